@@ -1,0 +1,1873 @@
+package app.animation;
+
+import util.TextFormatter;
+
+import common.ActivityHolder;
+
+import scores.ScoreStore;
+
+import config.AppFlags;
+
+import display.ScreenUtils;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.text.Html;
+import android.view.animation.Animation;
+import android.widget.RelativeLayout;
+
+import app.animation2.DifferentColorEndTask;
+import app.animation2.ExitRunnable;
+import app.animation2.FindCardEndTask;
+import app.animation2.FindNumbersEndTask;
+import app.animation2.ObservationParejasRunnable;
+import app.animation2.ObservationWordsRunnable;
+
+import app.game.click.GameClickListener2;
+import app.game.click.GameDatabaseHelper;
+import app.game.click.ProductInfo;
+
+import app.memory.callbacks.AnimatedActivityTask;
+import app.memory.callbacks.DelayedTextRunnable;
+import app.memory.callbacks.MemActivityRunnable;
+import app.memory.callbacks.MemPairsActivityRunnable;
+import app.memory.callbacks.ObservationHolder;
+
+import app.onboarding.GameTimer;
+
+import app.tasks.TaskRunnable;
+
+import handlers.AgilidadRunnable;
+import handlers.BrainMachineRunnable;
+import handlers.CalcuRunnable;
+import handlers.CalculoMentalRunnable;
+import handlers.CambioExactoRunnable;
+import handlers.NumRomanosClickListener;
+import handlers.NumRomanosRunnable;
+import handlers.SignoRunnable;
+
+import com.google.android.gms.internal.play_billing.n0_2;
+
+import renvitra.brain.games.Logica.LogicCodigoSecretoActivity;
+import renvitra.brain.games.Logica.LogicPanelOcultoActivity;
+import renvitra.brain.games.Logica.LogicPuzzleActivity;
+import renvitra.brain.games.Matematicas.MathAgilidadMentalActivity;
+import renvitra.brain.games.Matematicas.MathBrainMachine;
+import renvitra.brain.games.Matematicas.MathCalcu;
+import renvitra.brain.games.Matematicas.MathCalculoMentalActivity;
+import renvitra.brain.games.Matematicas.MathCambioExacto;
+import renvitra.brain.games.Matematicas.MathNumRomanosActivity;
+import renvitra.brain.games.Matematicas.MathParejasActivity;
+import renvitra.brain.games.Matematicas.MathSigno;
+import renvitra.brain.games.Memoria.MemCajaActivity;
+import renvitra.brain.games.Memoria.MemCortoPlazoActivity;
+import renvitra.brain.games.Memoria.MemJuegoParejasActivity;
+import renvitra.brain.games.Memoria.MemMemoriaInmediataActivity;
+import renvitra.brain.games.Memoria.MemRecordarCuadradosActivity;
+import renvitra.brain.games.Observacion.ObservacionDiferentColorActivity;
+import renvitra.brain.games.Observacion.ObservacionEncontrarCartaActivity;
+import renvitra.brain.games.Observacion.ObservacionEncontrarNumerosActivity;
+import renvitra.brain.games.Observacion.ObservacionRainActivity;
+import renvitra.brain.games.Observacion.ObservationCuadradosActivity;
+import renvitra.brain.games.Observacion.ObservationParejasActivity;
+import renvitra.brain.games.Observacion.ObservationWordsActivity;
+
+import java.text.DecimalFormat;
+
+/**
+ * Listener shared by all the game screens. Only the end event does work, and the index decides
+ * what to do: start a round, or show the result panel and record the score for one game.
+ */
+public final class AnimationEndListener implements Animation.AnimationListener {
+
+    public final int index;
+    public final Object owner;
+
+    /**
+     * The index selects the branch in onAnimationEnd. The owner must be of the type that branch
+     * casts to.
+     */
+    public AnimationEndListener(int i, Object obj) {
+        this.index = i;
+        this.owner = obj;
+    }
+    /**
+     * Result panel for index 11. The owner must be an ActivityHolder wrapping a
+     * MathParejasActivity.
+     */
+    private final void showParejasResult(Animation animation) {
+        MathParejasActivity activity = (MathParejasActivity) ((ActivityHolder) this.owner).activity;
+        int mode = MathParejasActivity.DEFAULT_MODE;
+        // When signed in, the score is submitted and the finished flag is set, so the local record
+        // is saved as already submitted. Otherwise a preference marks that some scores are still
+        // unsent.
+        if (activity.isSignedIn()) {
+            activity.submitScore(activity.getString(2131755355), activity.currentScore);
+            activity.finished = true;
+        } else {
+            TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
+        }
+        activity.titleText.setVisibility(4);
+        activity.panelLayout.setVisibility(4);
+        activity.resultLayout.setVisibility(0);
+        activity.resultLayout.startAnimation(activity.fadeAnimation);
+        activity.cardText1.setText(String.valueOf(activity.currentScore));
+        activity.cardText2.setText(String.valueOf(activity.wrongCount));
+        activity.cardText3.setText(String.valueOf(activity.correctCount));
+        // Share of wrong answers, rounded. With 3 wrong and 9 right, 3/12 gives 25%. With no
+        // answers the double division yields NaN, and Math.round turns that into 0, so 0% is
+        // shown.
+        int ratio = (int) Math.round(((double) activity.wrongCount / (activity.wrongCount + activity.correctCount)) * 100.0d);
+        activity.cardText4.setText(String.valueOf(ratio) + "%");
+        if (activity.isSignedIn()) {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
+            int bottomMargin = layoutParams.bottomMargin;
+            int leftOffset = activity.startButton.getLeft();
+            // The button's left edge is taken only the first time, while the field is still 0, and
+            // reused after that. Reading getLeft again after the margins change below would move
+            // the button a little further left on every game.
+            if (activity.lastSelection == 0) {
+                activity.lastSelection = leftOffset;
+            }
+            // Rule 9 aligns the button to the parent's left edge so the margin alone sets its
+            // position. The margin is the cached left minus a twelfth of the screen width. With a
+            // left of 400 px on a 1080 px screen, the margin is 400 - 90 = 310 px. The top margin
+            // is 20 dp and the bottom margin is kept.
+            layoutParams.addRule(9);
+            layoutParams.setMargins(activity.lastSelection - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+            activity.startButton.setLayoutParams(layoutParams);
+            activity.actionButton.setVisibility(0);
+            activity.actionButton.setOnClickListener(new GameClickListener2(11, activity));
+        }
+        activity.startButton.setVisibility(0);
+        activity.optionsLayout.setVisibility(0);
+        String gameKey = activity.gameId;
+        ProductInfo data = ScoreStore.getRecord(activity, gameKey);
+        // With no stored record, a zero score is shown in white and nothing is saved. Any other
+        // score is inserted and shown highlighted as a new best.
+        if (data == null) {
+            int current = activity.currentScore;
+            if (current == 0) {
+                activity.hintText.setText(activity.getString(2131755481));
+                activity.hintText.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.feedbackText.setText(String.valueOf(activity.currentScore));
+                activity.feedbackText.setTextColor(Color.parseColor("#FFFFFF"));
+            } else {
+                ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), activity.finished);
+                activity.hintText.setText(activity.getString(2131755583));
+                activity.hintText.setTextColor(Color.parseColor("#DBA901"));
+                activity.feedbackText.setText(String.valueOf(activity.currentScore));
+                activity.feedbackText.setTextColor(Color.parseColor("#DBA901"));
+            }
+        } else {
+            // The stored best must parse as an int, because Integer.valueOf throws on any other
+            // text. Only a strictly higher score replaces it. An equal score keeps the stored one
+            // and shows it in white.
+            int stored = Integer.valueOf(data.name);
+            int current2 = activity.currentScore;
+            if (stored < current2) {
+                ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), activity.finished);
+                activity.hintText.setText(activity.getString(2131755583));
+                activity.hintText.setTextColor(Color.parseColor("#DBA901"));
+                activity.feedbackText.setText(String.valueOf(activity.currentScore));
+                activity.feedbackText.setTextColor(Color.parseColor("#DBA901"));
+            } else {
+                activity.hintText.setText(activity.getString(2131755481));
+                activity.hintText.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.feedbackText.setText(data.name);
+                activity.feedbackText.setTextColor(Color.parseColor("#FFFFFF"));
+            }
+        }
+        // Cleared after the record is written, so the next game starts out as not submitted.
+        activity.finished = false;
+    }
+
+    private final void idleSlotA(Animation animation) {}
+
+    private final void idleSlotB(Animation animation) {}
+
+    private final void idleSlotC(Animation animation) {}
+
+    private final void idleSlotD(Animation animation) {}
+
+    private final void idleSlotE(Animation animation) {}
+
+    private final void idleSlotF(Animation animation) {}
+
+    private final void idleSlotG(Animation animation) {}
+
+    private final void idleSlotH(Animation animation) {}
+
+    private final void idleSlotI(Animation animation) {}
+
+    private final void idleSlotJ(Animation animation) {}
+
+    private final void idleSlotK(Animation animation) {}
+
+    private final void idleSlotL(Animation animation) {}
+
+    private final void idleSlotM(Animation animation) {}
+
+    private final void idleSlotN(Animation animation) {}
+
+    private final void idleSlotO(Animation animation) {}
+
+    private final void idleSlotP(Animation animation) {}
+
+    private final void idleSlotQ(Animation animation) {}
+
+    private final void idleSlotR(Animation animation) {}
+
+    private final void idleSlotS(Animation animation) {}
+
+    private final void idleSlotT(Animation animation) {}
+
+    private final void idleSlotU(Animation animation) {}
+
+    private final void idleSlotV(Animation animation) {}
+
+    private final void idleSlotW(Animation animation) {}
+
+    private final void idleSlotX(Animation animation) {}
+
+    private final void idleSlotY(Animation animation) {}
+
+    private final void idleSlotZ(Animation animation) {}
+
+    /**
+     * Result for index 13. The owner is a SignoRunnable. Leaderboard and achievement thresholds
+     * depend on difficulty 1, 2 or any other value.
+     */
+    private final void showSignoResult(Animation animation) {
+        MathSigno activity = ((SignoRunnable) this.owner).signo;
+        // Count finished games and show an interstitial once the counter reaches 2, unless ads are removed.
+        if (!AppFlags.adsRemoved) {
+            // The shared counter only grows until it reaches 2. From then on every finished game
+            // shows an interstitial, because nothing here lowers the counter again.
+            int count = n0_2.a;
+            if (count >= 2) {
+                activity.showInterstitial();
+            } else {
+                n0_2.a = count + 1;
+            }
+        }
+        activity.interstitialPending = true;
+        if (activity.isSignedIn()) {
+            int lvl = activity.difficulty;
+            if (lvl == 1) {
+                activity.submitScore(activity.getString(2131755367), activity.score);
+            } else if (lvl == 2) {
+                activity.submitScore(activity.getString(2131755369), activity.score);
+            } else {
+                activity.submitScore(activity.getString(2131755368), activity.score);
+            }
+            activity.newRecord = true;
+            int lvl2 = activity.difficulty;
+            // Only one of the three score achievements can be unlocked per game, the one matching
+            // the current difficulty. The incremental achievement below advances on every
+            // signed-in game.
+            if (lvl2 == 1 && activity.score >= 4000) {
+                activity.unlockAchievement(activity.getString(2131755041));
+            } else if (lvl2 == 2 && activity.score >= 4000) {
+                activity.unlockAchievement(activity.getString(2131755043));
+            } else if (lvl2 == 3 && activity.score >= 5000) {
+                activity.unlockAchievement(activity.getString(2131755042));
+            }
+            activity.incrementAchievement(activity.getString(2131755044));
+        } else {
+            TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
+        }
+        activity.hintText.setVisibility(4);
+        activity.adPanel.setVisibility(4);
+        activity.gamePanel.setVisibility(0);
+        activity.gamePanel.startAnimation(activity.bounceAnimation);
+        activity.scoreValue.setText(String.valueOf(activity.score));
+        activity.digitCell6.setText(String.valueOf(activity.wrongCount));
+        activity.digitCell7.setText(String.valueOf(activity.correctCount));
+        int ratio = (int) Math.round(((double) activity.wrongCount / (activity.correctCount + activity.wrongCount)) * 100.0d);
+        TextFormatter.setTextWithSuffix(ratio, new StringBuilder(), "%", activity.digitCell8);
+        // The stored best is read as a float so that the 75% threshold can be computed. With a
+        // best of 4000, minThreshold is round(4000 / 100 * 75) = 3000.
+        ProductInfo record = ScoreStore.getRecord(activity, activity.difficultyKey);
+        float maxScore = 0.0f;
+        int minThreshold = 0;
+        if (record != null) {
+            float value = Float.valueOf(record.name);
+            minThreshold = Math.round((value / 100.0f) * 75.0f);
+            maxScore = value;
+        }
+        // A score between 75% of the best and the best itself gets the near-record prompt once; otherwise the end screen is shown.
+        if (record == null || activity.timerRunning || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
+            activity.updateRecordDisplay();
+            activity.menuPanel.setVisibility(0);
+            activity.resultLayout.setVisibility(0);
+            activity.playButton.setVisibility(0);
+            if (activity.isSignedIn()) {
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.playButton.getLayoutParams();
+                int bottomMargin = layoutParams.bottomMargin;
+                int leftOffset = activity.playButton.getLeft();
+                // Same one-time capture of the button's left edge as on the other result screens,
+                // here stored in sessionCount.
+                if (activity.sessionCount == 0) {
+                    activity.sessionCount = leftOffset;
+                }
+                layoutParams.addRule(9);
+                layoutParams.setMargins(activity.sessionCount - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+                activity.playButton.setLayoutParams(layoutParams);
+                activity.menuButton.setVisibility(0);
+                activity.menuButton.setOnClickListener(new GameClickListener2(12, activity));
+                return;
+            }
+            return;
+        }
+        // Near-record prompt. The time limit sits between two string resources and the text is
+        // rendered as HTML. Setting timerRunning makes sure the prompt appears only once, because
+        // the next game end then takes the full end-screen branch.
+        activity.levelText.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.timeLimitSeconds) + activity.getString(2131755619)));
+        activity.adLayout.setVisibility(0);
+        activity.timerRunning = true;
+    }
+
+    private final void idleHookA(Animation animation) {}
+
+    private final void showLastPlaceholder(Animation animation) {
+    }
+
+    private final void idleStepL(Animation animation) {}
+
+    private final void idleStepM(Animation animation) {}
+
+    /**
+     * Result for index 15, memory box game. The owner is an AnimatedActivityTask. The score shown
+     * and saved is tickCount.
+     */
+    private final void showMemCajaResult(Animation animation) {
+        MemCajaActivity activity = ((AnimatedActivityTask) this.owner).activity;
+        if (!AppFlags.adsRemoved) {
+            int count = n0_2.a;
+            if (count >= 2) {
+                activity.showInterstitial();
+            } else {
+                n0_2.a = count + 1;
+            }
+        }
+        // gameStarted is set before the screen changes, whether or not ads are shown.
+        activity.gameStarted = true;
+        if (activity.isSignedIn()) {
+            int tier = activity.difficulty;
+            if (tier == 1) {
+                activity.submitScore(activity.getString(2131755407), activity.tickCount);
+            } else if (tier == 2) {
+                activity.submitScore(activity.getString(2131755409), activity.tickCount);
+            } else {
+                activity.submitScore(activity.getString(2131755408), activity.tickCount);
+            }
+            // Marks the record written below as submitted. It is cleared at the end of the method.
+            activity.loadingDone = true;
+        } else {
+            TextFormatter.savePreference(activity.prefs4, "todoSubido", "false");
+        }
+        activity.scoreLabel.setVisibility(4);
+        activity.resultPanel.setVisibility(4);
+        activity.infoLayout.setVisibility(0);
+        activity.infoLayout.startAnimation(activity.fadeInAnim);
+        activity.counterOne.setText(String.valueOf(activity.tickCount));
+        activity.counterTwo.setText(String.valueOf(activity.mistakeCount));
+        activity.counterThree.setText(String.valueOf(activity.pairCount));
+        // Mistakes as a share of all attempts. With 2 mistakes and 6 pairs, 2/8 gives 25%. With no
+        // attempts at all it shows 0%.
+        int ratio = (int) Math.round(((double) activity.mistakeCount / (activity.pairCount + activity.mistakeCount)) * 100.0d);
+        activity.counterFour.setText(String.valueOf(ratio) + "%");
+        if (activity.isSignedIn()) {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
+            int bottomMargin = layoutParams.bottomMargin;
+            int leftOffset = activity.startButton.getLeft();
+            // The start button's left edge is cached in roundIndex the first time and reused, so
+            // repeated games don't shift the button.
+            if (activity.roundIndex == 0) {
+                activity.roundIndex = leftOffset;
+            }
+            layoutParams.addRule(9);
+            layoutParams.setMargins(activity.roundIndex - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+            activity.startButton.setLayoutParams(layoutParams);
+            activity.menuButton.setVisibility(0);
+            activity.menuButton.setOnClickListener(new GameClickListener2(13, activity));
+        }
+        activity.helpLayout.setVisibility(0);
+        activity.startButton.setVisibility(0);
+        activity.buttonRow.setVisibility(0);
+        String gameKey = activity.levelKey;
+        ProductInfo data = ScoreStore.getRecord(activity, gameKey);
+        // With no record and a zero score, nothing is stored. A nonzero score is inserted as the
+        // first best.
+        if (data == null) {
+            int current = activity.tickCount;
+            if (current == 0) {
+                activity.pairsText.setText(activity.getString(2131755481));
+                activity.pairsText.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.matchesText.setText(String.valueOf(activity.tickCount));
+                activity.matchesText.setTextColor(Color.parseColor("#FFFFFF"));
+            } else {
+                ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), activity.loadingDone);
+                activity.pairsText.setText(activity.getString(2131755583));
+                activity.pairsText.setTextColor(Color.parseColor("#DBA901"));
+                activity.matchesText.setText(String.valueOf(activity.tickCount));
+                activity.matchesText.setTextColor(Color.parseColor("#DBA901"));
+            }
+        } else {
+            // The best is replaced only when the new tickCount is strictly greater.
+            int stored = Integer.valueOf(data.name);
+            int current2 = activity.tickCount;
+            if (stored < current2) {
+                ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), activity.loadingDone);
+                activity.pairsText.setText(activity.getString(2131755583));
+                activity.pairsText.setTextColor(Color.parseColor("#DBA901"));
+                activity.matchesText.setText(String.valueOf(activity.tickCount));
+                activity.matchesText.setTextColor(Color.parseColor("#DBA901"));
+            } else {
+                activity.pairsText.setText(activity.getString(2131755481));
+                activity.pairsText.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.matchesText.setText(data.name);
+                activity.matchesText.setTextColor(Color.parseColor("#FFFFFF"));
+            }
+        }
+        activity.loadingDone = false;
+    }
+
+    private final void idleStepN(Animation animation) {}
+
+    /**
+     * Result for index 16. The owner is a MemActivityRunnable. Here the percentage is correct
+     * answers over all answers.
+     */
+    private final void showMemCortoPlazoResult(Animation animation) {
+        MemCortoPlazoActivity activity = ((MemActivityRunnable) this.owner).activity;
+        if (!AppFlags.adsRemoved) {
+            int count = n0_2.a;
+            if (count >= 2) {
+                activity.showInterstitial();
+            } else {
+                n0_2.a = count + 1;
+            }
+        }
+        activity.adPending = true;
+        if (activity.isSignedIn()) {
+            activity.submitScore(activity.getString(2131755398), activity.score);
+            activity.scored = true;
+        } else {
+            TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
+        }
+        activity.footerText.setVisibility(4);
+        activity.startLayout.setVisibility(4);
+        activity.panelLayout.setVisibility(0);
+        activity.panelLayout.startAnimation(activity.hideAnimation);
+        activity.slotText1.setText(String.valueOf(activity.score));
+        activity.slotText2.setText(String.valueOf(activity.correctCount));
+        activity.slotText3.setText(String.valueOf(activity.wrongCount));
+        // Share of correct answers. With 9 right and 3 wrong, 9/12 gives 75%. With no answers it
+        // shows 0%.
+        int ratio = (int) Math.round(((double) activity.correctCount / (activity.wrongCount + activity.correctCount)) * 100.0d);
+        activity.slotText4.setText(String.valueOf(ratio) + "%");
+        if (activity.isSignedIn()) {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.playButton.getLayoutParams();
+            int bottomMargin = layoutParams.bottomMargin;
+            int leftOffset = activity.playButton.getLeft();
+            // The button's left edge is cached in pendingCount only while that field is 0.
+            if (activity.pendingCount == 0) {
+                activity.pendingCount = leftOffset;
+            }
+            layoutParams.addRule(9);
+            layoutParams.setMargins(activity.pendingCount - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+            activity.playButton.setLayoutParams(layoutParams);
+            activity.actionButton.setVisibility(0);
+            activity.actionButton.setOnClickListener(new GameClickListener2(14, activity));
+        }
+        activity.playButton.setVisibility(0);
+        activity.buttonRow.setVisibility(0);
+        String gameKey = activity.gameKey;
+        ProductInfo data = ScoreStore.getRecord(activity, gameKey);
+        // The record rules match the other screens: a zero score with no record is never stored,
+        // and a tie with the stored best is not written.
+        if (data == null) {
+            int current = activity.score;
+            if (current == 0) {
+                activity.statusView.setText(activity.getString(2131755481));
+                activity.statusView.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.messageView.setText(String.valueOf(activity.score));
+                activity.messageView.setTextColor(Color.parseColor("#FFFFFF"));
+            } else {
+                ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), activity.scored);
+                activity.statusView.setText(activity.getString(2131755583));
+                activity.statusView.setTextColor(Color.parseColor("#DBA901"));
+                activity.messageView.setText(String.valueOf(activity.score));
+                activity.messageView.setTextColor(Color.parseColor("#DBA901"));
+            }
+        } else {
+            int stored = Integer.valueOf(data.name);
+            int current2 = activity.score;
+            if (stored < current2) {
+                ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), activity.scored);
+                activity.statusView.setText(activity.getString(2131755583));
+                activity.statusView.setTextColor(Color.parseColor("#DBA901"));
+                activity.messageView.setText(String.valueOf(activity.score));
+                activity.messageView.setTextColor(Color.parseColor("#DBA901"));
+            } else {
+                activity.statusView.setText(activity.getString(2131755481));
+                activity.statusView.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.messageView.setText(data.name);
+                activity.messageView.setTextColor(Color.parseColor("#FFFFFF"));
+            }
+        }
+        activity.scored = false;
+    }
+
+    private final void idleStepO(Animation animation) {}
+
+    /**
+     * Result for index 17, pairs memory game. The owner is a MemPairsActivityRunnable. pairsFound
+     * is the score.
+     */
+    private final void showMemJuegoParejasResult(Animation animation) {
+        MemJuegoParejasActivity activity = ((MemPairsActivityRunnable) this.owner).activity;
+        if (!AppFlags.adsRemoved) {
+            int count = n0_2.a;
+            if (count >= 2) {
+                activity.showInterstitial();
+            } else {
+                n0_2.a = count + 1;
+            }
+        }
+        activity.gameStarted = true;
+        if (activity.isSignedIn()) {
+            int lvl = activity.difficultyLevel;
+            if (lvl == 1) {
+                activity.submitScore(activity.getString(2131755358), activity.pairsFound);
+            } else if (lvl == 2) {
+                activity.submitScore(activity.getString(2131755360), activity.pairsFound);
+            } else {
+                activity.submitScore(activity.getString(2131755359), activity.pairsFound);
+            }
+            activity.timerRunning = true;
+            int lvl2 = activity.difficultyLevel;
+            if (lvl2 == 1 && activity.pairsFound >= 6000) {
+                activity.unlockAchievement(activity.getString(2131755056));
+            } else if (lvl2 == 2 && activity.pairsFound >= 6000) {
+                activity.unlockAchievement(activity.getString(2131755058));
+            } else if (lvl2 == 3 && activity.pairsFound >= 6000) {
+                activity.unlockAchievement(activity.getString(2131755057));
+            }
+            // levelIndex counts from 0, so this unlocks once the ninth level (index 8) is reached.
+            if (activity.levelIndex + 1 >= 9) {
+                activity.unlockAchievement(activity.getString(2131755059));
+            }
+            activity.incrementAchievement(activity.getString(2131755053));
+        } else {
+            TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
+        }
+        activity.statusLabel.setVisibility(4);
+        activity.introLayout.setVisibility(4);
+        activity.panelLayout.setVisibility(0);
+        activity.panelLayout.startAnimation(activity.wrongAnimation);
+        activity.clockDigit1.setText(String.valueOf(activity.pairsFound));
+        // Wrong taps as a share of all taps. With 1 wrong in 5 taps, the result is 20%.
+        int ratio = (int) Math.round(((double) activity.wrongCount / (activity.wrongCount + activity.tapCount)) * 100.0d);
+        TextFormatter.setTextWithSuffix(ratio, new StringBuilder(), "%", activity.clockDigit2);
+        // The level index is shown counting from 1.
+        activity.clockDigit3.setText(String.valueOf(activity.levelIndex + 1));
+        activity.clockDigit4.setText(String.valueOf(activity.matchCount) + "x");
+        if (activity.isSignedIn()) {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.playButton.getLayoutParams();
+            int bottomMargin = layoutParams.bottomMargin;
+            int leftOffset = activity.playButton.getLeft();
+            // The button's left edge is cached once in lastCardIndex.
+            if (activity.lastCardIndex == 0) {
+                activity.lastCardIndex = leftOffset;
+            }
+            layoutParams.addRule(9);
+            layoutParams.setMargins(activity.lastCardIndex - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+            activity.playButton.setLayoutParams(layoutParams);
+            activity.menuButton.setVisibility(0);
+            activity.menuButton.setOnClickListener(new GameClickListener2(15, activity));
+        }
+        activity.bottomLayout.setVisibility(0);
+        activity.difficultyLayout.setVisibility(0);
+        activity.playButton.setVisibility(0);
+        String gameKey = activity.prefKey;
+        ProductInfo data = ScoreStore.getRecord(activity, gameKey);
+        if (data == null) {
+            int current = activity.pairsFound;
+            if (current == 0) {
+                activity.scoreLabel.setText(activity.getString(2131755481));
+                activity.scoreLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.timeLabel.setText(String.valueOf(activity.pairsFound));
+                activity.timeLabel.setTextColor(Color.parseColor("#FFFFFF"));
+            } else {
+                // timerRunning works here as the submitted flag for the saved record. It is reset
+                // at the end.
+                ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), activity.timerRunning);
+                activity.scoreLabel.setText(activity.getString(2131755583));
+                activity.scoreLabel.setTextColor(Color.parseColor("#DBA901"));
+                activity.timeLabel.setText(String.valueOf(activity.pairsFound));
+                activity.timeLabel.setTextColor(Color.parseColor("#DBA901"));
+            }
+        } else {
+            int stored = Integer.valueOf(data.name);
+            int current2 = activity.pairsFound;
+            if (stored < current2) {
+                ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), activity.timerRunning);
+                activity.scoreLabel.setText(activity.getString(2131755583));
+                activity.scoreLabel.setTextColor(Color.parseColor("#DBA901"));
+                activity.timeLabel.setText(String.valueOf(activity.pairsFound));
+                activity.timeLabel.setTextColor(Color.parseColor("#DBA901"));
+            } else {
+                activity.scoreLabel.setText(activity.getString(2131755481));
+                activity.scoreLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.timeLabel.setText(data.name);
+                activity.timeLabel.setTextColor(Color.parseColor("#FFFFFF"));
+            }
+        }
+        activity.timerRunning = false;
+    }
+
+    private final void idleStepP(Animation animation) {}
+
+    /**
+     * Result for index 20. The owner is a DifferentColorEndTask. The average time per hit assumes
+     * a 60 second round.
+     */
+    private final void showDiferentColorResult(Animation animation) {
+        ObservacionDiferentColorActivity activity = ((DifferentColorEndTask) this.owner).activity;
+        if (!AppFlags.adsRemoved) {
+            int count = n0_2.a;
+            if (count >= 2) {
+                activity.showInterstitial();
+            } else {
+                n0_2.a = count + 1;
+            }
+        }
+        activity.gameStarted = true;
+        // The time per hit is computed before the zero check. With a streak of 0 the division
+        // gives Infinity, which is never displayed because the label then shows "0 s".
+        Double secondsPerHit = Double.valueOf(60.0d / activity.streak);
+        if (activity.isSignedIn()) {
+            activity.submitScore(activity.getString(2131755351), activity.score);
+            activity.newRecord = true;
+        } else {
+            TextFormatter.savePreference(activity.prefs7, "todoSubido", "false");
+        }
+        activity.timerLabel.setVisibility(4);
+        activity.panelY.setVisibility(4);
+        activity.panelX.setVisibility(0);
+        activity.panelX.startAnimation(activity.hideAnim);
+        activity.titleTextA.setText(String.valueOf(activity.score));
+        activity.titleTextB.setText(String.valueOf(activity.streak));
+        if (activity.streak == 0) {
+            activity.titleTextC.setText("0 s");
+        } else {
+            // "#.##" keeps at most two decimals and drops trailing zeros. With a streak of 7, 60 /
+            // 7 is shown as "8.57 s". With a streak of 12 it is shown as "5 s".
+            DecimalFormat df = new DecimalFormat("#.##");
+            activity.titleTextC.setText(df.format(secondsPerHit) + " s");
+        }
+        ProductInfo record = ScoreStore.getRecord(activity, activity.prefKey);
+        float maxScore = 0.0f;
+        int minThreshold = 0;
+        if (record != null) {
+            float value = Float.valueOf(record.name);
+            // 75% of the stored best. A best of 2000 gives a threshold of 1500.
+            minThreshold = Math.round((value / 100.0f) * 75.0f);
+            maxScore = value;
+        }
+        // wrongAnswer is the once-only flag for the near-record prompt on this screen. It is set
+        // when the prompt is shown.
+        if (record == null || activity.wrongAnswer || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
+            activity.updateRecordDisplay();
+            activity.buttonRowR.setVisibility(0);
+            activity.startButton.setVisibility(0);
+            if (activity.isSignedIn()) {
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
+                int bottomMargin = layoutParams.bottomMargin;
+                int leftOffset = activity.startButton.getLeft();
+                // The button's left edge is cached once in unusedCounter.
+                if (activity.unusedCounter == 0) {
+                    activity.unusedCounter = leftOffset;
+                }
+                layoutParams.addRule(9);
+                layoutParams.setMargins(activity.unusedCounter - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+                activity.startButton.setLayoutParams(layoutParams);
+                activity.helpButton.setVisibility(0);
+                activity.helpButton.setOnClickListener(new GameClickListener2(21, activity));
+                return;
+            }
+            return;
+        }
+        activity.statusViewX.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.totalSeconds) + activity.getString(2131755619)));
+        activity.buttonRowP.setVisibility(0);
+        activity.wrongAnswer = true;
+    }
+
+    private final void idleStepQ(Animation animation) {}
+
+    private final void idleStepR(Animation animation) {}
+
+    /**
+     * Result for index 21. The owner is a FindCardEndTask. The time per move assumes a 60 second
+     * round. timeUp is the once-only prompt flag.
+     */
+    private final void showEncontrarCartaResult(Animation animation) {
+        ObservacionEncontrarCartaActivity activity = ((FindCardEndTask) this.owner).activity;
+        if (!AppFlags.adsRemoved) {
+            int count = n0_2.a;
+            if (count >= 2) {
+                activity.showInterstitial();
+            } else {
+                n0_2.a = count + 1;
+            }
+        }
+        activity.needsAd = true;
+        Double secondsPerHit = Double.valueOf(60.0d / activity.moves);
+        if (activity.isSignedIn()) {
+            activity.submitScore(activity.getString(2131755397), activity.score);
+            activity.scoreChanged = true;
+        } else {
+            TextFormatter.savePreference(activity.prefs8, "todoSubido", "false");
+        }
+        activity.bonusText.setVisibility(4);
+        activity.panelLayout.setVisibility(4);
+        activity.overlayLayout.setVisibility(0);
+        activity.overlayLayout.startAnimation(activity.hideCardAnimation);
+        activity.digitText1.setText(String.valueOf(activity.score));
+        activity.digitText2.setText(String.valueOf(activity.moves));
+        // With zero moves the quotient is Infinity, so a literal "0 s" is shown instead.
+        if (activity.moves == 0) {
+            activity.digitText3.setText("0 s");
+        } else {
+            DecimalFormat df = new DecimalFormat("#.##");
+            activity.digitText3.setText(df.format(secondsPerHit) + " s");
+        }
+        ProductInfo record = ScoreStore.getRecord(activity, activity.gameKey);
+        float maxScore = 0.0f;
+        int minThreshold = 0;
+        if (record != null) {
+            float value = Float.valueOf(record.name);
+            minThreshold = Math.round((value / 100.0f) * 75.0f);
+            maxScore = value;
+        }
+        // Same decision as the other prompt screens: the near-record prompt is shown only for
+        // scores from 75% of the best up to the best itself, and only once.
+        if (record == null || activity.timeUp || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
+            activity.updateRecordDisplay();
+            activity.rightLayout.setVisibility(0);
+            activity.startButton.setVisibility(0);
+            if (activity.isSignedIn()) {
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
+                int bottomMargin = layoutParams.bottomMargin;
+                int leftOffset = activity.startButton.getLeft();
+                if (activity.pendingCount == 0) {
+                    activity.pendingCount = leftOffset;
+                }
+                layoutParams.addRule(9);
+                layoutParams.setMargins(activity.pendingCount - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+                activity.startButton.setLayoutParams(layoutParams);
+                activity.hintButton.setVisibility(0);
+                activity.hintButton.setOnClickListener(new GameClickListener2(22, activity));
+                return;
+            }
+            return;
+        }
+        activity.labelText2.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.totalSeconds) + activity.getString(2131755619)));
+        activity.bottomLayout.setVisibility(0);
+        activity.timeUp = true;
+    }
+
+    private final void idleStepS(Animation animation) {}
+
+    /**
+     * Result for index 22. The owner is a FindNumbersEndTask. gameOver is the once-only prompt
+     * flag.
+     */
+    private final void showEncontrarNumerosResult(Animation animation) {
+        ObservacionEncontrarNumerosActivity activity = ((FindNumbersEndTask) this.owner).activity;
+        if (!AppFlags.adsRemoved) {
+            int count = n0_2.a;
+            if (count >= 2) {
+                activity.showInterstitial();
+            } else {
+                n0_2.a = count + 1;
+            }
+        }
+        activity.interstitialPending = true;
+        Double secondsPerHit = Double.valueOf(60.0d / activity.hits);
+        if (activity.isSignedIn()) {
+            activity.submitScore(activity.getString(2131755356), activity.score);
+            activity.isNewRecord = true;
+            // Score achievement at 3500 or more. It is checked only when signed in.
+            if (activity.score >= 3500) {
+                activity.unlockAchievement(activity.getString(2131755060));
+            }
+            activity.incrementAchievement(activity.getString(2131755055));
+        } else {
+            TextFormatter.savePreference(activity.prefs9, "todoSubido", "false");
+        }
+        activity.titleFontLabel.setVisibility(4);
+        activity.rewardLayout.setVisibility(4);
+        activity.panelLayout.setVisibility(0);
+        activity.panelLayout.startAnimation(activity.bounceAnim);
+        activity.numberLabel4.setText(String.valueOf(activity.score));
+        activity.numberLabel5.setText(String.valueOf(activity.hits));
+        // With zero hits, "0 s" replaces the infinite quotient.
+        if (activity.hits == 0) {
+            activity.numberLabel6.setText("0 s");
+        } else {
+            DecimalFormat df = new DecimalFormat("#.##");
+            activity.numberLabel6.setText(df.format(secondsPerHit) + " s");
+        }
+        ProductInfo record = ScoreStore.getRecord(activity, activity.recordKey);
+        float maxScore = 0.0f;
+        int minThreshold = 0;
+        if (record != null) {
+            float value = Float.valueOf(record.name);
+            minThreshold = Math.round((value / 100.0f) * 75.0f);
+            maxScore = value;
+        }
+        if (record == null || activity.gameOver || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
+            activity.updateRecordDisplay();
+            activity.hiddenLayout.setVisibility(0);
+            activity.startButton.setVisibility(0);
+            if (activity.isSignedIn()) {
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
+                int bottomMargin = layoutParams.bottomMargin;
+                int leftOffset = activity.startButton.getLeft();
+                if (activity.roundCounter == 0) {
+                    activity.roundCounter = leftOffset;
+                }
+                layoutParams.addRule(9);
+                layoutParams.setMargins(activity.roundCounter - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+                activity.startButton.setLayoutParams(layoutParams);
+                activity.closeButton.setVisibility(0);
+                activity.closeButton.setOnClickListener(new GameClickListener2(23, activity));
+                return;
+            }
+            return;
+        }
+        activity.statusLabel.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.timeLimitSeconds) + activity.getString(2131755619)));
+        activity.overlayLayout.setVisibility(0);
+        activity.gameOver = true;
+    }
+
+    private final void idleStepT(Animation animation) {}
+
+    private final void idleStepU(Animation animation) {}
+
+    /**
+     * Result for index 23, rain game. The owner is an ObservationHolder. The leaderboard depends
+     * on difficulty.
+     */
+    private final void showRainResult(Animation animation) {
+        ObservacionRainActivity activity = (ObservacionRainActivity) ((ObservationHolder) this.owner).activity;
+        int mode = ObservacionRainActivity.INITIAL_ZERO;
+        if (activity.isSignedIn()) {
+            int lvl = activity.difficulty;
+            if (lvl == 1) {
+                activity.submitScore(activity.getString(2131755364), activity.score);
+            } else if (lvl == 2) {
+                activity.submitScore(activity.getString(2131755366), activity.score);
+            } else {
+                activity.submitScore(activity.getString(2131755365), activity.score);
+            }
+            activity.finished = true;
+        } else {
+            TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
+        }
+        activity.titleText.setVisibility(4);
+        activity.startLayout.setVisibility(4);
+        activity.overlayLayout.setVisibility(0);
+        activity.overlayLayout.startAnimation(activity.fadeInAnimation);
+        activity.slotLabel5.setText(String.valueOf(activity.score));
+        activity.slotLabel6.setText(String.valueOf(activity.coinCount));
+        activity.slotLabel7.setText(String.valueOf(activity.missCount));
+        // Caught coins as a share of coins plus misses. With 8 caught and 2 missed, the result is
+        // 80%.
+        int ratio = (int) Math.round(((double) activity.coinCount / (activity.missCount + activity.coinCount)) * 100.0d);
+        activity.slotLabel8.setText(String.valueOf(ratio) + "%");
+        if (activity.isSignedIn()) {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
+            int bottomMargin = layoutParams.bottomMargin;
+            int leftOffset = activity.startButton.getLeft();
+            // The button's left edge is cached once in counter.
+            if (activity.counter == 0) {
+                activity.counter = leftOffset;
+            }
+            layoutParams.addRule(9);
+            layoutParams.setMargins(activity.counter - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+            activity.startButton.setLayoutParams(layoutParams);
+            activity.exitButton.setVisibility(0);
+            activity.exitButton.setOnClickListener(new GameClickListener2(24, activity));
+        }
+        activity.instructionsLayout.setVisibility(0);
+        activity.startButton.setVisibility(0);
+        activity.menuLayout.setVisibility(0);
+        String gameKey = activity.difficultyKey;
+        ProductInfo data = ScoreStore.getRecord(activity, gameKey);
+        if (data == null) {
+            int current = activity.score;
+            if (current == 0) {
+                activity.resultTextA.setText(activity.getString(2131755481));
+                activity.resultTextA.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.resultTextB.setText(String.valueOf(activity.score));
+                activity.resultTextB.setTextColor(Color.parseColor("#FFFFFF"));
+            } else {
+                // finished marks the stored record as submitted. It is cleared at the end of the
+                // method.
+                ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), activity.finished);
+                activity.resultTextA.setText(activity.getString(2131755583));
+                activity.resultTextA.setTextColor(Color.parseColor("#DBA901"));
+                activity.resultTextB.setText(String.valueOf(activity.score));
+                activity.resultTextB.setTextColor(Color.parseColor("#DBA901"));
+            }
+        } else {
+            int stored = Integer.valueOf(data.name);
+            int current2 = activity.score;
+            if (stored < current2) {
+                ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), activity.finished);
+                activity.resultTextA.setText(activity.getString(2131755583));
+                activity.resultTextA.setTextColor(Color.parseColor("#DBA901"));
+                activity.resultTextB.setText(String.valueOf(activity.score));
+                activity.resultTextB.setTextColor(Color.parseColor("#DBA901"));
+            } else {
+                activity.resultTextA.setText(activity.getString(2131755481));
+                activity.resultTextA.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.resultTextB.setText(data.name);
+                activity.resultTextB.setTextColor(Color.parseColor("#FFFFFF"));
+            }
+        }
+        activity.finished = false;
+    }
+
+    private final void idleHookB(Animation animation) {}
+
+    private final void idleHookC(Animation animation) {}
+
+    private final void idleHookD(Animation animation) {}
+
+    private final void idleHookE(Animation animation) {}
+
+    private final void idleHookF(Animation animation) {}
+
+    private final void idleHookG(Animation animation) {}
+
+    private final void idleHookH(Animation animation) {}
+
+    private final void idleHookI(Animation animation) {}
+
+    private final void idleHookJ(Animation animation) {}
+
+    private final void idleHookK(Animation animation) {}
+
+    private final void idleHookL(Animation animation) {}
+
+    private final void idleHookM(Animation animation) {}
+
+    /**
+     * Result for index 25. The owner is an ExitRunnable. The time per hit here uses a 90 second
+     * round, not 60.
+     */
+    private final void showCuadradosResult(Animation animation) {
+        ObservationCuadradosActivity activity = ((ExitRunnable) this.owner).activity;
+        if (!AppFlags.adsRemoved) {
+            int count = n0_2.a;
+            if (count >= 2) {
+                activity.showInterstitial();
+            } else {
+                n0_2.a = count + 1;
+            }
+        }
+        activity.gameRunning = true;
+        if (activity.isSignedIn()) {
+            activity.submitScore(activity.getString(2131755362), activity.score);
+            activity.newRecord = true;
+            if (activity.score >= 5000) {
+                activity.unlockAchievement(activity.getString(2131755084));
+            }
+            activity.incrementAchievement(activity.getString(2131755067));
+        } else {
+            TextFormatter.savePreference(activity.prefs10, "todoSubido", "false");
+        }
+        activity.timerLabel.setVisibility(4);
+        activity.endPanel.setVisibility(4);
+        activity.messagePanel.setVisibility(0);
+        activity.messagePanel.startAnimation(activity.pulseAnimation);
+        activity.titleText.setText(String.valueOf(activity.score));
+        activity.footerText.setText(String.valueOf(activity.progress));
+        activity.bigLabelE.setText(String.valueOf(activity.streak));
+        // With a streak of 9, 90 / 9 is shown as "10 s". With a streak of 0, "0 s" is shown.
+        Double secondsPerHit = Double.valueOf(90.0d / activity.streak);
+        if (activity.streak == 0) {
+            activity.recordStatus.setText("0 s");
+        } else {
+            DecimalFormat df = new DecimalFormat("#.##");
+            activity.recordStatus.setText(df.format(secondsPerHit) + " s");
+        }
+        ProductInfo record = ScoreStore.getRecord(activity, activity.gameKey);
+        float maxScore = 0.0f;
+        int minThreshold = 0;
+        if (record != null) {
+            float value = Float.valueOf(record.name);
+            minThreshold = Math.round((value / 100.0f) * 75.0f);
+            maxScore = value;
+        }
+        // timerRunning is the once-only prompt flag for this screen.
+        if (record == null || activity.timerRunning || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
+            activity.updateRecordDisplay();
+            activity.buttonRowB.setVisibility(0);
+            activity.primaryButton.setVisibility(0);
+            if (activity.isSignedIn()) {
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.primaryButton.getLayoutParams();
+                int bottomMargin = layoutParams.bottomMargin;
+                int leftOffset = activity.primaryButton.getLeft();
+                // The button's left edge is cached once in tapCount.
+                if (activity.tapCount == 0) {
+                    activity.tapCount = leftOffset;
+                }
+                layoutParams.addRule(9);
+                layoutParams.setMargins(activity.tapCount - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+                activity.primaryButton.setLayoutParams(layoutParams);
+                activity.secondaryButton.setVisibility(0);
+                activity.secondaryButton.setOnClickListener(new GameClickListener2(25, activity));
+                return;
+            }
+            return;
+        }
+        activity.bestLabel.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.secondsPerRound) + activity.getString(2131755619)));
+        activity.fadeLayout.setVisibility(0);
+        activity.timerRunning = true;
+    }
+
+    private final void idleHookN(Animation animation) {}
+
+    private final void idleHookO(Animation animation) {}
+
+    /**
+     * Result for index 27. The owner is an ObservationParejasRunnable. Records are always saved
+     * with the submitted flag set to false, whatever the sign-in state.
+     */
+    private final void showParejasObsResult(Animation animation) {
+        ObservationParejasActivity activity = ((ObservationParejasRunnable) this.owner).activity;
+        if (!AppFlags.adsRemoved) {
+            int count = n0_2.a;
+            if (count >= 2) {
+                activity.showInterstitial();
+            } else {
+                n0_2.a = count + 1;
+            }
+        }
+        activity.adPending = true;
+        if (activity.isSignedIn()) {
+            activity.submitScore(activity.getString(2131755406), activity.score);
+            // Two separate achievements: one for a score of 10000 or more, one for reaching level
+            // 5. Both can unlock in the same game.
+            if (activity.score >= 10000) {
+                activity.unlockAchievement(activity.getString(2131755083));
+            }
+            if (activity.level >= 5) {
+                activity.unlockAchievement(activity.getString(2131755045));
+            }
+            activity.incrementAchievement(activity.getString(2131755071));
+        } else {
+            TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
+        }
+        activity.statusText.setVisibility(4);
+        activity.gameLayout.setVisibility(4);
+        activity.resultLayout.setVisibility(0);
+        activity.resultLayout.startAnimation(activity.fadeInAnimation);
+        activity.scoreText.setText(String.valueOf(activity.score));
+        // Correct answers as a share of all answers. With no answers it shows 0%.
+        int ratio = (int) Math.round(((double) activity.correctCount / (activity.wrongCount + activity.correctCount)) * 100.0d);
+        TextFormatter.setTextWithSuffix(ratio, new StringBuilder(), "%", activity.accuracyText);
+        activity.streakText.setText(String.valueOf(activity.maxStreak));
+        activity.levelText.setText(String.valueOf(activity.level));
+        if (activity.isSignedIn()) {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
+            int bottomMargin = layoutParams.bottomMargin;
+            int leftOffset = activity.startButton.getLeft();
+            if (activity.startButtonLeft == 0) {
+                activity.startButtonLeft = leftOffset;
+            }
+            layoutParams.addRule(9);
+            layoutParams.setMargins(activity.startButtonLeft - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+            activity.startButton.setLayoutParams(layoutParams);
+            activity.menuButton.setVisibility(0);
+            activity.menuButton.setOnClickListener(new GameClickListener2(26, activity));
+        }
+        activity.startButton.setVisibility(0);
+        activity.buttonRow.setVisibility(0);
+        String gameKey = activity.gameKey;
+        ProductInfo data = ScoreStore.getRecord(activity, gameKey);
+        // This method returns straight from each record branch, so nothing runs after the record
+        // is handled.
+        if (data == null) {
+            int current = activity.score;
+            if (current == 0) {
+                activity.recordLabel.setText(activity.getString(2131755481));
+                activity.recordLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.recordValue.setText(String.valueOf(activity.score));
+                activity.recordValue.setTextColor(Color.parseColor("#FFFFFF"));
+                return;
+            }
+            ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), false);
+            activity.recordLabel.setText(activity.getString(2131755583));
+            activity.recordLabel.setTextColor(Color.parseColor("#DBA901"));
+            activity.recordValue.setText(String.valueOf(activity.score));
+            activity.recordValue.setTextColor(Color.parseColor("#DBA901"));
+            return;
+        }
+        int stored = Integer.valueOf(data.name);
+        int current2 = activity.score;
+        if (stored < current2) {
+            ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), false);
+            activity.recordLabel.setText(activity.getString(2131755583));
+            activity.recordLabel.setTextColor(Color.parseColor("#DBA901"));
+            activity.recordValue.setText(String.valueOf(activity.score));
+            activity.recordValue.setTextColor(Color.parseColor("#DBA901"));
+            return;
+        }
+        activity.recordLabel.setText(activity.getString(2131755481));
+        activity.recordLabel.setTextColor(Color.parseColor("#FFFFFF"));
+        activity.recordValue.setText(data.name);
+        activity.recordValue.setTextColor(Color.parseColor("#FFFFFF"));
+    }
+
+    private final void idleStepV(Animation animation) {}
+
+    private final void idleStepW(Animation animation) {}
+
+    private final void idleStepX(Animation animation) {}
+
+    private final void idleStepY(Animation animation) {}
+
+    private final void idleStepZ(Animation animation) {}
+
+    private final void idleHookP(Animation animation) {}
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        int i = this.index;
+        // The index given at construction picks the screen and the action. Each case casts the
+        // owner to a different holder type, so the index and the owner type must be chosen
+        // together: a mismatch throws ClassCastException when the animation ends.
+        switch (i) {
+            case 0: {
+                // Case 0 only starts the game. The activity is reached through the holder's task,
+                // and its start button is passed as the view, as a click would pass it.
+                LogicCodigoSecretoActivity activity = (LogicCodigoSecretoActivity) ((TaskRunnable) ((ActivityHolder) this.owner).activity).second;
+                activity.startGame(activity.startButton);
+                return;
+            }
+            case 1: {
+                LogicPanelOcultoActivity activity = (LogicPanelOcultoActivity) ((TaskRunnable) ((ActivityHolder) this.owner).activity).second;
+                activity.startGame(activity.startButton);
+                return;
+            }
+            case 2: {
+                // Index 2 shows an ad or advances the counter, then hands the result screen to the
+                // activity reached through the timer in the holder.
+                ActivityHolder holder = (ActivityHolder) this.owner;
+                if (!AppFlags.adsRemoved) {
+                    int count = n0_2.a;
+                    if (count >= 2) {
+                        ((LogicPanelOcultoActivity) ((GameTimer) holder.activity).activity).showInterstitial();
+                    } else {
+                        n0_2.a = count + 1;
+                    }
+                }
+                LogicPanelOcultoActivity.showResult((LogicPanelOcultoActivity) ((GameTimer) holder.activity).activity);
+                return;
+            }
+            case 3: {
+                // Index 3 works the same way for the puzzle game, through the runnable's activity.
+                ResultRunnable runnable = (ResultRunnable) this.owner;
+                if (!AppFlags.adsRemoved) {
+                    int count = n0_2.a;
+                    if (count >= 2) {
+                        runnable.activity.showInterstitial();
+                    } else {
+                        n0_2.a = count + 1;
+                    }
+                }
+                LogicPuzzleActivity.showGameResult(runnable.activity);
+                return;
+            }
+            case 4: {
+                // Index 4, mental agility. This screen has no local high-score write. Instead it
+                // uses the near-record prompt with gameOver as the once-only flag.
+                AgilidadRunnable runnable = (AgilidadRunnable) this.owner;
+                MathAgilidadMentalActivity activity = runnable.activity;
+                if (!AppFlags.adsRemoved) {
+                    int count = n0_2.a;
+                    if (count >= 2) {
+                        activity.showInterstitial();
+                    } else {
+                        n0_2.a = count + 1;
+                    }
+                }
+                activity.adPending = true;
+                if (activity.isSignedIn()) {
+                    activity.submitScore(activity.getString(2131755376), activity.score);
+                    activity.recordPending = true;
+                } else {
+                    TextFormatter.savePreference(activity.prefs3, "todoSubido", "false");
+                }
+                activity.hintText.setVisibility(4);
+                activity.overlayLayout.setVisibility(4);
+                activity.answerPanel.setVisibility(0);
+                activity.answerPanel.startAnimation(activity.slideInAnimation);
+                activity.bubbleText5.setText(String.valueOf(activity.score));
+                activity.bubbleText6.setText(String.valueOf(activity.wrongCount));
+                activity.bubbleText7.setText(String.valueOf(activity.correctCount));
+                // Wrong answers over all answers. With 4 wrong and 16 right, the result is 20%.
+                int ratio = (int) Math.round(((double) activity.wrongCount / (activity.correctCount + activity.wrongCount)) * 100.0d);
+                TextFormatter.setTextWithSuffix(ratio, new StringBuilder(), "%", activity.bubbleText8);
+                ProductInfo record = ScoreStore.getRecord(activity, activity.gameKey);
+                float maxScore = 0.0f;
+                int minThreshold = 0;
+                if (record != null) {
+                    float value = Float.valueOf(record.name);
+                    minThreshold = Math.round((value / 100.0f) * 75.0f);
+                    maxScore = value;
+                }
+                if (record == null || activity.gameOver || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
+                    activity.updateRecordDisplay();
+                    activity.panelLayout.setVisibility(0);
+                    activity.startButton.setVisibility(0);
+                    if (activity.isSignedIn()) {
+                        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
+                        int bottomMargin = layoutParams.bottomMargin;
+                        int leftOffset = activity.startButton.getLeft();
+                        // The button's left edge is cached once in pendingLevel. The width comes
+                        // from the activity's own screenWidth field.
+                        if (activity.pendingLevel == 0) {
+                            activity.pendingLevel = leftOffset;
+                        }
+                        layoutParams.addRule(9);
+                        layoutParams.setMargins(activity.pendingLevel - activity.screenWidth / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+                        activity.startButton.setLayoutParams(layoutParams);
+                        activity.helpButton.setVisibility(0);
+                        activity.helpButton.setOnClickListener(new GameClickListener2(6, activity));
+                        return;
+                    }
+                    return;
+                }
+                activity.subtitleText.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.timeLimitSeconds) + activity.getString(2131755619)));
+                activity.fadeLayout.setVisibility(0);
+                activity.gameOver = true;
+                return;
+            }
+            case 5: {
+                // Index 5 reads and writes the scores table directly. It needs columns in the
+                // order id, game name, best score, submitted flag, and the table must exist.
+                BrainMachineRunnable runnable = (BrainMachineRunnable) this.owner;
+                MathBrainMachine machine = runnable.machine;
+                if (!AppFlags.adsRemoved) {
+                    int count = n0_2.a;
+                    if (count >= 2) {
+                        machine.showInterstitial();
+                    } else {
+                        n0_2.a = count + 1;
+                    }
+                }
+                String gameId = machine.gameId;
+                machine.adPending = true;
+                machine.startButton.setVisibility(0);
+                Double secondsPerHit;
+                {
+                    // The same quotient feeds the achievement check. 60 / 12 = 5.0 meets the 5
+                    // second limit, so the achievement needs 12 or more rounds. With 0 rounds the
+                    // quotient is Infinity and the check fails.
+                    double secondsObj = 60.0d / machine.roundCount;
+                    secondsPerHit = Double.valueOf(secondsObj);
+                    if (machine.isSignedIn()) {
+                        machine.submitScore(machine.getString(2131755375), machine.score);
+                        machine.finished = true;
+                        if (machine.score >= 2000) {
+                            machine.unlockAchievement(machine.getString(2131755068));
+                        }
+                        if (secondsObj <= 5.0d) {
+                            machine.unlockAchievement(machine.getString(2131755054));
+                        }
+                        machine.incrementAchievement(machine.getString(2131755082));
+                    } else {
+                        TextFormatter.savePreference(machine.preferences, "todoSubido", "false");
+                    }
+                    machine.hintLabel.setVisibility(4);
+                    machine.boardLayout.setVisibility(4);
+                    machine.resultLayout.setVisibility(0);
+                    machine.resultLayout.startAnimation(machine.slideInAnimation);
+                    machine.slotText5.setText(String.valueOf(machine.score));
+                    machine.slotText6.setText(String.valueOf(machine.roundCount));
+                    if (machine.roundCount == 0) {
+                        machine.slotText7.setText("0 s");
+                    } else {
+                        DecimalFormat df = new DecimalFormat("#.##");
+                        machine.slotText7.setText(df.format(secondsPerHit) + " s");
+                    }
+                }
+                machine.slotText8.setText(String.valueOf(machine.bestStreak));
+                machine.startButton.setVisibility(0);
+                if (machine.isSignedIn()) {
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) machine.startButton.getLayoutParams();
+                    int bottomMargin = layoutParams.bottomMargin;
+                    int leftOffset = machine.startButton.getLeft();
+                    // The button's left edge is cached once in levelIndex.
+                    if (machine.levelIndex == 0) {
+                        machine.levelIndex = leftOffset;
+                    }
+                    layoutParams.addRule(9);
+                    layoutParams.setMargins(machine.levelIndex - machine.getScreenWidth() / 12, ScreenUtils.dpToPx(machine, 20), 0, bottomMargin);
+                    machine.startButton.setLayoutParams(layoutParams);
+                    machine.optionsButton.setVisibility(0);
+                    machine.optionsButton.setOnClickListener(new GameClickListener2(7, machine));
+                }
+                SQLiteDatabase db = new GameDatabaseHelper(machine, "Puntuaciones").getWritableDatabase();
+                Cursor cursor = db.rawQuery("SELECT * FROM puntuaciones WHERE nom_juego=?", new String[]{String.valueOf(gameId)});
+                ProductInfo record = null;
+                // If several rows share the game name, the loop keeps the last one. Only the
+                // best-score column is kept.
+                if (cursor.moveToFirst()) {
+                    do {
+                        record = new ProductInfo();
+                        cursor.getString(1);
+                        record.name = cursor.getString(2);
+                        cursor.getString(3).equals("true");
+                    } while (cursor.moveToNext());
+                }
+                // The read connection is closed before any write, which opens its own connection.
+                cursor.close();
+                db.close();
+                if (record == null) {
+                    int score = machine.score;
+                    if (score == 0) {
+                        machine.summaryView1.setText(machine.getString(2131755481));
+                        machine.summaryView1.setTextColor(Color.parseColor("#FFFFFF"));
+                        machine.summaryView2.setText(String.valueOf(machine.score));
+                        machine.summaryView2.setTextColor(Color.parseColor("#FFFFFF"));
+                    } else {
+                        String scoreStr = String.valueOf(score);
+                        boolean finished = machine.finished;
+                        SQLiteDatabase writeDb = new GameDatabaseHelper(machine, "Puntuaciones").getWritableDatabase();
+                        // The submitted flag is stored as the text "true" or "false", the same
+                        // form the read loop compares against.
+                        writeDb.execSQL("INSERT INTO puntuaciones (nom_juego,max_punt,punt_subida)VALUES (?,?,?)", new Object[]{String.valueOf(gameId), scoreStr, String.valueOf(finished)});
+                        writeDb.close();
+                        machine.summaryView1.setText(machine.getString(2131755583));
+                        machine.summaryView1.setTextColor(Color.parseColor("#DBA901"));
+                        machine.summaryView2.setText(String.valueOf(machine.score));
+                        machine.summaryView2.setTextColor(Color.parseColor("#DBA901"));
+                    }
+                } else {
+                    int stored = Integer.valueOf(record.name);
+                    int score = machine.score;
+                    // Only a strictly higher score updates the row. A tie shows the stored value.
+                    if (stored < score) {
+                        String scoreStr = String.valueOf(score);
+                        boolean finished = machine.finished;
+                        SQLiteDatabase writeDb = new GameDatabaseHelper(machine, "Puntuaciones").getWritableDatabase();
+                        writeDb.execSQL("UPDATE puntuaciones SET max_punt=?,punt_subida=? WHERE nom_juego=?", new Object[]{scoreStr, String.valueOf(finished), String.valueOf(gameId)});
+                        writeDb.close();
+                        machine.summaryView1.setText(machine.getString(2131755583));
+                        machine.summaryView1.setTextColor(Color.parseColor("#DBA901"));
+                        machine.summaryView2.setText(String.valueOf(machine.score));
+                        machine.summaryView2.setTextColor(Color.parseColor("#DBA901"));
+                    } else {
+                        machine.summaryView1.setText(machine.getString(2131755481));
+                        machine.summaryView1.setTextColor(Color.parseColor("#FFFFFF"));
+                        machine.summaryView2.setText(record.name);
+                        machine.summaryView2.setTextColor(Color.parseColor("#FFFFFF"));
+                    }
+                }
+                machine.summaryView1.setVisibility(0);
+                machine.summaryView2.setVisibility(0);
+                // Cleared after the write, so the next game begins as not submitted.
+                machine.finished = false;
+                return;
+            }
+            case 6: {
+                // Index 6 starts a new round of the calculation game through the holder's task.
+                MathCalcu calcu = (MathCalcu) ((TaskRunnable) ((ActivityHolder) this.owner).activity).second;
+                calcu.startGame(calcu.startButton);
+                return;
+            }
+            case 7: {
+                // Index 7: the leaderboard and achievements depend on difficulty. timeUp is the
+                // once-only prompt flag.
+                CalcuRunnable runnable = (CalcuRunnable) this.owner;
+                MathCalcu calcu = runnable.calcu;
+                if (!AppFlags.adsRemoved) {
+                    int count = n0_2.a;
+                    if (count >= 2) {
+                        calcu.showInterstitial();
+                    } else {
+                        n0_2.a = count + 1;
+                    }
+                }
+                calcu.readyToStart = true;
+                if (calcu.isSignedIn()) {
+                    int tier = calcu.difficultyLevel;
+                    if (tier == 1) {
+                        calcu.submitScore(calcu.getString(2131755343), calcu.score);
+                    } else if (tier == 2) {
+                        calcu.submitScore(calcu.getString(2131755345), calcu.score);
+                    } else {
+                        calcu.submitScore(calcu.getString(2131755344), calcu.score);
+                    }
+                    calcu.newRecord = true;
+                    int tier2 = calcu.difficultyLevel;
+                    // Difficulty 1 needs 4000 points for its achievement. Difficulties 2 and 3
+                    // need 5000.
+                    if (tier2 == 1 && calcu.score >= 4000) {
+                        calcu.unlockAchievement(calcu.getString(2131755064));
+                    } else if (tier2 == 2 && calcu.score >= 5000) {
+                        calcu.unlockAchievement(calcu.getString(2131755066));
+                    } else if (tier2 == 3 && calcu.score >= 5000) {
+                        calcu.unlockAchievement(calcu.getString(2131755065));
+                    }
+                    calcu.incrementAchievement(calcu.getString(2131755046));
+                } else {
+                    TextFormatter.savePreference(calcu.preferences, "todoSubido", "false");
+                }
+                calcu.scoreLabel.setVisibility(4);
+                calcu.numberPanel.setVisibility(4);
+                calcu.operationPanel.setVisibility(0);
+                calcu.operationPanel.startAnimation(calcu.shakeAnimation);
+                calcu.slot5Text.setText(String.valueOf(calcu.score));
+                calcu.nextButton.setText(String.valueOf(calcu.wrongCount));
+                calcu.easyButton.setText(String.valueOf(calcu.correctCount));
+                int ratio = (int) Math.round(((double) calcu.wrongCount / (calcu.wrongCount + calcu.correctCount)) * 100.0d);
+                TextFormatter.setTextWithSuffix(ratio, new StringBuilder(), "%", calcu.slot8Text);
+                ProductInfo record = ScoreStore.getRecord(calcu, calcu.difficultyKey);
+                float maxScore = 0.0f;
+                int minThreshold = 0;
+                if (record != null) {
+                    float value = Float.valueOf(record.name);
+                    minThreshold = Math.round((value / 100.0f) * 75.0f);
+                    maxScore = value;
+                }
+                if (record == null || calcu.timeUp || maxScore == 0.0f || maxScore < calcu.score || calcu.score < minThreshold) {
+                    calcu.updateRecordDisplay();
+                    calcu.adContainer2.setVisibility(0);
+                    calcu.resultLayout.setVisibility(0);
+                    calcu.startButton.setVisibility(0);
+                    if (calcu.isSignedIn()) {
+                        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) calcu.startButton.getLayoutParams();
+                        int bottomMargin = layoutParams.bottomMargin;
+                        int leftOffset = calcu.startButton.getLeft();
+                        // The button's left edge is cached once in streak.
+                        if (calcu.streak == 0) {
+                            calcu.streak = leftOffset;
+                        }
+                        layoutParams.addRule(9);
+                        layoutParams.setMargins(calcu.streak - ScreenUtils.getScreenWidth(calcu) / 12, ScreenUtils.dpToPx(calcu, 20), 0, bottomMargin);
+                        calcu.startButton.setLayoutParams(layoutParams);
+                        calcu.backButton.setVisibility(0);
+                        calcu.backButton.setOnClickListener(new GameClickListener2(8, calcu));
+                        return;
+                    }
+                    return;
+                }
+                calcu.levelText.setText(Html.fromHtml(calcu.getString(2131755618) + String.valueOf(calcu.timeLimitSeconds) + calcu.getString(2131755619)));
+                calcu.menuLayout.setVisibility(0);
+                calcu.timeUp = true;
+                return;
+            }
+            case 8: {
+                // Index 8, mental calculation. In this activity scoreLabel holds the numeric
+                // score, and it is used as such throughout.
+                CalculoMentalRunnable runnable = (CalculoMentalRunnable) this.owner;
+                MathCalculoMentalActivity activity = runnable.activity;
+                if (!AppFlags.adsRemoved) {
+                    int count = n0_2.a;
+                    if (count >= 2) {
+                        activity.showInterstitial();
+                    } else {
+                        n0_2.a = count + 1;
+                    }
+                }
+                activity.started = true;
+                if (activity.isSignedIn()) {
+                    activity.submitScore(activity.getString(2131755377), activity.scoreLabel);
+                    activity.ended = true;
+                } else {
+                    TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
+                }
+                activity.titleLabel.setVisibility(4);
+                activity.hintPanel.setVisibility(4);
+                activity.answerPanel.setVisibility(0);
+                activity.answerPanel.startAnimation(activity.pulseAnimation);
+                activity.digitLabel1.setText(String.valueOf(activity.scoreLabel));
+                activity.digitLabel2.setText(String.valueOf(activity.correctCount));
+                activity.digitLabel3.setText(String.valueOf(activity.errorCount));
+                int ratio = (int) Math.round(((double) activity.correctCount / (activity.errorCount + activity.correctCount)) * 100.0d);
+                activity.digitLabel4.setText(String.valueOf(ratio) + "%");
+                if (activity.isSignedIn()) {
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.mainButton.getLayoutParams();
+                    int bottomMargin = layoutParams.bottomMargin;
+                    int leftOffset = activity.mainButton.getLeft();
+                    // Only the listener is attached here. The skip button's visibility is not
+                    // changed in this branch.
+                    if (activity.pending == 0) {
+                        activity.pending = leftOffset;
+                    }
+                    layoutParams.addRule(9);
+                    layoutParams.setMargins(activity.pending - ScreenUtils.getScreenWidth(activity) / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+                    activity.mainButton.setLayoutParams(layoutParams);
+                    activity.skipButton.setOnClickListener(new GameClickListener2(9, activity));
+                }
+                activity.mainButton.setVisibility(0);
+                activity.optionsLayout.setVisibility(0);
+                String gameKey = activity.gameTag;
+                ProductInfo data = ScoreStore.getRecord(activity, gameKey);
+                if (data == null) {
+                    int current = activity.scoreLabel;
+                    if (current == 0) {
+                        activity.ratingLabel.setText(activity.getString(2131755481));
+                        activity.ratingLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                        activity.streakLabel.setText(String.valueOf(activity.scoreLabel));
+                        activity.streakLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                    } else {
+                        ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), activity.ended);
+                        activity.ratingLabel.setText(activity.getString(2131755583));
+                        activity.ratingLabel.setTextColor(Color.parseColor("#DBA901"));
+                        activity.streakLabel.setText(String.valueOf(activity.scoreLabel));
+                        activity.streakLabel.setTextColor(Color.parseColor("#DBA901"));
+                    }
+                } else {
+                    int stored = Integer.valueOf(data.name);
+                    int current2 = activity.scoreLabel;
+                    if (stored < current2) {
+                        ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), activity.ended);
+                        activity.ratingLabel.setText(activity.getString(2131755583));
+                        activity.ratingLabel.setTextColor(Color.parseColor("#DBA901"));
+                        activity.streakLabel.setText(String.valueOf(activity.scoreLabel));
+                        activity.streakLabel.setTextColor(Color.parseColor("#DBA901"));
+                    } else {
+                        activity.ratingLabel.setText(activity.getString(2131755481));
+                        activity.ratingLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                        activity.streakLabel.setText(data.name);
+                        activity.streakLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                    }
+                }
+                activity.ended = false;
+                return;
+            }
+            case 9: {
+                // Index 9, exact change. The leaderboard depends on difficulty. timerRunning is
+                // the once-only prompt flag.
+                CambioExactoRunnable runnable = (CambioExactoRunnable) this.owner;
+                MathCambioExacto activity = runnable.activity;
+                if (!AppFlags.adsRemoved) {
+                    int count = n0_2.a;
+                    if (count >= 2) {
+                        activity.showInterstitial();
+                    } else {
+                        n0_2.a = count + 1;
+                    }
+                }
+                activity.adReady = true;
+                if (activity.isSignedIn()) {
+                    int tier = activity.difficulty;
+                    if (tier == 1) {
+                        activity.submitScore(activity.getString(2131755352), activity.score);
+                    } else if (tier == 2) {
+                        activity.submitScore(activity.getString(2131755354), activity.score);
+                    } else {
+                        activity.submitScore(activity.getString(2131755353), activity.score);
+                    }
+                    activity.recordPending = true;
+                } else {
+                    TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
+                }
+                activity.totalLabel.setVisibility(4);
+                activity.coinLayoutTop.setVisibility(4);
+                activity.coinLayoutBottom.setVisibility(0);
+                activity.coinLayoutBottom.startAnimation(activity.fadeInAnimation);
+                activity.digit1Text.setText(String.valueOf(activity.score));
+                activity.digit2Text.setText(String.valueOf(activity.rightCount));
+                activity.digit3Text.setText(String.valueOf(activity.wrongCount));
+                // Right answers over all answers. With 6 right and 2 wrong, the result is 75%.
+                int ratio = (int) Math.round(((double) activity.rightCount / (activity.wrongCount + activity.rightCount)) * 100.0d);
+                TextFormatter.setTextWithSuffix(ratio, new StringBuilder(), "%", activity.digit4Text);
+                ProductInfo record = ScoreStore.getRecord(activity, activity.difficultyKey);
+                float maxScore = 0.0f;
+                int minThreshold = 0;
+                if (record != null) {
+                    float value = Float.valueOf(record.name);
+                    minThreshold = Math.round((value / 100.0f) * 75.0f);
+                    maxScore = value;
+                }
+                if (record == null || activity.timerRunning || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
+                    activity.updateRecordDisplay();
+                    activity.answerBoard.setVisibility(0);
+                    activity.hintLayout.setVisibility(0);
+                    activity.playButton.setVisibility(0);
+                    activity.rowLayoutTop.setVisibility(0);
+                    if (activity.isSignedIn()) {
+                        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.playButton.getLayoutParams();
+                        int bottomMargin = layoutParams.bottomMargin;
+                        int leftOffset = activity.playButton.getLeft();
+                        // The button's left edge is cached once in bonusCounter.
+                        if (activity.bonusCounter == 0) {
+                            activity.bonusCounter = leftOffset;
+                        }
+                        layoutParams.addRule(9);
+                        layoutParams.setMargins(activity.bonusCounter - ScreenUtils.getScreenWidth(activity) / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+                        activity.playButton.setLayoutParams(layoutParams);
+                        activity.checkButton.setVisibility(0);
+                        activity.checkButton.setOnClickListener(new GameClickListener2(10, activity));
+                        return;
+                    }
+                    return;
+                }
+                activity.bonusLabel.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.TIME_BASE) + activity.getString(2131755619)));
+                activity.rowLayoutBottom.setVisibility(0);
+                activity.timerRunning = true;
+                return;
+            }
+            case 10: {
+                // Index 10, Roman numerals. The extra button here gets this game's own click
+                // listener rather than the shared one.
+                NumRomanosRunnable runnable = (NumRomanosRunnable) this.owner;
+                MathNumRomanosActivity activity = runnable.activity;
+                if (!AppFlags.adsRemoved) {
+                    int count = n0_2.a;
+                    if (count >= 2) {
+                        activity.showInterstitial();
+                    } else {
+                        n0_2.a = count + 1;
+                    }
+                }
+                activity.adPending = true;
+                if (activity.isSignedIn()) {
+                    int tier = activity.difficulty;
+                    if (tier == 1) {
+                        activity.submitScore(activity.getString(2131755390), activity.score);
+                    } else if (tier == 2) {
+                        activity.submitScore(activity.getString(2131755392), activity.score);
+                    } else {
+                        activity.submitScore(activity.getString(2131755391), activity.score);
+                    }
+                    activity.scoreSaved = true;
+                } else {
+                    TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
+                }
+                activity.footerLabel.setVisibility(4);
+                activity.gameLayout.setVisibility(4);
+                activity.romanPanel.setVisibility(0);
+                activity.romanPanel.startAnimation(activity.shakeAnimation);
+                activity.symbolLabelK.setText(String.valueOf(activity.score));
+                activity.symbolLabelL.setText(String.valueOf(activity.correctCount));
+                activity.symbolLabelM.setText(String.valueOf(activity.wrongCount));
+                int ratio = (int) Math.round(((double) activity.correctCount / (activity.wrongCount + activity.correctCount)) * 100.0d);
+                TextFormatter.setTextWithSuffix(ratio, new StringBuilder(), "%", activity.symbolLabelN);
+                ProductInfo record = ScoreStore.getRecord(activity, activity.levelKey);
+                float maxScore = 0.0f;
+                int minThreshold = 0;
+                if (record != null) {
+                    float value = Float.valueOf(record.name);
+                    minThreshold = Math.round((value / 100.0f) * 75.0f);
+                    maxScore = value;
+                }
+                if (record == null || activity.gameOver || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
+                    activity.updateBestScore();
+                    activity.buttonsPanel.setVisibility(0);
+                    activity.hintLayout.setVisibility(0);
+                    activity.startButton.setVisibility(0);
+                    if (activity.isSignedIn()) {
+                        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
+                        int bottomMargin = layoutParams.bottomMargin;
+                        int leftOffset = activity.startButton.getLeft();
+                        // The button's left edge is cached once in extraCounter.
+                        if (activity.extraCounter == 0) {
+                            activity.extraCounter = leftOffset;
+                        }
+                        layoutParams.addRule(9);
+                        layoutParams.setMargins(activity.extraCounter - ScreenUtils.getScreenWidth(activity) / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+                        activity.startButton.setLayoutParams(layoutParams);
+                        activity.hintButton.setVisibility(0);
+                        activity.hintButton.setOnClickListener(new NumRomanosClickListener(activity, 1));
+                        return;
+                    }
+                    return;
+                }
+                activity.rankLabel.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.baseTimeSeconds) + activity.getString(2131755619)));
+                activity.bottomLayout.setVisibility(0);
+                activity.gameOver = true;
+                return;
+            }
+            case 11: {
+                showParejasResult(animation);
+                return;
+            }
+            case 12: {
+                MathSigno signo = (MathSigno) ((TaskRunnable) ((ActivityHolder) this.owner).activity).second;
+                signo.startGame(signo.playButton);
+                return;
+            }
+            case 13: {
+                showSignoResult(animation);
+                return;
+            }
+            case 14: {
+                // Index 14 only moves the box game on to its next round. Here the owner is the
+                // activity itself.
+                MemCajaActivity activity = (MemCajaActivity) this.owner;
+                int unused = MemCajaActivity.NO_FLAG;
+                activity.nextRound();
+                return;
+            }
+            case 15: {
+                showMemCajaResult(animation);
+                return;
+            }
+            case 16: {
+                showMemCortoPlazoResult(animation);
+                return;
+            }
+            case 17: {
+                showMemJuegoParejasResult(animation);
+                return;
+            }
+            case 18: {
+                MemMemoriaInmediataActivity activity = (MemMemoriaInmediataActivity) ((TaskRunnable) ((ActivityHolder) this.owner).activity).second;
+                activity.startGame(activity.startButton);
+                return;
+            }
+            case 19: {
+                // Index 19 reaches its activity through a DelayedTextRunnable held inside the
+                // holder.
+                MemRecordarCuadradosActivity activity = (MemRecordarCuadradosActivity) ((DelayedTextRunnable) ((ActivityHolder) this.owner).activity).activity;
+                activity.startGame(activity.startButton);
+                return;
+            }
+            case 20: {
+                showDiferentColorResult(animation);
+                return;
+            }
+            case 21: {
+                showEncontrarCartaResult(animation);
+                return;
+            }
+            case 22: {
+                showEncontrarNumerosResult(animation);
+                return;
+            }
+            case 23: {
+                showRainResult(animation);
+                return;
+            }
+            case 24: {
+                // Index 24 starts the squares observation game with its primary button as the
+                // view.
+                ObservationCuadradosActivity cuad = (ObservationCuadradosActivity) ((DelayedTextRunnable) ((ObservationHolder) this.owner).activity).activity;
+                cuad.startGame(cuad.primaryButton);
+                return;
+            }
+            case 25: {
+                showCuadradosResult(animation);
+                return;
+            }
+            case 26: {
+                ObservationParejasActivity pareja = (ObservationParejasActivity) ((DelayedTextRunnable) ((ObservationHolder) this.owner).activity).activity;
+                pareja.startGame(pareja.startButton);
+                return;
+            }
+            case 27: {
+                showParejasObsResult(animation);
+                return;
+            }
+            default: {
+                // Every index above 27 ends up here and casts the owner to
+                // ObservationWordsRunnable, so any other index with another owner type fails.
+                ObservationWordsRunnable runnable = (ObservationWordsRunnable) this.owner;
+                ObservationWordsActivity activity = runnable.activity;
+                if (!AppFlags.adsRemoved) {
+                    int count = n0_2.a;
+                    if (count >= 2) {
+                        activity.showInterstitial();
+                    } else {
+                        n0_2.a = count + 1;
+                    }
+                }
+                activity.interstitialPending = true;
+                // 60 second round. With 0 rounds the quotient is Infinity, and "0 s" is shown
+                // instead.
+                Double secondsPerHit = Double.valueOf(60.0d / activity.roundCount);
+                if (activity.isSignedIn()) {
+                    int tier = activity.difficultyLevel;
+                    if (tier == 1) {
+                        activity.submitScore(activity.getString(2131755348), activity.score);
+                    } else if (tier == 2) {
+                        activity.submitScore(activity.getString(2131755350), activity.score);
+                    } else {
+                        activity.submitScore(activity.getString(2131755349), activity.score);
+                    }
+                    activity.newRecord = true;
+                } else {
+                    TextFormatter.savePreference(activity.settingsPreferences, "todoSubido", "false");
+                }
+                activity.bottomTitleLabel.setVisibility(4);
+                activity.overlayPanel.setVisibility(4);
+                activity.feedbackPanel.setVisibility(0);
+                activity.feedbackPanel.startAnimation(activity.fadeInAnimation);
+                activity.wordLabelOne.setText(String.valueOf(activity.score));
+                activity.wordLabelTwo.setText(String.valueOf(activity.roundCount));
+                if (activity.roundCount == 0) {
+                    activity.wordLabelThree.setText("0 s");
+                } else {
+                    DecimalFormat df = new DecimalFormat("#.##");
+                    activity.wordLabelThree.setText(df.format(secondsPerHit) + " s");
+                }
+                ProductInfo record = ScoreStore.getRecord(activity, activity.scoreKey);
+                float maxScore = 0.0f;
+                int minThreshold = 0;
+                if (record != null) {
+                    float value = Float.valueOf(record.name);
+                    minThreshold = Math.round((value / 100.0f) * 75.0f);
+                    maxScore = value;
+                }
+                // gameRunning is the once-only prompt flag for the words game.
+                if (record == null || activity.gameRunning || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
+                    activity.updateBestScore();
+                    activity.gameAreaLayout.setVisibility(0);
+                    activity.resultLayout.setVisibility(0);
+                    activity.primaryButton.setVisibility(0);
+                    if (activity.isSignedIn()) {
+                        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.primaryButton.getLayoutParams();
+                        int bottomMargin = layoutParams.bottomMargin;
+                        int leftOffset = activity.primaryButton.getLeft();
+                        // The button's left edge is cached once in attemptCount.
+                        if (activity.attemptCount == 0) {
+                            activity.attemptCount = leftOffset;
+                        }
+                        layoutParams.addRule(9);
+                        layoutParams.setMargins(activity.attemptCount - ScreenUtils.getScreenWidth(activity) / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+                        activity.primaryButton.setLayoutParams(layoutParams);
+                        activity.secondaryButton.setVisibility(0);
+                        activity.secondaryButton.setOnClickListener(new GameClickListener2(27, activity));
+                        return;
+                    }
+                    return;
+                }
+                activity.tertiaryLabel.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.roundSeconds) + activity.getString(2131755619)));
+                activity.animatedLayout.setVisibility(0);
+                activity.gameRunning = true;
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {}
+
+    @Override
+    public void onAnimationStart(Animation animation) {}
+}

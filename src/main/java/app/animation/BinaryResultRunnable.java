@@ -1,0 +1,235 @@
+package app.animation;
+
+import util.TextFormatter;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.play_billing.n0_2;
+
+import config.AppFlags;
+import ui.ScreenUtils;
+import data.ScoreStore;
+import app.game.click.ProductInfo;
+
+import renvitra.brain.games.Logica.LogicPuzzleBinaryActivity;
+
+import java.text.DecimalFormat;
+
+/**
+ * Runnable for the binary puzzle: mode 0 shows an interstitial, and any other mode runs the
+ * end-of-game result screen.
+ */
+public final class BinaryResultRunnable implements Runnable {
+
+    public final int mode;
+    public final LogicPuzzleBinaryActivity activity;
+
+    public BinaryResultRunnable(LogicPuzzleBinaryActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                this.activity.showInterstitialAd();
+                break;
+            default:
+                LogicPuzzleBinaryActivity activity = this.activity;
+                activity.controlsLayout.setVisibility(View.INVISIBLE);
+                activity.boardLayout.setVisibility(View.INVISIBLE);
+                activity.hintLayout.removeAllViews();
+
+                // Uses the same counter rule as the other result runnables. Two finishes are free,
+                // and each one after that shows an ad.
+                if (!AppFlags.adsRemoved) {
+                    if (n0_2.a >= 2) {
+                        activity.showInterstitialAd();
+                    } else {
+                        n0_2.a++;
+                    }
+                }
+
+                activity.gameFinished = true;
+                activity.resultPanel.setVisibility(View.VISIBLE);
+                activity.resultPanel.startAnimation(activity.fadeInAnimation);
+
+                // Worked example: elapsedOffset 75430 gives 75 s, so minutes=1, seconds=15, and
+                // preciseSeconds 75.43.
+                long elapsedMillis = activity.elapsedOffset;
+                long elapsedSeconds = elapsedMillis / 1000;
+                int minutes = (int) (elapsedSeconds / 60);
+                int seconds = (int) (elapsedSeconds - minutes * 60);
+                double preciseSeconds = elapsedMillis / 1000.0;
+
+                DecimalFormat decimalFormat = new DecimalFormat("#.##");
+                String formattedSeconds = decimalFormat.format(preciseSeconds);
+
+                // The branch checks for a comma because a locale with a comma decimal separator
+                // formats 75.43 as "75,43". When no comma appears, either the value had no
+                // fraction or the locale uses a dot, and ",00" is appended instead.
+                if (minutes < 1) {
+                    if (formattedSeconds.contains(",")) {
+                        TextView label = activity.hintLabel5;
+                        StringBuilder sb = new StringBuilder();
+                        TextFormatter.setSecondsWithFraction(seconds, sb, formattedSeconds, ",", label);
+                    } else {
+                        TextView label = activity.hintLabel5;
+                        StringBuilder sb = new StringBuilder();
+                        TextFormatter.setSecondsWithSuffix(seconds, sb, ",00", label);
+                    }
+                } else if (seconds < 10) {
+                    if (formattedSeconds.contains(",")) {
+                        TextView label = activity.hintLabel5;
+                        StringBuilder sb = new StringBuilder();
+                        TextFormatter.appendMinutesSeconds(minutes, seconds, ":0", sb);
+                        TextFormatter.appendFractionAndSet(formattedSeconds, ",", sb, label);
+                    } else {
+                        activity.hintLabel5.setText(TextFormatter.buildTime(minutes, new StringBuilder(), ":0", seconds, ",00"));
+                    }
+                } else {
+                    if (formattedSeconds.contains(",")) {
+                        TextView label = activity.hintLabel5;
+                        StringBuilder sb = new StringBuilder();
+                        TextFormatter.appendMinutesSeconds(minutes, seconds, ":", sb);
+                        TextFormatter.appendFractionAndSet(formattedSeconds, ",", sb, label);
+                    } else {
+                        activity.hintLabel5.setText(TextFormatter.buildTime(minutes, new StringBuilder(), ":", seconds, ",00"));
+                    }
+                }
+
+                // The time bonus is 10 points per second under the limit: 300 s at level 1, 450 s
+                // at level 2, and 600 s otherwise. For example, 120 s at level 1 adds 1800. Past
+                // the limit nothing is added, and a negative total is clamped to 0.
+                int diffLevel = activity.difficulty;
+                if (diffLevel == 1) {
+                    long elapsedInSeconds = activity.elapsedOffset / 1000;
+                    if (elapsedInSeconds < 300) {
+                        activity.score = (int) (activity.score + (300 - elapsedInSeconds) * 10);
+                    }
+                    if (activity.score < 0) {
+                        activity.score = 0;
+                    }
+
+                } else if (diffLevel == 2) {
+                    long elapsedInSeconds = activity.elapsedOffset / 1000;
+                    if (elapsedInSeconds < 450) {
+                        activity.score = (int) (activity.score + (450 - elapsedInSeconds) * 10);
+                    }
+                    if (activity.score < 0) {
+                        activity.score = 0;
+                    }
+
+                } else {
+                    long elapsedInSeconds = activity.elapsedOffset / 1000;
+                    if (elapsedInSeconds < 600) {
+                        activity.score = (int) (activity.score + (600 - elapsedInSeconds) * 10);
+                    }
+                    if (activity.score < 0) {
+                        activity.score = 0;
+                    }
+                }
+
+                activity.hintLabel6.setText(String.valueOf(activity.score));
+
+                if (activity.isSignedIn()) {
+                    int currentDiff = activity.difficulty;
+                    if (currentDiff == 1) {
+                        activity.submitScore(activity.getString(2131755340), activity.score);
+                    } else if (currentDiff == 2) {
+                        activity.submitScore(activity.getString(2131755342), activity.score);
+                    } else {
+                        activity.submitScore(activity.getString(2131755341), activity.score);
+                    }
+                    // gameActive records that the score was submitted. It is passed to the store
+                    // below as isPaused and then cleared at the end.
+                    activity.gameActive = true;
+                } else {
+                    TextFormatter.putString(activity.preferences, "todoSubido", "false");
+                }
+
+                activity.hintLabel7.setText(String.valueOf(activity.correctCount));
+                activity.hintLabel8.setText(String.valueOf(activity.errorCount));
+
+                // This path runs only when signed in. It shifts the menu button left to make room
+                // for the leaderboard button.
+                if (activity.isSignedIn()) {
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.menuButton.getLayoutParams();
+                    int bottomMargin = params.bottomMargin;
+                    int buttonLeft = activity.menuButton.getLeft();
+
+                    // The button's first left position is cached in tapCount, so repeated results
+                    // do not keep shifting it further left. A button whose real left position is 0
+                    // is re-read every time.
+                    if (activity.tapCount == 0) {
+                        activity.tapCount = buttonLeft;
+                    }
+
+                    // Rule 9 is RelativeLayout.ALIGN_PARENT_LEFT, so the margins are measured from
+                    // the parent's left edge.
+                    params.addRule(9);
+                    // leftPadding is the cached left minus 1/12 of the screen width. On a 1080 px
+                    // screen that subtraction is 90 px.
+                    int leftPadding = activity.tapCount - ScreenUtils.getScreenWidth(activity) / 12;
+                    int topPadding = ScreenUtils.dpToPx(activity, 20);
+                    params.setMargins(leftPadding, topPadding, 0, bottomMargin);
+                    activity.menuButton.setLayoutParams(params);
+
+                    activity.actionButton.setVisibility(View.VISIBLE);
+                    activity.actionButton.setOnClickListener(new BinaryClickListener(activity, 2));
+                }
+
+                activity.boardContainer.setVisibility(View.VISIBLE);
+                activity.menuButton.setVisibility(View.VISIBLE);
+                activity.panelLayout.setVisibility(View.VISIBLE);
+
+                ProductInfo entry = ScoreStore.findScore(activity, activity.puzzleKey);
+
+                // When no stored entry exists, a score of 0 is neither saved nor shown as a
+                // record.
+                if (entry == null) {
+                    int scoreVal = activity.score;
+                    if (scoreVal == 0) {
+                        activity.statusText.setText(activity.getString(2131755481));
+                        activity.statusText.setTextColor(Color.parseColor("#FFFFFF"));
+                        activity.feedbackText.setText(String.valueOf(activity.score));
+                        activity.feedbackText.setTextColor(Color.parseColor("#FFFFFF"));
+                    } else {
+                        boolean isPaused = activity.gameActive;
+                        ScoreStore.insertScore(activity, activity.puzzleKey, String.valueOf(scoreVal), isPaused);
+
+                        activity.statusText.setText(activity.getString(2131755583));
+                        activity.statusText.setTextColor(Color.parseColor("#DBA901"));
+                        activity.feedbackText.setText(String.valueOf(activity.score));
+                        activity.feedbackText.setTextColor(Color.parseColor("#DBA901"));
+                    }
+                } else {
+                    // The stored score is kept as a string and parsed here. A non-numeric value
+                    // would throw NumberFormatException. Only a strictly higher score replaces it,
+                    // so a tie shows the stored value.
+                    int storedScore = Integer.valueOf(entry.name);
+                    if (storedScore < activity.score) {
+                        boolean isPaused = activity.gameActive;
+                        ScoreStore.updateScore(activity, activity.puzzleKey, String.valueOf(activity.score), isPaused);
+
+                        activity.statusText.setText(activity.getString(2131755583));
+                        activity.statusText.setTextColor(Color.parseColor("#DBA901"));
+                        activity.feedbackText.setText(String.valueOf(activity.score));
+                        activity.feedbackText.setTextColor(Color.parseColor("#DBA901"));
+                    } else {
+                        activity.statusText.setText(activity.getString(2131755481));
+                        activity.statusText.setTextColor(Color.parseColor("#FFFFFF"));
+                        activity.feedbackText.setText(entry.name);
+                        activity.feedbackText.setTextColor(Color.parseColor("#FFFFFF"));
+                    }
+                }
+
+                activity.gameActive = false;
+                break;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.animation;
+
+import flags.AppFlags;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.gms.internal.play_billing.n0_2;
+
+import renvitra.brain.games.Logica.LogicPanelOcultoActivity;
+
+/**
+ * Runnable of the hidden panel game. Mode 0 ends the game, either returning
+ * the score to the caller or showing the result; any other mode shows an
+ * interstitial.
+ */
+public final class HiddenPanelEndRunnable implements Runnable {
+
+    public final int mode;
+    public final LogicPanelOcultoActivity activity;
+
+    public HiddenPanelEndRunnable(LogicPanelOcultoActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        switch (mode) {
+            case 0:
+                LogicPanelOcultoActivity g = activity;
+                // A non-null testMode means the game was started for a result, so it finishes with
+                // the remaining seconds, or "0" if unsolved, instead of showing the result.
+                if (g.testMode != null) {
+                    String returnGameValue = "0";
+                    if (g.solved) {
+                        // Example: a limit of 90000 ms with 30000 ms used returns "60".
+                        long gameTime = (g.timeLimitMs - g.elapsedMs) / 1000;
+                        returnGameValue = String.valueOf(gameTime);
+                    }
+                    Intent returnIntent = g.getIntent();
+                    returnIntent.putExtra("puntuacion", returnGameValue);
+                    g.setResult(Activity.RESULT_OK, returnIntent);
+                    g.finish();
+                } else {
+                    g.boardLayout.setVisibility(View.INVISIBLE);
+                    g.timerLabel.setVisibility(View.INVISIBLE);
+                    g.counterLabel.setVisibility(View.INVISIBLE);
+                    g.chronometer.setVisibility(View.INVISIBLE);
+
+                    // Premium users skip this. Otherwise the shared counter increments until it
+                    // reaches 2, after which every finish shows an interstitial. This code does
+                    // not reset it.
+                    if (!AppFlags.premium) {
+                        // the shared counter decides whether an interstitial is due
+                        int adCount = n0_2.a;
+                        if (adCount >= 2) {
+                            g.showInterstitial();
+                        } else {
+                            adCount++;
+                            n0_2.a = adCount;
+                        }
+                    }
+                    // The result is shown after the ad decision, whether or not an interstitial
+                    // was displayed.
+                    LogicPanelOcultoActivity.showResult(g);
+                }
+                break;
+            // Mode 1 and any other mode behave the same and only show the interstitial.
+            case 1:
+                activity.showInterstitial();
+                break;
+            default:
+                activity.showInterstitial();
+                break;
+        }
+    }
+}

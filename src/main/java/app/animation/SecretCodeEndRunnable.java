@@ -1,0 +1,308 @@
+package app.animation;
+
+import text.TextFormatter;
+import scores.ScoreStore;
+import flags.AppFlags;
+import screen.ScreenUtils;
+import app.game.click.GameClickListener2;
+import app.game.click.ProductInfo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.internal.play_billing.n0_2;
+
+import renvitra.brain.games.Logica.LogicCodigoSecretoActivity;
+
+import java.text.DecimalFormat;
+import java.text.Format;
+
+/**
+ * Runnable of the secret code game. Modes 0 and 1 show an interstitial; any
+ * other mode ends the game, either returning the score to the caller or
+ * showing the result card.
+ */
+public final class SecretCodeEndRunnable implements Runnable {
+
+    public final int mode;
+    public final LogicCodigoSecretoActivity activity;
+
+    public SecretCodeEndRunnable(LogicCodigoSecretoActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        switch (mode) {
+            case 0:
+            case 1:
+                activity.showInterstitial();
+                break;
+            default:
+                LogicCodigoSecretoActivity g = activity;
+                // A non-null testExtra means another screen launched this game and waits for a
+                // result, so the result card is skipped and only a score string under "puntuacion"
+                // goes back. An unsolved game returns "0".
+                if (g.testExtra != null) {
+                    String result = "0";
+                    if (g.solved) {
+                        // The score is the remaining whole seconds. For example, a limit of 120000
+                        // ms with 45000 ms used gives "75".
+                        long time = (g.timeLimitMillis - g.elapsedMillis) / 1000;
+                        result = String.valueOf(time);
+                    }
+                    Intent returnIntent = g.getIntent();
+                    returnIntent.putExtra("puntuacion", result);
+                    g.setResult(Activity.RESULT_OK, returnIntent);
+                    g.finish();
+                } else {
+                    g.boardLayout.setVisibility(View.INVISIBLE);
+                    g.indicatorLayout.setVisibility(View.INVISIBLE);
+                    g.elapsedLabel.setVisibility(View.INVISIBLE);
+                    g.timerLabel.setVisibility(View.INVISIBLE);
+                    g.stopwatch.setVisibility(View.INVISIBLE);
+                    g.hintLayoutLeft.setVisibility(View.INVISIBLE);
+                    g.hintLayoutRight.setVisibility(View.INVISIBLE);
+                    g.hintLayoutLeft.removeAllViews();
+                    g.hintLayoutRight.removeAllViews();
+
+                    // Premium users never see interstitials. Otherwise the shared counter n0_2.a
+                    // rises by one per finished game until it reaches 2, and from then on every
+                    // finish shows an interstitial. This code never resets the counter.
+                    if (!AppFlags.premium) {
+                        // the shared counter decides whether an interstitial is due
+                        int adCount = n0_2.a;
+                        if (adCount >= 2) {
+                            g.showInterstitial();
+                        } else {
+                            n0_2.a = adCount + 1;
+                        }
+                    }
+                    // This is set whether or not an interstitial was shown just above.
+                    g.adPending = true;
+
+                    if (g.solved) {
+                        if (g.isSignedIn()) {
+                            // testExtra is always null in this branch, so this only checks
+                            // clockOff. With the clock running the score is the elapsed ms; with
+                            // it off, the score is the remaining ms.
+                            long score = (g.testExtra == null && !g.clockOff) ? g.elapsedMillis : (g.timeLimitMillis - g.elapsedMillis);
+                            int d = g.difficultyLevel;
+                            // Difficulty 1 and 2 each have their own leaderboard, and any other
+                            // value falls to the third one.
+                            if (d == 1) g.submitScore(g.getString(2131755394), score);
+                            else if (d == 2) g.submitScore(g.getString(2131755396), score);
+                            else g.submitScore(g.getString(2131755395), score);
+                            // hintShown is passed into ScoreStore further down and is cleared at
+                            // the end of this branch.
+                            g.hintShown = true;
+                            long achScore = (g.testExtra == null && !g.clockOff) ? g.elapsedMillis : (g.timeLimitMillis - g.elapsedMillis);
+                            int dAch = g.difficultyLevel;
+                            // Thresholds are whole seconds after integer division. For example,
+                            // 60999 ms counts as 60 and still qualifies at level 1.
+                            if (dAch == 1 && achScore / 1000 <= 60) g.incrementAchievement(g.getString(2131755079));
+                            else if (dAch == 2 && achScore / 1000 <= 90) g.incrementAchievement(g.getString(2131755081));
+                            else if (dAch == 3 && achScore / 1000 <= 150) g.incrementAchievement(g.getString(2131755080));
+                            int d2 = g.difficultyLevel;
+                            if (d2 == 1) g.unlockAchievement(g.getString(2131755047));
+                            else if (d2 == 2) g.unlockAchievement(g.getString(2131755049));
+                            else g.unlockAchievement(g.getString(2131755048));
+                        } else {
+                            TextFormatter.saveString(g.preferences, "todoSubido", "false");
+                        }
+                    }
+
+                    g.clockLabel.setVisibility(View.VISIBLE);
+                    g.clockToggleButton.setVisibility(View.VISIBLE);
+                    g.gridLayout.setVisibility(View.VISIBLE);
+                    g.gridLayout.startAnimation(g.buttonAnimation);
+
+                    // This uses the same rule as the submitted score, so the card and the
+                    // leaderboard show the same value.
+                    long elapsed = (g.testExtra == null && !g.clockOff) ? g.elapsedMillis : (g.timeLimitMillis - g.elapsedMillis);
+                    // Example: 75430 ms gives time 75, minutes 1, seconds 15, and decimales 75.43.
+                    long time = elapsed / 1000;
+                    int minutes = (int) (time / 60);
+                    int seconds = (int) (time - (minutes * 60));
+                    Double decimales = (double) elapsed / 1000;
+                    // DecimalFormat uses the default locale, so the separator may be "," or ".".
+                    // "#.##" drops trailing zeros, so 75000 ms gives "75" with no separator. The
+                    // branches below then fall back to a literal ",00".
+                    Format formato = new DecimalFormat("#.##");
+                    String varr = formato.format(decimales);
+
+                    // boardReady shows a fixed per-difficulty time instead of the measured one,
+                    // once, and is then cleared.
+                    if (g.boardReady) {
+                        int d = g.difficultyLevel;
+                        if (d == 1) g.codeDigitView5.setText("2:00");
+                        else if (d == 2) g.codeDigitView5.setText("3:00");
+                        else g.codeDigitView5.setText("4:30");
+                        g.boardReady = false;
+                    } else {
+                        // Under one minute only seconds are shown. From one minute on, the form is
+                        // m:ss, and seconds under 10 get ":0" so that 65 s reads 1:05.
+                        if (minutes < 1) {
+                            if (varr.contains(",")) TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), varr, ",", g.codeDigitView5);
+                            else TextFormatter.setSeconds(seconds, new StringBuilder(), ",00", g.codeDigitView5);
+                        } else {
+                            if (seconds < 10) {
+                                if (varr.contains(",")) {
+                                    StringBuilder builder = new StringBuilder();
+                                    TextFormatter.appendClock(minutes, seconds, ":0", builder);
+                                    TextFormatter.setDecimalClock(varr, ",", builder, g.codeDigitView5);
+                                } else g.codeDigitView5.setText(TextFormatter.formatClock(minutes, new StringBuilder(), ":0", seconds, ",00"));
+                            } else {
+                                if (varr.contains(",")) {
+                                    StringBuilder builder = new StringBuilder();
+                                    TextFormatter.appendClock(minutes, seconds, ":", builder);
+                                    TextFormatter.setDecimalClock(varr, ",", builder, g.codeDigitView5);
+                                } else g.codeDigitView5.setText(TextFormatter.formatClock(minutes, new StringBuilder(), ":", seconds, ",00"));
+                            }
+                        }
+                    }
+
+                    int d3 = g.difficultyLevel;
+                    if (d3 == 1) g.codeDigitView6.setText(g.getString(2131755275));
+                    else if (d3 == 2) g.codeDigitView6.setText(g.getString(2131755482));
+                    else g.codeDigitView6.setText(g.getString(2131755217));
+                    g.codeDigitView7.setText(String.valueOf(g.errorCount));
+                    if (g.solved) {
+                        g.codeDigitView8.setTextColor(Color.GREEN);
+                        g.codeDigitView8.setText(g.getString(2131755205));
+                    } else {
+                        g.codeDigitView8.setTextColor(Color.RED);
+                        g.codeDigitView8.setText(g.getString(2131755279));
+                    }
+
+                    // For signed-in players the start button is moved left to make room for the
+                    // help button.
+                    if (g.isSignedIn()) {
+                        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) g.startButton.getLayoutParams();
+                        int bottomMar = layoutParams.bottomMargin;
+                        int left = g.startButton.getLeft();
+                        // The first measured left position is cached in pendingHints. Later games
+                        // reuse it, so repeated shifts do not push the button further left.
+                        if (g.pendingHints == 0) g.pendingHints = left;
+                        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                        // The left margin is the cached position minus one twelfth of the screen
+                        // width.
+                        layoutParams.setMargins(g.pendingHints - (ScreenUtils.screenWidth(g) / 12), ScreenUtils.dpToPx(g, 20), 0, bottomMar);
+                        g.startButton.setLayoutParams(layoutParams);
+                        g.helpButton.setVisibility(View.VISIBLE);
+                        g.helpButton.setOnClickListener(new GameClickListener2(3, g));
+                    }
+
+                    g.keypadLayout.setVisibility(View.VISIBLE);
+                    g.startButton.setVisibility(View.VISIBLE);
+                    g.hintContainer.setVisibility(View.VISIBLE);
+                    // A null result means no record is stored yet for this difficulty key.
+                    ProductInfo puntuaciones = ScoreStore.get(g, g.difficultyKey);
+                    if (puntuaciones == null) {
+                        if (!g.solved) {
+                            // A first, unsolved game stores "0" as the record.
+                            ScoreStore.save(g, g.difficultyKey, "0", g.hintShown);
+                            g.messageLabel.setText(g.getString(2131755483));
+                            g.messageLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                            g.statusLabel.setText("0");
+                            g.statusLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                        } else {
+                            // A first solved game stores its time in ms as the record.
+                            ScoreStore.save(g, g.difficultyKey, String.valueOf(elapsed), g.hintShown);
+                            g.messageLabel.setText(g.getString(2131755583));
+                            g.messageLabel.setTextColor(Color.parseColor("#DBA901"));
+                            if (minutes < 1) {
+                                if (varr.contains(",")) TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), varr, ",", g.statusLabel);
+                                else TextFormatter.setSeconds(seconds, new StringBuilder(), ",00", g.statusLabel);
+                            } else {
+                                if (seconds < 10) {
+                                    if (varr.contains(",")) {
+                                        StringBuilder builder = new StringBuilder();
+                                        TextFormatter.appendClock(minutes, seconds, ":0", builder);
+                                        TextFormatter.setDecimalClock(varr, ",", builder, g.statusLabel);
+                                    } else g.statusLabel.setText(TextFormatter.formatClock(minutes, new StringBuilder(), ":0", seconds, ",00"));
+                                } else {
+                                    if (varr.contains(",")) {
+                                        StringBuilder builder = new StringBuilder();
+                                        TextFormatter.appendClock(minutes, seconds, ":", builder);
+                                        TextFormatter.setDecimalClock(varr, ",", builder, g.statusLabel);
+                                    } else g.statusLabel.setText(TextFormatter.formatClock(minutes, new StringBuilder(), ":", seconds, ",00"));
+                                }
+                            }
+                            g.statusLabel.setTextColor(Color.parseColor("#DBA901"));
+                        }
+                    } else {
+                        // A smaller stored time is better, so a solved game replaces it only if it
+                        // is faster. A stored "0" comes from an unsolved first game, and any
+                        // solved result replaces it.
+                        if ((g.solved && Integer.valueOf(puntuaciones.name) > elapsed) || (g.solved && (Integer.valueOf(puntuaciones.name)) == 0)) {
+                            ScoreStore.update(g, g.difficultyKey, String.valueOf(elapsed), g.hintShown);
+                            g.messageLabel.setText(g.getString(2131755583));
+                            g.messageLabel.setTextColor(Color.parseColor("#DBA901"));
+                            if (minutes < 1) {
+                                if (varr.contains(",")) TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), varr, ",", g.statusLabel);
+                                else TextFormatter.setSeconds(seconds, new StringBuilder(), ",00", g.statusLabel);
+                            } else {
+                                if (seconds < 10) {
+                                    if (varr.contains(",")) {
+                                        StringBuilder builder = new StringBuilder();
+                                        TextFormatter.appendClock(minutes, seconds, ":0", builder);
+                                        TextFormatter.setDecimalClock(varr, ",", builder, g.statusLabel);
+                                    } else g.statusLabel.setText(TextFormatter.formatClock(minutes, new StringBuilder(), ":0", seconds, ",00"));
+                                } else {
+                                    if (varr.contains(",")) {
+                                        StringBuilder builder = new StringBuilder();
+                                        TextFormatter.appendClock(minutes, seconds, ":", builder);
+                                        TextFormatter.setDecimalClock(varr, ",", builder, g.statusLabel);
+                                    } else g.statusLabel.setText(TextFormatter.formatClock(minutes, new StringBuilder(), ":", seconds, ",00"));
+                                }
+                            }
+                            g.statusLabel.setTextColor(Color.parseColor("#DBA901"));
+                        } else {
+                            // The record stands, so the stored best is shown in white instead of
+                            // the new time.
+                            g.messageLabel.setText(g.getString(2131755483));
+                            g.messageLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                            // Example: a stored "83250" gives minutesArr 1, secondsArr 23, and
+                            // varrArr "83.25".
+                            int minutesArr = Integer.valueOf(puntuaciones.name) / 1000 / 60;
+                            int secondsArr = Integer.valueOf(puntuaciones.name) / 1000 - minutesArr * 60;
+                            String varrArr = formato.format(Double.valueOf(Double.valueOf(puntuaciones.name) / 1000.0));
+
+                            // An unsolved-only record is shown as a plain "0", not as a time.
+                            if (puntuaciones.name.equals("0")) {
+                                g.statusLabel.setText("0");
+                            } else {
+                                if (minutesArr < 1) {
+                                    if (varrArr.contains(",")) TextFormatter.setDecimalSeconds(secondsArr, new StringBuilder(), varrArr, ",", g.statusLabel);
+                                    else TextFormatter.setSeconds(secondsArr, new StringBuilder(), ",00", g.statusLabel);
+                                } else {
+                                    if (secondsArr < 10) {
+                                        if (varrArr.contains(",")) {
+                                            StringBuilder builder = new StringBuilder();
+                                            TextFormatter.appendClock(minutesArr, secondsArr, ":0", builder);
+                                            TextFormatter.setDecimalClock(varrArr, ",", builder, g.statusLabel);
+                                        } else g.statusLabel.setText(TextFormatter.formatClock(minutesArr, new StringBuilder(), ":0", secondsArr, ",00"));
+                                    } else {
+                                        if (varrArr.contains(",")) {
+                                            StringBuilder builder = new StringBuilder();
+                                            TextFormatter.appendClock(minutesArr, secondsArr, ":", builder);
+                                            TextFormatter.setDecimalClock(varrArr, ",", builder, g.statusLabel);
+                                        } else g.statusLabel.setText(TextFormatter.formatClock(minutesArr, new StringBuilder(), ":", secondsArr, ",00"));
+                                    }
+                                }
+                            }
+                            g.statusLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                        }
+                    }
+                    // This is cleared so the next game starts with the flag unset.
+                    g.hintShown = false;
+                }
+                break;
+        }
+    }
+}

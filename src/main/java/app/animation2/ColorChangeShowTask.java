@@ -1,0 +1,140 @@
+package app.animation2;
+
+import app.core.TextFormatter;
+
+import android.graphics.Color;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.internal.play_billing.n0_2;
+
+import app.game.click.GameClickListener2;
+import app.game.click.ProductInfo;
+
+import app.score.ScoreStore;
+
+import app.flags.AppFlags;
+
+import app.screen.ScreenUtils;
+
+import renvitra.brain.games.Observacion.ObservacionCambioColorActivity;
+import renvitra.brain.games.R;
+
+/**
+ * End-of-round work for the colour change game; mode 0 shows the results panel, any other mode
+ * just shows an ad.
+ */
+public final class ColorChangeShowTask implements Runnable {
+    public final int mode;
+    public final ObservacionCambioColorActivity activity;
+
+    public ColorChangeShowTask(ObservacionCambioColorActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (mode) {
+            case 0:
+                ObservacionCambioColorActivity activity = this.activity;
+                activity.boardLayout.setVisibility(4);
+                activity.sequenceLayout.setVisibility(4);
+                activity.bigTitleText.clearAnimation();
+                activity.bigTitleText.setVisibility(4);
+                if (!AppFlags.adsRemoved) {
+                    // Shared counter rations ads: below 2 it is bumped and no ad shows; at 2 or
+                    // more an ad shows and the counter is left as is.
+                    int count = n0_2.a;
+                    if (count >= 2) {
+                        activity.showAd();
+                    } else {
+                        n0_2.a = count + 1;
+                    }
+                }
+                activity.roundStarted = true;
+                if (activity.isSignedIn()) {
+                    activity.submitScore(activity.getString(R.string.statistics2), activity.clickCount);
+                    activity.isFinished = true;
+                } else {
+                    TextFormatter.save(activity.prefs6, "todoSubido", "false");
+                }
+                activity.panelLayout.setVisibility(0);
+                activity.panelLayout.startAnimation(activity.fadeInAnimation);
+                // Negative counts are clamped to 0 before they are displayed or compared with the
+                // stored best.
+                if (activity.clickCount < 0) {
+                    activity.clickCount = 0;
+                }
+                activity.wordLabel1.setText(String.valueOf(activity.clickCount));
+                activity.wordLabel2.setText(String.valueOf(activity.phase));
+                // Elapsed milliseconds become minutes and seconds, e.g. 75000 ms gives 1:15 s,
+                // 65000 ms gives 1:05 s and 42000 ms gives 42 s.
+                long totalSeconds = activity.roundStartTime / 1000;
+                int minutes = (int) (totalSeconds / 60);
+                int seconds = (int) (totalSeconds - (minutes * 60));
+                if (minutes < 1) {
+                    activity.wordLabel3.setText(String.valueOf(seconds) + " s");
+                } else if (seconds < 10) {
+                    activity.wordLabel3.setText(String.valueOf(minutes) + ":0" + String.valueOf(seconds) + " s");
+                } else {
+                    activity.wordLabel3.setText(String.valueOf(minutes) + ":" + String.valueOf(seconds) + " s");
+                }
+                if (activity.isSignedIn()) {
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.playButton.getLayoutParams();
+                    int bottomMargin = layoutParams.bottomMargin;
+                    int left = activity.playButton.getLeft();
+                    // The button's first left position is kept in launchCount, so later rounds
+                    // offset from the same origin instead of drifting by a twelfth of the screen
+                    // each time.
+                    if (activity.launchCount == 0) {
+                        activity.launchCount = left;
+                    }
+                    // Rule 9 is RelativeLayout.ALIGN_PARENT_LEFT, so the left margin places the
+                    // button from the parent's left edge.
+                    layoutParams.addRule(9);
+                    layoutParams.setMargins(activity.launchCount - (activity.screenWidth / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+                    activity.playButton.setLayoutParams(layoutParams);
+                    activity.actionButton.setVisibility(0);
+                    activity.actionButton.setOnClickListener(new GameClickListener2(20, activity));
+                }
+                activity.playButton.setVisibility(0);
+                activity.colorRow.setVisibility(0);
+                String key = activity.gameKey;
+                ProductInfo productInfo = ScoreStore.find(activity, key);
+                // With no stored record, a zero score is shown plainly and is not saved; any other
+                // score is inserted and shown in gold as a best.
+                if (productInfo == null) {
+                    int score = activity.clickCount;
+                    if (score == 0) {
+                        activity.statusText.setText(activity.getString(R.string.statistics));
+                        activity.statusText.setTextColor(Color.parseColor("#FFFFFF"));
+                        activity.resultText.setText(String.valueOf(activity.clickCount));
+                        activity.resultText.setTextColor(Color.parseColor("#FFFFFF"));
+                    } else {
+                        ScoreStore.insert(activity, key, String.valueOf(score), activity.isFinished);
+                        activity.statusText.setText(activity.getString(R.string.best_score));
+                        activity.statusText.setTextColor(Color.parseColor("#DBA901"));
+                        activity.resultText.setText(String.valueOf(activity.clickCount));
+                        activity.resultText.setTextColor(Color.parseColor("#DBA901"));
+                    }
+                } else if (Integer.valueOf(productInfo.name).intValue() < activity.clickCount) {
+                    ScoreStore.update(activity, key, String.valueOf(activity.clickCount), activity.isFinished);
+                    activity.statusText.setText(activity.getString(R.string.best_score));
+                    activity.statusText.setTextColor(Color.parseColor("#DBA901"));
+                    activity.resultText.setText(String.valueOf(activity.clickCount));
+                    activity.resultText.setTextColor(Color.parseColor("#DBA901"));
+                } else {
+                    activity.statusText.setText(activity.getString(R.string.statistics));
+                    activity.statusText.setTextColor(Color.parseColor("#FFFFFF"));
+                    activity.resultText.setText(productInfo.name);
+                    activity.resultText.setTextColor(Color.parseColor("#FFFFFF"));
+                }
+                // Reset after the insert or update has used it, so the next round starts unmarked.
+                activity.isFinished = false;
+                break;
+            default:
+                this.activity.showAd();
+                break;
+        }
+    }
+}

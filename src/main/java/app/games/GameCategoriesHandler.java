@@ -1,0 +1,34 @@
+package app.games;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import renvitra.brain.games.CategoriasJuegosActivity;
+
+import tasks.OnFailureListener;
+import tasks.OnSuccessListener;
+
+public final class GameCategoriesHandler implements OnFailureListener, OnSuccessListener {
+
+    public final CategoriasJuegosActivity activity;
+
+    public GameCategoriesHandler(CategoriasJuegosActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Exception exception) {
+        Context context = activity;
+        String message = context.getString(2131755085);
+        Toast.makeText(context, message, 1).show();
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        final Intent intent = (Intent) result;
+        // Request code 5001 lets the activity recognise this result.
+        activity.startActivityForResult(intent, 5001);
+    }
+}

@@ -1,0 +1,34 @@
+package handlers;
+
+import app.animation.AnimationEndListener;
+
+import renvitra.brain.games.Matematicas.MathCambioExacto;
+
+public final class CambioExactoRunnable implements Runnable {
+
+    public final int mode;
+
+    public CambioExactoRunnable(MathCambioExacto activity, int mode) {
+        super();
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Mode 0 advances; other modes fade out the top coin row and let the code-9 end listener
+        // rerun this runnable.
+        switch (mode) {
+            case 0:
+                activity.advance();
+                break;
+            default:
+                final MathCambioExacto activity = this.activity;
+                activity.coinLayoutTop.startAnimation(activity.fadeOutAnimation);
+                activity.fadeOutAnimation.setAnimationListener(new AnimationEndListener(9, this));
+                break;
+        }
+    }
+
+    public final MathCambioExacto activity;
+}

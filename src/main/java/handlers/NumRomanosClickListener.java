@@ -1,0 +1,60 @@
+package handlers;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import renvitra.brain.games.Matematicas.MathNumRomanosActivity;
+import renvitra.brain.games.R;
+
+/**
+ * {@link android.view.View.OnClickListener} de {@link MathNumRomanosActivity}; el {@code switch(mode)} indica si abre el enlace de práctica o la clasificación.
+ */
+public final class NumRomanosClickListener implements View.OnClickListener {
+
+    public NumRomanosClickListener(MathNumRomanosActivity activity, int mode) {
+        super();
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+            case 0:
+                // Mode 0 opens the practice link from the string resources in an external viewer.
+                Uri uri = Uri.parse(activity.getString(
+                        R.string.numerosromanos_practica_link
+                ));
+                activity.startActivity(
+                        new Intent(Intent.ACTION_VIEW, uri)
+                );
+                break;
+            default:
+                MathNumRomanosActivity numRomanosActivity = activity;
+
+                int id;
+
+                // Difficulty 1 uses the normal board and 2 the hard board; any other value, 0
+                // included, falls back to the easy board.
+                switch (numRomanosActivity.difficulty) {
+                    case 1:
+                        id = R.string.leader_records_numros;
+                        break;
+                    case 2:
+                        id = R.string.leader_records_numros_hard;
+                        break;
+                    default:
+                        id = R.string.leader_records_numros_easy;
+                        break;
+                }
+
+                numRomanosActivity.showLeaderboard(activity.getString(id));
+                break;
+        }
+    }
+
+    public final int mode;
+
+    public final MathNumRomanosActivity activity;
+}

@@ -1,0 +1,1067 @@
+package renvitra.brain.games.Logica;
+
+import text.TextFormatter;
+
+import app.games.BaseGameActivity;
+
+import app.game.click.ActionClickListener;
+import app.game.click.AdManager;
+import app.game.click.GameClickListener;
+import app.game.click.ScoreRecord;
+
+import records.ScoreStore;
+
+import app.tasks.TaskRunnable;
+
+import config.AppFlags;
+
+import screen.ScreenUtils;
+
+import app.animation.HiddenPanelEndRunnable;
+import app.animation.MediaCompletionListener;
+
+import app.onboarding.GameTimer;
+
+import com.google.android.gms.internal.play_billing.n0_2;
+
+import util.StringUtils;
+
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.Chronometer;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import java.text.DecimalFormat;
+import java.text.Format;
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class LogicPanelOcultoActivity extends BaseGameActivity {
+	public Typeface a3, a4;
+	public Animation a6, a1, a9, a2;
+	public int rows, columns;
+	public DisplayMetrics metrics;
+	public ScrollView sw;
+	public LinearLayout ll1;
+	public TextView tt3, tt4, tt5, ltpo, mensaje1, mensaje2, instrucciones;
+	public TextView resultadoTiempo, resultadoDificultad, resultadoEstado;
+	public ArrayList<String> allCells;
+	public Chronometer cronometro;
+	public Button x2, x3, x4, x18, btn1, achievementBtn;
+	public RelativeLayout rl1, rl3, rl4, rlInstrucciones;
+	public ArrayList<String> hiddenCells, flaggedCells;
+	public TextView tw1, timer;
+	public String testMode = null;
+	public boolean sactiva, sactivaSonido, finished = false,
+			pause = false, ltpoActivo, resuelto = false;
+	public boolean scoreUploaded = false, tiempoAgotado = false;
+	public int tiempo = 180000, botonIzquierda = 0;
+	public long milisegundos = 0L, pausa = 0L;
+	public SharedPreferences settings;
+	public int dificultad = 1, counter1 = 3;
+	public CountDownTimer contador;
+	public String record = "poculto_facil";
+
+	@Override
+	public final void onBackPressed() {
+		// Any running countdown is cancelled so its finish callback cannot run on a finished
+		// activity. The chronometer only runs in count-up mode, so it is only stopped there.
+		super.onBackPressed();
+		
+		if (contador != null) {
+			contador.cancel();
+		} else if (testMode == null && ltpoActivo == false) {
+			cronometro.stop();
+		}
+		
+		if (testMode != null) {
+			if (!AppFlags.desactivado) {
+				new Handler().postDelayed(new HiddenPanelEndRunnable(this, 1), 50L);
+			}
+		} else {
+			if (!AppFlags.desactivado) {
+				// n0_2.a counts exits. At 2 or more the end runnable with mode 2 is posted after
+				// 50 ms; below 2 the counter is only incremented.
+				if (n0_2.a >= 2) {
+					new Handler().postDelayed(new HiddenPanelEndRunnable(this, 2), 50L);
+				} else {
+					n0_2.a++;
+				}
+			}
+		}
+		finish();
+		// The exit transition uses the same resource as animation a6.
+		overridePendingTransition(2130772007, 2130772008);
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2131492898);
+
+		settings = PreferenceManager.getDefaultSharedPreferences(this);
+		sactiva = settings.getBoolean("Vibracion", true);
+		sactivaSonido = settings.getBoolean("Sonido", true);
+		ltpoActivo = settings.getBoolean("LTPO", true);
+
+		// Animaciones
+		a1 = AnimationUtils.loadAnimation(getApplicationContext(), 2130771988);
+		a6 = AnimationUtils.loadAnimation(getApplicationContext(), 2130772008);
+		a2 = AnimationUtils.loadAnimation(getApplicationContext(), 2130772026);
+		a9 = AnimationUtils.loadAnimation(getApplicationContext(), 2130771983);
+		// Fuentes especiales.
+		a3 = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
+		a4 = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");
+		// Panel de botones dificultad.
+
+		rl1 = (RelativeLayout) findViewById(2131296947);
+
+		x18 = (Button) findViewById(2131296414);
+		x2 = (Button) findViewById(2131296415);
+		x3 = (Button) findViewById(2131296413);
+
+		// Boton principal START.
+		btn1 = (Button) findViewById(2131296430);
+		btn1.setTypeface(a3);
+		btn1.setPaintFlags(btn1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		btn1.setShadowLayer((int) (btn1.getTextSize() * 0.07),
+				(int) (btn1.getTextSize() * 0.07),
+				(int) (btn1.getTextSize() * 0.07), Color.BLACK);
+
+		// Contador de celdas.
+		tw1 = (TextView) findViewById(2131297112);
+		tw1.setTypeface(a3);
+		tw1.setPaintFlags(tw1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		tw1.setShadowLayer((int) (tw1.getTextSize() * 0.05),
+				(int) (tw1.getTextSize() * 0.05),
+				(int) (tw1.getTextSize() * 0.05), Color.BLACK);
+
+		// Texto de temporizador.
+		timer = (TextView) findViewById(2131297243);
+		timer.setTypeface(a3);
+		timer.setPaintFlags(timer.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		timer.setShadowLayer((int) (tw1.getTextSize() * 0.05),
+				(int) (tw1.getTextSize() * 0.05),
+				(int) (tw1.getTextSize() * 0.05), Color.BLACK);
+
+		// Temporizador hacia delante.
+		cronometro = (Chronometer) findViewById(2131296512);
+		cronometro.setTypeface(a3);
+		cronometro.setPaintFlags(cronometro.getPaintFlags()
+				| Paint.UNDERLINE_TEXT_FLAG);
+		cronometro.setShadowLayer((int) (tw1.getTextSize() * 0.05),
+				(int) (tw1.getTextSize() * 0.05),
+				(int) (tw1.getTextSize() * 0.05), Color.BLACK);
+
+		// Texto caja LTPO.
+		ltpo = (TextView) findViewById(2131297221);
+		ltpo.setTypeface(a3);
+		ltpo.setPaintFlags(ltpo.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		ltpo.setShadowLayer((int) (tw1.getTextSize() * 0.05),
+				(int) (tw1.getTextSize() * 0.05),
+				(int) (tw1.getTextSize() * 0.05), Color.BLACK);
+
+		// Cuadro LTPO activo
+		x4 = (Button) findViewById(2131296461);
+		if (ltpoActivo) {
+			x4.setBackgroundResource(2131231180);
+			ltpo.setText(getString(2131755679));
+		} else {
+			x4.setBackgroundResource(2131231181);
+			ltpo.setText(getString(2131755579));
+		}
+
+		//Panel grande para albergar el tablero de juego.
+		rl3 = (RelativeLayout) findViewById(2131296994);
+
+		//Panel scroll con el texto de seleccion.
+		sw = (ScrollView) findViewById(2131297024);
+
+		// Cuadro de ajustes.
+		TextView tt1 = (TextView) findViewById(2131296637);
+		tt1.setTypeface(a3);
+		tt1.setPaintFlags(tt1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+
+		TextView tt2 = (TextView) findViewById(2131296539);
+		tt2.setTypeface(a3);
+		tt2.setPaintFlags(tt2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+
+		mensaje1 = (TextView) findViewById(2131297242);
+		mensaje1.setTypeface(a3);
+		mensaje1.setPaintFlags(mensaje1.getPaintFlags()
+				| Paint.UNDERLINE_TEXT_FLAG);
+
+		mensaje2 = (TextView) findViewById(2131296912);
+		mensaje2.setTypeface(a3);
+		mensaje2.setPaintFlags(mensaje2.getPaintFlags()
+				| Paint.UNDERLINE_TEXT_FLAG);
+		
+		achievementBtn = (Button) findViewById(2131296458);
+		
+		ll1 = (LinearLayout) findViewById(2131296769);
+		rlInstrucciones = (RelativeLayout) findViewById(2131297004);
+		instrucciones = (TextView) findViewById(2131297234);
+		instrucciones.setTypeface(a3);
+		rl4 = (RelativeLayout) findViewById(2131296961);
+		tt3 = (TextView) findViewById(2131296289);
+		tt3.setTypeface(a4);
+		tt4 = (TextView) findViewById(2131296261);
+		tt4.setTypeface(a4);
+		tt5 = (TextView) findViewById(2131296279);
+		tt5.setTypeface(a4);
+		resultadoTiempo = (TextView) findViewById(2131297236);
+		resultadoTiempo.setTypeface(a4);
+		resultadoDificultad = (TextView) findViewById(2131297159);
+		resultadoDificultad.setTypeface(a4);
+		resultadoEstado = (TextView) findViewById(2131297222);
+		resultadoEstado.setTypeface(a4);
+
+		// Coordenadas.
+		metrics = getResources().getDisplayMetrics();
+		int resolucionX = ScreenUtils.screenWidth(this);
+		int resolucionY = ScreenUtils.screenHeight(this);
+		double pulg = ScreenUtils.screenDiagonal(this);
+
+		// Ancho y alto de boton START.
+		btn1.getLayoutParams().width = (int) (((resolucionX / 4) * 2.4));
+		btn1.getLayoutParams().height = (int) (resolucionX / 5.8);
+
+		// Layout inferior
+		RelativeLayout rl5 = (RelativeLayout) findViewById(2131297013);
+		rl5.getLayoutParams().height = resolucionY / 13;
+
+		// Boton LTPO.
+		x4.getLayoutParams().width = (int) (rl5.getLayoutParams().height * 0.65);
+		x4.getLayoutParams().height = (int) (rl5.getLayoutParams().height * 0.65);
+		// Botones dificultad.
+		x18.getLayoutParams().width = resolucionX / 14;
+		x18.getLayoutParams().height = resolucionX / 14;
+		x2.getLayoutParams().width = resolucionX / 14;
+		x2.getLayoutParams().height = resolucionX / 14;
+		x3.getLayoutParams().width = resolucionX / 14;
+		x3.getLayoutParams().height = resolucionX / 14;
+		// Textos seleccion dificultad.
+		TextView tw4 = (TextView) findViewById(2131297169);
+		TextView tw5 = (TextView) findViewById(2131297183);
+		TextView tw6 = (TextView) findViewById(2131297158);
+
+		// Menu central.
+		RelativeLayout rl2 = (RelativeLayout) findViewById(2131296997);
+		rl2.getLayoutParams().width = resolucionX / 7 * 6;
+		rl2.getLayoutParams().height = resolucionY / 5 * 2;
+		rl4.getLayoutParams().width = resolucionX / 7 * 6;
+		rl4.getLayoutParams().height = resolucionY / 5 * 2;
+
+		// Scroll Menu central
+		sw = (ScrollView) findViewById(2131297024);
+		if (!AppFlags.desactivado) {
+			sw.getLayoutParams().height = (int) ((resolucionY / 6) * 3.3);
+		}
+
+		// Imagen de logro
+		ImageView imgLogro = (ImageView) findViewById(2131296557);
+		imgLogro.getLayoutParams().height = resolucionX / 8;
+		imgLogro.getLayoutParams().width = resolucionX / 3;
+
+		TextView tw7 = (TextView) findViewById(2131297164);
+		tw7.setTypeface(a3);
+		TextView tw8 = (TextView) findViewById(2131296638);
+		tw8.setTypeface(a3);
+		boolean pulgadas6 = false, lowDpi = false;
+
+		// OBTENCION DEL DENSITY
+		DisplayMetrics metrics = getResources().getDisplayMetrics();
+		// These thresholds must match the ones used for cell text size in generarCeldas, so the
+		// board text scales with the rest of the screen.
+		if (pulg > 6.5) {
+			pulgadas6 = true;
+		}
+		if ((resolucionY < 1000 && metrics.densityDpi >= 320)
+				|| (resolucionX < 1000 && metrics.densityDpi > 400)) {
+			lowDpi = true;
+		}
+		if (pulgadas6) {
+			// Texto de temporizador.
+			tw1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+			timer.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+			cronometro.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+			ltpo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 23);
+			btn1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
+
+			// Botones de dificultad.
+			x18.getLayoutParams().width = resolucionX / 17;
+			x18.getLayoutParams().height = resolucionX / 17;
+			x2.getLayoutParams().width = resolucionX / 17;
+			x2.getLayoutParams().height = resolucionX / 17;
+			x3.getLayoutParams().width = resolucionX / 17;
+			x3.getLayoutParams().height = resolucionX / 17;
+
+			tw4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21);
+			tw5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21);
+			tw6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21);
+
+			// Textos dentro de la caja.
+			tt3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			tt4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			tt5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			resultadoTiempo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			resultadoDificultad.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			resultadoEstado.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+
+			// Instrucciones textos.
+			((TextView) findViewById(2131296637)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+
+			tw7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+			tw8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+
+			((TextView) findViewById(2131296539)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
+
+			// Mensajes debajo del boton play.
+			mensaje1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
+			mensaje2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
+			
+			// Instrucciones.
+			instrucciones.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
+			
+		} else if (lowDpi) {
+			// Texto de temporizador.
+			tw1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+			timer.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+			cronometro.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+			ltpo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
+			btn1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+
+			tw4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+			tw5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+			tw6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+
+			// Textos dentro de la caja.
+			tt3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			tt4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			tt5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			resultadoTiempo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			resultadoDificultad.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			resultadoEstado.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+
+			// Instrucciones textos.
+			((TextView) findViewById(2131296637)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+
+			tw7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+			tw8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+
+			((TextView) findViewById(2131296539)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+
+			// Mensajes debajo del boton play.
+			mensaje1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+			mensaje2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+
+			// Localizo el boton para subir las puntuaciones.
+			RelativeLayout.LayoutParams parametrosBoton = (RelativeLayout.LayoutParams) btn1
+					.getLayoutParams();
+			final float scale = getResources().getDisplayMetrics().density;
+			// 5 dp converted to pixels, rounded to nearest. For example, at density 3.0 this is
+			// (int)(15.5) = 15 px. rl1 gets the same amount as a negative bottom margin so the two
+			// offsets cancel.
+			int pixeles = (int) (5 * scale + 0.5f);
+			parametrosBoton.setMargins(0, 0, 0, pixeles);
+			btn1.setLayoutParams(parametrosBoton);
+
+			// Parametros de layout inferior.
+			parametrosBoton = (RelativeLayout.LayoutParams) rl1
+					.getLayoutParams();
+			parametrosBoton.setMargins(0, 0, 0, -pixeles);
+			rl1.setLayoutParams(parametrosBoton);
+		
+			// Instrucciones.
+			instrucciones.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			
+		} else if (resolucionY < 800) {
+			// Localizo el boton para subir las puntuaciones
+			RelativeLayout.LayoutParams parametrosBoton = (RelativeLayout.LayoutParams) btn1
+					.getLayoutParams();
+			final float scale = getResources().getDisplayMetrics().density;
+			int pixeles = (int) (5 * scale + 0.5f);
+			parametrosBoton.setMargins(0, 0, 0, pixeles);
+			btn1.setLayoutParams(parametrosBoton);
+
+			// Parametros de layout inferior.
+			parametrosBoton = (RelativeLayout.LayoutParams) rl1
+					.getLayoutParams();
+			parametrosBoton.setMargins(0, 0, 0, -pixeles);
+			rl1.setLayoutParams(parametrosBoton);
+			instrucciones.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+
+			tw4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+			tw5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+			tw6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+		}
+		// Ajustes en el boton de logros dependiendo del alto del boton play
+		int altoBoton = btn1.getLayoutParams().height;
+		achievementBtn.getLayoutParams().width = resolucionX / 6;
+		achievementBtn.getLayoutParams().height = (int) (altoBoton * 0.99);
+		
+		// Capturo los datos del Intent:
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			testMode = extras.getString("TEST");
+			// Modo de prueba desde ajustes.
+			if (testMode.equals("test")) {
+				x4.setVisibility(View.INVISIBLE);
+				ltpo.setVisibility(View.INVISIBLE);
+
+				dificultad = 2;
+				tiempo = 240000;
+				record = "poculto_medio";
+
+				btn1.setVisibility(View.INVISIBLE);
+				achievementBtn.setVisibility(View.INVISIBLE);
+				sw.setVisibility(View.INVISIBLE);
+				rl1.setVisibility(View.INVISIBLE);
+
+				TextView counter = (TextView) findViewById(2131297196);
+				counter.setTypeface(a3);
+				counter.setPaintFlags(counter.getPaintFlags()
+						| Paint.UNDERLINE_TEXT_FLAG);
+				counter.setText(String.valueOf(counter1));
+				counter.startAnimation(a9);
+
+				new Handler().postDelayed(new TaskRunnable(this, counter, 24, false), 1800L);
+			}
+		}
+
+		// Carga el intersticial cuando el contador de partidas llega a 2.
+		if (!AppFlags.desactivado) {
+			if (n0_2.a >= 2) {
+				if (testMode == null) {
+					loadInterstitial();
+				}
+			}
+		}
+
+	}
+	
+	@Override
+	public final void onPause() {
+		super.onPause();
+		pause = true;
+		if (testMode == null && ltpoActivo == false) {
+			// The pause moment is saved so onResume can shift the chronometer base forward by the
+			// paused time. This keeps pauses out of the count-up result.
+			pausa = SystemClock.elapsedRealtime();
+			cronometro.stop();
+		}
+	}
+
+	@Override
+	public final void onResume() {
+		super.onResume();
+		pause = false;
+		if (testMode == null && ltpoActivo == false) {
+			// New base = old base + (now - pause start). For example, a 4000 ms pause moves the
+			// base 4000 ms later, and the displayed time continues where it stopped.
+			cronometro
+					.setBase(cronometro.getBase() + SystemClock.elapsedRealtime()
+							- pausa);
+			cronometro.start();
+		}
+		if (!AppFlags.desactivado) {
+			try {
+				// Ad setup failures are swallowed so resuming never fails because of ads.
+				if (interstitialManager == null) {
+					interstitialManager = new AdManager(this);
+				}
+				loadBannerAd();
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	public void relojClicked(View view) {
+		// The LTPO choice is saved at once with commit, and onCreate reads it back under the same
+		// "LTPO" key with a default of true.
+		SharedPreferences.Editor editor = settings.edit();
+		if (ltpoActivo) {
+			x4.setBackgroundResource(2131231181);
+			ltpoActivo = false;
+			editor.putBoolean("LTPO", false);
+			editor.commit();
+			ltpo.setText(getString(2131755579));
+		} else {
+			x4.setBackgroundResource(2131231180);
+			ltpoActivo = true;
+			editor.putBoolean("LTPO", true);
+			editor.commit();
+			ltpo.setText(getString(2131755679));
+		}
+	}
+
+	/**
+	 * There are two timing modes. With LTPO off, and outside test mode, a chronometer counts up
+	 * from zero. Otherwise GameTimer counts down from tiempo. The board must be generated before
+	 * pintarCeldas runs, because the numbers depend on hiddenCells.
+	 */
+	public void startGame(View view) {
+		if (finished) {
+			if (!AppFlags.desactivado && n0_2.a >= 2) {
+				if (testMode == null) {					
+					loadInterstitial();
+				}
+			}
+		}
+		
+		rl4.clearAnimation();
+		rl4.setVisibility(View.INVISIBLE);
+		ll1.setVisibility(View.INVISIBLE);
+		rl1.setVisibility(View.INVISIBLE);
+		sw.setVisibility(View.INVISIBLE);
+		btn1.setVisibility(View.INVISIBLE);
+		achievementBtn.setVisibility(View.INVISIBLE);
+		// Clearing rl3 drops the previous board's views. Without this, new cells would get
+		// duplicate ids and findViewById could return an old cell.
+		rl3.removeAllViews();
+		ltpo.setVisibility(View.INVISIBLE);
+		x4.setVisibility(View.INVISIBLE);
+		mensaje1.setText("");
+		mensaje2.setText("");
+		if (testMode == null && ltpoActivo == false) {
+			milisegundos = 0L;
+			pausa = 0L;
+			timer.setVisibility(View.VISIBLE);
+			cronometro.setVisibility(View.VISIBLE);
+			cronometro.setBase(SystemClock.elapsedRealtime());
+			cronometro.start();
+			generarCeldas(dificultad);
+			pintarCeldas();
+		} else {
+			tw1.setVisibility(View.VISIBLE);
+			timer.setVisibility(View.VISIBLE);
+			generarCeldas(dificultad);
+			pintarCeldas();
+			contador = new GameTimer(this, tiempo, 2).start();
+
+		}
+	}
+
+	public final void generarCeldas(int dificultad) {
+		int mina;
+		if (dificultad == 1) {
+			rows = 8;
+			columns = 8;
+			mina = 21;
+		} else if (dificultad == 2) {
+			rows = 9;
+			columns = 8;
+			mina = 28;
+		} else if (dificultad == 3) {
+			rows = 10;
+			columns = 9;
+			mina = 33;
+		} else {
+			mina = 0;
+		}
+
+		// Every position is listed once, shuffled, and the first mina entries become hidden. That
+		// gives exactly mina distinct hidden cells and requires mina to be no larger than rows *
+		// columns (21 of 64, 28 of 72 and 33 of 90 on the three levels).
+		allCells = new ArrayList<String>();
+		for (int i = 0; i < rows; i++) {
+			int j = 0;
+			while (j < columns) {
+				StringBuilder builder = new StringBuilder();
+				// appendNext builds the row part of the id in builder and returns the next column
+				// index. The string kept in allCells must match the ids that containsCell looks up
+				// in pintarCeldas.
+				j = TextFormatter.appendNext(i, 1, builder, j, 1);
+				String cell = TextFormatter.appendToString(j, builder);
+				allCells.add(cell);
+			}
+		}
+		Collections.shuffle(allCells);
+		hiddenCells = new ArrayList<String>();
+		flaggedCells = new ArrayList<String>();
+		for (int i = 0; i < mina; i++) {
+			hiddenCells.add(allCells.get(i));
+		}
+
+		int resolucionX = ScreenUtils.screenWidth(this);
+		int resolucionY = ScreenUtils.screenHeight(this);
+		double pulg = ScreenUtils.screenDiagonal(this);
+		// Cells are squares a ninth of the screen width wide, so the widest board (9 columns)
+		// fills the width. Each cell is placed with a top-left margin of (column * width, row *
+		// height) inside rl3.
+		int ancho = resolucionX / 9;
+		int alto = ancho;
+		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		p.addRule(RelativeLayout.CENTER_HORIZONTAL);				
+		p.addRule(RelativeLayout.BELOW, 2131297013);
+		rl3.setLayoutParams(p);
+		rl3.setVisibility(View.VISIBLE);
+
+		for (int i = 0; i < rows; i++) {
+			RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(alto,
+					ancho);
+			int siguiente;
+			for (int j = 0; j < columns; j = siguiente) {
+				final TextView celda = new TextView(this);
+				celda.setGravity(Gravity.CENTER);
+				ImageView img = new ImageView(this);
+				img.setImageResource(2131230990);
+				StringBuilder builder = new StringBuilder();
+				// The view id is built the same way as the strings in allCells, so findViewById in
+				// pintarCeldas and bloquearTablero can reach each cell again from its row and
+				// column.
+				siguiente = TextFormatter.appendNext(i, 1, builder, j, 1);
+				celda.setId(Integer.valueOf(builder.append(String.valueOf(siguiente)).toString()));
+
+				if (pulg > 6.5) {
+					celda.setTextSize(TypedValue.COMPLEX_UNIT_SP, 35);
+				} else if ((resolucionY < 1000 && metrics.densityDpi >= 320)
+						|| (resolucionX < 1000 && metrics.densityDpi > 400)) {
+					celda.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+				} else {
+					celda.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+				}
+				celda.setBackgroundColor(Color.WHITE);
+				celda.setGravity(Gravity.CENTER);
+
+				// Cells stay disabled until pintarCeldas fills in their numbers. This stops taps
+				// on a half-built board.
+				celda.setEnabled(false);
+
+				p1.setMargins(ancho * j, (alto * i), 0, 0);
+				celda.setLayoutParams(p1);
+				// The cover image reuses the cell's layout params so it sits exactly over the
+				// cell. It is added after the cell, so it is drawn on top.
+				img.setLayoutParams(p1);
+				celda.setOnClickListener(new GameClickListener(this,
+						celda, 3));
+				rl3.addView(celda);
+				rl3.addView(img);
+				// Each cell needs its own params object. Reusing p1 would move every earlier cell
+				// to the last margins set.
+				p1 = new RelativeLayout.LayoutParams(alto,ancho);
+			}
+		}
+	}
+
+	/**
+	 * Each cell's number is how many of its neighbours are not hidden: it starts at the neighbour
+	 * count of its position and subtracts one per hidden neighbour. For example, a centre cell
+	 * with 2 hidden neighbours shows 8 - 2 = 6.
+	 */
+	public final void pintarCeldas() {
+		String cellId = ""; 
+		int value = 0;
+
+		for (int i = 1; i <= rows; i++) {
+			for (int j = 1; j <= columns; j++) {
+				// Cell ids are the 1-based row and column joined as decimal text, so row 3, column
+				// 5 becomes 35. With at most 10 rows and 9 columns, row 1 column 10 and row 11
+				// column 0 can never both occur, so ids do not collide on the boards built here.
+				cellId = String.valueOf(i)
+						+ String.valueOf(j);
+				TextView tw = (TextView) findViewById(Integer.valueOf(cellId));		
+				tw.setEnabled(true);				
+				
+				// Caso 1: esquina superior(1,1)-inferior(n,n)
+				if ((j == 1 || j == columns) && (i == 1 || i == rows)) {
+					value = 3;
+				}
+				// Caso 2: borde (n,n)
+				else if ((j == 1 || j == columns)
+						&& (i != 1 && i != rows)) {
+					value = 5;
+				}
+				// Caso 3: Base(n,n)
+				else if ((j != 1 && j != columns)
+						&& (i == 1 || i == rows)) {
+					value = 5;
+				}
+				// Caso 4: Centro
+				else {
+					value = 8;
+				}
+
+				if (TextFormatter.containsCell(j - 1, new StringBuilder().append(String.valueOf(i)), hiddenCells)) {
+					value--;
+				}
+				if (TextFormatter.containsCell(j + 1, new StringBuilder().append(String.valueOf(i)), hiddenCells)) {
+					value--;
+				}
+				String filaAnterior = String.valueOf(i - 1);
+				if (TextFormatter.containsCell(j - 1, StringUtils.builderOf(filaAnterior), hiddenCells)) {
+					value--;
+				}
+				if (TextFormatter.containsCell(j, StringUtils.builderOf(filaAnterior), hiddenCells)) {
+					value--;
+				}
+				if (TextFormatter.containsCell(j + 1, StringUtils.builderOf(filaAnterior), hiddenCells)) {
+					value--;
+				}
+				String filaSiguiente = String.valueOf(i + 1);
+				if (TextFormatter.containsCell(j - 1, StringUtils.builderOf(filaSiguiente), hiddenCells)) {
+					value--;
+				}
+				if (TextFormatter.containsCell(j, StringUtils.builderOf(filaSiguiente), hiddenCells)) {
+					value--;
+				}
+				if (TextFormatter.containsCell(j + 1, StringUtils.builderOf(filaSiguiente), hiddenCells)) {
+					value--;
+				}
+				tw.setText(String.valueOf(value));
+			}
+		}
+	}
+
+	public void checkedFacil(View view) {// Variar layout de boton y de layout
+											// del juego.
+		x18.setBackgroundResource(2131230881);
+		x2.setBackgroundResource(2131230880);
+		x3.setBackgroundResource(2131230880);
+		dificultad = 1;
+		tiempo = 180000;
+		record = "poculto_facil";
+	}
+
+	public void checkedMedio(View view) {// Variar layout de boton y de layout
+											// del juego.
+		x18.setBackgroundResource(2131230880);
+		x2.setBackgroundResource(2131230881);
+		x3.setBackgroundResource(2131230880);
+		dificultad = 2;
+		tiempo = 240000;
+		record = "poculto_medio";
+	}
+
+	public void checkedDificil(View view) {// Variar layout de boton y de layout
+											// del juego.
+		x18.setBackgroundResource(2131230880);
+		x2.setBackgroundResource(2131230880);
+		x3.setBackgroundResource(2131230881);
+		dificultad = 3;
+		tiempo = 300000;
+		record = "poculto_dificil";
+	}
+
+	// Muestra el resultado de la partida, sube las puntuaciones y guarda el record.
+	public static void terminarJuego(LogicPanelOcultoActivity activity) {
+		activity.finished = true;
+		if (activity.resuelto) {
+			if (activity.isSignedIn()) {
+				long tiempoMarcador;
+				// In count-up mode milisegundos is the elapsed time. In countdown mode it holds
+				// the time remaining, so elapsed = tiempo - milisegundos. For example, 240000 -
+				// 150000 = 90000 ms played.
+				if (activity.testMode == null && !activity.ltpoActivo) {
+					tiempoMarcador = activity.milisegundos;
+				} else {
+					tiempoMarcador = activity.tiempo - activity.milisegundos;
+				}
+				if (activity.dificultad == 1) {
+					activity.submitScore(activity.getString(2131755371), tiempoMarcador);
+				} else if (activity.dificultad == 2) {
+					activity.submitScore(activity.getString(2131755373), tiempoMarcador);
+				} else {
+					activity.submitScore(activity.getString(2131755372), tiempoMarcador);
+				}
+				activity.scoreUploaded = true;
+				long tiempoLogro;
+				if (activity.testMode == null && !activity.ltpoActivo) {
+					tiempoLogro = activity.milisegundos;
+				} else {
+					tiempoLogro = activity.tiempo - activity.milisegundos;
+				}
+				// Achievement limits are in whole seconds after integer division. For example,
+				// 90999 ms counts as 90 s and still qualifies on the easy level.
+				if (activity.dificultad == 1 && tiempoLogro / 1000L <= 90L) {
+					activity.unlockAchievement(activity.getString(2131755061));
+				} else if (activity.dificultad == 2 && tiempoLogro / 1000L <= 120L) {
+					activity.unlockAchievement(activity.getString(2131755063));
+				} else if (activity.dificultad == 3 && tiempoLogro / 1000L <= 180L) {
+					activity.unlockAchievement(activity.getString(2131755062));
+				}
+				if (activity.dificultad == 1) {
+					activity.incrementAchievement(activity.getString(2131755050));
+				} else if (activity.dificultad == 2) {
+					activity.incrementAchievement(activity.getString(2131755052));
+				} else {
+					activity.incrementAchievement(activity.getString(2131755051));
+				}
+			} else {
+				// When the player is not signed in, the pending-upload flag is stored as the
+				// string "false".
+				TextFormatter.putString(activity.settings, "todoSubido", "false");
+			}
+		}
+		activity.instrucciones.setVisibility(View.INVISIBLE);
+		activity.rlInstrucciones.setVisibility(View.INVISIBLE);
+		activity.ltpo.setVisibility(View.VISIBLE);
+		activity.x4.setVisibility(View.VISIBLE);
+		activity.rl4.setVisibility(View.VISIBLE);
+		activity.rl4.startAnimation(activity.a1);
+		long tiempoJugado;
+		if (activity.testMode == null && !activity.ltpoActivo) {
+			tiempoJugado = activity.milisegundos;
+		} else {
+			tiempoJugado = activity.tiempo - activity.milisegundos;
+		}
+		// Split into minutes and seconds. For example, 75340 ms gives 75 s, which is 1 minute and
+		// 15 seconds.
+		long segundosTotales = tiempoJugado / 1000L;
+		int minutos = (int) (segundosTotales / 60L);
+		int segundos = (int) (segundosTotales - minutos * 60);
+		Double decimal = tiempoJugado / 1000.0;
+		// "#.##" uses the default locale. The "," checks below assume a comma decimal separator;
+		// with a point separator every branch falls to the ",00" suffix form.
+		Format format = new DecimalFormat("#.##");
+		String textoSegundos = format.format(decimal);
+		// On timeout the full level time is shown directly: 3, 4 or 5 minutes, matching tiempo.
+		// The flag is reset so the next game starts clean.
+		if (activity.tiempoAgotado) {
+			if (activity.dificultad == 1) {
+				activity.resultadoTiempo.setText("3:00");
+			} else if (activity.dificultad == 2) {
+				activity.resultadoTiempo.setText("4:00");
+			} else {
+				activity.resultadoTiempo.setText("5:00");
+			}
+			activity.tiempoAgotado = false;
+		} else if (minutos < 1) {
+			if (textoSegundos.contains(",")) {
+				TextFormatter.setSecondsText(segundos, new StringBuilder(), textoSegundos, ",", activity.resultadoTiempo);
+			} else {
+				TextFormatter.setSecondsSuffix(segundos, new StringBuilder(), ",00", activity.resultadoTiempo);
+			}
+		} else if (segundos < 10) {
+			if (textoSegundos.contains(",")) {
+				StringBuilder builder = new StringBuilder();
+				TextFormatter.appendMinutes(minutos, segundos, ":0", builder);
+				TextFormatter.setDecimalsText(textoSegundos, ",", builder, activity.resultadoTiempo);
+			} else {
+				activity.resultadoTiempo.setText(TextFormatter.formatTime(minutos, new StringBuilder(), ":0", segundos, ",00"));
+			}
+		} else if (textoSegundos.contains(",")) {
+			StringBuilder builder = new StringBuilder();
+			TextFormatter.appendMinutes(minutos, segundos, ":", builder);
+			TextFormatter.setDecimalsText(textoSegundos, ",", builder, activity.resultadoTiempo);
+		} else {
+			activity.resultadoTiempo.setText(TextFormatter.formatTime(minutos, new StringBuilder(), ":", segundos, ",00"));
+		}
+		if (activity.dificultad == 1) {
+			activity.resultadoDificultad.setText(activity.getString(2131755275));
+		} else if (activity.dificultad == 2) {
+			activity.resultadoDificultad.setText(activity.getString(2131755482));
+		} else {
+			activity.resultadoDificultad.setText(activity.getString(2131755217));
+		}
+		if (activity.resuelto) {
+			activity.resultadoEstado.setTextColor(Color.GREEN);
+			activity.resultadoEstado.setText(activity.getString(2131755205));
+		} else {
+			activity.resultadoEstado.setTextColor(Color.RED);
+			activity.resultadoEstado.setText(activity.getString(2131755279));
+		}
+		if (activity.isSignedIn()) {
+			// Desplazo el boton play para dejar sitio al boton de logros.
+			RelativeLayout.LayoutParams parametrosBoton = (RelativeLayout.LayoutParams) activity.btn1.getLayoutParams();
+			int bottomMargin = parametrosBoton.bottomMargin;
+			int left = activity.btn1.getLeft();
+			// The START button's original left edge is captured once. Later games reuse it, so the
+			// shift of one twelfth of the screen width does not build up each time.
+			if (activity.botonIzquierda == 0) {
+				activity.botonIzquierda = left;
+			}
+			parametrosBoton.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			parametrosBoton.setMargins(activity.botonIzquierda - ScreenUtils.screenWidth(activity) / 12,
+					ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+			activity.btn1.setLayoutParams(parametrosBoton);
+			activity.achievementBtn.setVisibility(View.VISIBLE);
+			activity.achievementBtn.setOnClickListener(new ActionClickListener(4, activity));
+		}
+		activity.rl1.setVisibility(View.VISIBLE);
+		activity.btn1.setVisibility(View.VISIBLE);
+		activity.ll1.setVisibility(View.VISIBLE);
+		// Records are stored as millisecond strings, with lower being better. A first loss stores
+		// "0".
+		ScoreRecord registro = ScoreStore.getRecord(activity, activity.record);
+		if (registro == null) {
+			if (!activity.resuelto) {
+				ScoreStore.insertRecord(activity, activity.record, "0", activity.scoreUploaded);
+				activity.mensaje1.setText(activity.getString(2131755483));
+				activity.mensaje1.setTextColor(Color.parseColor("#FFFFFF"));
+				activity.mensaje2.setText("0");
+				activity.mensaje2.setTextColor(Color.parseColor("#FFFFFF"));
+			} else {
+				ScoreStore.insertRecord(activity, activity.record, String.valueOf(tiempoJugado), activity.scoreUploaded);
+				activity.mensaje1.setText(activity.getString(2131755583));
+				activity.mensaje1.setTextColor(Color.parseColor("#DBA901"));
+				if (minutos < 1) {
+					if (textoSegundos.contains(",")) {
+						TextFormatter.setSecondsText(segundos, new StringBuilder(), textoSegundos, ",", activity.mensaje2);
+					} else {
+						TextFormatter.setSecondsSuffix(segundos, new StringBuilder(), ",00", activity.mensaje2);
+					}
+				} else if (segundos < 10) {
+					if (textoSegundos.contains(",")) {
+						StringBuilder builder = new StringBuilder();
+						TextFormatter.appendMinutes(minutos, segundos, ":0", builder);
+						TextFormatter.setDecimalsText(textoSegundos, ",", builder, activity.mensaje2);
+					} else {
+						activity.mensaje2.setText(TextFormatter.formatTime(minutos, new StringBuilder(), ":0", segundos, ",00"));
+					}
+				} else if (textoSegundos.contains(",")) {
+					StringBuilder builder = new StringBuilder();
+					TextFormatter.appendMinutes(minutos, segundos, ":", builder);
+					TextFormatter.setDecimalsText(textoSegundos, ",", builder, activity.mensaje2);
+				} else {
+					activity.mensaje2.setText(TextFormatter.formatTime(minutos, new StringBuilder(), ":", segundos, ",00"));
+				}
+				activity.mensaje2.setTextColor(Color.parseColor("#DBA901"));
+			}
+		} else {
+			// Un record ilegible se trata como el maximo.
+			try {
+				// A record that cannot be parsed is replaced by 4000000 ms, which any real time
+				// beats. A value of 0 means no win is stored yet and is always overwritten by a
+				// win.
+				Integer.valueOf(registro.value);
+			} catch (Exception e) {
+				registro.value = "4000000";
+			}
+			if (activity.resuelto) {
+				if (Integer.valueOf(registro.value).intValue() == 0 || Integer.valueOf(registro.value).intValue() > tiempoJugado) {
+					ScoreStore.updateRecord(activity, activity.record, String.valueOf(tiempoJugado), activity.scoreUploaded);
+					activity.mensaje1.setText(activity.getString(2131755583));
+					activity.mensaje1.setTextColor(Color.parseColor("#DBA901"));
+					if (minutos < 1) {
+						if (textoSegundos.contains(",")) {
+							TextFormatter.setSecondsText(segundos, new StringBuilder(), textoSegundos, ",", activity.mensaje2);
+						} else {
+							TextFormatter.setSecondsSuffix(segundos, new StringBuilder(), ",00", activity.mensaje2);
+						}
+					} else if (segundos < 10) {
+						if (textoSegundos.contains(",")) {
+							StringBuilder builder = new StringBuilder();
+							TextFormatter.appendMinutes(minutos, segundos, ":0", builder);
+							TextFormatter.setDecimalsText(textoSegundos, ",", builder, activity.mensaje2);
+						} else {
+							activity.mensaje2.setText(TextFormatter.formatTime(minutos, new StringBuilder(), ":0", segundos, ",00"));
+						}
+					} else if (textoSegundos.contains(",")) {
+						StringBuilder builder = new StringBuilder();
+						TextFormatter.appendMinutes(minutos, segundos, ":", builder);
+						TextFormatter.setDecimalsText(textoSegundos, ",", builder, activity.mensaje2);
+					} else {
+						activity.mensaje2.setText(TextFormatter.formatTime(minutos, new StringBuilder(), ":", segundos, ",00"));
+					}
+					activity.mensaje2.setTextColor(Color.parseColor("#DBA901"));
+				}
+			} else {
+				activity.mensaje1.setText(activity.getString(2131755483));
+				activity.mensaje1.setTextColor(Color.parseColor("#FFFFFF"));
+				// The 4000000 placeholder is turned back into "0" so it is shown as no record
+				// rather than as a time.
+				if (registro.value.equals("4000000")) {
+					registro.value = "0";
+				}
+				int minutosRecord = Integer.parseInt(registro.value) / 1000 / 60;
+				int segundosRecord = Integer.parseInt(registro.value) / 1000 - minutosRecord * 60;
+				String textoRecord = format.format(Double.valueOf(Double.valueOf(registro.value).doubleValue() / 1000.0));
+				if (registro.value.equals("0")) {
+					activity.mensaje2.setText("0");
+				} else if (minutosRecord < 1) {
+					if (textoRecord.contains(",")) {
+						TextFormatter.setSecondsText(segundosRecord, new StringBuilder(), textoRecord, ",", activity.mensaje2);
+					} else {
+						TextFormatter.setSecondsSuffix(segundosRecord, new StringBuilder(), ",00", activity.mensaje2);
+					}
+				} else if (segundosRecord < 10) {
+					if (textoRecord.contains(",")) {
+						StringBuilder builder = new StringBuilder();
+						TextFormatter.appendMinutes(minutosRecord, segundosRecord, ":0", builder);
+						TextFormatter.setDecimalsText(textoRecord, ",", builder, activity.mensaje2);
+					} else {
+						activity.mensaje2.setText(TextFormatter.formatTime(minutosRecord, new StringBuilder(), ":0", segundosRecord, ",00"));
+					}
+				} else if (textoRecord.contains(",")) {
+					StringBuilder builder = new StringBuilder();
+					TextFormatter.appendMinutes(minutosRecord, segundosRecord, ":", builder);
+					TextFormatter.setDecimalsText(textoRecord, ",", builder, activity.mensaje2);
+				} else {
+					activity.mensaje2.setText(TextFormatter.formatTime(minutosRecord, new StringBuilder(), ":", segundosRecord, ",00"));
+				}
+				activity.mensaje2.setTextColor(Color.parseColor("#FFFFFF"));
+			}
+		}
+		// The upload flag is reset only after it has been saved with the record, so the next game
+		// starts from false.
+		activity.scoreUploaded = false;
+	}
+
+	// Reproduce el sonido de acierto o de fallo.
+	public static void reproducirSonido(LogicPanelOcultoActivity activity, boolean acierto) {
+		try {
+			MediaPlayer mp;
+			// A null player (missing or failed resource) is skipped. The completion listener
+			// handles the player once playback ends.
+			if (acierto) {
+				mp = MediaPlayer.create(activity, 2131689473);
+			} else {
+				mp = MediaPlayer.create(activity, 2131689493);
+			}
+			if (mp != null) {
+				mp.start();
+				mp.setOnCompletionListener(new MediaCompletionListener(1));
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	// Bloquea el tablero y recoloca los paneles bajo el tablero al terminar.
+	public static void bloquearTablero(LogicPanelOcultoActivity activity) {
+		// Cells are made unclickable using the same ids as generarCeldas, so later taps after the
+		// end cannot change the result.
+		for (int i = 0; i < activity.rows; i++) {
+			int j = 0;
+			while (j < activity.columns) {
+				StringBuilder builder = new StringBuilder();
+				j = TextFormatter.appendNext(i, 1, builder, j, 1);
+				((TextView) activity.findViewById(Integer.valueOf(builder.append(String.valueOf(j)).toString())))
+						.setClickable(false);
+			}
+		}
+		// The panels are moved below ll1 and rl1 instead of above, so they sit under the finished
+		// board. The end runnable is posted 3000 ms after the new params are applied.
+		RelativeLayout.LayoutParams parametrosPanel = (RelativeLayout.LayoutParams) activity.rl1.getLayoutParams();
+		parametrosPanel.removeRule(RelativeLayout.ABOVE);
+		parametrosPanel.addRule(RelativeLayout.BELOW, 2131296769);
+		parametrosPanel.setMargins(0, ScreenUtils.dpToPx(activity, 10), 0, 0);
+		activity.rl1.setLayoutParams(parametrosPanel);
+		RelativeLayout.LayoutParams parametrosBoton = (RelativeLayout.LayoutParams) activity.btn1.getLayoutParams();
+		parametrosBoton.removeRule(RelativeLayout.ABOVE);
+		parametrosBoton.addRule(RelativeLayout.BELOW, 2131296947);
+		parametrosBoton.setMargins(0, ScreenUtils.dpToPx(activity, 20), 0, 0);
+		TextFormatter.applyLayoutParams(activity.btn1, parametrosBoton).postDelayed(new HiddenPanelEndRunnable(activity, 0), 3000L);
+	}
+}

@@ -1,0 +1,887 @@
+package renvitra.brain.games.Memoria;
+
+import B.TextFormatter;
+
+import I0.AdCallback;
+
+import Q4.BaseGameActivity;
+
+import T3.AdManager;
+import T3.GameClickListener;
+import T3.ProductInfo;
+
+import V2.TaskRunnable;
+
+import W1.AppFlags;
+
+import W2.ScreenUtils;
+
+import X3.MediaCompletionListener;
+
+import Y3.AnimationHelper;
+import Y3.DialogCancelListener;
+
+import Z3.AnimationEndListener;
+import Z3.GameCountdownTimer;
+import Z3.MemInmediataRunnable;
+
+import P4.ScoreStore;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.google.android.gms.internal.ads.ZJ;
+import com.google.android.gms.internal.play_billing.n0_2;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+public class MemMemoriaInmediataActivity extends BaseGameActivity {
+	public static int pant;
+	public ProgressBar barra_tiempo;
+	public int maxTiempo;
+	public TextView round_view;
+	public TextView solucion_view;
+	public CountDownTimer cT;
+	public boolean vibra;
+	public boolean sonido;
+	public SharedPreferences prefs;
+	public TextView keyboard1, keyboard2, keyboard3, keyboard4, keyboard5,
+			keyboard6, keyboard7, keyboard8;
+	public Animation animBlink, animLoad;
+	public Typeface type, type2;
+	public int radio;
+	public Button playBtn;
+	public Button btnValidar;
+	public LinearLayout fabCuestionario;
+	public Button difficultyBtn;
+	public LinearLayout contenedorBoton;
+	public Button btnVerAnuncioBonificado;
+	public LinearLayout resultadoPantalla;
+	public TextView instruction_view;
+	public TextView cuestionario;
+	public TextView digitos;
+	public TextView puntos;
+	public ProgressDialog waitDialog;
+	public TextView puntuacion_mejor;
+	public TextView text_nivel;
+	public TextView puntuacion_actual;
+	public TextView nivel_bonus;
+	public ImageView img;
+	// Digitos introducidos por el jugador
+	public ArrayList chequeo;
+	// Digitos que hay que recordar
+	public ArrayList resultado;
+	public CountDownTimer cTBonus;
+	public String cadena;
+	public ScrollView puntuaciones;
+	public RelativeLayout linear1;
+	public RelativeLayout linear2;
+	public int puntuacion = 0;
+	public int cinicial = 2;
+	public int extraRondas = -1;
+	public int bonificacion = 0;
+	public boolean pausa = false;
+	public boolean finJuego = false;
+	public int errores = 0;
+	public final Handler handler = new Handler();
+	public volatile boolean corriendo = true;
+	public int rondas = 0;
+	public long contador = 0L;
+	public final String software = "mem_inmediata";
+	public double micros = 0.0;
+	public String test = null;
+	public int modoTest = 3;
+	public boolean nuevoRecord = false;
+	public boolean otraVez = false;
+	public boolean anuncioBonificado = false;
+	public boolean cargandoAnuncioBonificado = false;
+	public int nivelBonus = 0;
+
+	/**
+	 * When utah is true the round is repeated with the same length and time: rondas, extraRondas
+	 * and cinicial are left as they are and only a new sequence is drawn.
+	 */
+	public final void nivel(boolean utah){
+		
+		if (!utah){
+			rondas++;
+			// Cada dos rondas se añade un digito
+			if (++extraRondas==2) {
+				int longitud = ++cinicial;
+				extraRondas=0;
+				// Extra time starts only once the sequence reaches 6 digits: 6 digits gives 6000
+				// ms and 7 gives 7000 ms from a start of 5000 ms.
+				if (longitud>5) {
+					maxTiempo += 1000;
+				}
+			}
+		}
+		
+		// A fresh list each round, so entries from the previous sequence never remain. Each digit
+		// is 0 to 9 and repeats are allowed, so "4 4 7" is a valid sequence.
+		resultado = new ArrayList();
+		digitos.setText("");
+		Random cap = new Random();
+		for (int i=0; i<cinicial; i++){
+			int move=cap.nextInt(10);
+			resultado.add(String.valueOf(move));
+			digitos.setText(digitos.getText().toString() + String.valueOf(move));
+		}
+		
+		// cadena keeps the shown sequence as text, because resultado_final prints it after digitos
+		// has been restyled.
+		cadena = digitos.getText().toString();
+	}
+	
+	/**
+	 * Ends the game after a wrong answer: it locks the 11 keypad buttons, shows the correct
+	 * sequence and moves the play button below the result panel.
+	 */
+	public final void resultado_final(){
+		
+		for (int i = 1; i<12; i++){
+			String nombreBoton = ZJ.l(i, "btn");
+			((Button) findViewById(getResources().getIdentifier(nombreBoton, "id", getPackageName()))).setEnabled(false);
+		}
+		
+		// Vibration and sound are skipped while the activity is paused, so nothing plays in the
+		// background.
+		if (!pausa){
+			if (vibra){
+				ScreenUtils.vibrate(getApplicationContext(), 200);
+			}
+			if (sonido){
+				try {
+					MediaPlayer player = MediaPlayer.create(this, 2131689493);
+					if (player != null){
+						player.start();
+						player.setOnCompletionListener(new MediaCompletionListener(16));
+					}
+				} catch (Exception e) {
+					// El sonido es opcional
+				}
+			}
+		}
+		
+		// Mostramos la secuencia correcta
+		solucion_view.setText(getText(2131755211) + cadena);
+		digitos.setTextColor(Color.RED);
+		btnValidar.setVisibility(View.INVISIBLE);
+		cT.cancel();
+		// Set together with cT.cancel() so that other code reading corriendo treats the round
+		// timer as stopped.
+		corriendo=false;
+		linear1.setVisibility(View.INVISIBLE);
+		solucion_view.setVisibility(View.VISIBLE);
+		
+		// Colocamos el boton de jugar debajo del resultado
+		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) playBtn.getLayoutParams();
+		// ABOVE has to be removed before BELOW is added. Both rules on the same view would give
+		// conflicting constraints. 2131296769 is resultadoPantalla.
+		lp.removeRule(RelativeLayout.ABOVE);
+		lp.addRule(RelativeLayout.BELOW, 2131296769);
+		lp.setMargins(0, ScreenUtils.dpToPx(this, 20), 0, 0);
+		// The button is moved first, and the follow-up step runs 3 s later on the button's own
+		// queue.
+		TextFormatter.applyLayoutParams(playBtn, lp).postDelayed(new MemInmediataRunnable(this, 3), 3000L);
+	}
+	
+	public final void mostrarEspera(){
+		waitDialog = new ProgressDialog(this, 2131821153);
+		waitDialog.setTitle(getString(2131755151));
+		waitDialog.setMessage(getString(2131755152));
+		waitDialog.setCancelable(true);
+		waitDialog.show();
+		waitDialog.setOnCancelListener(new DialogCancelListener(5, this));
+	}
+	
+	/**
+	 * Moves from the menu to the play screen: it hides the scores and menu buttons and shows the
+	 * digits in white again, after a loss had turned them red.
+	 */
+	public final void prepararRonda(){
+		puntuaciones.setVisibility(View.INVISIBLE);
+		playBtn.setVisibility(View.INVISIBLE);
+		difficultyBtn.setVisibility(View.INVISIBLE);
+		btnValidar.setVisibility(View.VISIBLE);
+		puntos.setVisibility(View.VISIBLE);
+		linear2.clearAnimation();
+		linear2.setVisibility(View.INVISIBLE);
+		resultadoPantalla.setVisibility(View.INVISIBLE);
+		img.setVisibility(View.VISIBLE);
+		digitos.setVisibility(View.VISIBLE);
+		digitos.setTextColor(Color.WHITE);
+		fabCuestionario.setVisibility(View.INVISIBLE);
+		AnimationHelper.create(Techniques.FadeIn, 10L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(findViewById(2131296758));
+	}
+	
+	public void noVerAnuncioBonificado(View v) {
+		AnimationHelper.create(Techniques.FadeOut, 700L, Float.MAX_VALUE, Float.MAX_VALUE)
+				.withListener(new AnimationEndListener(this))
+				.playOn(findViewById(2131296758));
+	}
+
+	/**
+	 * The back press cancels both timers before finishing, so no tick or finish callback runs
+	 * against a closed screen.
+	 */
+	@Override
+	public final void onBackPressed() {    
+		super.onBackPressed();
+		
+		if (cTBonus!=null){
+			cTBonus.cancel();
+		}
+		
+		if (cT != null) {
+		    cT.cancel();
+		    corriendo = false;
+		}
+		
+		// In test mode a non-premium user gets the interstitial on every exit. Otherwise n0_2.a
+		// counts exits, and the ad is shown only once it has reached 2.
+		if (test!=null){
+			if (!AppFlags.premium){
+				new Handler().postDelayed(new MemInmediataRunnable(this,0), 50L);
+			}
+		} 
+		else if (!AppFlags.premium){
+			int anuncios = n0_2.a;
+			if (anuncios>=2){
+				new Handler().postDelayed(new MemInmediataRunnable(this,1), 50L);
+			}
+			else{
+				// Below 2 the counter is only incremented, so the first two exits show no ad.
+				anuncios++;
+				n0_2.a = anuncios;
+			}
+		}
+		
+		finish();
+		overridePendingTransition(2130772007, 2130772008);
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2131492916);
+		
+		prefs= PreferenceManager.getDefaultSharedPreferences(this);
+		vibra = prefs.getBoolean("Vibracion", true);
+		sonido = prefs.getBoolean("Sonido", true);		
+		animBlink = AnimationUtils.loadAnimation(getApplicationContext(), 2130771988);
+		animLoad = AnimationUtils.loadAnimation(getApplicationContext(), 2130771983); 
+		
+		type = Typeface.createFromAsset(getAssets(),"fonts/CLARENDO.TTF");
+		type2 = Typeface.createFromAsset(getAssets(),"fonts/Crayon_Crumble.ttf");
+		
+		playBtn = (Button) findViewById(2131296425);
+		playBtn.setTypeface(type); 
+		playBtn.setPaintFlags(playBtn.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+
+		// Set the radius to the 7% of the text size
+		int radioPlay = (int) (playBtn.getTextSize()*0.07);
+		playBtn.setShadowLayer(radioPlay, radioPlay, radioPlay, Color.BLACK);
+		
+		img = (ImageView) findViewById(2131296374);
+		
+		// Top
+		instruction_view = (TextView) findViewById(2131297112);
+		instruction_view.setTypeface(type);
+		instruction_view.setPaintFlags(instruction_view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		
+		// Set the radius to the 5% of the text size
+		radio = (int) (instruction_view.getTextSize()*0.05);
+		instruction_view.setShadowLayer(radio, radio, radio, Color.BLACK);
+		
+		digitos = (TextView) findViewById(2131296664);
+		digitos.setTypeface(type);
+		digitos.setPaintFlags(digitos.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		digitos.setShadowLayer(radio, radio, radio, Color.BLACK);
+		
+		// Puntuacion 
+		puntos = (TextView) findViewById(2131296327);
+		puntos.setTypeface(type);
+		puntos.setPaintFlags(puntos.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		puntos.setShadowLayer(radio, radio, radio, Color.BLACK);
+		
+		cuestionario = (TextView) findViewById(2131297243);
+		cuestionario.setTypeface(type);
+		cuestionario.setPaintFlags(cuestionario.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		cuestionario.setShadowLayer(radio, radio, radio, Color.BLACK);
+		
+		btnValidar = (Button) findViewById(2131296485);
+		
+		btnVerAnuncioBonificado = (Button) findViewById(2131296412);
+		btnVerAnuncioBonificado.setTypeface(type); 
+		btnVerAnuncioBonificado.setPaintFlags(btnVerAnuncioBonificado.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+
+		// Set the radius to the 7% of the text size
+		int radioBonificado = (int) (btnVerAnuncioBonificado.getTextSize()*0.07);
+		btnVerAnuncioBonificado.setShadowLayer(radioBonificado, radioBonificado, radioBonificado, Color.BLACK);
+		
+		text_nivel = (TextView) findViewById(2131297188);
+		text_nivel.setTypeface(type);		
+		text_nivel.setPaintFlags(text_nivel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		text_nivel.setShadowLayer(radioBonificado, radioBonificado, radioBonificado, Color.BLACK);
+		
+		nivel_bonus = (TextView) findViewById(2131297202);
+		nivel_bonus.setTypeface(type);
+		
+		contenedorBoton = (LinearLayout) findViewById(2131296766);
+		// Fondo Resultado en pantalla
+		resultadoPantalla = (LinearLayout) findViewById(2131296769);
+		fabCuestionario = (LinearLayout) findViewById(2131296758);
+		linear1 = (RelativeLayout) findViewById(2131297003);		
+		barra_tiempo = (ProgressBar) findViewById(2131296904);
+		
+		round_view = (TextView) findViewById(2131297115);
+		round_view.setTypeface(type);
+		round_view.setPaintFlags(round_view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		
+		solucion_view = (TextView) findViewById(2131297226);
+		solucion_view.setTypeface(type);
+		solucion_view.setPaintFlags(solucion_view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		solucion_view.setShadowLayer(radio, radio, radio, Color.BLACK);
+		
+		puntuaciones = (ScrollView) findViewById(2131297024);
+		
+		TextView textoDescarga = (TextView) findViewById(2131296625);
+		textoDescarga.setTypeface(type);
+		textoDescarga.setPaintFlags(textoDescarga.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		
+		TextView textoPuntuacion = (TextView) findViewById(2131296532);
+		textoPuntuacion.setTypeface(type);
+		textoPuntuacion.setPaintFlags(textoPuntuacion.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		
+		puntuacion_mejor = (TextView) findViewById(2131297242);
+		puntuacion_mejor.setTypeface(type);
+		puntuacion_mejor.setPaintFlags(puntuacion_mejor.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		
+		puntuacion_actual = (TextView) findViewById(2131296912);
+		puntuacion_actual.setTypeface(type);
+		puntuacion_actual.setPaintFlags(puntuacion_actual.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		
+		difficultyBtn = (Button) findViewById(2131296458);
+		linear2 = (RelativeLayout) findViewById(2131296968);
+		
+		keyboard1 = (TextView) findViewById(2131296278);
+		keyboard1.setTypeface(type2);
+		
+		keyboard2 = (TextView) findViewById(2131296271);
+		keyboard2.setTypeface(type2);
+		
+		keyboard3 = (TextView) findViewById(2131296276);
+		keyboard3.setTypeface(type2);
+		
+		keyboard4 = (TextView) findViewById(2131296290);
+		keyboard4.setTypeface(type2);
+		
+		keyboard5 = (TextView) findViewById(2131297205);
+		keyboard5.setTypeface(type2);
+		
+		keyboard6 = (TextView) findViewById(2131297187);
+		keyboard6.setTypeface(type2);
+		
+		keyboard7 = (TextView) findViewById(2131297194);
+		keyboard7.setTypeface(type2);
+		
+		keyboard8 = (TextView) findViewById(2131297239);
+		keyboard8.setTypeface(type2);
+		
+		// Ajustamos el tamaño acorde a la pantalla en uso
+		int anchura = ScreenUtils.width(this);
+		int altura = ScreenUtils.height(this);
+		double pulgadas = ScreenUtils.inches(this);
+		
+		TextView textoCuestionario = (TextView) findViewById(2131297243);
+		RelativeLayout adLayout = (RelativeLayout) findViewById(2131297008);
+		
+		linear1.getLayoutParams().width = (int) (0.92 * anchura);
+		
+		// Barra de progreso en funcion de la altura
+		barra_tiempo.getLayoutParams().height = altura/25;
+		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) barra_tiempo.getLayoutParams();
+		lp.setMargins(-altura/30, 0, 0, 0);
+		
+		round_view.getLayoutParams().height = altura / 15;
+		round_view.getLayoutParams().width = altura / 15;
+		
+		adLayout.getLayoutParams().height = altura/13;
+		
+		// anchura/4 is integer division done before the conversion to double. For 1080 px this
+		// gives 270, a 648 px wide button and a 186 px high button (1080/5.8).
+		double cuartoAncho = anchura/4;
+		int anchoBoton = (int) (cuartoAncho*2.4);
+		int altoBoton = (int) (anchura/5.8);
+		
+		playBtn.getLayoutParams().width = anchoBoton;
+		playBtn.getLayoutParams().height = altoBoton;
+		
+		btnVerAnuncioBonificado.getLayoutParams().width = anchoBoton;
+		btnVerAnuncioBonificado.getLayoutParams().height = altoBoton;
+		
+		contenedorBoton.getLayoutParams().width = anchoBoton;
+		contenedorBoton.getLayoutParams().height = altoBoton;
+		
+		// Short screens, under 800 px of height, get a tighter layout with smaller widths and a
+		// fixed 25 sp digit size.
+		if (altura<800){
+			RelativeLayout.LayoutParams lpPlay = (RelativeLayout.LayoutParams) playBtn.getLayoutParams();
+			// 5dp en pixeles
+			int margen = (int) (getResources().getDisplayMetrics().density * 5.0F + 0.5F);
+			lpPlay.setMargins(0, 0, 0, margen);
+			playBtn.setLayoutParams(lpPlay);
+			
+			double decimoAncho = anchura/10;
+			digitos.getLayoutParams().width = (int) (decimoAncho*8.2);
+			digitos.getLayoutParams().height = anchura/5;
+			digitos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
+			RelativeLayout.LayoutParams lpDigitos = (RelativeLayout.LayoutParams) digitos.getLayoutParams();
+			lpDigitos.setMargins(0, margen, 0, 0);
+			digitos.setLayoutParams(lpDigitos);
+			
+			int anchoImagen = (int) (decimoAncho*7.8);
+			img.getLayoutParams().width = anchoImagen;
+			img.getLayoutParams().height = (int) (anchura/100*4.5);
+			btnValidar.getLayoutParams().width = anchoImagen;
+			btnValidar.getLayoutParams().height = anchura/6;
+		}
+		else{
+			int decimoAncho = anchura/10;
+			digitos.getLayoutParams().width = decimoAncho*9;
+			digitos.getLayoutParams().height = (int) (1.2*cuartoAncho);
+			
+			int anchoImagen = (int) (decimoAncho*8.5);
+			img.getLayoutParams().width = anchoImagen;
+			img.getLayoutParams().height = anchura/100*5;
+			btnValidar.getLayoutParams().width = anchoImagen;
+			btnValidar.getLayoutParams().height = anchura/6;
+		}
+		
+		btnValidar.setShadowLayer(radio, radio, radio, Color.BLACK);
+		
+		RelativeLayout marco = (RelativeLayout) findViewById(2131296997);
+		// The division is done first: 1080/7*6 = 154*6 = 924 px. A 2000 px tall screen gives a 400
+		// px fifth and an 800 px frame height.
+		int anchoMarco = anchura/7*6;
+		marco.getLayoutParams().width = anchoMarco;
+		int quintoAlto = altura/5;
+		int altoMarco = quintoAlto*2;
+		marco.getLayoutParams().height = altoMarco;
+		linear2.getLayoutParams().width = anchoMarco;
+		linear2.getLayoutParams().height = altoMarco;
+		
+		// Only non-premium users get the scores list capped to three fifths of the height; premium
+		// users keep the layout height.
+		if (!AppFlags.premium){
+			puntuaciones.getLayoutParams().height = quintoAlto*3;
+		}
+		
+		ImageView logo = (ImageView) findViewById(2131296557);
+		logo.getLayoutParams().height = anchura/8;
+		logo.getLayoutParams().width = anchura/3;
+		
+		DisplayMetrics metrics = getResources().getDisplayMetrics();
+		
+		// Buttons btn1 to btn11 are found by name, so the layout has to define every one of these
+		// ids.
+		for (int i = 1; i<12; i++){
+			
+			String nombreBoton = ZJ.l(i, "btn");
+
+			int resID = getResources().getIdentifier(nombreBoton, "id", getPackageName());
+
+			Button myButton = (Button) findViewById(resID);
+			
+			myButton.setShadowLayer(radio, radio, radio, Color.BLACK);
+			myButton.setTypeface(type);
+			myButton.setPaintFlags(myButton.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+			
+			// Los botones 10 y 11 son mas altos
+			if (altura<800){
+				int decimo = anchura/10;
+				myButton.getLayoutParams().width = (int)(decimo*7.8)/4;
+				if ((i!=10)&&(i!=11)){
+					myButton.getLayoutParams().height = decimo*7/4;
+				}
+				else{
+					myButton.getLayoutParams().height = decimo*7/4*3/2;
+				}
+			}
+			else if (pulgadas>6.5){
+				double decimo = anchura/10;
+				myButton.getLayoutParams().width = (int)(decimo*8.5)/4;
+				if ((i!=10)&&(i!=11)){
+					myButton.getLayoutParams().height = (int)(decimo*7.5)/4;
+				}
+				else{
+					myButton.getLayoutParams().height = (int)(decimo*7.5)/4*3/2;
+				}
+			}
+			else{
+				int decimo = anchura/10;
+				myButton.getLayoutParams().width = (int)(decimo*8.5)/4;
+				if ((i!=10)&&(i!=11)){
+					myButton.getLayoutParams().height = decimo*8/4;
+				}
+				else{
+					myButton.getLayoutParams().height = decimo*8/4*3/2;
+				}
+			}
+			
+			if (pulgadas>6.5){
+				if (i==10){
+					myButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
+				}
+				else{
+					myButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 37);
+				}
+			}
+			else if ((altura>=500 || metrics.densityDpi<=160) && (altura>=1000 || metrics.densityDpi<320)
+					&& (anchura>=1000 || metrics.densityDpi<=400)){
+				if (pulgadas<4.0){
+					if (i==10){
+						myButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+					}
+					else{
+						myButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
+					}
+				}
+				else if (pulgadas<4.5){
+					if (i==10){
+						myButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+					}
+					else{
+						myButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 29);
+					}
+				}
+			}
+			else if (i==10){
+				myButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+			}
+			else{
+				myButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
+			}
+			
+			// Every one of the 11 buttons shares a GameClickListener created with type 11.
+			myButton.setOnClickListener(new GameClickListener(this, myButton, 11));
+		}
+		
+		if (pulgadas>6.5){
+			instruction_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+			textoCuestionario.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+			puntos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+			digitos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 45);
+			playBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
+			btnVerAnuncioBonificado.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
+			text_nivel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
+			nivel_bonus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+			btnValidar.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
+			round_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
+			solucion_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			
+			keyboard1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			keyboard3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			keyboard2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			keyboard4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			keyboard5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			keyboard7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			keyboard6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			keyboard8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			
+			((TextView) findViewById(2131296625)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+			((TextView) findViewById(2131296532)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
+			puntuacion_mejor.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
+			puntuacion_actual.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
+	    }
+		else if ((altura<1000 && metrics.densityDpi >= 320) || (anchura<1000 && metrics.densityDpi > 400)){
+		   	instruction_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+		   	textoCuestionario.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+		   	puntos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+		    digitos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);			    
+		    playBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+		    btnVerAnuncioBonificado.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+			text_nivel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+			nivel_bonus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+		    btnValidar.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+		    round_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+		    solucion_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			
+		    keyboard1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+		    keyboard3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+		    keyboard2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+		    keyboard4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+		    keyboard5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+		    keyboard7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+		    keyboard6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+		    keyboard8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+		    
+		    ((TextView) findViewById(2131296625)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+		    ((TextView) findViewById(2131296532)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+		    puntuacion_mejor.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+		    puntuacion_actual.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);				
+	    }
+		
+		int h = playBtn.getLayoutParams().height;
+		difficultyBtn.getLayoutParams().width = anchura/6;
+		difficultyBtn.getLayoutParams().height = (int) (h*0.99);
+		
+		Bundle valor = getIntent().getExtras();
+		
+		// Si estamos en el modo test, ocultamos los objetos del juego
+		if (valor != null && (test = valor.getString("TEST")).equals("test")){
+			playBtn.setVisibility(View.INVISIBLE);
+        	difficultyBtn.setVisibility(View.INVISIBLE);
+        	digitos.setVisibility(View.INVISIBLE);
+        	puntuaciones.setVisibility(View.INVISIBLE);
+        	img.setVisibility(View.INVISIBLE);
+			
+			for (int i = 1; i<12; i++){
+				String nombreBoton = ZJ.l(i, "btn");
+				int resID = getResources().getIdentifier(nombreBoton, "id", getPackageName());
+				((Button) findViewById(resID)).setVisibility(View.INVISIBLE);							
+			}
+
+			TextView miTextView = (TextView) findViewById(2131297196);
+			miTextView.setTypeface(type); 
+			miTextView.setPaintFlags(miTextView.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+			miTextView.setText(String.valueOf(modoTest));
+			miTextView.startAnimation(animLoad);
+			
+			new Handler().postDelayed(new TaskRunnable(this, miTextView,
+					29, false), 1800L);	
+		}
+		
+		// The interstitial is preloaded when the exit counter means the next back press will show
+		// it.
+		if (!AppFlags.premium && n0_2.a >= 2 && test == null){
+			cargarIntersticial();
+		}
+	}
+	
+	@Override
+	public final void onPause() {
+		super.onPause();
+		// Read by resultado_final to hold back vibration and sound while the activity is not in
+		// front.
+		pausa = true;
+	}
+	
+	@Override
+	public final void onResume() {
+		super.onResume();
+		pausa = false;
+		if (!AppFlags.premium){
+			try {
+				// The ad manager is created lazily and any failure is swallowed, so the game can
+				// run without ads.
+				if (intersticialAnuncio == null){
+					intersticialAnuncio = new AdManager(this);
+				}
+				reanudarAnuncios();
+			} catch (Exception e) {
+				// Los anuncios no son imprescindibles
+			}
+		}
+	}
+	
+	/**
+	 * Resets every per-game value before the first round. Test mode starts with 4 digits and
+	 * normal play with 2; maxTiempo goes back to 5000 ms.
+	 */
+	public void startGame(View v){
+		
+		// finJuego limits this preload to a restart after a finished game, not the first start.
+		if (finJuego && !AppFlags.premium && n0_2.a >= 2 && test == null){
+			cargarIntersticial();
+		}
+		
+		otraVez = false;
+		puntuacion_mejor.setText("");
+		puntuacion_actual.setText("");
+		extraRondas = -1;
+		puntuacion = 0;
+		rondas = 0;
+		micros = 0.0;
+		maxTiempo = 5000;
+		TextFormatter.appendAndSet(new StringBuilder().append(getString(2131755629)), puntuacion, puntos);
+		
+		if (test!=null) 
+			cinicial=4;
+		else 
+			cinicial=2;
+		
+		nivel(false);
+		prepararRonda();
+		iniciarRonda();
+	}
+	
+	/**
+	 * Every digit has to match in order, and the length has to match too, so a partial or overlong
+	 * entry loses. Any mismatch ends the game at once.
+	 */
+	public void validar (View v){
+		
+		if (!finJuego){
+			
+			for (int i=0; i < resultado.size();i++){
+				
+				if (chequeo.size()==0 || chequeo.size()!=resultado.size() || !((String) chequeo.get(i)).equals(resultado.get(i))){
+					resultado_final();
+					return;
+				}
+			}
+			
+			linear1.setVisibility(View.INVISIBLE);
+			// The next sequence is generated before the timer is stopped and the next round
+			// starts. The score for the round just won uses the new maxTiempo.
+			nivel(false);
+			// Each correct round gives 100 points plus bonificacion.
+			puntuacion = puntuacion+100+bonificacion;
+			// micros adds the time left in the round: maxTiempo minus contador.
+			micros = micros+maxTiempo-contador;
+			
+			cT.cancel();
+			corriendo=false;
+			
+			iniciarRonda();
+			
+			TextFormatter.appendAndSet(new StringBuilder().append(getString(2131755629)), puntuacion, puntos);
+		}
+	}
+	
+	public void verAnuncioBonificado(View v) {
+		ConnectivityManager conn = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);	 
+
+		// Verificar redes WIFI, datos moviles o alguna otra conexion
+		NetworkInfo informacion = conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		if (informacion==null || !informacion.isConnected()){
+			NetworkInfo informacionMovil = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			if (informacionMovil==null || !informacionMovil.isConnected()){
+				NetworkInfo informacionActiva = conn.getActiveNetworkInfo();
+				if (informacionActiva==null || !informacionActiva.isConnected()){
+		    		Toast.makeText(this, getString(2131755206),
+						   Toast.LENGTH_SHORT).show();
+		    		return;
+				}
+			}
+		}
+		
+		// Both flags are cleared before the request, so results from an earlier request don't
+		// carry over.
+		anuncioBonificado = false;
+		cargandoAnuncioBonificado = false;
+		
+		try{
+			// Ponemos el loading
+			mostrarEspera();
+			
+			if (intersticialAnuncio == null){
+	        	intersticialAnuncio = new AdManager(this);
+	        }
+			intersticialAnuncio.cargarBonificado(new AdCallback(27, this));
+		}
+		catch(Exception e){
+			if (waitDialog != null){
+				waitDialog.dismiss();
+			}
+			Toast.makeText(getApplicationContext(), getString(2131755226), Toast.LENGTH_LONG).show();
+		}
+	}
+	
+	/**
+	 * The best score is stored as text and parsed here. A tie is not a new record. A score of 0
+	 * with no stored record is not saved.
+	 */
+	public final void guardarPuntuacion(){
+		
+		ProductInfo record = ScoreStore.get(this, software);
+		
+		if (record == null){
+			if (puntuacion == 0){
+				puntuacion_mejor.setText(getString(2131755481));
+				puntuacion_mejor.setTextColor(Color.parseColor("#FFFFFF"));
+				puntuacion_actual.setText(String.valueOf(puntuacion));
+				puntuacion_actual.setTextColor(Color.parseColor("#FFFFFF"));
+			}
+			else{
+				ScoreStore.insert(this, software, String.valueOf(puntuacion), nuevoRecord);
+				puntuacion_mejor.setText(getString(2131755583));
+				puntuacion_mejor.setTextColor(Color.parseColor("#DBA901"));
+				puntuacion_actual.setText(String.valueOf(puntuacion));
+				puntuacion_actual.setTextColor(Color.parseColor("#DBA901"));
+			}
+		}
+		else{
+			int mejor = Integer.valueOf(record.puntuacion);
+			if (mejor < puntuacion){
+				ScoreStore.update(this, software, String.valueOf(puntuacion), nuevoRecord);
+				puntuacion_mejor.setText(getString(2131755583));
+				puntuacion_mejor.setTextColor(Color.parseColor("#DBA901"));
+				puntuacion_actual.setText(String.valueOf(puntuacion));
+				puntuacion_actual.setTextColor(Color.parseColor("#DBA901"));
+			}
+			else{
+				puntuacion_mejor.setText(getString(2131755481));
+				puntuacion_mejor.setTextColor(Color.parseColor("#FFFFFF"));
+				// When there is no new record, the stored best is shown rather than the current
+				// score.
+				puntuacion_actual.setText(record.puntuacion);
+				puntuacion_actual.setTextColor(Color.parseColor("#FFFFFF"));
+			}
+		}
+		
+		// Cleared after every save so the flag applies to one save only.
+		nuevoRecord = false;
+	}
+	
+	/**
+	 * Starts the memorizing phase: the keypad is shown but disabled, and validation is blocked
+	 * until the countdown ends.
+	 */
+	public final void iniciarRonda(){
+		
+		finJuego = false;
+		cuestionario.setVisibility(View.VISIBLE);
+		solucion_view.setVisibility(View.INVISIBLE);
+		chequeo = new ArrayList();
+		btnValidar.setEnabled(false);
+		
+		for (int i = 1; i<12; i++){
+			String nombreBoton = ZJ.l(i, "btn");
+			Button myButton = (Button) findViewById(getResources().getIdentifier(nombreBoton, "id", getPackageName()));
+			myButton.setVisibility(View.VISIBLE);
+			myButton.setEnabled(false);
+		}
+		
+		// Tiempo para memorizar la secuencia
+		int duracion = cinicial > 6 ? 3000 : 2000;
+		cTBonus = new GameCountdownTimer(this, duracion, 0).start();
+	}
+}

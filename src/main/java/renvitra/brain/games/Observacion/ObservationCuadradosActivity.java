@@ -1,0 +1,725 @@
+package renvitra.brain.games.Observacion;
+
+import app.animation.GameClickListener;
+import app.animation.MediaCompletionListener;
+import app.animation2.AnimationEndListener;
+import app.animation2.ExitRunnable;
+import app.game.click.AdManager;
+import app.game.click.ProductInfo;
+import app.games.BaseGameActivity;
+import app.memory.callbacks.DelayedTextRunnable;
+import app.onboarding.GameTimer;
+
+import app.config.AppFlags;
+
+import app.screen.ScreenUtils;
+
+import app.text.TextFormatter;
+
+import app.records.ScoreStore;
+
+import handlers.AnimationComposer;
+import handlers.DialogCancelListener;
+import handlers.MultiCallback;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.google.android.gms.internal.play_billing.n0_2;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import renvitra.brain.games.R;
+
+public class ObservationCuadradosActivity extends BaseGameActivity {
+
+    public TextView subtitleText, hintText, messageText, titleText, counterLabelH, counterLabelI, counterLabelJ, counterLabelK, bigLabelE, footerText, recordStatus, counterLabelL, recordStatusLabel;
+    public TextView timerLabel, scoreLabel, bestLabel, recordValue;
+    public Button tertiaryButton, primaryButton, secondaryButton;
+
+    public String testMode = null;
+    public final String gameKey = "obsv_cuadrados";
+    public Typeface titleFont, crayonFont;
+
+    public boolean soundEnabled;
+    public boolean vibrationEnabled;
+    public SharedPreferences prefs10;
+    public boolean paused = false;
+    public float progress = 0;
+    public int remainingTries = 3;
+    public boolean newRecord = false;
+    public ProgressDialog progressDialog;
+    public Animation enterAnimation, slideAnimation, pulseAnimation, exitAnimation, bounceAnimation, shakeAnimation;
+    public CountDownTimer gameTimer;
+    public ArrayList answers = new ArrayList();
+    public RelativeLayout messagePanel, endPanel, boardLayout;
+    public int tapCount = 0;
+    public LinearLayout buttonRowA, buttonRowB, fadeLayout;
+    public ScrollView scrollContainer;
+
+    public final int secondsPerRound = 20;
+
+    public int attempts = 0, score = 0, streak = 0;
+    public boolean timerRunning = false, gameRunning = false;
+    public boolean adLoading = false, adFailed = false;
+
+    // Manejo del diálogo de progreso (carga de anuncios videos)
+    public final void showProgressDialog() {
+        progressDialog = new ProgressDialog(this, R.style.MyProgressDialogTheme);
+        progressDialog.setTitle(getString(R.string.title_ads_progress_dialog));
+        progressDialog.setMessage(getString(R.string.body_ads_progress_dialog));
+        progressDialog.setCancelable(true);
+        progressDialog.show();
+
+        // The listener is set after show(). Since the dialog is cancelable, backing out of it
+        // reaches DialogCancelListener.
+        progressDialog.setOnCancelListener(new DialogCancelListener(10, this));
+    }
+
+    public final void playSound(boolean correct) {
+        try {
+            MediaPlayer mp = correct
+                    ? MediaPlayer.create(this, R.raw.beat_a_correcto)
+                    : MediaPlayer.create(this, R.raw.erro4);
+
+            // MediaPlayer.create returns null when the player cannot be created, so playback is
+            // skipped in that case.
+            if (mp != null) {
+                mp.start();
+                mp.setOnCompletionListener(new MediaCompletionListener(24));
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public final void showEndScreen() {
+        primaryButton.setVisibility(View.INVISIBLE);
+        secondaryButton.setVisibility(View.INVISIBLE);
+        scrollContainer.setVisibility(View.INVISIBLE);
+        fadeLayout.setVisibility(View.INVISIBLE);
+
+        // A 10 ms fade makes the overlay appear almost immediately when the board is shown.
+        AnimationComposer.compose(Techniques.FadeIn, 10, Float.MAX_VALUE, Float.MAX_VALUE)
+                .playOn(findViewById(R.id.blanquito));
+
+        messagePanel.clearAnimation();
+        messagePanel.setVisibility(View.INVISIBLE);
+        endPanel.clearAnimation();
+        endPanel.setVisibility(View.INVISIBLE);
+
+        buttonRowB.setVisibility(View.INVISIBLE);
+
+        messageText.setVisibility(View.VISIBLE);
+        subtitleText.setVisibility(View.VISIBLE);
+        hintText.setVisibility(View.VISIBLE);
+        boardLayout.setVisibility(View.VISIBLE);
+    }
+
+    public void noVerAnuncioBonificado(View v) {
+        // A 700 ms fade-out. AnimationEndListener runs once the fade has finished.
+        AnimationComposer.compose(Techniques.FadeOut, 700, Float.MAX_VALUE, Float.MAX_VALUE)
+                .withListener(new AnimationEndListener(this))
+                .playOn(findViewById(R.id.blanquito));
+    }
+
+    // sobrescribir método onBackPressed
+    @Override
+    public final void onBackPressed()
+    {
+        super.onBackPressed();
+
+        // The timer is cancelled before finishing, so its ticks do not keep running against a
+        // closed activity.
+        if(gameTimer != null) gameTimer.cancel();
+
+        if(testMode != null)
+        {
+            // The exit runnable is posted 50 ms later, so it runs after finish() has been called.
+            if(!AppFlags.adsDisabled) new Handler().postDelayed(new ExitRunnable(this, 0), 50);
+        }
+        else if(!AppFlags.adsDisabled)
+        {
+            // The delayed exit runnable runs only once n0_2.a has reached 2. Below that, n0_2.a is
+            // only incremented.
+            if(n0_2.a >= 2) new Handler().postDelayed(new ExitRunnable(this, 1), 50);
+            else n0_2.a++;
+        }
+
+        finish();
+        overridePendingTransition(R.anim.slide_top_in, R.anim.slide_bottom_out);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.page_cuadrados);
+
+        // Si la configuración de sonido es nula establecer el sonido como activado por defecto
+        prefs10 = PreferenceManager.getDefaultSharedPreferences(this);
+        soundEnabled = prefs10.getBoolean("Sonido", true);
+        vibrationEnabled = prefs10.getBoolean("Vibracion", true);
+
+        // Cargar animaciones adicionales
+        enterAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce_inback);
+        slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce_inright);
+        pulseAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce_inplus);
+        exitAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_bottom_out);
+        bounceAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.watch_texto);
+        shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce_inleft);
+
+        // Cargar aspectos visuales
+        titleFont = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
+        crayonFont = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");
+
+        primaryButton = findViewById(R.id.Button_Play);
+        primaryButton.setTypeface(titleFont);
+        primaryButton.setPaintFlags(primaryButton.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        // The shadow radius and offset are 7% of the text size in pixels. For example, 48 px text
+        // gives 3 px.
+        int sdwMargin = (int) (primaryButton.getTextSize() * 0.07);
+        primaryButton.setShadowLayer(sdwMargin, sdwMargin, sdwMargin, Color.BLACK);
+
+        subtitleText = findViewById(R.id.TextView02);
+        subtitleText.setTypeface(titleFont);
+        subtitleText.setPaintFlags(subtitleText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        // This value, 5% of the subtitle size, is reused unchanged for hintText and messageText.
+        sdwMargin = (int) (subtitleText.getTextSize() * 0.05);
+        subtitleText.setShadowLayer(sdwMargin, sdwMargin, sdwMargin, Color.BLACK);
+
+        hintText = findViewById(R.id.TextView03);
+        hintText.setTypeface(titleFont);
+        hintText.setPaintFlags(hintText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        hintText.setShadowLayer(sdwMargin, sdwMargin, sdwMargin, Color.BLACK);
+
+        messageText = findViewById(R.id.TextViewInfo);
+        messageText.setTypeface(titleFont);
+        messageText.setPaintFlags(messageText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        messageText.setShadowLayer(sdwMargin, sdwMargin, sdwMargin, Color.BLACK);
+
+        titleText = findViewById(R.id.TextViewTitle);
+
+        int adjustedHeight = ScreenUtils.getScreenHeight(this); // Altura en pixeles de la pantalla del dispositivo
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // The new params object created on the line above is discarded right away. The title's
+        // existing params are edited instead, keeping its layout rules.
+        layoutParams = (RelativeLayout.LayoutParams) titleText.getLayoutParams();
+        // The top margin is one fifth of the screen height. For example, 1920 px gives 384 px.
+        layoutParams.setMargins(0, adjustedHeight/5, 0, 0);
+        titleText.setLayoutParams(layoutParams);
+
+        scrollContainer = findViewById(R.id.scrollcont);
+
+        TextView cuadrosH = (TextView) findViewById(R.id.TextView04);
+        cuadrosH.setTypeface(titleFont);
+        cuadrosH.setPaintFlags(cuadrosH.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        TextView cuadrosI = (TextView) findViewById(R.id.TextView05);
+        cuadrosI.setTypeface(titleFont);
+        cuadrosI.setPaintFlags(cuadrosI.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+
+        recordStatusLabel = findViewById(R.id.TextView27); // Texto que muestra el estado del nuevo récord
+        recordStatusLabel.setTypeface(titleFont);
+        recordStatusLabel.setPaintFlags(recordStatusLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+
+        recordValue = findViewById(R.id.Textbest);
+        recordValue.setTypeface(titleFont);
+        recordValue.setPaintFlags(recordValue.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+
+        secondaryButton = findViewById(R.id.button1);
+
+        tertiaryButton = findViewById(R.id.ContinueButton);
+        tertiaryButton.setTypeface(titleFont);
+        tertiaryButton.setPaintFlags(tertiaryButton.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        sdwMargin = (int) (tertiaryButton.getTextSize() * 0.07);
+        tertiaryButton.setShadowLayer(sdwMargin, sdwMargin, sdwMargin, Color.BLACK);
+
+        scoreLabel = findViewById(R.id.score);
+        scoreLabel.setTypeface(titleFont);
+        scoreLabel.setPaintFlags(scoreLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        scoreLabel.setShadowLayer(sdwMargin, sdwMargin, sdwMargin, Color.BLACK);
+
+        bestLabel = (TextView) findViewById(R.id.Textbestlab);
+        bestLabel.setTypeface(titleFont);
+
+        buttonRowA = findViewById(R.id.AdButton);
+        buttonRowB = findViewById(R.id.AdButtonNo);
+
+        fadeLayout = findViewById(R.id.blanquito);
+
+        endPanel = findViewById(R.id.Test_end_panel);
+
+        timerLabel = findViewById(R.id.TextViewTimer);
+        timerLabel.setTypeface(titleFont);
+
+        messagePanel = findViewById(R.id.Info_Panel2);
+
+        counterLabelH= (TextView) findViewById(R.id.cont_h);
+        counterLabelH.setTypeface(crayonFont);
+        counterLabelI= (TextView) findViewById(R.id.cont_i);
+        counterLabelI.setTypeface(crayonFont);
+        counterLabelJ= (TextView) findViewById(R.id.cont_j);
+        counterLabelJ.setTypeface(crayonFont);
+        counterLabelK= (TextView) findViewById(R.id.cont_k);
+        counterLabelK.setTypeface(crayonFont);
+        bigLabelE= (TextView) findViewById(R.id.cont_e);
+        bigLabelE.setTypeface(crayonFont);
+        footerText= (TextView) findViewById(R.id.cont_f);
+        footerText.setTypeface(crayonFont);
+        recordStatus= (TextView) findViewById(R.id.cont_g);
+        recordStatus.setTypeface(crayonFont);
+        counterLabelL= (TextView) findViewById(R.id.cont_l);
+        counterLabelL.setTypeface(crayonFont);
+
+        // Obtener el contenedor RelativeLayout del tablero
+        boardLayout =  (RelativeLayout) findViewById(R.id.tableroRL);
+
+        int PantallaAncho = ScreenUtils.getScreenWidth(this); // Anchura en pixeles de la pantalla del dispositivo
+        int PantallaAlto = ScreenUtils.getScreenHeight(this); // Altura en pixeles de la pantalla del dispositivo
+
+        double ScreenInches = ScreenUtils.getScreenInches(this); // Diagonal de la pantalla del dispositivo en pulgadas
+
+        // Altura del borde de los cuadrados
+        RelativeLayout bordeCuadrados = (RelativeLayout) findViewById(R.id.BordeCuadrados); //Borde
+        bordeCuadrados.getLayoutParams().height = PantallaAlto/13;
+
+        // Escalar las propiedades de pantalla para hacerlas responsive(Texto botones comienza aplicaciòn)
+        primaryButton.getLayoutParams().width = (int)((PantallaAncho/4)*2.4);
+        primaryButton.getLayoutParams().height = (int) (PantallaAncho/5.8 );
+        tertiaryButton.getLayoutParams().width = (int)((PantallaAncho/4)*2.4);
+        tertiaryButton.getLayoutParams().height = (int) (PantallaAncho/5.8 );
+        buttonRowA.getLayoutParams().width = (int)((PantallaAncho/4)*2.4);
+        buttonRowA.getLayoutParams().height = (int) (PantallaAncho/5.8 );
+
+        RelativeLayout Cuadros = (RelativeLayout) findViewById(R.id.Cuadros);
+        // For example, 1080 px gives (1080/7)*6 = 154*6 = 924 px. The remainder of the integer
+        // division is lost.
+        Cuadros.getLayoutParams().width = (int)((PantallaAncho/7)*6.0);
+        // Two fifths of the screen height. For example, 1920 px gives 768 px.
+        Cuadros.getLayoutParams().height = (int) ((PantallaAlto/5)*2); // Alto del juego de cuadros
+
+        messagePanel.getLayoutParams().width = (int)((PantallaAncho/7)*6.0);
+        messagePanel.getLayoutParams().height = (int) ((PantallaAlto/5)*2);
+
+        // The info scroll area is limited to three fifths of the height only when ads are enabled.
+        if(!AppFlags.adsDisabled) scrollContainer.getLayoutParams().height = (int) ((PantallaAlto/5)*3);
+
+        // Reajustar la imagen según la resolución de la pantalla
+        ImageView flag = (ImageView) findViewById(R.id.imageView1);
+        flag.getLayoutParams().height = PantallaAncho/8;
+        flag.getLayoutParams().width = PantallaAncho/3;
+
+        // Configurar aspectos visuales
+
+        TextView txt = (TextView) findViewById(R.id.TextView14);
+        txt.setTypeface(titleFont);
+
+        TextView txt2 = (TextView) findViewById(R.id.textView3);
+        txt2.setTypeface(titleFont);
+
+        // Configurar el tamaño del texto según la resolución de la pantalla
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+
+        // The branch order matters. Large screens over 6.5 inches are checked first, so a large
+        // screen that is also dense never gets the small text sizes.
+        if(ScreenInches > 6.5)
+        {
+            subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            primaryButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
+            tertiaryButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
+            scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
+            bestLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
+            counterLabelH.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            counterLabelI.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            counterLabelJ.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            counterLabelK.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            bigLabelE.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            footerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            recordStatus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            counterLabelL.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+
+            TextView leftInfoLabelT1 = (TextView) findViewById(R.id.TextView04);
+            leftInfoLabelT1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+
+            TextView centerInfoLabelT1 = (TextView) findViewById(R.id.TextView14);
+            centerInfoLabelT1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            TextView rigthInfoLabelT1 = (TextView) findViewById(R.id.textView3);
+            rigthInfoLabelT1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+
+            TextView rigthInfoLabelT2 = (TextView) findViewById(R.id.TextView05);
+            rigthInfoLabelT2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
+            recordValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
+            recordStatusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
+
+            timerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
+        }
+        else if((PantallaAlto < 1000 && metrics.densityDpi >= 320) || (PantallaAncho < 1000 && metrics.densityDpi > 400))
+        {
+            subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+            hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+            messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+            primaryButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            tertiaryButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+            scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+            bestLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            counterLabelH.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            counterLabelI.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            counterLabelJ.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            counterLabelK.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            bigLabelE.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            footerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            recordStatus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            counterLabelL.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+
+            TextView leftInfoLabelT1 = (TextView) findViewById(R.id.TextView04);
+            leftInfoLabelT1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+
+            TextView centerInfoLabelT1 = (TextView) findViewById(R.id.TextView14);
+            centerInfoLabelT1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+            TextView rigthInfoLabelT1 = (TextView) findViewById(R.id.textView3);
+            rigthInfoLabelT1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+
+            TextView rigthInfoLabelT2 = (TextView) findViewById(R.id.TextView05);
+            rigthInfoLabelT2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            recordValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            recordStatusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+
+            timerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        }
+        else if(PantallaAlto < 800)
+        {
+            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) primaryButton.getLayoutParams();
+            float scale = getResources().getDisplayMetrics().density;
+            // Converts 5 dp to pixels with rounding. For example, a density of 3.0 gives 15.5,
+            // which truncates to 15 px.
+            int margin = (int) (5 * scale + 0.5f);
+            params1.setMargins(0, 0, 0, margin);
+            primaryButton.setLayoutParams(params1);
+
+            timerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        }
+
+        // This height is read after the size branches above, so the secondary button follows
+        // whatever height the primary button ended up with.
+        int ButtonsHeight = primaryButton.getLayoutParams().height ;
+
+        secondaryButton.getLayoutParams().width  = (PantallaAncho/6);
+        // The secondary button is 99% of the primary button's height.
+        secondaryButton.getLayoutParams().height = (int)(ButtonsHeight*0.99);
+        // Ocultar elementos según el tipo de juego
+        Bundle extras = getIntent().getExtras();
+        if(extras != null)
+        {
+            testMode = extras.getString("TEST");
+            // The test layout is used only when the TEST extra equals "test".
+            if(testMode.equals("test"))
+            {
+                // Ocultar el botón de Play
+                primaryButton.setVisibility(View.INVISIBLE);
+                // Ocultar el botón secundario
+                secondaryButton.setVisibility(View.INVISIBLE);
+
+                // Ocultar el scrollview con la información del juego
+                scrollContainer.setVisibility(View.INVISIBLE);
+
+                // Obtener la referencia al textview
+                TextView begin = (TextView) findViewById(R.id.TextView06);
+                begin.setTypeface(titleFont);
+                begin.setPaintFlags(begin.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+
+                // Shows the starting number of tries, which is 3, before the delayed runnable
+                // changes the text.
+                begin.setText(String.valueOf(remainingTries));
+                begin.startAnimation(shakeAnimation); // Cargar la animación al textview
+
+                // 1800 ms later, DelayedTextRunnable takes over the same TextView.
+                new Handler().postDelayed(new DelayedTextRunnable(this, 1, begin), 1800);
+            }
+        }
+
+        // This uses the same conditions as startGame: ads enabled, n0_2.a at least 2, and not in
+        // test mode.
+        if (!AppFlags.adsDisabled && n0_2.a >= 2 && testMode == null) loadInterstitial();
+    }
+
+    @Override
+    public final void onPause()
+    {
+        super.onPause();
+        // This flag records whether the activity is in the background. It is cleared again in
+        // onResume.
+        paused = true;
+    }
+
+    @Override
+    public final void onResume()
+    {
+        super.onResume();
+        paused = false;
+
+        if(!AppFlags.adsDisabled)
+        {
+            try
+            {
+                // The ad manager is created lazily and shared with the rewarded-ad request. A
+                // failure while setting it up or loading the banner is ignored.
+                if(interstitialManager == null) interstitialManager = new AdManager(this);
+                loadBannerAd();
+            }
+            catch(Exception e) {}
+        }
+    }
+
+    public void startGame(View v)
+    {
+        // When a game has already been played, a replay first tries to load an interstitial under
+        // the same conditions as onCreate.
+        if(gameRunning)
+        {
+            // Intentar cargar el anuncio intersticial
+            if (!AppFlags.adsDisabled && n0_2.a >= 2 && testMode == null) loadInterstitial();
+        }
+
+        final int PantallaAncho = ScreenUtils.getScreenWidth(this); // Anchura en pixeles de la pantalla del dispositivo
+        final double ScreenInches = ScreenUtils.getScreenInches(this);
+
+        // Limpiar el contenedor
+        boardLayout.removeAllViews();
+
+        // Tamaño del tablero
+        int tamano;
+        // Screens with a diagonal over 4.5 inches get a larger tamano, which means more and
+        // smaller cells.
+        if(ScreenInches > 4.5) tamano = 11;
+        else tamano = 10;
+
+        // Dimensiones de los lados de los cuadros
+        int ladoContenedor = (int)(PantallaAncho/tamano);
+
+        // Generar los cuadros
+        for(int i=1; i < tamano; i++)
+        {
+            RelativeLayout.LayoutParams paramsCuadros = new RelativeLayout.LayoutParams(ladoContenedor, ladoContenedor);
+
+            for(int j=0; j < tamano-1; j++)
+            {
+                ImageView cuadro = new ImageView(this);
+
+                // Colocar la flecha en cada cuadro
+                ImageView arrow = new ImageView(this);
+                arrow.setImageResource(R.drawable.arrow_down);
+
+                // Picks a value from 1 to 5 inclusive. That value is also stored as the view's
+                // tag, so click handling can compare colours by number rather than by pixel value.
+                int color = new Random().nextInt(5) + 1;
+                if(color == 1) cuadro.setBackgroundColor(Color.RED);
+                else if(color == 2) cuadro.setBackgroundColor(Color.parseColor("#D7DF01")); // Amarillo
+                else if(color == 3) cuadro.setBackgroundColor(Color.parseColor("#04B404"));
+                else if(color == 4) cuadro.setBackgroundColor(Color.BLUE);
+                else if(color == 5) cuadro.setBackgroundColor(Color.parseColor("#A4A4A4"));
+
+                // Colocar el tag a la vista o view
+                cuadro.setTag(color);
+
+                // The ID is built by joining the row and column digits as text, not by arithmetic.
+                // For example, row 3 and column 4 give "34", which is 34, and row 10 with column 1
+                // gives "101".
+                cuadro.setId(Integer.valueOf(String.valueOf(i) + String.valueOf(j+1))); // Asignar el ID de la vista
+                // The arrow ID uses the same digits behind a "55" prefix. For example, row 3 and
+                // column 4 give 5534, which keeps arrow IDs apart from square IDs in the two-digit
+                // range.
+                arrow.setId(Integer.valueOf("55" + String.valueOf(i) + String.valueOf(j+1)));
+
+                int left_margin = ladoContenedor * j;
+                // The top margin starts at one side length because i begins at 1, so the band of
+                // height ladoContenedor at the top of the board stays empty.
+                int top_margin = ladoContenedor * i;
+                paramsCuadros.setMargins(left_margin, top_margin, 0, 0); // left, top, right, bottom
+                cuadro.setLayoutParams(paramsCuadros); // Asignar la configuracion de diseño a la vista
+                // The arrow gets the very same params object as its square, so the arrow always
+                // sits exactly on top of that square.
+                arrow.setLayoutParams(paramsCuadros);
+
+                cuadro.setSelected(false); // Indicar si está o no seleccionada la vista
+
+                cuadro.setOnClickListener(new GameClickListener(this, cuadro, arrow)); // Establecer el evento click listener
+
+                boardLayout.addView(cuadro); // Agregar la vista
+                boardLayout.addView(arrow);
+
+                // Each cell needs a fresh LayoutParams. The square and arrow of one cell share a
+                // single object, so reusing it for the next cell would move earlier views to the
+                // latest margins.
+                paramsCuadros = new RelativeLayout.LayoutParams(ladoContenedor, ladoContenedor); // Crear otros parametros de configuracion
+            }
+        }
+
+        // Shows the board and hides the start controls and info before the timer starts.
+        showEndScreen();
+
+        // Test mode gets 60 s and normal play gets 90 s. Neither value equals
+        // secondsPerRound*1000, so starting a board this way always goes through the reset in
+        // startTimer.
+        int timeInMillis = (testMode != null) ? 60*1000 : 90*1000;
+        startTimer(timeInMillis);
+    }
+
+    public void verAnuncioBonificado(View v)
+    {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        // is Wifi connected
+        boolean isWifiConn = ((wifiInfo != null) && (wifiInfo.isConnected())) ? true : false;
+        // The connectivity checks go in order: Wi-Fi, then mobile data, then the active network.
+        // The toast and early return happen only when all three report no connection.
+        if (!isWifiConn)
+        {
+            NetworkInfo mobileNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            // is Mobile data connected
+            boolean isMobileConn = ((mobileNetInfo != null) && (mobileNetInfo.isConnected())) ? true : false;
+            if (!isMobileConn)
+            {
+                NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
+                // are we connected to the net?
+                boolean isConnected = ((activeNetInfo != null) && (activeNetInfo.isConnected())) ? true : false;
+                // Muestra un Toasts
+                if (!isConnected)
+                {
+                    Toast toast = Toast.makeText(this, getString(R.string.lost_connection), Toast.LENGTH_SHORT);
+                    toast.show();
+
+                    return;
+                }
+            }
+        }
+
+        // Both flags are cleared before each request, so results from an earlier ad attempt cannot
+        // carry over to this one.
+        adLoading = false;
+        adFailed = false;
+
+        try
+        {
+            showProgressDialog(); // Crear un diálogo de progreso
+
+            if(interstitialManager == null) interstitialManager = new AdManager(this);
+            interstitialManager.showRewardedAd(new MultiCallback(5, this));
+        }
+        catch(Exception e)
+        {
+            // If the request throws, the progress dialog shown just above is closed, so it never
+            // stays on screen.
+            if(progressDialog != null) progressDialog.dismiss();
+
+            Toast.makeText(getApplicationContext(), getString(R.string.exception_ad), Toast.LENGTH_LONG).show(); // Muestra un Toasts
+        }
+    }
+
+    public final void updateRecordDisplay()
+    {
+        ProductInfo gel = ScoreStore.load(this, gameKey); // Obtener el récord anterior
+
+        if(gel == null) // No existe un récord anterior
+        {
+            // With no stored record, a score of 0 is shown without being saved, so a zero game
+            // never creates a record entry.
+            if(score == 0) // No hay récord actual a considerar
+            {
+                recordStatusLabel.setText(getString(R.string.lastbest_score));
+                recordStatusLabel.setTextColor(Color.parseColor("#FFFFFF")); // Blanco
+                recordValue.setText(String.valueOf(score));
+                recordValue.setTextColor(Color.parseColor("#FFFFFF")); // Blanco
+            }
+            else // Crear el nuevo récord
+            {
+                ScoreStore.create(this, gameKey, String.valueOf(score), newRecord);
+
+                recordStatusLabel.setText(getString(R.string.new_record));
+                recordStatusLabel.setTextColor(Color.parseColor("#DBA901")); // Dorado
+                recordValue.setText(String.valueOf(score));
+                recordValue.setTextColor(Color.parseColor("#DBA901")); // Dorado
+            }
+        }
+        else // Existe un récord anterior
+        {
+            // The stored record is kept as text in gel.name and parsed back to an int here. It is
+            // always written with String.valueOf(score).
+            int lastScore = Integer.valueOf(gel.name); // Encontrar el puntaje en el registro
+            // A tie does not count as a new record. Only a strictly higher score replaces the
+            // stored one.
+            if(lastScore < score) // El nuevo puntaje es mayor
+            {
+                ScoreStore.update(this, gameKey, String.valueOf(score), newRecord); // Actualizar récord
+
+                recordStatusLabel.setText(getString(R.string.new_record));
+                recordStatusLabel.setTextColor(Color.parseColor("#DBA901")); // Dorado
+                recordValue.setText(String.valueOf(score));
+                recordValue.setTextColor(Color.parseColor("#DBA901")); // Dorado
+            }
+            else // El récord anterior continua siendo el mayor
+            {
+                recordStatusLabel.setText(getString(R.string.lastbest_score));
+                recordStatusLabel.setTextColor(Color.parseColor("#FFFFFF")); // Blanco
+                recordValue.setText(gel.name); // Mostrar récord anterior
+                recordValue.setTextColor(Color.parseColor("#FFFFFF")); // Blanco
+            }
+        }
+
+        // The flag is cleared after it has been passed to the store, so it only applies to this
+        // one save.
+        newRecord = false;
+    }
+
+    public final void startTimer(int aTiempoTest)
+    {
+        // Reiniciar el estado del juego salvo con el tiempo por ronda
+        if(aTiempoTest != secondsPerRound*1000)
+        {
+            timerRunning = false;
+            score = 0; attempts = 0; streak = 0; progress = 0;
+            answers = new ArrayList();
+
+            StringBuilder msg = new StringBuilder();
+            msg.append(getString(R.string.press_infogame));
+            // The prompt is built with the score, which has just been reset to 0.
+            TextFormatter.appendAndSetText(msg, score, messageText);
+            recordStatusLabel.setText("");
+            recordValue.setText("");
+        }
+
+        // The returned timer is kept so that onBackPressed can cancel it.
+        gameTimer = new GameTimer(this, aTiempoTest, 19).start();
+    }
+}

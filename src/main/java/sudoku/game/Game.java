@@ -1,0 +1,207 @@
+package sudoku.game;
+
+import ads.AdCallback;
+
+import app.billing.bridge.BridgeHandler;
+
+import app.game.click.TypewriterTextView;
+
+import app.tasks.TaskRunnable;
+
+import actions.DelayedRunnable;
+
+import groups.Group;
+
+import util.ScreenUtils;
+
+import android.os.Handler;
+import android.os.SystemClock;
+import android.widget.RelativeLayout;
+
+import renvitra.brain.games.Logica.LogicSudokuActivity;
+
+import java.util.Stack;
+
+import sudoku.SudokuBoardView;
+
+/**
+ * Applies player moves to the board, records each on the history stack and ends the round once all
+ * 81 cells hold a value.
+ */
+public final class Game {
+	public AdCallback host;
+	public BridgeHandler history;
+	public Board board;
+	public boolean solved = false;
+
+	/**
+	 * Null arguments throw. A non-editable cell is ignored and nothing is recorded.
+	 */
+	public final void applyNotes(Cell cell, CellState cellState) {
+		if (cell == null) {
+			throw new IllegalArgumentException("Cell cannot be null.");
+		} else if (cellState == null) {
+			throw new IllegalArgumentException("Note cannot be null.");
+		} else if (cell.editable) {
+			NoteMove noteMove = new NoteMove();
+			noteMove.row = cell.row;
+			noteMove.column = cell.column;
+			noteMove.notes = cellState;
+			BridgeHandler history = this.history;
+			// The move targets the history's owner board, not this.board. The move is pushed
+			// before it is applied.
+			noteMove.target = (Board) history.owner;
+			((Stack) history.stack).push(noteMove);
+			Cell target = ((Board) noteMove.target).getCell(noteMove.row, noteMove.column);
+			target.notes = noteMove.notes;
+			target.notifyListener();
+		}
+	}
+
+	/**
+	 * Null cell or value outside 0-9 throws. A non-editable cell is ignored; 0 clears the cell.
+	 */
+	public final void placeValue(Cell cell, int value) {
+		if (cell == null) {
+			throw new IllegalArgumentException("Cell cannot be null.");
+		} else if (value < 0 || value > 9) {
+			throw new IllegalArgumentException("Value must be between 0-9.");
+		} else if (cell.editable) {
+			ValueMove valueMove = new ValueMove();
+			valueMove.row = cell.row;
+			valueMove.column = cell.column;
+			valueMove.value = value;
+			BridgeHandler history = this.history;
+			valueMove.target = (Board) history.owner;
+			((Stack) history.stack).push(valueMove);
+			Cell target = ((Board) valueMove.target).getCell(valueMove.row, valueMove.column);
+			target.setValue(valueMove.value);
+			// Revalidate before the scans so valid flags reflect the value just placed.
+			this.revalidate();
+			final Board board = this.board;
+			final Cell[][] cells = board.cells;
+			// Nothing more to do while any cell is still empty
+			for (int row = 0; row < 9; row++) {
+				for (int column = 0; column < 9; column++) {
+					if (cells[row][column].value == 0) {
+						return;
+					}
+				}
+			}
+			// Scans for an invalid cell; the result is not used
+			validScan:
+			for (int row = 0; row < 9; row++) {
+				for (int column = 0; column < 9; column++) {
+					if (!cells[row][column].valid) {
+						break validScan;
+					}
+				}
+			}
+			Board board2 = this.board;
+			// Solved only when every cell is filled and valid. A single invalid cell makes it
+			// false.
+			this.solved = true;
+			solvedScan:
+			for (int row = 0; row < 9; row++) {
+				for (int column = 0; column < 9; column++) {
+					if (!board2.cells[row][column].valid) {
+						this.solved = false;
+						break solvedScan;
+					}
+				}
+			}
+			SystemClock.uptimeMillis();
+			System.currentTimeMillis();
+			AdCallback adCallback = this.host;
+			if (adCallback != null) {
+				// The host's activity is cast to LogicSudokuActivity, so any other activity type
+				// throws here.
+				LogicSudokuActivity activity = (LogicSudokuActivity) adCallback.activity;
+				activity.boardView.setReadOnly(true);
+				if (activity.game.solved) {
+					activity.won = true;
+				} else {
+					activity.won = false;
+				}
+				activity.finished = true;
+				activity.chronometer.stop();
+				activity.chronometer.setVisibility(4);
+				activity.timerFrame.setVisibility(4);
+				activity.timerButton.setVisibility(4);
+				// Elapsed time is measured on the elapsed-realtime clock from the chronometer's
+				// base.
+				activity.elapsedTime = SystemClock.elapsedRealtime() - activity.chronometer.getBase();
+				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.statsLayout.getLayoutParams();
+				// Each layout's ABOVE rule is swapped for a BELOW rule.
+				layoutParams.removeRule(2);
+				layoutParams.addRule(3, 2131296769);
+				layoutParams.setMargins(0, ScreenUtils.dpToPx(activity, 10), 0, 0);
+				activity.statsLayout.setLayoutParams(layoutParams);
+				RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) activity.buttonsLayout.getLayoutParams();
+				layoutParams1.removeRule(2);
+				layoutParams1.addRule(3, 2131296950);
+				layoutParams1.setMargins(0, ScreenUtils.dpToPx(activity, 20), 0, 0);
+				activity.buttonsLayout.setLayoutParams(layoutParams1);
+				if (activity.won) {
+					activity.messageContainer.setVisibility(0);
+					TypewriterTextView textView = new TypewriterTextView(activity);
+					textView.setTypeface(activity.typeface);
+					activity.messageContainer.addView(textView);
+					textView.setCharacterDelay(100L);
+					textView.setTextColor(-16711936);
+					// 50sp text on screens larger than 6.5 inches, 45sp otherwise.
+					if (activity.screenInches > 6.5) {
+						textView.setTextSize(2, 50.0F);
+					} else {
+						textView.setTextSize(2, 45.0F);
+					}
+					// Both delays count from posting: the message starts after 1.5 s and the next
+					// task after 5.5 s. The return skips the loss handling below.
+					new Handler().postDelayed(new DelayedRunnable(activity, textView, 26, false), 1500L);
+					new Handler().postDelayed(new TaskRunnable(19, activity), 5500L);
+					return;
+				}
+				// Loss path: sound if enabled, error correction shown on the board, keypad hidden,
+				// continue button shown.
+				if (activity.soundOn) {
+					activity.playSound(1);
+				}
+				SudokuBoardView view = activity.boardView;
+				view.setCorregirErrores(true);
+				view.postInvalidate();
+				activity.keypad.setVisibility(4);
+				activity.continueButton.setVisibility(0);
+			}
+		}
+	}
+
+	public final void revalidate() {
+		final Board board = this.board;
+		// Order matters. Cell flags are set with suspended false, then refresh with it true, then
+		// groups reset with it false, then a final refresh. The board stays suspended afterwards.
+		board.suspended = false;
+		for (int rowIndex = 0; rowIndex < 9; rowIndex++) {
+			for (int columnIndex = 0; columnIndex < 9; columnIndex++) {
+				final Cell cell = board.cells[rowIndex][columnIndex];
+				cell.valid = true;
+				cell.notifyListener();
+			}
+		}
+		board.suspended = true;
+		board.refresh();
+		board.suspended = false;
+		// Groups reset only after every cell is marked valid, so the cell loop cannot overwrite
+		// any flags they change.
+		for (final Group group : board.columns) {
+			group.reset();
+		}
+		for (final Group group : board.boxes) {
+			group.reset();
+		}
+		for (final Group group : board.rows) {
+			group.reset();
+		}
+		board.suspended = true;
+		board.refresh();
+	}
+}
