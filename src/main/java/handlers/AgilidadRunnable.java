@@ -20,11 +20,11 @@ public final class AgilidadRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Mode 0 advances the game directly; any other mode plays the slide-out and lets the end
-        // listener rerun this runnable.
+        // Mode 0 shows the interstitial (back key); any other mode plays the slide-out and lets the
+        // end listener rerun this runnable.
         switch (mode) {
             case 0:
-                activity.advance();
+                activity.showInterstitial();
                 break;
             default:
                 activity.overlayLayout.startAnimation(activity.slideOutAnimation);

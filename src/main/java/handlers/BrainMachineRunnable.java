@@ -18,8 +18,8 @@ public final class BrainMachineRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Here mode 0 plays the slide-out and other modes advance, the reverse of the agility
-        // runnable.
+        // Here mode 0 plays the slide-out and other modes show the interstitial, the reverse of the
+        // agility runnable.
         switch (mode) {
             case 0:
                 final MathBrainMachine mathBrainMachine = this.machine;
@@ -29,7 +29,7 @@ public final class BrainMachineRunnable implements Runnable {
                 mathBrainMachine.slideOutAnimation.setAnimationListener(new AnimationEndListener(5, this));
                 break;
             default:
-                this.machine.advance();
+                this.machine.showInterstitial();
                 break;
         }
     }

@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 
-import helpers.TextFormatter;
-import utils.ScreenUtils;
+import text.TextFormatter;
+import screen.ScreenUtils;
 
 import renvitra.brain.games.Matematicas.MathCalcu;
 import renvitra.brain.games.R;
@@ -80,7 +80,7 @@ public final class CalcuKeypadListener implements View.OnClickListener {
                 calcu.headerText.startAnimation(calcu.fadeInAnimation);
                 StringBuilder sb = new StringBuilder();
                 sb.append(calcu.getString(R.string.score1));
-                TextFormatter.showScore(sb, calcu.score, calcu.progressLabel);
+                TextFormatter.appendAndSetText(sb, calcu.score, calcu.progressLabel);
 
             }else {
                 if (calcu.vibrationEnabled) {
@@ -106,7 +106,7 @@ public final class CalcuKeypadListener implements View.OnClickListener {
                     StringBuilder sb = new StringBuilder();
                     sb.append(calcu.getString(R.string.score1));
 
-                    TextFormatter.showScore(sb, calcu.score, calcu.progressLabel);
+                    TextFormatter.appendAndSetText(sb, calcu.score, calcu.progressLabel);
 
                 }else {
 
@@ -131,7 +131,7 @@ public final class CalcuKeypadListener implements View.OnClickListener {
 
                     StringBuilder sb = new StringBuilder();
                     sb.append(calcu.getString(R.string.score1));
-                    TextFormatter.showScore(sb, calcu.score, calcu.progressLabel);
+                    TextFormatter.appendAndSetText(sb, calcu.score, calcu.progressLabel);
                 }
             }
 

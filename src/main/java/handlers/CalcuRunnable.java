@@ -14,13 +14,13 @@ public final class CalcuRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Modes 0 and 1 both advance; any other mode fades out the number panel first.
+        // Modes 0 and 1 both show the interstitial; any other mode fades out the number panel first.
         switch (mode) {
             case 0:
-                this.calcu.advance();
+                this.calcu.showInterstitial();
                 break;
             case 1:
-                this.calcu.advance();
+                this.calcu.showInterstitial();
                 break;
             default:
                 final MathCalcu calcu = this.calcu;

@@ -19,7 +19,7 @@ public final class CalculoMentalRunnable implements Runnable {
     @Override
     public void run() {
         // Mode 0 slides the hint panel out, and the end listener, built with code 8, can rerun
-        // this runnable; other modes advance.
+        // this runnable; other modes show the interstitial.
         switch (mode) {
             case 0:
                 final MathCalculoMentalActivity calculo = this.activity;
@@ -27,7 +27,7 @@ public final class CalculoMentalRunnable implements Runnable {
                 calculo.slideOutAnimation.setAnimationListener(new AnimationEndListener(8, this));
                 return;
             default:
-                this.activity.advance();
+                this.activity.showInterstitial();
                 return;
         }
     }

@@ -25,7 +25,7 @@ public final class CambioExactoFadeListener implements Animator.AnimatorListener
         // play button again.
         activity.timerRunning = false;
         activity.saveBestScore();
-        activity.answerBoard.setVisibility(View.VISIBLE);
+        activity.dockLayout.setVisibility(View.VISIBLE);
         activity.hintLayout.setVisibility(View.VISIBLE);
         activity.playButton.setVisibility(View.VISIBLE);
         // The bottom row is hidden and its animation cleared so it does not cover the views fading
@@ -35,7 +35,7 @@ public final class CambioExactoFadeListener implements Animator.AnimatorListener
         activity.rowLayoutBottom.clearAnimation();
         Techniques fadeIn = Techniques.FadeIn;
         // All three views fade in together over 700 ms.
-        AnimationComposer.compose(fadeIn, 700L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.answerBoard);
+        AnimationComposer.compose(fadeIn, 700L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.dockLayout);
         YoYo.with(fadeIn).duration(700L).pivot(Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.hintLayout);
         YoYo.with(fadeIn).duration(700L).pivot(Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.playButton);
     }

@@ -16,11 +16,11 @@ public final class CambioExactoRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Mode 0 advances; other modes fade out the top coin row and let the code-9 end listener
+        // Mode 0 shows the interstitial; other modes fade out the top coin row and let the code-9 end listener
         // rerun this runnable.
         switch (mode) {
             case 0:
-                activity.advance();
+                activity.showInterstitial();
                 break;
             default:
                 final MathCambioExacto activity = this.activity;

@@ -49,19 +49,19 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 ((MathCambioExacto) this.target).adShown = true;
                 break;
             case 3:
-                ((MathNumRomanosActivity) this.target).adLoaded = true;
+                ((MathNumRomanosActivity) this.target).InterstitialDelegate = true;
                 break;
             case 4:
                 ((MathSigno) this.target).rewardGranted = true;
                 break;
             case 5:
-                ((MemMemoriaInmediataActivity) this.target).adRewarded = true;
+                ((MemMemoriaInmediataActivity) this.target).cargandoAnuncioBonificado = true;
                 break;
             case 6:
-                ((MemSimonActivity) this.target).adWatchStarted = true;
+                ((MemSimonActivity) this.target).ad_flag = true;
                 break;
             case 7:
-                ((ObservacionDiferentColorActivity) this.target).rewardPending = true;
+                ((ObservacionDiferentColorActivity) this.target).animationShown = true;
                 break;
             case 8:
                 ((ObservacionEncontrarCartaActivity) this.target).adWatched = true;

@@ -3,9 +3,9 @@ package handlers;
 import android.os.CountDownTimer;
 import android.widget.RelativeLayout;
 
-import helpers.TextFormatter;
+import text.TextFormatter;
 import strings.StringUtils;
-import utils.ScreenUtils;
+import screen.ScreenUtils;
 
 import renvitra.brain.games.Matematicas.MathCalculoMentalActivity;
 import renvitra.brain.games.R;
@@ -43,7 +43,7 @@ public final class MentalCalcTimer extends CountDownTimer {
                     calculo.timeLabel.setText(AnimationComposer.wrapValue(minutes, "0", ":").append(String.valueOf(seconds)).toString());
                 }
                 // Keeps the remaining time so the countdown can be resumed later.
-                calculo.remainingMillis = millisUntilFinished;
+                calculo.startTime = millisUntilFinished;
                 return;
             default:
                 return;
@@ -78,7 +78,7 @@ public final class MentalCalcTimer extends CountDownTimer {
                 // Moves the button from above the hint panel to below it; addRule(3) is
                 // RelativeLayout.BELOW.
                 layoutParams.removeRule(2);
-                layoutParams.addRule(3, R.id.hint_panel); // Anclar el botón debajo del panel de pistas.
+                layoutParams.addRule(3, R.id.hintPanel); // Anclar el botón debajo del panel de pistas.
                 layoutParams.setMargins(0, ScreenUtils.dpToPx(calculo, 20), 0, 0);
                 TextFormatter
                         .applyLayoutParams(calculo.mainButton, layoutParams)
@@ -100,7 +100,7 @@ public final class MentalCalcTimer extends CountDownTimer {
                         operand = random.nextInt(10) + 1;
                         if (random.nextBoolean()) {
                             operand = -operand;
-                            calculo2.statusText = TextFormatter.formatSigned(operand, new StringBuilder("- "));
+                            calculo2.statusText = TextFormatter.appendNumber(operand, new StringBuilder("- "));
                         } else {
                             calculo2.statusText = String.valueOf(operand);
                         }
@@ -138,7 +138,7 @@ public final class MentalCalcTimer extends CountDownTimer {
                                     continue;
                                 }
                                 calculo2.answer += operand;
-                                calculo2.statusText = TextFormatter.formatSigned(operand, new StringBuilder("+ "));
+                                calculo2.statusText = TextFormatter.appendNumber(operand, new StringBuilder("+ "));
                             } else if (operation == 1) {
                                 operand = random.nextInt(20) + 1;
                                 sign = "- ";
@@ -147,7 +147,7 @@ public final class MentalCalcTimer extends CountDownTimer {
                                     continue;
                                 }
                                 calculo2.answer -= operand;
-                                calculo2.statusText = TextFormatter.formatSigned(operand, new StringBuilder("- "));
+                                calculo2.statusText = TextFormatter.appendNumber(operand, new StringBuilder("- "));
                             } else if (operation == 2) {
                                 final int dividend = calculo2.answer;
                                 sign = "/ ";
@@ -180,7 +180,7 @@ public final class MentalCalcTimer extends CountDownTimer {
                                                 accepted = 0;
                                             } else {
                                                 calculo2.answer /= operand;
-                                                calculo2.statusText = TextFormatter.formatSigned(operand, new StringBuilder("/ "));
+                                                calculo2.statusText = TextFormatter.appendNumber(operand, new StringBuilder("/ "));
                                                 accepted = 1;
                                             }
                                             divided = accepted;
@@ -199,7 +199,7 @@ public final class MentalCalcTimer extends CountDownTimer {
                                     continue;
                                 }
                                 calculo2.answer *= operand;
-                                calculo2.statusText = TextFormatter.formatSigned(operand, new StringBuilder("x "));
+                                calculo2.statusText = TextFormatter.appendNumber(operand, new StringBuilder("x "));
                             }
                             accepted = 1;
                         } while (accepted == 0);

@@ -1,8 +1,6 @@
 package handlers;
 
-import viewcompat.ViewHelper;
 
-import accessibility.ViewCommand;
 
 import android.app.ActivityManager;
 import android.app.AlertDialog;
@@ -16,15 +14,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.C_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.Sg;
 import com.google.android.gms.internal.ads.wg;
 import com.google.android.gms.internal.measurement.Y_2;
 import com.google.android.gms.internal.measurement.e2_2;
-import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import crashes.CrashController;
 import crashes.TaskUtils;
@@ -38,7 +33,6 @@ import renvitra.brain.games.Observacion.ObservacionEncontrarNumerosActivity;
 import renvitra.brain.games.Observacion.ObservationCuadradosActivity;
 
 import java.util.EnumMap;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -49,20 +43,20 @@ import menu.SubMenuModel;
 import menuview.MenuItemListener;
 import menuview.MenuOwner;
 
-import actions.ActionCallback;
-import adcallbacks.AdCallback;
+import library.version.TaggedHolder;
+import callbacks.AdCallback;
 import adview.AdClient;
 import connector.Connector;
 import connector.ConnectorImpl;
 import app.games.DialogClickHandler;
 import eventfilter.EventFilters;
 import events.EventCallback;
-import game.AdLoadListener;
-import game.RewardListener;
+import app.game.click.FullScreenListener;
+import app.game.click.TimeoutListener;
 import hooks.Hook;
 import lists.FixedList;
 import app.animation2.ClxComponent;
-import tasks.SuccessListener;
+import tasks.OnSuccessListener;
 import tasks.TaskImpl;
 import tasks.TaskSource;
 import text.TextViewHelper;
@@ -82,7 +76,7 @@ import recycler.ItemLayoutParams;
 import recycler.LayoutHelper;
 
 /* loaded from: classes.dex */
-public final class MultiCallback implements AdLoadListener, RewardListener, androidx.activity.result.b_2, Hook, MenuCallback, MenuItemListener, EventCallback, SuccessListener, BoundsCallback, Sg, ViewCommand {
+public final class MultiCallback implements TimeoutListener, FullScreenListener, Hook, MenuCallback, MenuItemListener, EventCallback, OnSuccessListener, BoundsCallback, Sg {
     // Selects which behaviour this shared callback implements.
     public final int kind;
     /**
@@ -105,6 +99,15 @@ public final class MultiCallback implements AdLoadListener, RewardListener, andr
      * Only kinds 23 and 27 get their own target here; every other kind starts with an empty
      * ConsentType map, including kinds whose methods cast target to some other type.
      */
+    /**
+     * A game's rewarded-ad callbacks: target is the game (kinds 0, 2, 3 and 5, which load the ad)
+     * or the load callback that showed it (kinds 1 and 4).
+     */
+    public MultiCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
     public MultiCallback(int i) {
         this.kind = i;
         switch (i) {
@@ -137,58 +140,6 @@ public final class MultiCallback implements AdLoadListener, RewardListener, andr
         // outer bound of the item's whole slot.
         ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
         return view.getLeft() - ((ItemLayoutParams) view.getLayoutParams()).insets.left - layoutParams.leftMargin;
-    }
-
-    /**
-     * Moves a dismissible view fully off screen and makes it transparent; returns false when the
-     * behaviour refuses the view.
-     */
-    @Override
-    public boolean perform(View view) {
-        SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.target;
-        boolean r = behavior.r(view);
-        int rtl = 0;
-        if (r) {
-            if (view.getLayoutDirection() == 1) {
-                rtl = 1;
-            }
-            int direction = behavior.d;
-            // The sign of the shift depends on both the direction setting and RTL. Direction 0 in
-            // RTL, or direction 1 in LTR, slides left (-width); all other cases slide right
-            // (+width).
-            int offset = direction == 0 && rtl != 0 || direction == 1 && rtl == 0 ? -view.getWidth() : view.getWidth();
-            WeakHashMap animators = ViewHelper.animators;
-            view.offsetLeftAndRight(offset);
-            view.setAlpha(0.0F);
-            return true;
-        }
-        return false;
-    }
-
-    /**
-     * Delivers an IntentSender result to the fragment that started the request, taking pending
-     * requests in FIFO order.
-     */
-    @Override // androidx.activity.result.b_2
-    public void f(Object obj) {
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
-        androidx.fragment.app.F_2 fragmentManager = (androidx.fragment.app.F_2) this.target;
-        C_2 request = (C_2) fragmentManager.C.pollFirst();
-        // An empty queue means there is no request to match; the result is logged and dropped.
-        if (request == null) {
-            Log.w("FragmentManager", "No IntentSenders were started for " + this);
-            return;
-        }
-        String str = request.s;
-        int i = request.t;
-        androidx.fragment.app.o_2 fragment = fragmentManager.c.i(str);
-        // The fragment may be gone by the time the result arrives, so the result is logged and
-        // discarded rather than delivered.
-        if (fragment == null) {
-            Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + str);
-            return;
-        }
-        fragment.x(i, result.s, result.t);
     }
 
     @Override
@@ -250,13 +201,13 @@ public final class MultiCallback implements AdLoadListener, RewardListener, andr
 
     /**
      * Kind 1 targets the immediate-memory screen; every other kind targets the find-numbers
-     * screen. The flag set here is read later by onRewardClosed.
+     * screen. The flag set here is read later by onDismissed.
      */
     @Override
-    public void onRewardEarned() {
+    public void onReady() {
         switch (this.kind) {
             case 1:
-                ((MemMemoriaInmediataActivity) ((AdCallback) this.target).target).adLoading = true;
+                ((MemMemoriaInmediataActivity) ((AdCallback) this.target).target).anuncioBonificado = true;
                 return;
             default:
                 ((ObservacionEncontrarNumerosActivity) ((ClxComponent) this.target).target).adLoaded = true;
@@ -265,7 +216,7 @@ public final class MultiCallback implements AdLoadListener, RewardListener, andr
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onTimeout() {
         // Each kind maps to one game screen; every unlisted kind falls to the squares screen. The
         // loading dialog may be null here, so it is checked before dismissing.
         switch (this.kind) {
@@ -280,7 +231,7 @@ public final class MultiCallback implements AdLoadListener, RewardListener, andr
             }
             case 2: {
                 MemSimonActivity activity = (MemSimonActivity) this.target;
-                Dialog dialog = activity.loadingDialog;
+                Dialog dialog = activity.progressDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -298,7 +249,7 @@ public final class MultiCallback implements AdLoadListener, RewardListener, andr
             }
             default: {
                 ObservationCuadradosActivity activity = (ObservationCuadradosActivity) this.target;
-                Dialog dialog = activity.loadingDialog;
+                Dialog dialog = activity.progressDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -319,7 +270,7 @@ public final class MultiCallback implements AdLoadListener, RewardListener, andr
     }
 
     /**
-     * The ad is shown only while the activity is not paused. Unlike onLoadFailed, the loading
+     * The ad is shown only while the activity is not paused. Unlike onTimeout, the loading
      * dialog is assumed to be non-null.
      */
     @Override
@@ -328,32 +279,32 @@ public final class MultiCallback implements AdLoadListener, RewardListener, andr
             case 0: {
                 MathNumRomanosActivity activity = (MathNumRomanosActivity) this.target;
                 activity.loadingDialog.dismiss();
-                if (!activity.paused) {
-                    activity.rewardedAd.show(new ActionCallback(24, this));
+                if (!activity.pausado) {
+                    activity.interstitialManager.d(new TaggedHolder(24, this));
                 }
                 return;
             }
             case 2: {
                 MemSimonActivity activity = (MemSimonActivity) this.target;
-                activity.loadingDialog.dismiss();
-                if (!activity.paused) {
-                    activity.rewardedAd.show(new ActionCallback(26, this));
+                activity.progressDialog.dismiss();
+                if (!activity.ad_flag) {
+                    activity.interstitialManager.d(new TaggedHolder(26, this));
                 }
                 return;
             }
             case 3: {
                 ObservacionDiferentColorActivity activity = (ObservacionDiferentColorActivity) this.target;
                 activity.loadingDialog.dismiss();
-                if (!activity.paused) {
-                    activity.rewardedAd.show(new ActionCallback(27, this));
+                if (!activity.walk) {
+                    activity.interstitialManager.d(new TaggedHolder(27, this));
                 }
                 return;
             }
             default: {
                 ObservationCuadradosActivity activity = (ObservationCuadradosActivity) this.target;
-                activity.loadingDialog.dismiss();
+                activity.progressDialog.dismiss();
                 if (!activity.paused) {
-                    activity.rewardedAd.show(new ActionCallback(29, this));
+                    activity.interstitialManager.d(new TaggedHolder(29, this));
                 }
                 return;
             }
@@ -397,28 +348,28 @@ public final class MultiCallback implements AdLoadListener, RewardListener, andr
      * continuing.
      */
     @Override
-    public void onRewardClosed() {
+    public void onDismissed() {
         switch (this.kind) {
             case 1: {
                 MemMemoriaInmediataActivity activity = (MemMemoriaInmediataActivity) ((AdCallback) this.target).target;
-                activity.loadingDialog.dismiss();
-                if (!activity.adLoading) {
+                activity.waitDialog.dismiss();
+                if (!activity.anuncioBonificado) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(2131755098);
                     builder.setMessage(2131755498);
                     builder.setPositiveButton(2131755039, new DialogClickHandler(15));
                     builder.show();
                 } else {
-                    activity.resumeGame();
-                    activity.continueButton.setVisibility(4);
+                    activity.prepararRonda();
+                    activity.btnVerAnuncioBonificado.setVisibility(4);
                     activity.setButtonsEnabled(true);
-                    activity.startRound();
+                    activity.iniciarRonda();
                 }
                 return;
             }
             default: {
                 ObservacionEncontrarNumerosActivity activity = (ObservacionEncontrarNumerosActivity) ((ClxComponent) this.target).target;
-                activity.loadingDialog.dismiss();
+                activity.progressDialog_video.dismiss();
                 if (!activity.adLoaded) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(2131755098);
@@ -426,10 +377,10 @@ public final class MultiCallback implements AdLoadListener, RewardListener, andr
                     builder.setPositiveButton(2131755039, new DialogClickHandler(19));
                     builder.show();
                 } else {
-                    activity.resumeGame();
-                    // Restarts the timer from the remaining seconds converted to milliseconds,
-                    // e.g. 12 s gives 12000.
-                    activity.startTimer(activity.remainingSeconds * 1000);
+                    activity.showGameLayout();
+                    // Restarts the timer with the bonus seconds converted to milliseconds, e.g.
+                    // 15 s gives 15000, the length that keeps the score.
+                    activity.timerDelay(activity.tiempoExtra * 1000);
                 }
                 return;
             }
@@ -472,22 +423,18 @@ public final class MultiCallback implements AdLoadListener, RewardListener, andr
         return false;
     }
 
-    public void executePendingActions() {
-        ((androidx.fragment.app.q_2) this.target).I.P();
-    }
-
     @Override
-    public void onRewardFailed() {
+    public void onFailedToShow() {
         switch (this.kind) {
             case 1: {
                 MemMemoriaInmediataActivity activity = (MemMemoriaInmediataActivity) ((AdCallback) this.target).target;
-                activity.loadingDialog.dismiss();
+                activity.waitDialog.dismiss();
                 Toast.makeText(activity.getApplicationContext(), activity.getString(2131755226), 1).show();
                 return;
             }
             default: {
                 ObservacionEncontrarNumerosActivity activity = (ObservacionEncontrarNumerosActivity) ((ClxComponent) this.target).target;
-                activity.loadingDialog.dismiss();
+                activity.progressDialog_video.dismiss();
                 Toast.makeText(activity.getApplicationContext(), activity.getString(2131755226), 1).show();
                 return;
             }
@@ -527,20 +474,6 @@ public final class MultiCallback implements AdLoadListener, RewardListener, andr
     @Override
     public void onProfileCompressed() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
-    }
-
-    /**
-     * The child's animation is cleared before the view is removed. A null child still reaches
-     * removeViewAt.
-     */
-    public void removeItemAt(int i) {
-        RecyclerView recyclerView = (RecyclerView) this.target;
-        View childAt = recyclerView.getChildAt(i);
-        if (childAt != null) {
-            recyclerView.o(childAt);
-            childAt.clearAnimation();
-        }
-        recyclerView.removeViewAt(i);
     }
 
     public void putStatus(ConsentType consentType, ConsentSource consentSource) {

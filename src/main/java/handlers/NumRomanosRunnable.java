@@ -14,11 +14,11 @@ public final class NumRomanosRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Mode 0 advances; other modes fade out the game layout and the code-10 end listener
+        // Mode 0 shows the interstitial; other modes fade out the game layout and the code-10 end listener
         // reruns this runnable.
         switch (mode) {
             case 0:
-                activity.advance();
+                activity.showInterstitial();
                 return;
             default:
                 activity.gameLayout.startAnimation(activity.fadeOutAnimation);

@@ -25,26 +25,26 @@ public final class ParejasAnimationListener implements Animation.AnimationListen
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
         GameClickListener holder = this.holder;
-        ((TextView) holder.selectedView).clearAnimation();
+        ((TextView) holder.widget).clearAnimation();
         View view = this.view;
         view.clearAnimation();
-        ((TextView) holder.selectedView).setVisibility(4);
+        ((TextView) holder.widget).setVisibility(4);
         view.setVisibility(4);
-        MathParejasActivity activity = (MathParejasActivity) holder.activity;
-        if (activity.pendingPairs == 0) {
-            activity.round++;
-            CountDownTimer timer = activity.timer;
+        MathParejasActivity activity = (MathParejasActivity) holder.target;
+        if (activity.number_of_cards == 0) {
+            activity.level++;
+            CountDownTimer timer = activity.gameTimer;
             if (timer != null) {
                 // The old timer is cancelled before startTimer so two countdowns do not run at
                 // once.
                 timer.cancel();
             }
-            MathParejasActivity current = (MathParejasActivity) holder.activity;
+            MathParejasActivity current = (MathParejasActivity) holder.target;
             // Adds a 10 s bonus, e.g. 25000 ms remaining becomes 35000.
-            current.timerMillis = current.remainingMillis + 10000L;
+            current.countDown = current.playingTime + 10000L;
             current.startTimer();
-            ((MathParejasActivity) holder.activity).board.removeAllViews();
-            ((MathParejasActivity) holder.activity).newRound();
+            ((MathParejasActivity) holder.target).RL_Game.removeAllViews();
+            ((MathParejasActivity) holder.target).createGame();
         }
     }
 

@@ -21,22 +21,22 @@ public final class RomanNumeralsAnimationListener implements Animator.AnimatorLi
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        // The flag is cleared and the next question loaded before the views are shown, so the
-        // fade-in plays on the new content.
+        // The flag is cleared and the record shown before the views are shown, so the fade-in
+        // plays on the new content.
         MathNumRomanosActivity activity = this.activity;
-        activity.animating = false;
-        activity.nextQuestion();
-        activity.questionView.setVisibility(0);
-        activity.answerView.setVisibility(0);
-        activity.buttonsView.setVisibility(0);
-        // The feedback view is hidden and its animation cleared so it cannot still be showing over
-        // the new question.
-        activity.feedbackView.setVisibility(4);
-        activity.feedbackView.clearAnimation();
+        activity.gameOver = false;
+        activity.updateBestScore();
+        activity.mainLayout.setVisibility(0);
+        activity.workspacePanel.setVisibility(0);
+        activity.startButton.setVisibility(0);
+        // The bonus panel is hidden and its animation cleared so it cannot still be showing over
+        // the record.
+        activity.bonusPanel.setVisibility(4);
+        activity.bonusPanel.clearAnimation();
         Techniques techniques = Techniques.FadeIn;
-        YoYoHelper.compose(techniques, 700L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.questionView);
-        YoYo.with(techniques).duration(700L).pivot(Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.answerView);
-        YoYo.with(techniques).duration(700L).pivot(Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.buttonsView);
+        AnimationComposer.compose(techniques, 700L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.mainLayout);
+        YoYo.with(techniques).duration(700L).pivot(Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.workspacePanel);
+        YoYo.with(techniques).duration(700L).pivot(Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.startButton);
     }
 
     @Override // android.animation.Animator.AnimatorListener

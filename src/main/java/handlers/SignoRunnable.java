@@ -20,16 +20,16 @@ public final class SignoRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                this.panel.update();
+                this.panel.showInterstitial();
                 return;
             case 1:
-                this.panel.update();
+                this.panel.showInterstitial();
                 return;
             default:
                 MathSigno mathSigno = this.panel;
-                mathSigno.signView.startAnimation(mathSigno.signAnimation);
+                mathSigno.adPanel.startAnimation(mathSigno.flipOutAnimation);
                 // The listener is set after the animation starts, before the frame that runs it.
-                mathSigno.signAnimation.setAnimationListener(new AnimationEndListener(13, this));
+                mathSigno.flipOutAnimation.setAnimationListener(new AnimationEndListener(13, this));
                 return;
         }
     }

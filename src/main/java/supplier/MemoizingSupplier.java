@@ -1,6 +1,5 @@
 package supplier;
 
-import com.google.android.gms.internal.measurement.v2_2;
 
 import java.io.Serializable;
 
@@ -8,7 +7,7 @@ import java.io.Serializable;
  * Calls the delegate at most once and returns the cached result on every later call.
  */
 public final class MemoizingSupplier implements Supplier, Serializable {
-   public final v2_2 delegate;
+   public final Supplier delegate;
    /**
     * These fields are transient, so a deserialized copy starts uninitialized and calls the
     * delegate again.
@@ -16,7 +15,7 @@ public final class MemoizingSupplier implements Supplier, Serializable {
    public volatile transient boolean initialized;
    public transient Object value;
 
-   public MemoizingSupplier(v2_2 delegate) {
+   public MemoizingSupplier(Supplier delegate) {
       this.delegate = delegate;
    }
 

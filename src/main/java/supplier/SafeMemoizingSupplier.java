@@ -1,6 +1,5 @@
 package supplier;
 
-import com.google.android.gms.internal.measurement.v2_2;
 
 import java.util.Objects;
 
@@ -9,7 +8,7 @@ import java.util.Objects;
  * longer referenced.
  */
 public final class SafeMemoizingSupplier implements Supplier {
-   public volatile v2_2 delegate;
+   public volatile Supplier delegate;
    public volatile boolean initialized;
    public Object value;
 
@@ -18,7 +17,7 @@ public final class SafeMemoizingSupplier implements Supplier {
       if (!this.initialized) {
          synchronized(this) {
             if (!this.initialized) {
-               v2_2 d = this.delegate;
+               Supplier d = this.delegate;
                // delegate must be assigned before the first get. Otherwise this throws
                // NullPointerException.
                Objects.requireNonNull(d);

@@ -1,14 +1,14 @@
 package app.animation;
 
-import util.TextFormatter;
+import text.TextFormatter;
 
-import common.ActivityHolder;
+import tasks.ActivityHolder;
 
 import scores.ScoreStore;
 
 import config.AppFlags;
 
-import display.ScreenUtils;
+import screen.ScreenUtils;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -47,7 +47,7 @@ import handlers.NumRomanosClickListener;
 import handlers.NumRomanosRunnable;
 import handlers.SignoRunnable;
 
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import renvitra.brain.games.Logica.LogicCodigoSecretoActivity;
 import renvitra.brain.games.Logica.LogicPanelOcultoActivity;
@@ -106,24 +106,24 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             activity.submitScore(activity.getString(2131755355), activity.currentScore);
             activity.finished = true;
         } else {
-            TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
+            TextFormatter.savePreference(activity.sharedPreferences, "todoSubido", "false");
         }
-        activity.titleText.setVisibility(4);
-        activity.panelLayout.setVisibility(4);
-        activity.resultLayout.setVisibility(0);
-        activity.resultLayout.startAnimation(activity.fadeAnimation);
-        activity.cardText1.setText(String.valueOf(activity.currentScore));
-        activity.cardText2.setText(String.valueOf(activity.wrongCount));
-        activity.cardText3.setText(String.valueOf(activity.correctCount));
+        activity.TV_game_title.setVisibility(4);
+        activity.RL_Game_Panel.setVisibility(4);
+        activity.RL_result.setVisibility(0);
+        activity.RL_result.startAnimation(activity.anim_fade_to_game);
+        activity.TV_my_card_5.setText(String.valueOf(activity.currentScore));
+        activity.TV_my_card_6.setText(String.valueOf(activity.wrongCount));
+        activity.TV_my_card_7.setText(String.valueOf(activity.correctCount));
         // Share of wrong answers, rounded. With 3 wrong and 9 right, 3/12 gives 25%. With no
         // answers the double division yields NaN, and Math.round turns that into 0, so 0% is
         // shown.
         int ratio = (int) Math.round(((double) activity.wrongCount / (activity.wrongCount + activity.correctCount)) * 100.0d);
-        activity.cardText4.setText(String.valueOf(ratio) + "%");
+        activity.TV_my_card_8.setText(String.valueOf(ratio) + "%");
         if (activity.isSignedIn()) {
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.BT_start.getLayoutParams();
             int bottomMargin = layoutParams.bottomMargin;
-            int leftOffset = activity.startButton.getLeft();
+            int leftOffset = activity.BT_start.getLeft();
             // The button's left edge is taken only the first time, while the field is still 0, and
             // reused after that. Reading getLeft again after the margins change below would move
             // the button a little further left on every game.
@@ -136,12 +136,12 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             // is 20 dp and the bottom margin is kept.
             layoutParams.addRule(9);
             layoutParams.setMargins(activity.lastSelection - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
-            activity.startButton.setLayoutParams(layoutParams);
-            activity.actionButton.setVisibility(0);
-            activity.actionButton.setOnClickListener(new GameClickListener2(11, activity));
+            activity.BT_start.setLayoutParams(layoutParams);
+            activity.BT_add.setVisibility(0);
+            activity.BT_add.setOnClickListener(new GameClickListener2(11, activity));
         }
-        activity.startButton.setVisibility(0);
-        activity.optionsLayout.setVisibility(0);
+        activity.BT_start.setVisibility(0);
+        activity.LL_level.setVisibility(0);
         String gameKey = activity.gameId;
         ProductInfo data = ScoreStore.getRecord(activity, gameKey);
         // With no stored record, a zero score is shown in white and nothing is saved. Any other
@@ -240,16 +240,16 @@ public final class AnimationEndListener implements Animation.AnimationListener {
      * depend on difficulty 1, 2 or any other value.
      */
     private final void showSignoResult(Animation animation) {
-        MathSigno activity = ((SignoRunnable) this.owner).signo;
+        MathSigno activity = ((SignoRunnable) this.owner).panel;
         // Count finished games and show an interstitial once the counter reaches 2, unless ads are removed.
         if (!AppFlags.adsRemoved) {
             // The shared counter only grows until it reaches 2. From then on every finished game
             // shows an interstitial, because nothing here lowers the counter again.
-            int count = n0_2.a;
+            int count = AdCounter.count;
             if (count >= 2) {
                 activity.showInterstitial();
             } else {
-                n0_2.a = count + 1;
+                AdCounter.count = count + 1;
             }
         }
         activity.interstitialPending = true;
@@ -282,7 +282,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         activity.adPanel.setVisibility(4);
         activity.gamePanel.setVisibility(0);
         activity.gamePanel.startAnimation(activity.bounceAnimation);
-        activity.scoreValue.setText(String.valueOf(activity.score));
+        activity.digitCell5.setText(String.valueOf(activity.score));
         activity.digitCell6.setText(String.valueOf(activity.wrongCount));
         activity.digitCell7.setText(String.valueOf(activity.correctCount));
         int ratio = (int) Math.round(((double) activity.wrongCount / (activity.correctCount + activity.wrongCount)) * 100.0d);
@@ -299,7 +299,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         }
         // A score between 75% of the best and the best itself gets the near-record prompt once; otherwise the end screen is shown.
         if (record == null || activity.timerRunning || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
-            activity.updateRecordDisplay();
+            activity.updateBestScore();
             activity.menuPanel.setVisibility(0);
             activity.resultLayout.setVisibility(0);
             activity.playButton.setVisibility(0);
@@ -345,17 +345,17 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     private final void showMemCajaResult(Animation animation) {
         MemCajaActivity activity = ((AnimatedActivityTask) this.owner).activity;
         if (!AppFlags.adsRemoved) {
-            int count = n0_2.a;
+            int count = AdCounter.count;
             if (count >= 2) {
                 activity.showInterstitial();
             } else {
-                n0_2.a = count + 1;
+                AdCounter.count = count + 1;
             }
         }
         // gameStarted is set before the screen changes, whether or not ads are shown.
-        activity.gameStarted = true;
+        activity.playing = true;
         if (activity.isSignedIn()) {
-            int tier = activity.difficulty;
+            int tier = activity.prefLevel_int;
             if (tier == 1) {
                 activity.submitScore(activity.getString(2131755407), activity.tickCount);
             } else if (tier == 2) {
@@ -366,23 +366,23 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             // Marks the record written below as submitted. It is cleared at the end of the method.
             activity.loadingDone = true;
         } else {
-            TextFormatter.savePreference(activity.prefs4, "todoSubido", "false");
+            TextFormatter.savePreference(activity.sharedPref, "todoSubido", "false");
         }
-        activity.scoreLabel.setVisibility(4);
-        activity.resultPanel.setVisibility(4);
-        activity.infoLayout.setVisibility(0);
-        activity.infoLayout.startAnimation(activity.fadeInAnim);
-        activity.counterOne.setText(String.valueOf(activity.tickCount));
-        activity.counterTwo.setText(String.valueOf(activity.mistakeCount));
-        activity.counterThree.setText(String.valueOf(activity.pairCount));
+        activity.Accierto.setVisibility(4);
+        activity.resultLayout.setVisibility(4);
+        activity.instrLayout.setVisibility(0);
+        activity.instrLayout.startAnimation(activity.fadein1);
+        activity.counter_70.setText(String.valueOf(activity.tickCount));
+        activity.counter_17.setText(String.valueOf(activity.errors));
+        activity.counter_00.setText(String.valueOf(activity.rights));
         // Mistakes as a share of all attempts. With 2 mistakes and 6 pairs, 2/8 gives 25%. With no
         // attempts at all it shows 0%.
-        int ratio = (int) Math.round(((double) activity.mistakeCount / (activity.pairCount + activity.mistakeCount)) * 100.0d);
-        activity.counterFour.setText(String.valueOf(ratio) + "%");
+        int ratio = (int) Math.round(((double) activity.errors / (activity.rights + activity.errors)) * 100.0d);
+        activity.counter_04.setText(String.valueOf(ratio) + "%");
         if (activity.isSignedIn()) {
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.start.getLayoutParams();
             int bottomMargin = layoutParams.bottomMargin;
-            int leftOffset = activity.startButton.getLeft();
+            int leftOffset = activity.start.getLeft();
             // The start button's left edge is cached in roundIndex the first time and reused, so
             // repeated games don't shift the button.
             if (activity.roundIndex == 0) {
@@ -390,14 +390,14 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             }
             layoutParams.addRule(9);
             layoutParams.setMargins(activity.roundIndex - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
-            activity.startButton.setLayoutParams(layoutParams);
+            activity.start.setLayoutParams(layoutParams);
             activity.menuButton.setVisibility(0);
             activity.menuButton.setOnClickListener(new GameClickListener2(13, activity));
         }
         activity.helpLayout.setVisibility(0);
-        activity.startButton.setVisibility(0);
-        activity.buttonRow.setVisibility(0);
-        String gameKey = activity.levelKey;
+        activity.start.setVisibility(0);
+        activity.levelButtons.setVisibility(0);
+        String gameKey = activity.prefLevel;
         ProductInfo data = ScoreStore.getRecord(activity, gameKey);
         // With no record and a zero score, nothing is stored. A nonzero score is inserted as the
         // first best.
@@ -444,11 +444,11 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     private final void showMemCortoPlazoResult(Animation animation) {
         MemCortoPlazoActivity activity = ((MemActivityRunnable) this.owner).activity;
         if (!AppFlags.adsRemoved) {
-            int count = n0_2.a;
+            int count = AdCounter.count;
             if (count >= 2) {
                 activity.showInterstitial();
             } else {
-                n0_2.a = count + 1;
+                AdCounter.count = count + 1;
             }
         }
         activity.adPending = true;
@@ -456,7 +456,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             activity.submitScore(activity.getString(2131755398), activity.score);
             activity.scored = true;
         } else {
-            TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
+            TextFormatter.savePreference(activity.prefs, "todoSubido", "false");
         }
         activity.footerText.setVisibility(4);
         activity.startLayout.setVisibility(4);
@@ -531,11 +531,11 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     private final void showMemJuegoParejasResult(Animation animation) {
         MemJuegoParejasActivity activity = ((MemPairsActivityRunnable) this.owner).activity;
         if (!AppFlags.adsRemoved) {
-            int count = n0_2.a;
+            int count = AdCounter.count;
             if (count >= 2) {
                 activity.showInterstitial();
             } else {
-                n0_2.a = count + 1;
+                AdCounter.count = count + 1;
             }
         }
         activity.gameStarted = true;
@@ -639,38 +639,38 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     private final void showDiferentColorResult(Animation animation) {
         ObservacionDiferentColorActivity activity = ((DifferentColorEndTask) this.owner).activity;
         if (!AppFlags.adsRemoved) {
-            int count = n0_2.a;
+            int count = AdCounter.count;
             if (count >= 2) {
                 activity.showInterstitial();
             } else {
-                n0_2.a = count + 1;
+                AdCounter.count = count + 1;
             }
         }
-        activity.gameStarted = true;
+        activity.reloadInterstitial = true;
         // The time per hit is computed before the zero check. With a streak of 0 the division
         // gives Infinity, which is never displayed because the label then shows "0 s".
         Double secondsPerHit = Double.valueOf(60.0d / activity.streak);
         if (activity.isSignedIn()) {
             activity.submitScore(activity.getString(2131755351), activity.score);
-            activity.newRecord = true;
+            activity.isNewRecord = true;
         } else {
-            TextFormatter.savePreference(activity.prefs7, "todoSubido", "false");
+            TextFormatter.savePreference(activity.prefs, "todoSubido", "false");
         }
-        activity.timerLabel.setVisibility(4);
-        activity.panelY.setVisibility(4);
-        activity.panelX.setVisibility(0);
-        activity.panelX.startAnimation(activity.hideAnim);
-        activity.titleTextA.setText(String.valueOf(activity.score));
-        activity.titleTextB.setText(String.valueOf(activity.streak));
+        activity.timerTop.setVisibility(4);
+        activity.BotonB.setVisibility(4);
+        activity.BotonA.setVisibility(0);
+        activity.BotonA.startAnimation(activity.sizeOut);
+        activity.Nombre4.setText(String.valueOf(activity.score));
+        activity.Nombre5.setText(String.valueOf(activity.streak));
         if (activity.streak == 0) {
-            activity.titleTextC.setText("0 s");
+            activity.Nombre6.setText("0 s");
         } else {
             // "#.##" keeps at most two decimals and drops trailing zeros. With a streak of 7, 60 /
             // 7 is shown as "8.57 s". With a streak of 12 it is shown as "5 s".
             DecimalFormat df = new DecimalFormat("#.##");
-            activity.titleTextC.setText(df.format(secondsPerHit) + " s");
+            activity.Nombre6.setText(df.format(secondsPerHit) + " s");
         }
-        ProductInfo record = ScoreStore.getRecord(activity, activity.prefKey);
+        ProductInfo record = ScoreStore.getRecord(activity, activity.PREF_KEY);
         float maxScore = 0.0f;
         int minThreshold = 0;
         if (record != null) {
@@ -682,27 +682,27 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         // wrongAnswer is the once-only flag for the near-record prompt on this screen. It is set
         // when the prompt is shown.
         if (record == null || activity.wrongAnswer || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
-            activity.updateRecordDisplay();
+            activity.updateBestScore();
             activity.buttonRowR.setVisibility(0);
-            activity.startButton.setVisibility(0);
+            activity.btnstart.setVisibility(0);
             if (activity.isSignedIn()) {
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.btnstart.getLayoutParams();
                 int bottomMargin = layoutParams.bottomMargin;
-                int leftOffset = activity.startButton.getLeft();
+                int leftOffset = activity.btnstart.getLeft();
                 // The button's left edge is cached once in unusedCounter.
                 if (activity.unusedCounter == 0) {
                     activity.unusedCounter = leftOffset;
                 }
                 layoutParams.addRule(9);
                 layoutParams.setMargins(activity.unusedCounter - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
-                activity.startButton.setLayoutParams(layoutParams);
-                activity.helpButton.setVisibility(0);
-                activity.helpButton.setOnClickListener(new GameClickListener2(21, activity));
+                activity.btnstart.setLayoutParams(layoutParams);
+                activity.btnayuda.setVisibility(0);
+                activity.btnayuda.setOnClickListener(new GameClickListener2(21, activity));
                 return;
             }
             return;
         }
-        activity.statusViewX.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.totalSeconds) + activity.getString(2131755619)));
+        activity.textBonificadoInfo.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.TIME_PLAY) + activity.getString(2131755619)));
         activity.buttonRowP.setVisibility(0);
         activity.wrongAnswer = true;
     }
@@ -718,11 +718,11 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     private final void showEncontrarCartaResult(Animation animation) {
         ObservacionEncontrarCartaActivity activity = ((FindCardEndTask) this.owner).activity;
         if (!AppFlags.adsRemoved) {
-            int count = n0_2.a;
+            int count = AdCounter.count;
             if (count >= 2) {
                 activity.showInterstitial();
             } else {
-                n0_2.a = count + 1;
+                AdCounter.count = count + 1;
             }
         }
         activity.needsAd = true;
@@ -757,7 +757,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         // Same decision as the other prompt screens: the near-record prompt is shown only for
         // scores from 75% of the best up to the best itself, and only once.
         if (record == null || activity.timeUp || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
-            activity.updateRecordDisplay();
+            activity.updateBestScore();
             activity.rightLayout.setVisibility(0);
             activity.startButton.setVisibility(0);
             if (activity.isSignedIn()) {
@@ -790,40 +790,40 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     private final void showEncontrarNumerosResult(Animation animation) {
         ObservacionEncontrarNumerosActivity activity = ((FindNumbersEndTask) this.owner).activity;
         if (!AppFlags.adsRemoved) {
-            int count = n0_2.a;
+            int count = AdCounter.count;
             if (count >= 2) {
                 activity.showInterstitial();
             } else {
-                n0_2.a = count + 1;
+                AdCounter.count = count + 1;
             }
         }
-        activity.interstitialPending = true;
+        activity.click_inter = true;
         Double secondsPerHit = Double.valueOf(60.0d / activity.hits);
         if (activity.isSignedIn()) {
             activity.submitScore(activity.getString(2131755356), activity.score);
-            activity.isNewRecord = true;
+            activity.our_record = true;
             // Score achievement at 3500 or more. It is checked only when signed in.
             if (activity.score >= 3500) {
                 activity.unlockAchievement(activity.getString(2131755060));
             }
             activity.incrementAchievement(activity.getString(2131755055));
         } else {
-            TextFormatter.savePreference(activity.prefs9, "todoSubido", "false");
+            TextFormatter.savePreference(activity.prefs, "todoSubido", "false");
         }
-        activity.titleFontLabel.setVisibility(4);
-        activity.rewardLayout.setVisibility(4);
-        activity.panelLayout.setVisibility(0);
-        activity.panelLayout.startAnimation(activity.bounceAnim);
-        activity.numberLabel4.setText(String.valueOf(activity.score));
-        activity.numberLabel5.setText(String.valueOf(activity.hits));
+        activity.hiddenText.setVisibility(4);
+        activity.adLayout.setVisibility(4);
+        activity.hiddenLayout2.setVisibility(0);
+        activity.hiddenLayout2.startAnimation(activity.logoAnimation);
+        activity.numberText4.setText(String.valueOf(activity.score));
+        activity.numberText5.setText(String.valueOf(activity.hits));
         // With zero hits, "0 s" replaces the infinite quotient.
         if (activity.hits == 0) {
-            activity.numberLabel6.setText("0 s");
+            activity.numberText6.setText("0 s");
         } else {
             DecimalFormat df = new DecimalFormat("#.##");
-            activity.numberLabel6.setText(df.format(secondsPerHit) + " s");
+            activity.numberText6.setText(df.format(secondsPerHit) + " s");
         }
-        ProductInfo record = ScoreStore.getRecord(activity, activity.recordKey);
+        ProductInfo record = ScoreStore.getRecord(activity, activity.recordName);
         float maxScore = 0.0f;
         int minThreshold = 0;
         if (record != null) {
@@ -832,7 +832,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             maxScore = value;
         }
         if (record == null || activity.gameOver || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
-            activity.updateRecordDisplay();
+            activity.updateRecord();
             activity.hiddenLayout.setVisibility(0);
             activity.startButton.setVisibility(0);
             if (activity.isSignedIn()) {
@@ -851,7 +851,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             }
             return;
         }
-        activity.statusLabel.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.timeLimitSeconds) + activity.getString(2131755619)));
+        activity.statusText.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.tiempoExtra) + activity.getString(2131755619)));
         activity.overlayLayout.setVisibility(0);
         activity.gameOver = true;
     }
@@ -865,7 +865,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
      * on difficulty.
      */
     private final void showRainResult(Animation animation) {
-        ObservacionRainActivity activity = (ObservacionRainActivity) ((ObservationHolder) this.owner).activity;
+        ObservacionRainActivity activity = (ObservacionRainActivity) ((ObservationHolder) this.owner).payload;
         int mode = ObservacionRainActivity.INITIAL_ZERO;
         if (activity.isSignedIn()) {
             int lvl = activity.difficulty;
@@ -976,11 +976,11 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     private final void showCuadradosResult(Animation animation) {
         ObservationCuadradosActivity activity = ((ExitRunnable) this.owner).activity;
         if (!AppFlags.adsRemoved) {
-            int count = n0_2.a;
+            int count = AdCounter.count;
             if (count >= 2) {
                 activity.showInterstitial();
             } else {
-                n0_2.a = count + 1;
+                AdCounter.count = count + 1;
             }
         }
         activity.gameRunning = true;
@@ -1055,14 +1055,14 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     private final void showParejasObsResult(Animation animation) {
         ObservationParejasActivity activity = ((ObservationParejasRunnable) this.owner).activity;
         if (!AppFlags.adsRemoved) {
-            int count = n0_2.a;
+            int count = AdCounter.count;
             if (count >= 2) {
                 activity.showInterstitial();
             } else {
-                n0_2.a = count + 1;
+                AdCounter.count = count + 1;
             }
         }
-        activity.adPending = true;
+        activity.mostrarpublicidad = true;
         if (activity.isSignedIn()) {
             activity.submitScore(activity.getString(2131755406), activity.score);
             // Two separate achievements: one for a score of 10000 or more, one for reaching level
@@ -1070,38 +1070,38 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             if (activity.score >= 10000) {
                 activity.unlockAchievement(activity.getString(2131755083));
             }
-            if (activity.level >= 5) {
+            if (activity.nivel >= 5) {
                 activity.unlockAchievement(activity.getString(2131755045));
             }
             activity.incrementAchievement(activity.getString(2131755071));
         } else {
-            TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
+            TextFormatter.savePreference(activity.mPrefs, "todoSubido", "false");
         }
-        activity.statusText.setVisibility(4);
-        activity.gameLayout.setVisibility(4);
-        activity.resultLayout.setVisibility(0);
-        activity.resultLayout.startAnimation(activity.fadeInAnimation);
-        activity.scoreText.setText(String.valueOf(activity.score));
+        activity.tv_seleccionejecutar.setVisibility(4);
+        activity.rl_overlay.setVisibility(4);
+        activity.rl_Tablero.setVisibility(0);
+        activity.rl_Tablero.startAnimation(activity.Animation);
+        activity.lbl_imagen5.setText(String.valueOf(activity.score));
         // Correct answers as a share of all answers. With no answers it shows 0%.
-        int ratio = (int) Math.round(((double) activity.correctCount / (activity.wrongCount + activity.correctCount)) * 100.0d);
-        TextFormatter.setTextWithSuffix(ratio, new StringBuilder(), "%", activity.accuracyText);
-        activity.streakText.setText(String.valueOf(activity.maxStreak));
-        activity.levelText.setText(String.valueOf(activity.level));
+        int ratio = (int) Math.round(((double) activity.hitCount / (activity.missCount + activity.hitCount)) * 100.0d);
+        TextFormatter.setTextWithSuffix(ratio, new StringBuilder(), "%", activity.lbl_imagen6);
+        activity.lbl_imagen7.setText(String.valueOf(activity.perfectCount));
+        activity.lbl_imagen8.setText(String.valueOf(activity.nivel));
         if (activity.isSignedIn()) {
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.btn_iniciar.getLayoutParams();
             int bottomMargin = layoutParams.bottomMargin;
-            int leftOffset = activity.startButton.getLeft();
+            int leftOffset = activity.btn_iniciar.getLeft();
             if (activity.startButtonLeft == 0) {
                 activity.startButtonLeft = leftOffset;
             }
             layoutParams.addRule(9);
             layoutParams.setMargins(activity.startButtonLeft - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
-            activity.startButton.setLayoutParams(layoutParams);
-            activity.menuButton.setVisibility(0);
-            activity.menuButton.setOnClickListener(new GameClickListener2(26, activity));
+            activity.btn_iniciar.setLayoutParams(layoutParams);
+            activity.btn_menu.setVisibility(0);
+            activity.btn_menu.setOnClickListener(new GameClickListener2(26, activity));
         }
-        activity.startButton.setVisibility(0);
-        activity.buttonRow.setVisibility(0);
+        activity.btn_iniciar.setVisibility(0);
+        activity.rl_mostrarbotones.setVisibility(0);
         String gameKey = activity.gameKey;
         ProductInfo data = ScoreStore.getRecord(activity, gameKey);
         // This method returns straight from each record branch, so nothing runs after the record
@@ -1166,7 +1166,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             }
             case 1: {
                 LogicPanelOcultoActivity activity = (LogicPanelOcultoActivity) ((TaskRunnable) ((ActivityHolder) this.owner).activity).second;
-                activity.startGame(activity.startButton);
+                activity.startGame(activity.btn1);
                 return;
             }
             case 2: {
@@ -1174,11 +1174,11 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 // activity reached through the timer in the holder.
                 ActivityHolder holder = (ActivityHolder) this.owner;
                 if (!AppFlags.adsRemoved) {
-                    int count = n0_2.a;
+                    int count = AdCounter.count;
                     if (count >= 2) {
                         ((LogicPanelOcultoActivity) ((GameTimer) holder.activity).activity).showInterstitial();
                     } else {
-                        n0_2.a = count + 1;
+                        AdCounter.count = count + 1;
                     }
                 }
                 LogicPanelOcultoActivity.showResult((LogicPanelOcultoActivity) ((GameTimer) holder.activity).activity);
@@ -1188,11 +1188,11 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 // Index 3 works the same way for the puzzle game, through the runnable's activity.
                 ResultRunnable runnable = (ResultRunnable) this.owner;
                 if (!AppFlags.adsRemoved) {
-                    int count = n0_2.a;
+                    int count = AdCounter.count;
                     if (count >= 2) {
                         runnable.activity.showInterstitial();
                     } else {
-                        n0_2.a = count + 1;
+                        AdCounter.count = count + 1;
                     }
                 }
                 LogicPuzzleActivity.showGameResult(runnable.activity);
@@ -1204,11 +1204,11 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 AgilidadRunnable runnable = (AgilidadRunnable) this.owner;
                 MathAgilidadMentalActivity activity = runnable.activity;
                 if (!AppFlags.adsRemoved) {
-                    int count = n0_2.a;
+                    int count = AdCounter.count;
                     if (count >= 2) {
                         activity.showInterstitial();
                     } else {
-                        n0_2.a = count + 1;
+                        AdCounter.count = count + 1;
                     }
                 }
                 activity.adPending = true;
@@ -1269,14 +1269,14 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 BrainMachineRunnable runnable = (BrainMachineRunnable) this.owner;
                 MathBrainMachine machine = runnable.machine;
                 if (!AppFlags.adsRemoved) {
-                    int count = n0_2.a;
+                    int count = AdCounter.count;
                     if (count >= 2) {
                         machine.showInterstitial();
                     } else {
-                        n0_2.a = count + 1;
+                        AdCounter.count = count + 1;
                     }
                 }
-                String gameId = machine.gameId;
+                String gameId = machine.gameKey;
                 machine.adPending = true;
                 machine.startButton.setVisibility(0);
                 Double secondsPerHit;
@@ -1403,11 +1403,11 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 CalcuRunnable runnable = (CalcuRunnable) this.owner;
                 MathCalcu calcu = runnable.calcu;
                 if (!AppFlags.adsRemoved) {
-                    int count = n0_2.a;
+                    int count = AdCounter.count;
                     if (count >= 2) {
                         calcu.showInterstitial();
                     } else {
-                        n0_2.a = count + 1;
+                        AdCounter.count = count + 1;
                     }
                 }
                 calcu.readyToStart = true;
@@ -1480,21 +1480,20 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 return;
             }
             case 8: {
-                // Index 8, mental calculation. In this activity scoreLabel holds the numeric
-                // score, and it is used as such throughout.
+                // Index 8, mental calculation.
                 CalculoMentalRunnable runnable = (CalculoMentalRunnable) this.owner;
                 MathCalculoMentalActivity activity = runnable.activity;
                 if (!AppFlags.adsRemoved) {
-                    int count = n0_2.a;
+                    int count = AdCounter.count;
                     if (count >= 2) {
                         activity.showInterstitial();
                     } else {
-                        n0_2.a = count + 1;
+                        AdCounter.count = count + 1;
                     }
                 }
                 activity.started = true;
                 if (activity.isSignedIn()) {
-                    activity.submitScore(activity.getString(2131755377), activity.scoreLabel);
+                    activity.submitScore(activity.getString(2131755377), activity.score);
                     activity.ended = true;
                 } else {
                     TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
@@ -1503,7 +1502,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 activity.hintPanel.setVisibility(4);
                 activity.answerPanel.setVisibility(0);
                 activity.answerPanel.startAnimation(activity.pulseAnimation);
-                activity.digitLabel1.setText(String.valueOf(activity.scoreLabel));
+                activity.digitLabel1.setText(String.valueOf(activity.score));
                 activity.digitLabel2.setText(String.valueOf(activity.correctCount));
                 activity.digitLabel3.setText(String.valueOf(activity.errorCount));
                 int ratio = (int) Math.round(((double) activity.correctCount / (activity.errorCount + activity.correctCount)) * 100.0d);
@@ -1527,27 +1526,27 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 String gameKey = activity.gameTag;
                 ProductInfo data = ScoreStore.getRecord(activity, gameKey);
                 if (data == null) {
-                    int current = activity.scoreLabel;
+                    int current = activity.score;
                     if (current == 0) {
                         activity.ratingLabel.setText(activity.getString(2131755481));
                         activity.ratingLabel.setTextColor(Color.parseColor("#FFFFFF"));
-                        activity.streakLabel.setText(String.valueOf(activity.scoreLabel));
+                        activity.streakLabel.setText(String.valueOf(activity.score));
                         activity.streakLabel.setTextColor(Color.parseColor("#FFFFFF"));
                     } else {
                         ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), activity.ended);
                         activity.ratingLabel.setText(activity.getString(2131755583));
                         activity.ratingLabel.setTextColor(Color.parseColor("#DBA901"));
-                        activity.streakLabel.setText(String.valueOf(activity.scoreLabel));
+                        activity.streakLabel.setText(String.valueOf(activity.score));
                         activity.streakLabel.setTextColor(Color.parseColor("#DBA901"));
                     }
                 } else {
                     int stored = Integer.valueOf(data.name);
-                    int current2 = activity.scoreLabel;
+                    int current2 = activity.score;
                     if (stored < current2) {
                         ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), activity.ended);
                         activity.ratingLabel.setText(activity.getString(2131755583));
                         activity.ratingLabel.setTextColor(Color.parseColor("#DBA901"));
-                        activity.streakLabel.setText(String.valueOf(activity.scoreLabel));
+                        activity.streakLabel.setText(String.valueOf(activity.score));
                         activity.streakLabel.setTextColor(Color.parseColor("#DBA901"));
                     } else {
                         activity.ratingLabel.setText(activity.getString(2131755481));
@@ -1565,11 +1564,11 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 CambioExactoRunnable runnable = (CambioExactoRunnable) this.owner;
                 MathCambioExacto activity = runnable.activity;
                 if (!AppFlags.adsRemoved) {
-                    int count = n0_2.a;
+                    int count = AdCounter.count;
                     if (count >= 2) {
                         activity.showInterstitial();
                     } else {
-                        n0_2.a = count + 1;
+                        AdCounter.count = count + 1;
                     }
                 }
                 activity.adReady = true;
@@ -1605,8 +1604,8 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     maxScore = value;
                 }
                 if (record == null || activity.timerRunning || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
-                    activity.updateRecordDisplay();
-                    activity.answerBoard.setVisibility(0);
+                    activity.saveBestScore();
+                    activity.dockLayout.setVisibility(0);
                     activity.hintLayout.setVisibility(0);
                     activity.playButton.setVisibility(0);
                     activity.rowLayoutTop.setVisibility(0);
@@ -1638,14 +1637,14 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 NumRomanosRunnable runnable = (NumRomanosRunnable) this.owner;
                 MathNumRomanosActivity activity = runnable.activity;
                 if (!AppFlags.adsRemoved) {
-                    int count = n0_2.a;
+                    int count = AdCounter.count;
                     if (count >= 2) {
                         activity.showInterstitial();
                     } else {
-                        n0_2.a = count + 1;
+                        AdCounter.count = count + 1;
                     }
                 }
-                activity.adPending = true;
+                activity.gameStarted = true;
                 if (activity.isSignedIn()) {
                     int tier = activity.difficulty;
                     if (tier == 1) {
@@ -1655,20 +1654,20 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     } else {
                         activity.submitScore(activity.getString(2131755391), activity.score);
                     }
-                    activity.scoreSaved = true;
+                    activity.exitGame = true;
                 } else {
-                    TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
+                    TextFormatter.savePreference(activity.prefs, "todoSubido", "false");
                 }
                 activity.footerLabel.setVisibility(4);
                 activity.gameLayout.setVisibility(4);
-                activity.romanPanel.setVisibility(0);
-                activity.romanPanel.startAnimation(activity.shakeAnimation);
-                activity.symbolLabelK.setText(String.valueOf(activity.score));
-                activity.symbolLabelL.setText(String.valueOf(activity.correctCount));
-                activity.symbolLabelM.setText(String.valueOf(activity.wrongCount));
-                int ratio = (int) Math.round(((double) activity.correctCount / (activity.wrongCount + activity.correctCount)) * 100.0d);
-                TextFormatter.setTextWithSuffix(ratio, new StringBuilder(), "%", activity.symbolLabelN);
-                ProductInfo record = ScoreStore.getRecord(activity, activity.levelKey);
+                activity.romanNumGroup.setVisibility(0);
+                activity.romanNumGroup.startAnimation(activity.shakeAnimation);
+                activity.xLabel.setText(String.valueOf(activity.score));
+                activity.lLabel.setText(String.valueOf(activity.lettersCounter));
+                activity.cLabel.setText(String.valueOf(activity.errorCounter));
+                int ratio = (int) Math.round(((double) activity.lettersCounter / (activity.errorCounter + activity.lettersCounter)) * 100.0d);
+                TextFormatter.setTextWithSuffix(ratio, new StringBuilder(), "%", activity.DLabel);
+                ProductInfo record = ScoreStore.getRecord(activity, activity.levelName);
                 float maxScore = 0.0f;
                 int minThreshold = 0;
                 if (record != null) {
@@ -1678,8 +1677,8 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 }
                 if (record == null || activity.gameOver || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
                     activity.updateBestScore();
-                    activity.buttonsPanel.setVisibility(0);
-                    activity.hintLayout.setVisibility(0);
+                    activity.mainLayout.setVisibility(0);
+                    activity.workspacePanel.setVisibility(0);
                     activity.startButton.setVisibility(0);
                     if (activity.isSignedIn()) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
@@ -1692,14 +1691,14 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                         layoutParams.addRule(9);
                         layoutParams.setMargins(activity.extraCounter - ScreenUtils.getScreenWidth(activity) / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                         activity.startButton.setLayoutParams(layoutParams);
-                        activity.hintButton.setVisibility(0);
-                        activity.hintButton.setOnClickListener(new NumRomanosClickListener(activity, 1));
+                        activity.floatButton.setVisibility(0);
+                        activity.floatButton.setOnClickListener(new NumRomanosClickListener(activity, 1));
                         return;
                     }
                     return;
                 }
-                activity.rankLabel.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.baseTimeSeconds) + activity.getString(2131755619)));
-                activity.bottomLayout.setVisibility(0);
+                activity.rankLabel.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.initialTime) + activity.getString(2131755619)));
+                activity.bonusPanel.setVisibility(0);
                 activity.gameOver = true;
                 return;
             }
@@ -1720,8 +1719,8 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 // Index 14 only moves the box game on to its next round. Here the owner is the
                 // activity itself.
                 MemCajaActivity activity = (MemCajaActivity) this.owner;
-                int unused = MemCajaActivity.NO_FLAG;
-                activity.nextRound();
+                int unused = MemCajaActivity.INITIAL_VALUE;
+                activity.runTurn();
                 return;
             }
             case 15: {
@@ -1738,14 +1737,14 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             }
             case 18: {
                 MemMemoriaInmediataActivity activity = (MemMemoriaInmediataActivity) ((TaskRunnable) ((ActivityHolder) this.owner).activity).second;
-                activity.startGame(activity.startButton);
+                activity.startGame(activity.playBtn);
                 return;
             }
             case 19: {
                 // Index 19 reaches its activity through a DelayedTextRunnable held inside the
                 // holder.
-                MemRecordarCuadradosActivity activity = (MemRecordarCuadradosActivity) ((DelayedTextRunnable) ((ActivityHolder) this.owner).activity).activity;
-                activity.startGame(activity.startButton);
+                MemRecordarCuadradosActivity activity = (MemRecordarCuadradosActivity) ((DelayedTextRunnable) ((ActivityHolder) this.owner).activity).owner;
+                activity.startGame(activity.start);
                 return;
             }
             case 20: {
@@ -1767,7 +1766,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             case 24: {
                 // Index 24 starts the squares observation game with its primary button as the
                 // view.
-                ObservationCuadradosActivity cuad = (ObservationCuadradosActivity) ((DelayedTextRunnable) ((ObservationHolder) this.owner).activity).activity;
+                ObservationCuadradosActivity cuad = (ObservationCuadradosActivity) ((DelayedTextRunnable) ((ObservationHolder) this.owner).payload).owner;
                 cuad.startGame(cuad.primaryButton);
                 return;
             }
@@ -1776,8 +1775,8 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 return;
             }
             case 26: {
-                ObservationParejasActivity pareja = (ObservationParejasActivity) ((DelayedTextRunnable) ((ObservationHolder) this.owner).activity).activity;
-                pareja.startGame(pareja.startButton);
+                ObservationParejasActivity pareja = (ObservationParejasActivity) ((DelayedTextRunnable) ((ObservationHolder) this.owner).payload).owner;
+                pareja.startGame(pareja.btn_iniciar);
                 return;
             }
             case 27: {
@@ -1790,11 +1789,11 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 ObservationWordsRunnable runnable = (ObservationWordsRunnable) this.owner;
                 ObservationWordsActivity activity = runnable.activity;
                 if (!AppFlags.adsRemoved) {
-                    int count = n0_2.a;
+                    int count = AdCounter.count;
                     if (count >= 2) {
                         activity.showInterstitial();
                     } else {
-                        n0_2.a = count + 1;
+                        AdCounter.count = count + 1;
                     }
                 }
                 activity.interstitialPending = true;
@@ -1857,7 +1856,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     }
                     return;
                 }
-                activity.tertiaryLabel.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.roundSeconds) + activity.getString(2131755619)));
+                activity.tertiaryLabel.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.extraSeconds) + activity.getString(2131755619)));
                 activity.animatedLayout.setVisibility(0);
                 activity.gameRunning = true;
                 return;

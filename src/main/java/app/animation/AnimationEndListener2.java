@@ -37,10 +37,10 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
     public final void onAnimationEnd(Animation animation) {
         switch (mode) {
             case 0:
-                activity.valueLabel.setText("");
+                activity.pointsLabel.setText("");
                 break;
             default:
-                activity.valueLabel.setText("");
+                activity.pointsLabel.setText("");
                 break;
         }
     }

@@ -1,17 +1,17 @@
 package app.animation;
 
-import util.TextFormatter;
+import text.TextFormatter;
 
 import android.graphics.Color;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import config.AppFlags;
-import ui.ScreenUtils;
-import data.ScoreStore;
+import screen.ScreenUtils;
+import scores.ScoreStore;
 import app.game.click.ProductInfo;
 
 import renvitra.brain.games.Logica.LogicPuzzleBinaryActivity;
@@ -36,7 +36,7 @@ public final class BinaryResultRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                this.activity.showInterstitialAd();
+                this.activity.showInterstitial();
                 break;
             default:
                 LogicPuzzleBinaryActivity activity = this.activity;
@@ -47,16 +47,16 @@ public final class BinaryResultRunnable implements Runnable {
                 // Uses the same counter rule as the other result runnables. Two finishes are free,
                 // and each one after that shows an ad.
                 if (!AppFlags.adsRemoved) {
-                    if (n0_2.a >= 2) {
-                        activity.showInterstitialAd();
+                    if (AdCounter.count >= 2) {
+                        activity.showInterstitial();
                     } else {
-                        n0_2.a++;
+                        AdCounter.count++;
                     }
                 }
 
-                activity.gameFinished = true;
-                activity.resultPanel.setVisibility(View.VISIBLE);
-                activity.resultPanel.startAnimation(activity.fadeInAnimation);
+                activity.finished = true;
+                activity.LLresult.setVisibility(View.VISIBLE);
+                activity.LLresult.startAnimation(activity.fadeIn);
 
                 // Worked example: elapsedOffset 75430 gives 75 s, so minutes=1, seconds=15, and
                 // preciseSeconds 75.43.
@@ -76,29 +76,29 @@ public final class BinaryResultRunnable implements Runnable {
                     if (formattedSeconds.contains(",")) {
                         TextView label = activity.hintLabel5;
                         StringBuilder sb = new StringBuilder();
-                        TextFormatter.setSecondsWithFraction(seconds, sb, formattedSeconds, ",", label);
+                        TextFormatter.setDecimalSeconds(seconds, sb, formattedSeconds, ",", label);
                     } else {
                         TextView label = activity.hintLabel5;
                         StringBuilder sb = new StringBuilder();
-                        TextFormatter.setSecondsWithSuffix(seconds, sb, ",00", label);
+                        TextFormatter.setTextWithSuffix(seconds, sb, ",00", label);
                     }
                 } else if (seconds < 10) {
                     if (formattedSeconds.contains(",")) {
                         TextView label = activity.hintLabel5;
                         StringBuilder sb = new StringBuilder();
-                        TextFormatter.appendMinutesSeconds(minutes, seconds, ":0", sb);
-                        TextFormatter.appendFractionAndSet(formattedSeconds, ",", sb, label);
+                        TextFormatter.appendClock(minutes, seconds, ":0", sb);
+                        TextFormatter.setDecimalClock(formattedSeconds, ",", sb, label);
                     } else {
-                        activity.hintLabel5.setText(TextFormatter.buildTime(minutes, new StringBuilder(), ":0", seconds, ",00"));
+                        activity.hintLabel5.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
                     }
                 } else {
                     if (formattedSeconds.contains(",")) {
                         TextView label = activity.hintLabel5;
                         StringBuilder sb = new StringBuilder();
-                        TextFormatter.appendMinutesSeconds(minutes, seconds, ":", sb);
-                        TextFormatter.appendFractionAndSet(formattedSeconds, ",", sb, label);
+                        TextFormatter.appendClock(minutes, seconds, ":", sb);
+                        TextFormatter.setDecimalClock(formattedSeconds, ",", sb, label);
                     } else {
-                        activity.hintLabel5.setText(TextFormatter.buildTime(minutes, new StringBuilder(), ":", seconds, ",00"));
+                        activity.hintLabel5.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
                     }
                 }
 
@@ -134,7 +134,7 @@ public final class BinaryResultRunnable implements Runnable {
                     }
                 }
 
-                activity.hintLabel6.setText(String.valueOf(activity.score));
+                activity.punt6.setText(String.valueOf(activity.score));
 
                 if (activity.isSignedIn()) {
                     int currentDiff = activity.difficulty;
@@ -149,18 +149,18 @@ public final class BinaryResultRunnable implements Runnable {
                     // below as isPaused and then cleared at the end.
                     activity.gameActive = true;
                 } else {
-                    TextFormatter.putString(activity.preferences, "todoSubido", "false");
+                    TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
                 }
 
-                activity.hintLabel7.setText(String.valueOf(activity.correctCount));
-                activity.hintLabel8.setText(String.valueOf(activity.errorCount));
+                activity.punt7.setText(String.valueOf(activity.corrected));
+                activity.punt8.setText(String.valueOf(activity.numErrores));
 
                 // This path runs only when signed in. It shifts the menu button left to make room
                 // for the leaderboard button.
                 if (activity.isSignedIn()) {
-                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.menuButton.getLayoutParams();
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.atras.getLayoutParams();
                     int bottomMargin = params.bottomMargin;
-                    int buttonLeft = activity.menuButton.getLeft();
+                    int buttonLeft = activity.atras.getLeft();
 
                     // The button's first left position is cached in tapCount, so repeated results
                     // do not keep shifting it further left. A button whose real left position is 0
@@ -177,17 +177,17 @@ public final class BinaryResultRunnable implements Runnable {
                     int leftPadding = activity.tapCount - ScreenUtils.getScreenWidth(activity) / 12;
                     int topPadding = ScreenUtils.dpToPx(activity, 20);
                     params.setMargins(leftPadding, topPadding, 0, bottomMargin);
-                    activity.menuButton.setLayoutParams(params);
+                    activity.atras.setLayoutParams(params);
 
-                    activity.actionButton.setVisibility(View.VISIBLE);
-                    activity.actionButton.setOnClickListener(new BinaryClickListener(activity, 2));
+                    activity.empezar.setVisibility(View.VISIBLE);
+                    activity.empezar.setOnClickListener(new BinaryClickListener(activity, 2));
                 }
 
                 activity.boardContainer.setVisibility(View.VISIBLE);
-                activity.menuButton.setVisibility(View.VISIBLE);
-                activity.panelLayout.setVisibility(View.VISIBLE);
+                activity.atras.setVisibility(View.VISIBLE);
+                activity.endGameLayout.setVisibility(View.VISIBLE);
 
-                ProductInfo entry = ScoreStore.findScore(activity, activity.puzzleKey);
+                ProductInfo entry = ScoreStore.getRecord(activity, activity.difficultyStr);
 
                 // When no stored entry exists, a score of 0 is neither saved nor shown as a
                 // record.
@@ -200,7 +200,7 @@ public final class BinaryResultRunnable implements Runnable {
                         activity.feedbackText.setTextColor(Color.parseColor("#FFFFFF"));
                     } else {
                         boolean isPaused = activity.gameActive;
-                        ScoreStore.insertScore(activity, activity.puzzleKey, String.valueOf(scoreVal), isPaused);
+                        ScoreStore.insertRecord(activity, activity.difficultyStr, String.valueOf(scoreVal), isPaused);
 
                         activity.statusText.setText(activity.getString(2131755583));
                         activity.statusText.setTextColor(Color.parseColor("#DBA901"));
@@ -214,7 +214,7 @@ public final class BinaryResultRunnable implements Runnable {
                     int storedScore = Integer.valueOf(entry.name);
                     if (storedScore < activity.score) {
                         boolean isPaused = activity.gameActive;
-                        ScoreStore.updateScore(activity, activity.puzzleKey, String.valueOf(activity.score), isPaused);
+                        ScoreStore.updateRecord(activity, activity.difficultyStr, String.valueOf(activity.score), isPaused);
 
                         activity.statusText.setText(activity.getString(2131755583));
                         activity.statusText.setTextColor(Color.parseColor("#DBA901"));

@@ -1,12 +1,11 @@
 package app.animation;
 
-import format.TextFormatter;
+import text.TextFormatter;
 
 import tasks.DelayedTask;
 
-import device.ScreenUtils;
+import screen.ScreenUtils;
 
-import listeners.TextClickListener;
 
 import app.games.BaseGameActivity;
 
@@ -63,12 +62,12 @@ public final class GameClickListener implements View.OnClickListener
      if ( ((TextView) this.view).isSelected ( ) )
      { ((TextView) this.view).setSelected ( false ); ((ImageView) image).setVisibility ( View.INVISIBLE ); ((ImageView) image).setTag ( "" ); }
      else
-     { activity2.gameFinished = false; ((TextView) this.view).setSelected ( true );
+     { activity2.endOfGame = false; ((TextView) this.view).setSelected ( true );
        ((ImageView) image).setVisibility ( View.VISIBLE ); ((ImageView) image).setTag ( String.valueOf ( this.view.getId ( ) ) );
-       ((ImageView) image).setLayoutParams ( this.view.getLayoutParams ( ) ); if ( activity2.moveCount != 0 ) ((TextView) activity2.findViewById ( activity2.moveCount ) ).setSelected ( false );
+       ((ImageView) image).setLayoutParams ( this.view.getLayoutParams ( ) ); if ( activity2.errors != 0 ) ((TextView) activity2.findViewById ( activity2.errors ) ).setSelected ( false );
         // Remember the newly selected cell so the next selection can clear it; 0 means none
         // selected yet.
-        activity2.moveCount = this.view.getId ( ); }
+        activity2.errors = this.view.getId ( ); }
     break;
         
    case 1:
@@ -95,7 +94,7 @@ public final class GameClickListener implements View.OnClickListener
     // while both values come from the small Integer cache.
     if ( Integer.valueOf ( temp8 ) == sums.get ( activity4.attemptCount ) )
     { ( (TextView) image ).setVisibility ( View.INVISIBLE );  activity4.score += 25;
-      TextFormatter.showNumber ( new StringBuilder ( ).append ( activity4.getString ( R.string.score ) ), activity4.score, activity4.timeLabel );
+      TextFormatter.appendAndSetText ( new StringBuilder ( ).append ( activity4.getString ( R.string.score ) ), activity4.score, activity4.timeLabel );
 
       activity4.attemptCount ++;
 
@@ -137,13 +136,13 @@ public final class GameClickListener implements View.OnClickListener
 
         option.setBackgroundResource(R.drawable.questionmark);
         params.setMargins ( (activity4.screenWidth - width) / 2, topMargin, 0, 0 );
-        option.setLayoutParams ( params ); option.setOnClickListener ( new TextClickListener ( activity4, option, 5 ) ); activity4.gameBoard.addView ( option ); }}}
+        option.setLayoutParams ( params ); option.setOnClickListener ( new app.game.click.GameClickListener ( activity4, option, 5 ) ); activity4.gameBoard.addView ( option ); }}}
     else
     { if ( activity4.vibrationEnabled ) ScreenUtils.vibrate ( activity4.getApplicationContext ( ), 200 );
       ((TextView) image).startAnimation(activity4.shakeAnimation); activity4.score -= 50;
       // Penalty of 50 per wrong pick, but the score never goes below zero.
       if ( activity4.score < 0 ) activity4.score = 0;
-      TextFormatter.showNumber ( new StringBuilder ( ) . append ( activity4.getString ( R.string.score ) ), activity4.score, activity4.timeLabel ); }
+      TextFormatter.appendAndSetText ( new StringBuilder ( ) . append ( activity4.getString ( R.string.score ) ), activity4.score, activity4.timeLabel ); }
     
     break;
     
@@ -263,8 +262,8 @@ public final class GameClickListener implements View.OnClickListener
          
         (new Handler()).postDelayed(new DelayedTask(activity1, score, 4), 100);
 
-        TextFormatter.showNumber ( new StringBuilder ( ).append ( activity1.getString ( R.string.score ) ), activity1.score, activity1.messageText ); }
-   else { activity1.instructionText.setText ( "0" ); activity1.instructionText.startAnimation( activity1.slideAnimation );
+        TextFormatter.appendAndSetText ( new StringBuilder ( ).append ( activity1.getString ( R.string.score ) ), activity1.score, activity1.messageText ); }
+   else { activity1.titleText.setText ( "0" ); activity1.titleText.startAnimation( activity1.slideAnimation );
         if ( activity1.soundEnabled ) activity1.playSound ( false );
         if ( activity1.vibrationEnabled ) ScreenUtils.vibrate ( activity1.getApplicationContext ( ), 200 ); }
      

@@ -1,12 +1,12 @@
 package app.animation;
 
-import flags.AppFlags;
+import config.AppFlags;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import renvitra.brain.games.Logica.LogicPanelOcultoActivity;
 
@@ -34,9 +34,9 @@ public final class HiddenPanelEndRunnable implements Runnable {
                 // the remaining seconds, or "0" if unsolved, instead of showing the result.
                 if (g.testMode != null) {
                     String returnGameValue = "0";
-                    if (g.solved) {
+                    if (g.resuelto) {
                         // Example: a limit of 90000 ms with 30000 ms used returns "60".
-                        long gameTime = (g.timeLimitMs - g.elapsedMs) / 1000;
+                        long gameTime = (g.tiempo - g.milisegundos) / 1000;
                         returnGameValue = String.valueOf(gameTime);
                     }
                     Intent returnIntent = g.getIntent();
@@ -44,22 +44,22 @@ public final class HiddenPanelEndRunnable implements Runnable {
                     g.setResult(Activity.RESULT_OK, returnIntent);
                     g.finish();
                 } else {
-                    g.boardLayout.setVisibility(View.INVISIBLE);
-                    g.timerLabel.setVisibility(View.INVISIBLE);
-                    g.counterLabel.setVisibility(View.INVISIBLE);
-                    g.chronometer.setVisibility(View.INVISIBLE);
+                    g.mistakeMarkers.setVisibility(View.INVISIBLE);
+                    g.timer.setVisibility(View.INVISIBLE);
+                    g.tw1.setVisibility(View.INVISIBLE);
+                    g.cronometro.setVisibility(View.INVISIBLE);
 
                     // Premium users skip this. Otherwise the shared counter increments until it
                     // reaches 2, after which every finish shows an interstitial. This code does
                     // not reset it.
-                    if (!AppFlags.premium) {
+                    if (!AppFlags.adsRemoved) {
                         // the shared counter decides whether an interstitial is due
-                        int adCount = n0_2.a;
+                        int adCount = AdCounter.count;
                         if (adCount >= 2) {
                             g.showInterstitial();
                         } else {
                             adCount++;
-                            n0_2.a = adCount;
+                            AdCounter.count = adCount;
                         }
                     }
                     // The result is shown after the ad decision, whether or not an interstitial

@@ -2,7 +2,7 @@ package app.animation;
 
 import text.TextFormatter;
 import scores.ScoreStore;
-import flags.AppFlags;
+import config.AppFlags;
 import screen.ScreenUtils;
 import app.game.click.ProductInfo;
 
@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import renvitra.brain.games.Logica.LogicPiramideActivity;
 
@@ -59,7 +59,7 @@ public final class PyramidClickListener implements View.OnClickListener {
                     while (col < cellIndex) {
                         StringBuilder sb = new StringBuilder();
                         // builds the start of the cell id and advances col
-                        col = TextFormatter.appendIncremented(row, 1, sb, col, 1);
+                        col = TextFormatter.appendNext(row, 1, sb, col, 1);
                         // The view id is a number built from row and column digits. Every such id
                         // must exist as a TextView, or the cast or getText fails.
                         TextView cell = (TextView) p.findViewById(Integer.valueOf(sb.append(String.valueOf(col)).toString()));
@@ -107,13 +107,13 @@ public final class PyramidClickListener implements View.OnClickListener {
                     p.mainButton.setLayoutParams(leftParams);
                     // The interstitial rule is the same as in the other games: show once the
                     // shared counter reaches 2, otherwise increment it.
-                    if (!AppFlags.premium) {
+                    if (!AppFlags.adsRemoved) {
                         // the shared counter decides whether an interstitial is due
-                        int adCount = n0_2.a;
+                        int adCount = AdCounter.count;
                         if (adCount >= 2) {
                             p.showInterstitial();
                         } else {
-                            n0_2.a = adCount + 1;
+                            AdCounter.count = adCount + 1;
                         }
                     }
                     p.gameStarted = true;
@@ -132,7 +132,7 @@ public final class PyramidClickListener implements View.OnClickListener {
                         // game.
                         p.adShown = true;
                     } else {
-                        TextFormatter.saveString(p.preferences, "todoSubido", "false");
+                        TextFormatter.savePreference(p.preferences, "todoSubido", "false");
                     }
                     p.answerLayout.setVisibility(View.VISIBLE);
                     p.answerLayout.startAnimation(p.fadeAnimation);
@@ -152,7 +152,7 @@ public final class PyramidClickListener implements View.OnClickListener {
                         if (varr.contains(",")) {
                             TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), varr, ",", p.bottomLabel1);
                         } else {
-                            TextFormatter.setSeconds(seconds, new StringBuilder(), ",00", p.bottomLabel1);
+                            TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", p.bottomLabel1);
                         }
                     } else if (seconds < 10) {
                         if (varr.contains(",")) {
@@ -160,7 +160,7 @@ public final class PyramidClickListener implements View.OnClickListener {
                             TextFormatter.appendClock(minutes, seconds, ":0", builder);
                             TextFormatter.setDecimalClock(varr, ",", builder, p.bottomLabel1);
                         } else {
-                            p.bottomLabel1.setText(TextFormatter.formatClock(minutes, new StringBuilder(), ":0", seconds, ",00"));
+                            p.bottomLabel1.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
                         }
                     } else {
                         if (varr.contains(",")) {
@@ -168,7 +168,7 @@ public final class PyramidClickListener implements View.OnClickListener {
                             TextFormatter.appendClock(minutes, seconds, ":", builder);
                             TextFormatter.setDecimalClock(varr, ",", builder, p.bottomLabel1);
                         } else {
-                            p.bottomLabel1.setText(TextFormatter.formatClock(minutes, new StringBuilder(), ":", seconds, ",00"));
+                            p.bottomLabel1.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
                         }
                     }
 
@@ -192,7 +192,7 @@ public final class PyramidClickListener implements View.OnClickListener {
                             p.unusedCounter = left;
                         }
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                        layoutParams.setMargins(p.unusedCounter - (ScreenUtils.screenWidth(p) / 12), ScreenUtils.dpToPx(p, 20), 0, bottomMar);
+                        layoutParams.setMargins(p.unusedCounter - (ScreenUtils.getScreenWidth(p) / 12), ScreenUtils.dpToPx(p, 20), 0, bottomMar);
                         p.mainButton.setLayoutParams(layoutParams);
                         p.checkButton.setVisibility(View.VISIBLE);
                         p.checkButton.setOnClickListener(new PyramidClickListener(p, 1));
@@ -201,18 +201,18 @@ public final class PyramidClickListener implements View.OnClickListener {
                     p.bottomLayout.setVisibility(View.VISIBLE);
                     p.mainButton.setVisibility(View.VISIBLE);
                     p.buttonRow.setVisibility(View.VISIBLE);
-                    ProductInfo puntuaciones = ScoreStore.get(p, p.levelKey);
+                    ProductInfo puntuaciones = ScoreStore.getRecord(p, p.levelKey);
                     // A null result means no record exists for this level yet, so the finished
                     // time becomes the record.
                     if (puntuaciones == null) {
-                        ScoreStore.save(p, p.levelKey, String.valueOf(p.startTime), p.adShown);
+                        ScoreStore.insertRecord(p, p.levelKey, String.valueOf(p.startTime), p.adShown);
                         p.messageLabel1.setText(p.getString(2131755583));
                         p.messageLabel1.setTextColor(Color.parseColor("#DBA901"));
                         if (minutes < 1) {
                             if (varr.contains(",")) {
                                 TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), varr, ",", p.messageLabel2);
                             } else {
-                                TextFormatter.setSeconds(seconds, new StringBuilder(), ",00", p.messageLabel2);
+                                TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", p.messageLabel2);
                             }
                         } else if (seconds < 10) {
                             if (varr.contains(",")) {
@@ -220,7 +220,7 @@ public final class PyramidClickListener implements View.OnClickListener {
                                 TextFormatter.appendClock(minutes, seconds, ":0", builder);
                                 TextFormatter.setDecimalClock(varr, ",", builder, p.messageLabel2);
                             } else {
-                                p.messageLabel2.setText(TextFormatter.formatClock(minutes, new StringBuilder(), ":0", seconds, ",00"));
+                                p.messageLabel2.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
                             }
                         } else {
                             if (varr.contains(",")) {
@@ -228,7 +228,7 @@ public final class PyramidClickListener implements View.OnClickListener {
                                 TextFormatter.appendClock(minutes, seconds, ":", builder);
                                 TextFormatter.setDecimalClock(varr, ",", builder, p.messageLabel2);
                             } else {
-                                p.messageLabel2.setText(TextFormatter.formatClock(minutes, new StringBuilder(), ":", seconds, ",00"));
+                                p.messageLabel2.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
                             }
                         }
                         p.messageLabel2.setTextColor(Color.parseColor("#DBA901"));
@@ -236,14 +236,14 @@ public final class PyramidClickListener implements View.OnClickListener {
                         // A lower time is better. The stored value is replaced only when this game
                         // is strictly faster, so equal times keep the old record.
                         if (Integer.valueOf(puntuaciones.name) > p.startTime) {
-                            ScoreStore.update(p, p.levelKey, String.valueOf(p.startTime), p.adShown);
+                            ScoreStore.updateRecord(p, p.levelKey, String.valueOf(p.startTime), p.adShown);
                             p.messageLabel1.setText(p.getString(2131755583));
                             p.messageLabel1.setTextColor(Color.parseColor("#DBA901"));
                             if (minutes < 1) {
                                 if (varr.contains(",")) {
                                     TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), varr, ",", p.messageLabel2);
                                 } else {
-                                    TextFormatter.setSeconds(seconds, new StringBuilder(), ",00", p.messageLabel2);
+                                    TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", p.messageLabel2);
                                 }
                             } else if (seconds < 10) {
                                 if (varr.contains(",")) {
@@ -251,7 +251,7 @@ public final class PyramidClickListener implements View.OnClickListener {
                                     TextFormatter.appendClock(minutes, seconds, ":0", builder);
                                     TextFormatter.setDecimalClock(varr, ",", builder, p.messageLabel2);
                                 } else {
-                                    p.messageLabel2.setText(TextFormatter.formatClock(minutes, new StringBuilder(), ":0", seconds, ",00"));
+                                    p.messageLabel2.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
                                 }
                             } else {
                                 if (varr.contains(",")) {
@@ -259,7 +259,7 @@ public final class PyramidClickListener implements View.OnClickListener {
                                     TextFormatter.appendClock(minutes, seconds, ":", builder);
                                     TextFormatter.setDecimalClock(varr, ",", builder, p.messageLabel2);
                                 } else {
-                                    p.messageLabel2.setText(TextFormatter.formatClock(minutes, new StringBuilder(), ":", seconds, ",00"));
+                                    p.messageLabel2.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
                                 }
                             }
                             p.messageLabel2.setTextColor(Color.parseColor("#DBA901"));
@@ -280,7 +280,7 @@ public final class PyramidClickListener implements View.OnClickListener {
                                     if (varrArr.contains(",")) {
                                         TextFormatter.setDecimalSeconds(secondsArr, new StringBuilder(), varrArr, ",", p.messageLabel2);
                                     } else {
-                                        TextFormatter.setSeconds(secondsArr, new StringBuilder(), ",00", p.messageLabel2);
+                                        TextFormatter.setTextWithSuffix(secondsArr, new StringBuilder(), ",00", p.messageLabel2);
                                     }
                                 } else if (secondsArr < 10) {
                                     if (varrArr.contains(",")) {
@@ -288,7 +288,7 @@ public final class PyramidClickListener implements View.OnClickListener {
                                         TextFormatter.appendClock(minutesArr, secondsArr, ":0", builder);
                                         TextFormatter.setDecimalClock(varrArr, ",", builder, p.messageLabel2);
                                     } else {
-                                        p.messageLabel2.setText(TextFormatter.formatClock(minutesArr, new StringBuilder(), ":0", secondsArr, ",00"));
+                                        p.messageLabel2.setText(TextFormatter.formatPair(minutesArr, new StringBuilder(), ":0", secondsArr, ",00"));
                                     }
                                 } else {
                                     if (varrArr.contains(",")) {
@@ -296,7 +296,7 @@ public final class PyramidClickListener implements View.OnClickListener {
                                         TextFormatter.appendClock(minutesArr, secondsArr, ":", builder);
                                         TextFormatter.setDecimalClock(varrArr, ",", builder, p.messageLabel2);
                                     } else {
-                                        p.messageLabel2.setText(TextFormatter.formatClock(minutesArr, new StringBuilder(), ":", secondsArr, ",00"));
+                                        p.messageLabel2.setText(TextFormatter.formatPair(minutesArr, new StringBuilder(), ":", secondsArr, ",00"));
                                     }
                                 }
                             }

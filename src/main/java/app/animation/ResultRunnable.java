@@ -2,7 +2,7 @@ package app.animation;
 
 import android.view.View;
 
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import renvitra.brain.games.Logica.LogicPuzzleActivity;
 
@@ -35,14 +35,14 @@ public final class ResultRunnable implements Runnable {
                 logicActivity.countdownText.setVisibility(View.INVISIBLE);
                 logicActivity.chronometer.setVisibility(View.INVISIBLE);
 
-                // The shared counter n0_2.a rises to 2 and then stays there, since it is never
+                // The shared counter AdCounter.count rises to 2 and then stays there, since it is never
                 // reset here. From the third finish on, every finish shows an interstitial.
                 if (!AppFlags.adsRemoved) {
-                    int adCounter = n0_2.a;
+                    int adCounter = AdCounter.count;
                     if (adCounter >= 2) {
-                        logicActivity.showInterstitialAd();
+                        logicActivity.showInterstitial();
                     } else {
-                        n0_2.a = adCounter + 1;
+                        AdCounter.count = adCounter + 1;
                     }
                 }
 
@@ -58,7 +58,7 @@ public final class ResultRunnable implements Runnable {
                 return;
 
             default:
-                this.activity.showInterstitialAd();
+                this.activity.showInterstitial();
         }
     }
 }

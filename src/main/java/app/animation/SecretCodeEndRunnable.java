@@ -2,7 +2,7 @@ package app.animation;
 
 import text.TextFormatter;
 import scores.ScoreStore;
-import flags.AppFlags;
+import config.AppFlags;
 import screen.ScreenUtils;
 import app.game.click.GameClickListener2;
 import app.game.click.ProductInfo;
@@ -13,7 +13,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import renvitra.brain.games.Logica.LogicCodigoSecretoActivity;
 
@@ -70,16 +70,16 @@ public final class SecretCodeEndRunnable implements Runnable {
                     g.hintLayoutLeft.removeAllViews();
                     g.hintLayoutRight.removeAllViews();
 
-                    // Premium users never see interstitials. Otherwise the shared counter n0_2.a
+                    // Premium users never see interstitials. Otherwise the shared counter AdCounter.count
                     // rises by one per finished game until it reaches 2, and from then on every
                     // finish shows an interstitial. This code never resets the counter.
-                    if (!AppFlags.premium) {
+                    if (!AppFlags.adsRemoved) {
                         // the shared counter decides whether an interstitial is due
-                        int adCount = n0_2.a;
+                        int adCount = AdCounter.count;
                         if (adCount >= 2) {
                             g.showInterstitial();
                         } else {
-                            n0_2.a = adCount + 1;
+                            AdCounter.count = adCount + 1;
                         }
                     }
                     // This is set whether or not an interstitial was shown just above.
@@ -112,7 +112,7 @@ public final class SecretCodeEndRunnable implements Runnable {
                             else if (d2 == 2) g.unlockAchievement(g.getString(2131755049));
                             else g.unlockAchievement(g.getString(2131755048));
                         } else {
-                            TextFormatter.saveString(g.preferences, "todoSubido", "false");
+                            TextFormatter.savePreference(g.preferences, "todoSubido", "false");
                         }
                     }
 
@@ -148,20 +148,20 @@ public final class SecretCodeEndRunnable implements Runnable {
                         // m:ss, and seconds under 10 get ":0" so that 65 s reads 1:05.
                         if (minutes < 1) {
                             if (varr.contains(",")) TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), varr, ",", g.codeDigitView5);
-                            else TextFormatter.setSeconds(seconds, new StringBuilder(), ",00", g.codeDigitView5);
+                            else TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", g.codeDigitView5);
                         } else {
                             if (seconds < 10) {
                                 if (varr.contains(",")) {
                                     StringBuilder builder = new StringBuilder();
                                     TextFormatter.appendClock(minutes, seconds, ":0", builder);
                                     TextFormatter.setDecimalClock(varr, ",", builder, g.codeDigitView5);
-                                } else g.codeDigitView5.setText(TextFormatter.formatClock(minutes, new StringBuilder(), ":0", seconds, ",00"));
+                                } else g.codeDigitView5.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
                             } else {
                                 if (varr.contains(",")) {
                                     StringBuilder builder = new StringBuilder();
                                     TextFormatter.appendClock(minutes, seconds, ":", builder);
                                     TextFormatter.setDecimalClock(varr, ",", builder, g.codeDigitView5);
-                                } else g.codeDigitView5.setText(TextFormatter.formatClock(minutes, new StringBuilder(), ":", seconds, ",00"));
+                                } else g.codeDigitView5.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
                             }
                         }
                     }
@@ -191,7 +191,7 @@ public final class SecretCodeEndRunnable implements Runnable {
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                         // The left margin is the cached position minus one twelfth of the screen
                         // width.
-                        layoutParams.setMargins(g.pendingHints - (ScreenUtils.screenWidth(g) / 12), ScreenUtils.dpToPx(g, 20), 0, bottomMar);
+                        layoutParams.setMargins(g.pendingHints - (ScreenUtils.getScreenWidth(g) / 12), ScreenUtils.dpToPx(g, 20), 0, bottomMar);
                         g.startButton.setLayoutParams(layoutParams);
                         g.helpButton.setVisibility(View.VISIBLE);
                         g.helpButton.setOnClickListener(new GameClickListener2(3, g));
@@ -201,36 +201,36 @@ public final class SecretCodeEndRunnable implements Runnable {
                     g.startButton.setVisibility(View.VISIBLE);
                     g.hintContainer.setVisibility(View.VISIBLE);
                     // A null result means no record is stored yet for this difficulty key.
-                    ProductInfo puntuaciones = ScoreStore.get(g, g.difficultyKey);
+                    ProductInfo puntuaciones = ScoreStore.getRecord(g, g.difficultyKey);
                     if (puntuaciones == null) {
                         if (!g.solved) {
                             // A first, unsolved game stores "0" as the record.
-                            ScoreStore.save(g, g.difficultyKey, "0", g.hintShown);
+                            ScoreStore.insertRecord(g, g.difficultyKey, "0", g.hintShown);
                             g.messageLabel.setText(g.getString(2131755483));
                             g.messageLabel.setTextColor(Color.parseColor("#FFFFFF"));
                             g.statusLabel.setText("0");
                             g.statusLabel.setTextColor(Color.parseColor("#FFFFFF"));
                         } else {
                             // A first solved game stores its time in ms as the record.
-                            ScoreStore.save(g, g.difficultyKey, String.valueOf(elapsed), g.hintShown);
+                            ScoreStore.insertRecord(g, g.difficultyKey, String.valueOf(elapsed), g.hintShown);
                             g.messageLabel.setText(g.getString(2131755583));
                             g.messageLabel.setTextColor(Color.parseColor("#DBA901"));
                             if (minutes < 1) {
                                 if (varr.contains(",")) TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), varr, ",", g.statusLabel);
-                                else TextFormatter.setSeconds(seconds, new StringBuilder(), ",00", g.statusLabel);
+                                else TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", g.statusLabel);
                             } else {
                                 if (seconds < 10) {
                                     if (varr.contains(",")) {
                                         StringBuilder builder = new StringBuilder();
                                         TextFormatter.appendClock(minutes, seconds, ":0", builder);
                                         TextFormatter.setDecimalClock(varr, ",", builder, g.statusLabel);
-                                    } else g.statusLabel.setText(TextFormatter.formatClock(minutes, new StringBuilder(), ":0", seconds, ",00"));
+                                    } else g.statusLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
                                 } else {
                                     if (varr.contains(",")) {
                                         StringBuilder builder = new StringBuilder();
                                         TextFormatter.appendClock(minutes, seconds, ":", builder);
                                         TextFormatter.setDecimalClock(varr, ",", builder, g.statusLabel);
-                                    } else g.statusLabel.setText(TextFormatter.formatClock(minutes, new StringBuilder(), ":", seconds, ",00"));
+                                    } else g.statusLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
                                 }
                             }
                             g.statusLabel.setTextColor(Color.parseColor("#DBA901"));
@@ -240,25 +240,25 @@ public final class SecretCodeEndRunnable implements Runnable {
                         // is faster. A stored "0" comes from an unsolved first game, and any
                         // solved result replaces it.
                         if ((g.solved && Integer.valueOf(puntuaciones.name) > elapsed) || (g.solved && (Integer.valueOf(puntuaciones.name)) == 0)) {
-                            ScoreStore.update(g, g.difficultyKey, String.valueOf(elapsed), g.hintShown);
+                            ScoreStore.updateRecord(g, g.difficultyKey, String.valueOf(elapsed), g.hintShown);
                             g.messageLabel.setText(g.getString(2131755583));
                             g.messageLabel.setTextColor(Color.parseColor("#DBA901"));
                             if (minutes < 1) {
                                 if (varr.contains(",")) TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), varr, ",", g.statusLabel);
-                                else TextFormatter.setSeconds(seconds, new StringBuilder(), ",00", g.statusLabel);
+                                else TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", g.statusLabel);
                             } else {
                                 if (seconds < 10) {
                                     if (varr.contains(",")) {
                                         StringBuilder builder = new StringBuilder();
                                         TextFormatter.appendClock(minutes, seconds, ":0", builder);
                                         TextFormatter.setDecimalClock(varr, ",", builder, g.statusLabel);
-                                    } else g.statusLabel.setText(TextFormatter.formatClock(minutes, new StringBuilder(), ":0", seconds, ",00"));
+                                    } else g.statusLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
                                 } else {
                                     if (varr.contains(",")) {
                                         StringBuilder builder = new StringBuilder();
                                         TextFormatter.appendClock(minutes, seconds, ":", builder);
                                         TextFormatter.setDecimalClock(varr, ",", builder, g.statusLabel);
-                                    } else g.statusLabel.setText(TextFormatter.formatClock(minutes, new StringBuilder(), ":", seconds, ",00"));
+                                    } else g.statusLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
                                 }
                             }
                             g.statusLabel.setTextColor(Color.parseColor("#DBA901"));
@@ -279,20 +279,20 @@ public final class SecretCodeEndRunnable implements Runnable {
                             } else {
                                 if (minutesArr < 1) {
                                     if (varrArr.contains(",")) TextFormatter.setDecimalSeconds(secondsArr, new StringBuilder(), varrArr, ",", g.statusLabel);
-                                    else TextFormatter.setSeconds(secondsArr, new StringBuilder(), ",00", g.statusLabel);
+                                    else TextFormatter.setTextWithSuffix(secondsArr, new StringBuilder(), ",00", g.statusLabel);
                                 } else {
                                     if (secondsArr < 10) {
                                         if (varrArr.contains(",")) {
                                             StringBuilder builder = new StringBuilder();
                                             TextFormatter.appendClock(minutesArr, secondsArr, ":0", builder);
                                             TextFormatter.setDecimalClock(varrArr, ",", builder, g.statusLabel);
-                                        } else g.statusLabel.setText(TextFormatter.formatClock(minutesArr, new StringBuilder(), ":0", secondsArr, ",00"));
+                                        } else g.statusLabel.setText(TextFormatter.formatPair(minutesArr, new StringBuilder(), ":0", secondsArr, ",00"));
                                     } else {
                                         if (varrArr.contains(",")) {
                                             StringBuilder builder = new StringBuilder();
                                             TextFormatter.appendClock(minutesArr, secondsArr, ":", builder);
                                             TextFormatter.setDecimalClock(varrArr, ",", builder, g.statusLabel);
-                                        } else g.statusLabel.setText(TextFormatter.formatClock(minutesArr, new StringBuilder(), ":", secondsArr, ",00"));
+                                        } else g.statusLabel.setText(TextFormatter.formatPair(minutesArr, new StringBuilder(), ":", secondsArr, ",00"));
                                     }
                                 }
                             }

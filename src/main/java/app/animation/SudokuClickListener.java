@@ -4,8 +4,8 @@ import android.view.View;
 
 import renvitra.brain.games.Logica.LogicSudokuActivity;
 
-import sudoku.Cell;
-import sudoku.CellState;
+import sudoku.game.Cell;
+import sudoku.game.CellState;
 
 /**
  * Click listener for the sudoku screen: mode 0 clears the cell, 1 opens the leaderboard, and modes
@@ -32,8 +32,8 @@ public final class SudokuClickListener implements View.OnClickListener {
                         // Clearing sets the state to EMPTY first and then writes value 0. Both
                         // steps are needed for the cell to read as blank.
                         Cell selectedCell = this.activity.boardView.getSelectedCell();
-                        this.activity.game.setCellState(selectedCell, CellState.EMPTY);
-                        this.activity.game.setCellValue(selectedCell, 0);
+                        this.activity.game.update(selectedCell, CellState.EMPTY);
+                        this.activity.game.setValue(selectedCell, 0);
                         return;
                     } catch (Exception unused) {
                         return;

@@ -35,7 +35,7 @@ public final class TriangleClickListener implements View.OnClickListener {
                     // These are reference comparisons with !=, not equals. The early return only
                     // holds when another peg's tag string is the same object stored in
                     // selectedHole.
-                    if (activity.selectedHole != view.getTag().toString() && activity.selectedHole != "") {
+                    if (activity.clickedImageId != view.getTag().toString() && activity.clickedImageId != "") {
                         return;
                     }
 
@@ -50,7 +50,7 @@ public final class TriangleClickListener implements View.OnClickListener {
                         }
                         ((ImageView) view).setImageBitmap(bitmap);
                         view.setSelected(false);
-                        activity.selectedHole = "";
+                        activity.clickedImageId = "";
                     } else {
                         Bitmap bitmap = null;
                         try {
@@ -60,7 +60,7 @@ public final class TriangleClickListener implements View.OnClickListener {
                         }
                         ((ImageView) view).setImageBitmap(bitmap);
                         view.setSelected(true);
-                        activity.selectedHole = view.getTag().toString();
+                        activity.clickedImageId = view.getTag().toString();
                     }
                 }
                 break;

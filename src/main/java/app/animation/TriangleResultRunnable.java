@@ -1,16 +1,16 @@
 package app.animation;
 
-import util.TextFormatter;
+import text.TextFormatter;
 
 import android.graphics.Color;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import config.AppFlags;
-import ui.ScreenUtils;
-import data.ScoreStore;
+import screen.ScreenUtils;
+import scores.ScoreStore;
 import app.game.click.ProductInfo;
 
 import renvitra.brain.games.Logica.LogicTrianguloActivity;
@@ -34,18 +34,18 @@ public final class TriangleResultRunnable implements Runnable {
         switch (mode) {
             case 0:
                 LogicTrianguloActivity activity = this.activity;
-                activity.boardLayout.setVisibility(View.INVISIBLE);
+                activity.board.setVisibility(View.INVISIBLE);
                 activity.winMessage.setVisibility(View.INVISIBLE);
                 activity.winMessage.setVisibility(View.INVISIBLE);
 
                 // The interstitial counter is shared with the other puzzles. Two free finishes
                 // come first, and an ad is shown after that.
                 if (!AppFlags.adsRemoved) {
-                    int adCount = n0_2.a;
+                    int adCount = AdCounter.count;
                     if (adCount >= 2) {
-                        activity.showInterstitialAd();
+                        activity.showInterstitial();
                     } else {
-                        n0_2.a = adCount + 1;
+                        AdCounter.count = adCount + 1;
                     }
                 }
 
@@ -65,25 +65,25 @@ public final class TriangleResultRunnable implements Runnable {
                     activity.submitScore(activity.getString(2131755381), activity.moveCount);
                     activity.paused = true;
                 } else {
-                    TextFormatter.putString(activity.preferences, "todoSubido", "false");
+                    TextFormatter.savePreference(activity.prefs, "todoSubido", "false");
                 }
 
-                activity.overlayLayout.setVisibility(View.VISIBLE);
-                activity.overlayLayout.startAnimation(activity.messageAnimation);
+                activity.status.setVisibility(View.VISIBLE);
+                activity.status.startAnimation(activity.messageAnimation);
 
                 // The hole views are removed from the board before it is reused.
-                for (int i = 0; i < activity.holeViews.size(); i++) {
-                    activity.boardLayout.removeView((View) activity.holeViews.get(i));
+                for (int i = 0; i < activity.imageIds.size(); i++) {
+                    activity.board.removeView((View) activity.imageIds.get(i));
                 }
 
-                activity.labelLeft.setText(String.valueOf(activity.moveCount));
+                activity.labelPositive1.setText(String.valueOf(activity.moveCount));
 
                 if (activity.filledHoles.size() == 1) {
-                    activity.labelRight.setTextColor(Color.GREEN);
-                    activity.labelRight.setText(activity.getString(2131755205));
+                    activity.labelPositive2.setTextColor(Color.GREEN);
+                    activity.labelPositive2.setText(activity.getString(2131755205));
                 } else {
-                    activity.labelRight.setTextColor(Color.RED);
-                    activity.labelRight.setText(activity.getString(2131755279));
+                    activity.labelPositive2.setTextColor(Color.RED);
+                    activity.labelPositive2.setText(activity.getString(2131755279));
                 }
 
                 long totalSeconds = activity.elapsedTime / 1000;
@@ -93,12 +93,12 @@ public final class TriangleResultRunnable implements Runnable {
                 // The time shows as seconds alone under a minute, and as m:ss from one minute on.
                 // For example, 65 s shows as "1:05 s".
                 if (minutes < 1) {
-                    activity.labelBottom.setText(String.valueOf(remainingSeconds).toString() + " s");
+                    activity.labelPositive4.setText(String.valueOf(remainingSeconds).toString() + " s");
                 } else if (remainingSeconds < 10) {
-                    activity.labelBottom.setText(String.valueOf(minutes).toString()
+                    activity.labelPositive4.setText(String.valueOf(minutes).toString()
                             + ":0" + String.valueOf(remainingSeconds).toString() + " s");
                 } else {
-                    activity.labelBottom.setText(String.valueOf(minutes).toString()
+                    activity.labelPositive4.setText(String.valueOf(minutes).toString()
                             + ":" + String.valueOf(remainingSeconds).toString() + " s");
                 }
 
@@ -116,20 +116,20 @@ public final class TriangleResultRunnable implements Runnable {
 
                     // Rule 9 is ALIGN_PARENT_LEFT, so the margins are taken from the left edge.
                     params.addRule(9);
-                    int leftMargin = activity.level - activity.screenWidth / 12;
+                    int leftMargin = activity.level - activity.w / 12;
                     int topMargin = ScreenUtils.dpToPx(activity, 20);
                     params.setMargins(leftMargin, topMargin, 0, bottomMargin);
 
                     activity.newGameButton.setLayoutParams(params);
-                    activity.hintButton.setVisibility(View.VISIBLE);
-                    activity.hintButton.setOnClickListener(new TriangleClickListener(activity, 1));
+                    activity.hint.setVisibility(View.VISIBLE);
+                    activity.hint.setOnClickListener(new TriangleClickListener(activity, 1));
                 }
 
                 activity.newGameButton.setVisibility(View.VISIBLE);
-                activity.bottomBar.setVisibility(View.VISIBLE);
+                activity.l2.setVisibility(View.VISIBLE);
 
                 String puzzleKey = activity.gameKey;
-                ProductInfo scoreEntry = ScoreStore.findScore(activity, puzzleKey);
+                ProductInfo scoreEntry = ScoreStore.getRecord(activity, puzzleKey);
 
                 // A score of 0 with no stored entry is not saved.
                 if (scoreEntry == null) {
@@ -141,7 +141,7 @@ public final class TriangleResultRunnable implements Runnable {
                         activity.scoreText.setTextColor(Color.parseColor("#FFFFFF"));
                     } else {
                         boolean isPaused = activity.paused;
-                        ScoreStore.insertScore(activity, puzzleKey, String.valueOf(moves), isPaused);
+                        ScoreStore.insertRecord(activity, puzzleKey, String.valueOf(moves), isPaused);
                         activity.statusText.setText(activity.getString(2131755583));
                         activity.statusText.setTextColor(Color.parseColor("#DBA901"));
                         activity.scoreText.setText(String.valueOf(activity.moveCount));
@@ -154,7 +154,7 @@ public final class TriangleResultRunnable implements Runnable {
                     int currentScore = activity.moveCount;
                     if (bestScore < currentScore) {
                         boolean isPaused = activity.paused;
-                        ScoreStore.updateScore(activity, puzzleKey, String.valueOf(currentScore), isPaused);
+                        ScoreStore.updateRecord(activity, puzzleKey, String.valueOf(currentScore), isPaused);
                         activity.statusText.setText(activity.getString(2131755583));
                         activity.statusText.setTextColor(Color.parseColor("#DBA901"));
                         activity.scoreText.setText(String.valueOf(activity.moveCount));
@@ -172,7 +172,7 @@ public final class TriangleResultRunnable implements Runnable {
                 break;
 
             default:
-                this.activity.showInterstitialAd();
+                this.activity.showInterstitial();
                 break;
         }
     }

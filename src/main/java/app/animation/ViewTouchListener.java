@@ -35,13 +35,13 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 // is what makes the view receive the later ACTION_UP that hides them.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     activity.infoPanel.setVisibility(View.VISIBLE);
-                    activity.overlayPanel.setVisibility(View.VISIBLE);
+                    activity.previewImage.setVisibility(View.VISIBLE);
                     handled = true;
                 }
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     activity.infoPanel.setVisibility(View.INVISIBLE);
-                    activity.overlayPanel.setVisibility(View.INVISIBLE);
+                    activity.previewImage.setVisibility(View.INVISIBLE);
                 }
                 // ACTION_UP and all other actions return false, so only the down press consumes
                 // the gesture.

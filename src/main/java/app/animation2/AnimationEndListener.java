@@ -33,7 +33,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
         observationCuadradosActivity.primaryButton.setVisibility(View.VISIBLE);
         observationCuadradosActivity.buttonRowB.setVisibility(View.INVISIBLE);
         observationCuadradosActivity.buttonRowB.clearAnimation();
-        Y3.b_2.n(Techniques.FadeIn, 700L, Float.MAX_VALUE, Float.MAX_VALUE)
+        handlers.AnimationComposer.compose(Techniques.FadeIn, 700L, Float.MAX_VALUE, Float.MAX_VALUE)
                 .playOn(observationCuadradosActivity.buttonRowA);
         YoYo.with(Techniques.FadeIn)
                 .duration(700L)

@@ -2,14 +2,10 @@ package app.animation2;
 
 import B.q_2;
 
-import N.O_2;
-import N.p_2;
-import N.q0_2;
-import N.s0_2;
 
 import O1.r_2;
 
-import Y3.o_2;
+import handlers.MultiCallback;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -26,18 +22,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.P_2;
-import androidx.fragment.app.y_2;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.Yv;
 import com.google.android.gms.internal.ads.d9;
 import com.google.android.gms.internal.ads.nz;
 import com.google.android.gms.internal.ads.xc;
-import com.google.android.gms.internal.consent_sdk.w_2;
 import com.google.android.gms.internal.measurement.K1_2;
 
 import renvitra.brain.games.Observacion.ObservacionEncontrarNumerosActivity;
@@ -54,7 +43,6 @@ import java.util.Objects;
 import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import l.E0_2;
 import l.i0_2;
 
 import o2.A1_2;
@@ -72,18 +60,14 @@ import o2.w0_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parcelable.s_2;
+import parcelable.FlagRegistry;
 
-import t0.F_2;
-import t0.G_2;
-import t0.T_2;
-import t0.c0_2;
 
 /**
  * Shared callback implementation; {@code variant} selects the behaviour of the methods that switch on it,
  * and {@code target} holds the object the callbacks act on.
  */
-public final class ClxComponent implements T3.f_2, T3.g, androidx.activity.result.b_2, J.c_2, i0_2, r2.g, E0_2, k.j_2, Yv, c0_2, w1.e_2, p_2 {
+public final class ClxComponent implements app.game.click.FullScreenListener, app.game.click.TimeoutListener, i0_2, r2.g, Yv, w1.e_2 {
     /**
      * Fixed at construction; the constructors use 24 (no-arg), 4, 8 and 12, and any other value
      * comes from the (int, Object) constructor.
@@ -117,7 +101,7 @@ public final class ClxComponent implements T3.f_2, T3.g, androidx.activity.resul
         r_2 overlay = (r_2) this.target;
         String value = lmdOverlayConfig.b;
         int code = lmdOverlayConfig.a;
-        if (!TextUtils.isEmpty(value) && !((Boolean) s_2.e.c.a(d9.mc)).booleanValue()) {
+        if (!TextUtils.isEmpty(value) && !((Boolean) FlagRegistry.instance.flags.get(d9.mc)).booleanValue()) {
             overlay.t = value;
         }
         // 8154 and unlisted codes are ignored. 8157 clears u, s and t without raising an event.
@@ -258,12 +242,6 @@ public final class ClxComponent implements T3.f_2, T3.g, androidx.activity.resul
         return false;
     }
 
-    @Override
-    public int a() {
-        F_2 layout = (F_2) this.target;
-        return layout.o - layout.D();
-    }
-
     /**
      * The menu is the post token, so d() can cancel just this delayed call. A menu not found in
      * popup.z posts nothing. The last entry gets a null next. The delay is 200 ms of uptime.
@@ -296,63 +274,8 @@ public final class ClxComponent implements T3.f_2, T3.g, androidx.activity.resul
     }
 
     @Override
-    public int c(View view) {
-        // Edge measured outside the view: its top, minus the b.top inset, minus the top margin.
-        ViewGroup.MarginLayoutParams layoutParams = (G_2) view.getLayoutParams();
-        return view.getTop() - ((G_2) view.getLayoutParams()).b.top - layoutParams.topMargin;
-    }
-
-    @Override
     public void d(k.l_2 menu, MenuItem item) {
         ((k.f_2) this.target).x.removeCallbacksAndMessages(menu);
-    }
-
-    @Override
-    public boolean e(k.l_2 menu, MenuItem item) {
-        // Variant 10 stops at the first listener whose p() returns true. The default branch always
-        // returns false.
-        switch (this.variant) {
-            case 10:
-                l.n_2 listener = ((ActionMenuView) this.target).R;
-                if (listener != null) {
-                    Iterator it = ((CopyOnWriteArrayList) ((Toolbar) ((o_2) listener).t).b0.u).iterator();
-                    while (it.hasNext()) {
-                        if (((y_2) it.next()).a.p()) {
-                            return true;
-                        }
-                    }
-                }
-                return false;
-            default:
-                Toolbar toolbar = (Toolbar) this.target;
-                toolbar.getClass();
-                return false;
-        }
-    }
-
-    @Override
-    public void f(Object obj) {
-        // keySet and values of the same map iterate in matching order, so permissions[i] pairs
-        // with grantResults[i]. A granted permission maps to 0 and a denied one to -1.
-        Map res = (Map) obj;
-        androidx.fragment.app.F_2 fragmentManager = (androidx.fragment.app.F_2) this.target;
-        String[] permissions = (String[]) res.keySet().toArray(new String[0]);
-        ArrayList resultValues = new ArrayList(res.values());
-        int[] grantResults = new int[resultValues.size()];
-        for (int i3 = 0; i3 < resultValues.size(); i3++) {
-            grantResults[i3] = ((Boolean) resultValues.get(i3)).booleanValue() ? 0 : -1;
-        }
-        // Results are matched to requests first-in, first-out. An empty queue only logs, and an
-        // unknown fragment is only logged too.
-        androidx.fragment.app.C_2 pendingRequest = (androidx.fragment.app.C_2) fragmentManager.C.pollFirst();
-        if (pendingRequest == null) {
-            Log.w("FragmentManager", "No permissions were requested for " + this);
-            return;
-        }
-        String fragmentWho = pendingRequest.s;
-        if (fragmentManager.c.i(fragmentWho) == null) {
-            Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + fragmentWho);
-        }
     }
 
     @Override
@@ -377,66 +300,15 @@ public final class ClxComponent implements T3.f_2, T3.g, androidx.activity.resul
     }
 
     @Override
-    public void h(k.l_2 menu) {
-        // The default branch notifies listeners only when there is no presenter or its h() returns
-        // false.
-        switch (this.variant) {
-            case 10:
-                ActionMenuView actionMenuView = (ActionMenuView) this.target;
-                if (actionMenuView.M != null) {
-                    actionMenuView.M.h(menu);
-                    return;
-                }
-                return;
-            default:
-                Toolbar toolbar = (Toolbar) this.target;
-                l.k_2 presenter = toolbar.s.L;
-                if (presenter == null || !presenter.h()) {
-                    Iterator it = ((CopyOnWriteArrayList) toolbar.b0.u).iterator();
-                    while (it.hasNext()) {
-                        ((y_2) it.next()).a.t();
-                    }
-                    return;
-                }
-                return;
-        }
-    }
-
-    @Override
-    public void i() {
+    public void onReady() {
         ObservationWordsActivity context = (ObservationWordsActivity) ((ServiceAdapter) this.target).target;
         context.rewardDelivered = true;
     }
 
-    /**
-     * Only codes 1, 2, 4 and 8 forward op.b and op.c, each to its own D method; any other code is
-     * ignored.
-     */
-    public void dispatchUpdate(t0.a_2 op) {
-        RecyclerView recyclerView = (RecyclerView) this.target;
-        int i3 = op.a;
-        if (i3 != 1) {
-            if (i3 != 2) {
-                if (i3 != 4) {
-                    if (i3 != 8) {
-                        return;
-                    }
-                    recyclerView.D.a0(op.b, op.c);
-                    return;
-                }
-                recyclerView.D.c0(op.b, op.c);
-                return;
-            }
-            recyclerView.D.b0(op.b, op.c);
-            return;
-        }
-        recyclerView.D.Y(op.b, op.c);
-    }
-
     @Override
-    public void k() {
+    public void onTimeout() {
         ObservacionEncontrarNumerosActivity activity = (ObservacionEncontrarNumerosActivity) this.target;
-        Dialog dialog = activity.loadingDialog;
+        Dialog dialog = activity.progressDialog_video;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -444,76 +316,30 @@ public final class ClxComponent implements T3.f_2, T3.g, androidx.activity.resul
     }
 
     @Override
-    public View l(int i3) {
-        return ((F_2) this.target).u(i3);
-    }
-
-    @Override
-    public int m() {
-        return ((F_2) this.target).G();
-    }
-
-    @Override
-    public void n() {
-        // Unlike k(), there is no null check, so loadingDialog must be set before this runs. The
-        // ad helper is called again only while no reward was granted.
+    public void onLoaded() {
+        // Unlike onTimeout(), there is no null check, so loadingDialog must be set before this
+        // runs. The ad is shown only while the player has not cancelled the loading dialog.
         ObservacionEncontrarNumerosActivity context = (ObservacionEncontrarNumerosActivity) this.target;
-        context.loadingDialog.dismiss();
+        context.progressDialog_video.dismiss();
         if (!context.adRewardGranted) {
-            context.adHelper.d(new o_2(4, this));
+            context.interstitialManager.d(new MultiCallback(4, this));
         }
     }
 
     @Override
-    public int o(View view) {
-        ViewGroup.MarginLayoutParams layoutParams = (G_2) view.getLayoutParams();
-        return view.getBottom() + ((G_2) view.getLayoutParams()).b.bottom + layoutParams.bottomMargin;
-    }
-
-    @Override
-    public void onCancel() {
-        ((P_2) this.target).a();
-    }
-
-    @Override
-    public s0_2 p(View view, s0_2 insets) {
-        q0_2 impl = insets.a;
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
-        if (!Objects.equals(coordinatorLayout.F, insets)) {
-            coordinatorLayout.F = insets;
-            coordinatorLayout.G_3 = insets != null && insets.d() > 0;
-            coordinatorLayout.setWillNotDraw(!coordinatorLayout.G_3 && coordinatorLayout.getBackground() == null);
-            if (!impl.m()) {
-                int childCount = coordinatorLayout.getChildCount();
-                for (int i3 = 0; i3 < childCount; i3++) {
-                    View childAt = coordinatorLayout.getChildAt(i3);
-                    WeakHashMap weakHashMap = O_2.a;
-                    if (childAt.getFitsSystemWindows()) {
-                        if (((z.d) childAt.getLayoutParams()).a != null && impl.m()) {
-                            break;
-                        }
-                    }
-                }
-            }
-            coordinatorLayout.requestLayout();
-        }
-        return insets;
-    }
-
-    @Override
-    public void q() {
+    public void onDismissed() {
         final ObservationWordsActivity context = (ObservationWordsActivity) ((ServiceAdapter) this.target).target;
         context.loadingDialog.dismiss();
         if (!context.rewardDelivered) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(2131755098);
             builder.setMessage(2131755498);
-            builder.setPositiveButton(2131755039, new Q4.b_2(21));
+            builder.setPositiveButton(2131755039, new app.games.DialogClickHandler(21));
             builder.show();
             return;
         }
         context.showResultPanel();
-        context.startCountdown(context.roundSeconds * 1000);
+        context.startCountdown(context.extraSeconds * 1000);
     }
 
     @Override
@@ -535,166 +361,10 @@ public final class ClxComponent implements T3.f_2, T3.g, androidx.activity.resul
     }
 
     @Override
-    public void t() {
+    public void onFailedToShow() {
         ObservationWordsActivity context = (ObservationWordsActivity) ((ServiceAdapter) this.target).target;
         context.loadingDialog.dismiss();
         Toast.makeText(context.getApplicationContext(), context.getString(2131755226), 1).show();
-    }
-
-    /**
-     * Holders whose h() is true never match. The first match whose view is not in childHelper.v is
-     * returned at once, and a match found in v is only kept for the check after the loop.
-     */
-    public T_2 findViewHolder(int position) {
-        RecyclerView recyclerView = (RecyclerView) this.target;
-        int count = recyclerView.w.x();
-        T_2 viewholder = null;
-        for (int i4 = 0; i4 < count; i4++) {
-            T_2 holder = RecyclerView.J(recyclerView.w.w(i4));
-            if (holder != null && !holder.h() && holder.c == position) {
-                g2.e_2 childHelper = recyclerView.w;
-                if (!((ArrayList) childHelper.v).contains(holder.a)) {
-                    return holder;
-                }
-                viewholder = holder;
-            }
-        }
-        if (viewholder != null) {
-            g2.e_2 childHelper = recyclerView.w;
-            if (!((ArrayList) childHelper.v).contains(viewholder.a)) {
-                return viewholder;
-            }
-            return null;
-        }
-        return null;
-    }
-
-    /**
-     * The range is half-open, [i3, i3 + i4). Example: i3 = 5 and i4 = 3 touch positions 5, 6 and 7
-     * only. Holders whose o() is true are skipped.
-     */
-    public void markRemoved(int i3, int i4) {
-        RecyclerView recyclerView = (RecyclerView) this.target;
-        int count = recyclerView.w.x();
-        int i5 = i3 + i4;
-        for (int i6 = 0; i6 < count; i6++) {
-            View child = recyclerView.w.w(i6);
-            T_2 holder = RecyclerView.J(child);
-            if (holder != null && !holder.o()) {
-                int i7 = holder.c;
-                if (i7 >= i3 && i7 < i5) {
-                    holder.a(2);
-                    holder.a(1024);
-                    ((G_2) child.getLayoutParams()).c = true;
-                }
-            }
-        }
-        w_2 recycler = recyclerView.t;
-        ArrayList arrayList = (ArrayList) recycler.f;
-        // Walked from the end while matching entries are passed to recycler.f by index.
-        for (int size = arrayList.size() - 1; size >= 0; size--) {
-            T_2 viewholder = (T_2) arrayList.get(size);
-            if (viewholder != null) {
-                int i8 = viewholder.c;
-                if (i8 >= i3 && i8 < i5) {
-                    viewholder.a(2);
-                    recycler.f(size);
-                }
-            }
-        }
-        recyclerView.A0 = true;
-    }
-
-    /**
-     * Holders at position i3 or later get l(i4, false); earlier ones are untouched. Example: i3 =
-     * 4 and i4 = 2 touch the holders at 4 and beyond, not the one at 3.
-     */
-    public void offsetPositionsForAdd(int i3, int i4) {
-        RecyclerView recyclerView = (RecyclerView) this.target;
-        int count = recyclerView.w.x();
-        for (int i5 = 0; i5 < count; i5++) {
-            T_2 holder = RecyclerView.J(recyclerView.w.w(i5));
-            if (holder != null && !holder.o() && holder.c >= i3) {
-                holder.l(i4, false);
-                recyclerView.w0.f = true;
-            }
-        }
-        ArrayList arrayList = (ArrayList) recyclerView.t.f;
-        int size = arrayList.size();
-        for (int i6 = 0; i6 < size; i6++) {
-            T_2 viewholder = (T_2) arrayList.get(i6);
-            if (viewholder != null && viewholder.c >= i3) {
-                viewholder.l(i4, false);
-            }
-        }
-        recyclerView.requestLayout();
-        recyclerView.z0 = true;
-    }
-
-    /**
-     * The range between from and to is inclusive. Example: from = 2 and to = 5 give holder 2 l(3)
-     * and holders 3 to 5 l(-1). From = 5 and to = 2 give holder 5 l(-3) and holders 2 to 4 l(1).
-     */
-    public void offsetPositionsForMove(int from, int to) {
-        RecyclerView recyclerView = (RecyclerView) this.target;
-        int count = recyclerView.w.x();
-        // Stays -1 for a forward move. The cached pass sets it to 1 only when from > to, mirroring
-        // inBetweenOffset.
-        int cachedOffset = -1;
-        int start;
-        int end;
-        int inBetweenOffset;
-        if (from < to) {
-            start = from;
-            end = to;
-            inBetweenOffset = -1;
-        } else {
-            end = from;
-            start = to;
-            inBetweenOffset = 1;
-        }
-        for (int i7 = 0; i7 < count; i7++) {
-            T_2 holder = RecyclerView.J(recyclerView.w.w(i7));
-            if (holder != null) {
-                int position = holder.c;
-                if (position >= start && position <= end) {
-                    if (position == from) {
-                        holder.l(to - from, false);
-                    } else {
-                        holder.l(inBetweenOffset, false);
-                    }
-                    recyclerView.w0.f = true;
-                }
-            }
-        }
-        w_2 recycler = recyclerView.t;
-        ArrayList arrayList = (ArrayList) recycler.f;
-        int cachedStart;
-        int cachedEnd;
-        if (from < to) {
-            cachedStart = from;
-            cachedEnd = to;
-        } else {
-            cachedEnd = from;
-            cachedStart = to;
-            cachedOffset = 1;
-        }
-        int size = arrayList.size();
-        for (int i8 = 0; i8 < size; i8++) {
-            T_2 viewholder = (T_2) arrayList.get(i8);
-            if (viewholder != null) {
-                int position = viewholder.c;
-                if (position >= cachedStart && position <= cachedEnd) {
-                    if (position == from) {
-                        viewholder.l(to - from, false);
-                    } else {
-                        viewholder.l(cachedOffset, false);
-                    }
-                }
-            }
-        }
-        recyclerView.requestLayout();
-        recyclerView.z0 = true;
     }
 
     /**

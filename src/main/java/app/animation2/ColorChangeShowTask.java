@@ -1,20 +1,20 @@
 package app.animation2;
 
-import app.core.TextFormatter;
+import text.TextFormatter;
 
 import android.graphics.Color;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import app.game.click.GameClickListener2;
 import app.game.click.ProductInfo;
 
-import app.score.ScoreStore;
+import scores.ScoreStore;
 
-import app.flags.AppFlags;
+import config.AppFlags;
 
-import app.screen.ScreenUtils;
+import screen.ScreenUtils;
 
 import renvitra.brain.games.Observacion.ObservacionCambioColorActivity;
 import renvitra.brain.games.R;
@@ -44,11 +44,11 @@ public final class ColorChangeShowTask implements Runnable {
                 if (!AppFlags.adsRemoved) {
                     // Shared counter rations ads: below 2 it is bumped and no ad shows; at 2 or
                     // more an ad shows and the counter is left as is.
-                    int count = n0_2.a;
+                    int count = AdCounter.count;
                     if (count >= 2) {
-                        activity.showAd();
+                        activity.showInterstitial();
                     } else {
-                        n0_2.a = count + 1;
+                        AdCounter.count = count + 1;
                     }
                 }
                 activity.roundStarted = true;
@@ -56,7 +56,7 @@ public final class ColorChangeShowTask implements Runnable {
                     activity.submitScore(activity.getString(R.string.statistics2), activity.clickCount);
                     activity.isFinished = true;
                 } else {
-                    TextFormatter.save(activity.prefs6, "todoSubido", "false");
+                    TextFormatter.savePreference(activity.prefs6, "todoSubido", "false");
                 }
                 activity.panelLayout.setVisibility(0);
                 activity.panelLayout.startAnimation(activity.fadeInAnimation);
@@ -100,7 +100,7 @@ public final class ColorChangeShowTask implements Runnable {
                 activity.playButton.setVisibility(0);
                 activity.colorRow.setVisibility(0);
                 String key = activity.gameKey;
-                ProductInfo productInfo = ScoreStore.find(activity, key);
+                ProductInfo productInfo = ScoreStore.getRecord(activity, key);
                 // With no stored record, a zero score is shown plainly and is not saved; any other
                 // score is inserted and shown in gold as a best.
                 if (productInfo == null) {
@@ -111,14 +111,14 @@ public final class ColorChangeShowTask implements Runnable {
                         activity.resultText.setText(String.valueOf(activity.clickCount));
                         activity.resultText.setTextColor(Color.parseColor("#FFFFFF"));
                     } else {
-                        ScoreStore.insert(activity, key, String.valueOf(score), activity.isFinished);
+                        ScoreStore.insertRecord(activity, key, String.valueOf(score), activity.isFinished);
                         activity.statusText.setText(activity.getString(R.string.best_score));
                         activity.statusText.setTextColor(Color.parseColor("#DBA901"));
                         activity.resultText.setText(String.valueOf(activity.clickCount));
                         activity.resultText.setTextColor(Color.parseColor("#DBA901"));
                     }
                 } else if (Integer.valueOf(productInfo.name).intValue() < activity.clickCount) {
-                    ScoreStore.update(activity, key, String.valueOf(activity.clickCount), activity.isFinished);
+                    ScoreStore.updateRecord(activity, key, String.valueOf(activity.clickCount), activity.isFinished);
                     activity.statusText.setText(activity.getString(R.string.best_score));
                     activity.statusText.setTextColor(Color.parseColor("#DBA901"));
                     activity.resultText.setText(String.valueOf(activity.clickCount));
@@ -133,7 +133,7 @@ public final class ColorChangeShowTask implements Runnable {
                 activity.isFinished = false;
                 break;
             default:
-                this.activity.showAd();
+                this.activity.showInterstitial();
                 break;
         }
     }

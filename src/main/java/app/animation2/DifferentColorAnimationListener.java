@@ -6,7 +6,7 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import app.effects.AnimationBuilder;
+import handlers.AnimationComposer;
 
 import renvitra.brain.games.Observacion.ObservacionDiferentColorActivity;
 
@@ -32,15 +32,15 @@ public final class DifferentColorAnimationListener implements Animator.AnimatorL
         activity.wrongAnswer = false;
         activity.updateBestScore();
         activity.buttonRowR.setVisibility(View.VISIBLE);
-        activity.startButton.setVisibility(View.VISIBLE);
+        activity.btnstart.setVisibility(View.VISIBLE);
         activity.buttonRowP.setVisibility(View.INVISIBLE);
         // Clearing the animation stops a pending one from making the hidden row visible again.
         activity.buttonRowP.clearAnimation();
         Techniques techniques = Techniques.FadeIn;
         // The same 700 ms fade-in is played on both views so they appear together; Float.MAX_VALUE
         // is passed for both pivot values.
-        AnimationBuilder.build(techniques, 700L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.buttonRowR);
-        YoYo.with(techniques).duration(700L).pivot(Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.startButton);
+        AnimationComposer.compose(techniques, 700L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.buttonRowR);
+        YoYo.with(techniques).duration(700L).pivot(Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.btnstart);
     }
 
     @Override // android.animation.Animator.AnimatorListener

@@ -21,13 +21,13 @@ public final class DifferentColorEndTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                this.activity.showAd();
+                this.activity.showInterstitial();
                 break;
             default:
                 ObservacionDiferentColorActivity activity = this.activity;
                 // The listener is attached after the animation starts; the end callback still
                 // fires because it is read when the animation ends.
-                activity.panelY.startAnimation(activity.exitAnim);
+                activity.BotonB.startAnimation(activity.exitAnim);
                 activity.exitAnim.setAnimationListener(new AnimationEndListener(20, this));
                 break;
         }

@@ -13,21 +13,21 @@ public final class ExitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Modes 0 and 1 both just advance the game. Any other mode plays the exit animation on
+        // Modes 0 and 1 both show the interstitial. Any other mode plays the exit animation on
         // endPanel.
         switch (this.dialogMode) {
             case 0:
-                this.activity.advanceGame();
+                this.activity.showInterstitial();
                 return;
             case 1:
-                this.activity.advanceGame();
+                this.activity.showInterstitial();
                 return;
             default:
                 ObservationCuadradosActivity observationCuadradosActivity = this.activity;
                 observationCuadradosActivity.endPanel.startAnimation(observationCuadradosActivity.exitAnimation);
                 // Attached right after startAnimation; the animation advances on later frames, so
                 // its end callback still arrives.
-                observationCuadradosActivity.exitAnimation.setAnimationListener(new X3.b_2(25, this));
+                observationCuadradosActivity.exitAnimation.setAnimationListener(new app.animation.AnimationEndListener(25, this));
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.animation.Animator;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import app.effects.AnimationBuilder;
+import handlers.AnimationComposer;
 
 import renvitra.brain.games.Observacion.ObservacionEncontrarCartaActivity;
 
@@ -37,7 +37,7 @@ public final class FindCardAnimationListener implements Animator.AnimatorListene
         activity.bottomLayout.clearAnimation();
         Techniques techniques = Techniques.FadeIn;
         // Both views get the same 700 ms fade-in, with Float.MAX_VALUE given as both pivot values.
-        AnimationBuilder.build(techniques, 700L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.rightLayout);
+        AnimationComposer.compose(techniques, 700L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.rightLayout);
         YoYo.with(techniques).duration(700L).pivot(Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.startButton);
     }
 

@@ -21,7 +21,7 @@ public final class FindCardEndTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                this.activity.showAd();
+                this.activity.showInterstitial();
                 break;
             default:
                 ObservacionEncontrarCartaActivity activity = this.activity;

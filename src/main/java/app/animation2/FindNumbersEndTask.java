@@ -21,14 +21,14 @@ public final class FindNumbersEndTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                this.activity.showAd();
+                this.activity.showInterstitial();
                 break;
             default:
                 ObservacionEncontrarNumerosActivity activity = this.activity;
-                activity.rewardLayout.startAnimation(activity.fadeOutAnim);
+                activity.adLayout.startAnimation(activity.crossfadeAnimation);
                 // Attached right after the fade starts; the listener is consulted when the
                 // animation ends, so the order still works.
-                activity.fadeOutAnim.setAnimationListener(new AnimationEndListener(22, this));
+                activity.crossfadeAnimation.setAnimationListener(new AnimationEndListener(22, this));
                 break;
         }
     }

@@ -29,16 +29,16 @@ public final class NumbersAnimationListener implements Animator.AnimatorListener
         ObservacionEncontrarNumerosActivity observacionEncontrarNumerosActivity = this.activity;
         observacionEncontrarNumerosActivity.gameOver = false;
         observacionEncontrarNumerosActivity.updateRecord();
-        observacionEncontrarNumerosActivity.mShowingLayout.setVisibility(View.VISIBLE);
-        observacionEncontrarNumerosActivity.mStartButton.setVisibility(View.VISIBLE);
-        observacionEncontrarNumerosActivity.mHiddenLayout.setVisibility(View.INVISIBLE);
-        observacionEncontrarNumerosActivity.mHiddenLayout.clearAnimation();
-        Y3.b_2.n(Techniques.FadeIn, 700L, Float.MAX_VALUE, Float.MAX_VALUE)
-                .playOn(observacionEncontrarNumerosActivity.mShowingLayout);
+        observacionEncontrarNumerosActivity.hiddenLayout.setVisibility(View.VISIBLE);
+        observacionEncontrarNumerosActivity.startButton.setVisibility(View.VISIBLE);
+        observacionEncontrarNumerosActivity.overlayLayout.setVisibility(View.INVISIBLE);
+        observacionEncontrarNumerosActivity.overlayLayout.clearAnimation();
+        handlers.AnimationComposer.compose(Techniques.FadeIn, 700L, Float.MAX_VALUE, Float.MAX_VALUE)
+                .playOn(observacionEncontrarNumerosActivity.hiddenLayout);
         YoYo.with(Techniques.FadeIn)
                 .duration(700L)
                 .pivot(Float.MAX_VALUE, Float.MAX_VALUE)
-                .playOn(observacionEncontrarNumerosActivity.mStartButton);
+                .playOn(observacionEncontrarNumerosActivity.startButton);
     }
 
     @Override

@@ -25,30 +25,30 @@ public final class ObservationParejasRunnable implements Runnable {
     public final void run() {
         switch(this.kind) {
             case 0:
-                this.activity.showResultPanel();
+                this.activity.showInterstitial();
                 break;
             case 1:
-                this.activity.showResultPanel();
+                this.activity.showInterstitial();
                 break;
             case 2:
                 // Counts up until 1000 ticks or until the game stops, posting a UI update after each tick.
-                while(this.activity.elapsedTime < 1000 && this.activity.gameRunning) {
+                while(this.activity.elapsedTime < 1000 && this.activity.Activo) {
                     ObservationParejasActivity activity = this.activity;
 
                     try {
                         // The delay is divided by 1000 before sleeping, so a roundDelay of 5000
                         // sleeps 5 ms per tick.
-                        Thread.sleep(activity.roundDelay / 1000);
+                        Thread.sleep(activity.tiempo_milisegundos / 1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
 
-                    // The static tickCounter keeps counting across instances, so elapsedTime
+                    // The static segundos keeps counting across instances, so elapsedTime
                     // follows it rather than a per-run count.
-                    activity.elapsedTime = ++ObservationParejasActivity.tickCounter;
+                    activity.elapsedTime = ++ObservationParejasActivity.segundos;
                     // The loop runs off the UI thread, so view updates are posted to the options
                     // container rather than done here.
-                    this.activity.optionsContainer.post(new ObservationHolder(4, this));
+                    this.activity.rl_contenedor.post(new ObservationHolder(4, this));
                 }
 
                 return;
@@ -83,8 +83,8 @@ public final class ObservationParejasRunnable implements Runnable {
                 activity = this.activity;
                 // The animation listener is attached after startAnimation, so a start callback
                 // would be missed and only end events are relied upon.
-                activity.bottomTitleLabel.startAnimation(activity.slideInAnimation);
-                activity.slideInAnimation.setAnimationListener(new AnimationEndListener(27, this));
+                activity.rl_overlay.startAnimation(activity.moveDown);
+                activity.moveDown.setAnimationListener(new AnimationEndListener(27, this));
                 break;
         }
 

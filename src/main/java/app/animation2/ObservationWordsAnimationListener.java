@@ -36,7 +36,7 @@ public final class ObservationWordsAnimationListener implements Animator.Animato
         Techniques techniques = Techniques.FadeIn;
         // The same 700 ms fade-in is run on all three views so they appear together;
         // Float.MAX_VALUE pivots are passed as given.
-        AnimationComposer.create(techniques, 700L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.gameAreaLayout);
+        AnimationComposer.compose(techniques, 700L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.gameAreaLayout);
         YoYo.with(techniques).duration(700L).pivot(Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.resultLayout);
         YoYo.with(techniques).duration(700L).pivot(Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.primaryButton);
     }

@@ -19,7 +19,7 @@ public final class ObservationWordsRunnable implements Runnable {
     public final void run() {
         switch(this.kind) {
             case 0:
-                this.activity.hideOverlay();
+                this.activity.showInterstitial();
                 break;
             default:
                 ObservationWordsActivity activity = this.activity;

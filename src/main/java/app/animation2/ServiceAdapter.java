@@ -14,14 +14,10 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.fragment.app.C_2;
-import androidx.fragment.app.F_2;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.z_2;
 
 import api.StatusException;
 
-import app.game.click.ClickListener;
+import app.game.click.TimeoutListener;
 import app.billing.bridge.BridgeClient;
 import app.billing.bridge.BridgeHandler;
 
@@ -76,7 +72,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import provider.InstanceFactory;
+import com.google.android.gms.internal.consent_sdk.Provider;
 
 import settings.AppSettings;
 
@@ -100,7 +96,7 @@ import widget.ProgressCallback;
  * valid, and each method casts target to the type it expects, so a mismatched kind throws
  * ClassCastException.
  */
-public class ServiceAdapter implements ClickListener, z_2, androidx.activity.result.b_2, InstanceFactory, MenuCallback, TaskContinuation, BreadcrumbSource, AnalyticsEventListener, ResultContinuation, ProgressCallback, ResponseListener, c4_2, ValueSource {
+public class ServiceAdapter implements TimeoutListener, Provider, MenuCallback, TaskContinuation, BreadcrumbSource, AnalyticsEventListener, ResultContinuation, ProgressCallback, ResponseListener, c4_2, ValueSource {
     public final int kind;
     public Object target;
 
@@ -162,29 +158,6 @@ public class ServiceAdapter implements ClickListener, z_2, androidx.activity.res
 
     @Override
     public void onSelectionChanged(int i) {
-    }
-
-    @Override
-    public void f(Object obj) {
-        androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2)obj;
-        F_2 fragmentManager = (F_2)this.target;
-        // Results are matched to launches in first-in, first-out order; an empty queue only logs a
-        // warning.
-        C_2 requestInfo = (C_2)fragmentManager.C.pollFirst();
-        if (requestInfo == null) {
-            Log.w("FragmentManager", "No Activities were started for result for " + this);
-        } else {
-            String who = requestInfo.s;
-            int requestIndex = requestInfo.t;
-            androidx.fragment.app.o_2 fragment = fragmentManager.c.i(who);
-            if (fragment == null) {
-                Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + who);
-            } else {
-                // The stored request index goes back to the fragment so it can tell which request
-                // this result answers.
-                fragment.x(requestIndex, activityResult.s, activityResult.t);
-            }
-        }
     }
 
     @Override
@@ -250,7 +223,7 @@ public class ServiceAdapter implements ClickListener, z_2, androidx.activity.res
     }
 
     @Override
-    public void showDismissToast() {
+    public void onTimeout() {
         ObservationWordsActivity activity = (ObservationWordsActivity) target;
         // The dialog may never have been created, so it is dismissed only when present before the
         // toast is shown.
@@ -280,35 +253,14 @@ public class ServiceAdapter implements ClickListener, z_2, androidx.activity.res
     }
 
     @Override
-    public void m(Object o) {
-        r_2 lifecycleOwner = (r_2)o;
-        androidx.fragment.app.j_2 dialogFragment = (androidx.fragment.app.j_2)this.target;
-        if (lifecycleOwner != null && dialogFragment.q0) {
-            View dialogContentView = dialogFragment.M();
-            if (dialogContentView.getParent() != null) {
-                throw new IllegalStateException("DialogFragment can not be attached to a container view");
-            }
-
-            if (dialogFragment.u0 != null) {
-                if (F_2.I(3)) {
-                    Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialogFragment.u0);
-                }
-
-                dialogFragment.u0.setContentView(dialogContentView);
-            }
-        }
-
-    }
-
-    @Override
-    public void onWordsDialogDismiss() {
+    public void onLoaded() {
         ObservationWordsActivity activity = (ObservationWordsActivity) target;
-        // Unlike showDismissToast, this dismisses without a null check, so the dialog must already
+        // Unlike onTimeout, this dismisses without a null check, so the dialog must already
         // exist.
         activity.loadingDialog.dismiss();
-        // Follow-up work is queued only when no reward is pending.
+        // The ad is shown only while the player has not cancelled the loading dialog.
         if (!activity.rewardPending) {
-            activity.handler.execute(new ClxComponent(1, this));
+            activity.interstitialManager.d(new ClxComponent(1, this));
         }
     }
 

@@ -11,9 +11,11 @@ import O1.s_2;
 
 import Q1.z_2;
 
-import U3.g;
+import app.locale.LocaleWrapper;
 
-import ads.InterstitialManager;
+import app.game.click.AdManager;
+
+import library.version.TaggedHolder;
 
 import android.accounts.Account;
 import android.app.Activity;
@@ -35,8 +37,9 @@ import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.B_2;
-import androidx.fragment.app.r_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -44,7 +47,7 @@ import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.internal.ads.Ow;
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import j3.x_2;
 
@@ -60,24 +63,26 @@ import m3.u0_2;
 import r2.i_2;
 import r2.p_2;
 
-public abstract class BaseGameActivity extends r_2 {
+import renvitra.brain.games.R;
+
+public abstract class BaseGameActivity extends FragmentActivity {
     public k2.a_2 achievementsClient;
     public h_2 adView;
     public RelativeLayout adContainer;
     public K1.a_2 signInClient;
     public k2.a_2 leaderboardsClient;
-    public InterstitialManager interstitialManager;
+    public AdManager interstitialManager;
     public boolean playServicesAvailable;
     public SharedPreferences prefs;
     public boolean signingIn;
     public boolean touchEnabled = true;
-    public final androidx.activity.result.c_2 signInLauncher =
-            k(new B_2(2),
-                    new SignInResultCallback(this));
+    public final ActivityResultLauncher<Intent> signInLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                    new SignInResultHandler(this));
 
     @Override
     public final void attachBaseContext(final Context base) {
-        super.attachBaseContext(g.a(u0_2.p(base)));
+        super.attachBaseContext(LocaleWrapper.wrap(u0_2.p(base)));
 
         // Up to API 25, an empty override configuration is applied after the locale-wrapped base
         // context is attached.
@@ -95,19 +100,19 @@ public abstract class BaseGameActivity extends r_2 {
 
     public final void loadInterstitial() {
         try {
-            Log.d("zzzADSPedirIntertitial", "Juegos jugados: " + n0_2.a);
+            Log.d("zzzADSPedirIntertitial", "Juegos jugados: " + AdCounter.count);
 
-            // n0_2.b is a static flag shared by all activities, so only one interstitial is
+            // AdCounter.interstitialRequested is a static flag shared by all activities, so only one interstitial is
             // requested until showInterstitial clears it after showing.
-            if (!n0_2.b) {
+            if (!AdCounter.interstitialRequested) {
                 if (interstitialManager == null) {
-                    interstitialManager = new InterstitialManager(this);
+                    interstitialManager = new AdManager(this);
                 }
-                interstitialManager.load();
+                interstitialManager.b();
 
-                // The flag is set only after load() returns; if load throws, the next call tries
+                // The flag is set only after b() returns; if it throws, the next call tries
                 // again.
-                n0_2.b = true;
+                AdCounter.interstitialRequested = true;
                 Log.d("zzzADSPedirIntertitial", "Cargado interstitial");
             }
         } catch (Exception ignored) {
@@ -209,7 +214,7 @@ public abstract class BaseGameActivity extends r_2 {
 
         }
         if (interstitialManager != null) {
-            // Only the reference is dropped; the static interstitial ad and the shared n0_2.b flag
+            // Only the reference is dropped; the static interstitial ad and the shared AdCounter.interstitialRequested flag
             // are kept.
             interstitialManager = null;
         }
@@ -332,7 +337,7 @@ public abstract class BaseGameActivity extends r_2 {
                     resultHolder.c.W(completionListener);
                     // The completion callback is tied to this activity, so it follows the
                     // activity's lifecycle.
-                    taskSource.a.b(this, new I3.c_2(11, this));
+                    taskSource.a.b(this, new TaggedHolder(11, this));
                 }
             }
         }
@@ -372,17 +377,17 @@ public abstract class BaseGameActivity extends r_2 {
 
     public final void showInterstitial() {
         try {
-            if (n0_2.b) {
-                InterstitialManager manager = interstitialManager;
-                x1.a_2 interstitialAd = InterstitialManager.interstitialAd;
+            if (AdCounter.interstitialRequested) {
+                AdManager manager = interstitialManager;
+                x1.a_2 interstitialAd = AdManager.interstitialAd;
                 if (interstitialAd != null) {
                     // The ad is shown on the activity held by the manager, which may differ from
                     // this one.
-                    interstitialAd.b((Activity) manager.context);
+                    interstitialAd.b((Activity) manager.target);
 
                     // Clearing the flag lets the next loadInterstitial request a new ad; when no
                     // ad is ready the flag stays set and no new request is made.
-                    n0_2.b = false;
+                    AdCounter.interstitialRequested = false;
                     return;
                 }
                 Log.d("zzzADS", "The interstitial ad wasn't ready yet.");
@@ -495,7 +500,7 @@ public abstract class BaseGameActivity extends r_2 {
                 intent = l_2.a(context, options);
                 intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
             }
-            this.signInLauncher.J(intent);
+            this.signInLauncher.launch(intent);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -25,14 +26,14 @@ public final class SignInResultHandler implements ActivityResultCallback, OnComp
         // The outcome is ignored: the clients are cleared and a toast shown either way.
         task.isSuccessful();
         activity.achievementsClient = null;
-        activity.gamesClient = null;
+        activity.leaderboardsClient = null;
         Toast.makeText(activity, activity.getString(2131755214), 1).show();
     }
 
     @Override
     public void onActivityResult(Object activityResult) {
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) activityResult;
-        Intent data = result.t;
+        ActivityResult result = (ActivityResult) activityResult;
+        Intent data = result.getData();
         SignInResult resultWithStatus;
         // No result intent is treated as a failure with the default error status.
         if (data == null) {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.config.AppFlags;
+import config.AppFlags;
 
 import renvitra.brain.games.ListaJuegosActivity;
 import renvitra.brain.games.R;
@@ -246,12 +246,12 @@ public final class GameAdapter extends BaseAdapter {
             } else if ( position == 7 ) {
 
                 vh.iconImage .setImageResource( 2131231091 );
-                // The last Matematicas entry shows the lock only while AppFlags.unlocked is false.
+                // The last Matematicas entry shows the lock only while AppFlags.adsRemoved is false.
                 // The other entries always hide it.
                 vh.descriptionText.setText( activity.getString( 2131755299 ) );
 
                 // si la app ya fue desbloqueada, ocultamos el icono de candado
-                if ( !AppFlags.unlocked )
+                if ( !AppFlags.adsRemoved )
                     vh.lockIcon.setVisibility( View.VISIBLE );
                 else
                     vh.lockIcon.setVisibility( View.INVISIBLE );
@@ -312,7 +312,7 @@ public final class GameAdapter extends BaseAdapter {
                 vh.descriptionText.setText( activity.getString( 2131755306 ) );
 
                 // In Memoria the last entry is position 6, and only it can show the lock.
-                if ( !AppFlags.unlocked )
+                if ( !AppFlags.adsRemoved )
                     vh.lockIcon.setVisibility( View.VISIBLE );
                 else
                     vh.lockIcon.setVisibility( View.INVISIBLE );
@@ -363,7 +363,7 @@ public final class GameAdapter extends BaseAdapter {
                 vh.descriptionText.setText( activity.getString( 2131755291 ) );
 
                 // As in Matematicas, only position 7 in Logica depends on the unlock flag.
-                if ( !AppFlags.unlocked )
+                if ( !AppFlags.adsRemoved )
                     vh.lockIcon.setVisibility( View.VISIBLE );
                 else
                     vh.lockIcon.setVisibility( View.INVISIBLE );
@@ -443,7 +443,7 @@ public final class GameAdapter extends BaseAdapter {
 
                 // As in the other modes, position 7 in Observacion is the only entry whose lock
                 // depends on the unlock flag.
-                if ( !AppFlags.unlocked )
+                if ( !AppFlags.adsRemoved )
                     vh.lockIcon.setVisibility( View.VISIBLE );
                 else
                     vh.lockIcon.setVisibility( View.INVISIBLE );

@@ -1,10 +1,10 @@
 package app.onboarding;
 
-import views.TextFormatter;
+import text.TextFormatter;
 
 import tasks.ActivityHolder;
 
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 import handlers.AgilidadRunnable;
 import handlers.BrainMachineRunnable;
@@ -12,7 +12,7 @@ import handlers.CalcuRunnable;
 import handlers.CambioExactoRunnable;
 import handlers.NumRomanosRunnable;
 import handlers.SignoRunnable;
-import math.StringHelper;
+import handlers.AnimationComposer;
 
 import app.animation.MediaCompletionListener;
 
@@ -169,11 +169,11 @@ public final class GameTimer extends CountDownTimer {
                 // The solved and showPreset flags are set before the screen changes, so later
                 // handlers see the lost-by-time state.
                 LogicPanelOcultoActivity activity = (LogicPanelOcultoActivity) this.activity;
-                activity.countDownTimer.cancel();
-                activity.solved = false;
-                activity.showPreset = true;
-                if (!activity.paused) {
-                    if (activity.vibrationEnabled) {
+                activity.contador.cancel();
+                activity.resuelto = false;
+                activity.tiempoAgotado = true;
+                if (!activity.pause) {
+                    if (activity.sactiva) {
                         android.content.Context context = activity.getApplicationContext();
                         ScreenUtils.vibrate(context, 200);
                     }
@@ -184,22 +184,22 @@ public final class GameTimer extends CountDownTimer {
                 // With testMode set, the layout is rebuilt through setupLayout and the info panel
                 // below is never shown.
                 if (activity.testMode != null) {
-                    LogicPanelOcultoActivity.setupLayout(activity);
+                    LogicPanelOcultoActivity.bloquearTablero(activity);
                     return;
                 }
-                android.view.View boardView = activity.boardLayout;
+                android.view.View boardView = activity.mistakeMarkers;
                 // setVisibility(4) is View.INVISIBLE and setVisibility(0) is View.VISIBLE.
                 // INVISIBLE keeps each hidden view's space, so the RelativeLayout anchors that
                 // point at these views stay valid.
                 boardView.setVisibility(4);
-                android.view.View timerView = activity.timerLabel;
+                android.view.View timerView = activity.timer;
                 timerView.setVisibility(4);
-                android.view.View counterView = activity.counterLabel;
+                android.view.View counterView = activity.tw1;
                 counterView.setVisibility(4);
-                android.view.View panelView = activity.infoPanel;
+                android.view.View panelView = activity.rlInstrucciones;
                 panelView.setVisibility(0);
-                android.widget.TextView infoText = activity.infoText;
-                android.view.animation.Animation pulseAnim = activity.pulseAnim;
+                android.widget.TextView infoText = activity.instrucciones;
+                android.view.animation.Animation pulseAnim = activity.a2;
                 infoText.startAnimation(pulseAnim);
                 // The follow-up holds this timer rather than the activity and runs 1 second later,
                 // after the pulse animation has started.
@@ -279,7 +279,7 @@ public final class GameTimer extends CountDownTimer {
             case 5: {
                 MathBrainMachine activity = (MathBrainMachine) this.activity;
                 activity.countDownTimer.cancel();
-                if (!activity.paused && activity.vibrationEnabled) {
+                if (!activity.isPaused && activity.vibrationEnabled) {
                     android.content.Context context = activity.getApplicationContext();
                     ScreenUtils.vibrate(context, 300);
                 }
@@ -451,7 +451,7 @@ public final class GameTimer extends CountDownTimer {
                 android.widget.TextView totalLabel = activity.totalLabel;
                 android.view.animation.Animation slideAnimation = activity.slideAnimation;
                 totalLabel.startAnimation(slideAnimation);
-                android.widget.RelativeLayout answerBoard = activity.answerBoard;
+                android.widget.RelativeLayout answerBoard = activity.dockLayout;
                 android.view.ViewGroup.LayoutParams lpGroup = answerBoard.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp2 =
                         (android.widget.RelativeLayout.LayoutParams) lpGroup;
@@ -460,9 +460,9 @@ public final class GameTimer extends CountDownTimer {
                 android.content.Context context = activity;
                 int margin = ScreenUtils.dpToPx(context, 10);
                 lp2.setMargins(0, margin, 0, 0);
-                android.view.View answerBoardView = activity.answerBoard;
+                android.view.View answerBoardView = activity.dockLayout;
                 answerBoardView.setLayoutParams(lp2);
-                android.widget.RelativeLayout playButton = activity.playButton;
+                android.widget.Button playButton = activity.playButton;
                 android.view.ViewGroup.LayoutParams lp2Group = playButton.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp22 =
                         (android.widget.RelativeLayout.LayoutParams) lp2Group;
@@ -471,39 +471,39 @@ public final class GameTimer extends CountDownTimer {
                 android.content.Context context2 = activity;
                 int margin2 = ScreenUtils.dpToPx(context2, 20);
                 lp22.setMargins(0, margin2, 0, 0);
-                android.widget.RelativeLayout playButtonView = activity.playButton;
+                android.widget.Button playButtonView = activity.playButton;
                 TextFormatter.applyLayoutParams(playButtonView, lp22).postDelayed(new CambioExactoRunnable(activity, 1), 1000L);
                 return;
             }
             case 8: {
                 MathNumRomanosActivity activity = (MathNumRomanosActivity) this.activity;
-                activity.gameTimer.cancel();
-                if (!activity.paused && activity.vibrationEnabled) {
+                activity.myTimer.cancel();
+                if (!activity.pausado && activity.vibracion) {
                     android.content.Context context = activity.getApplicationContext();
                     ScreenUtils.vibrate(context, 300);
                 }
-                android.view.View headerLabel = activity.headerLabel;
+                android.view.View headerLabel = activity.titleLabel;
                 headerLabel.setVisibility(4);
-                android.view.View numbersLabel = activity.numbersLabel;
+                android.view.View numbersLabel = activity.questionText;
                 numbersLabel.setVisibility(4);
-                android.view.View rightLayout = activity.rightLayout;
+                android.view.View rightLayout = activity.rightPanel;
                 rightLayout.setVisibility(4);
                 android.view.View scoreLabel = activity.scoreLabel;
                 scoreLabel.setVisibility(4);
                 // The difficulty panels and answer blanks are hidden together, so no
                 // level-specific input stays on screen behind the result panel.
-                android.view.View facilPanel = activity.facilPanel;
+                android.view.View facilPanel = activity.easyLayout;
                 facilPanel.setVisibility(4);
-                android.view.View medioPanel = activity.medioPanel;
+                android.view.View medioPanel = activity.intermediateLayout;
                 medioPanel.setVisibility(4);
-                android.view.View answerBlanks = activity.answerBlanks;
+                android.view.View answerBlanks = activity.answerLabel;
                 answerBlanks.setVisibility(4);
                 android.view.View gameLayout = activity.gameLayout;
                 gameLayout.setVisibility(0);
                 android.view.animation.Animation slideInAnimation = activity.slideInAnimation;
                 android.widget.TextView footerLabel = activity.footerLabel;
                 footerLabel.startAnimation(slideInAnimation);
-                android.widget.RelativeLayout buttonsPanel = activity.buttonsPanel;
+                android.widget.RelativeLayout buttonsPanel = activity.mainLayout;
                 android.view.ViewGroup.LayoutParams lpGroup = buttonsPanel.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp2 =
                         (android.widget.RelativeLayout.LayoutParams) lpGroup;
@@ -512,7 +512,7 @@ public final class GameTimer extends CountDownTimer {
                 android.content.Context context = activity;
                 int margin = ScreenUtils.dpToPx(context, 10);
                 lp2.setMargins(0, margin, 0, 0);
-                android.widget.RelativeLayout buttonsPanelView = activity.buttonsPanel;
+                android.widget.RelativeLayout buttonsPanelView = activity.mainLayout;
                 buttonsPanelView.setLayoutParams(lp2);
                 android.widget.Button btn = activity.startButton;
                 android.view.ViewGroup.LayoutParams lp2Group = btn.getLayoutParams();
@@ -548,25 +548,25 @@ public final class GameTimer extends CountDownTimer {
                         } catch (Exception ignored0) {
                         }
                     }
-                    if (activity.vibrationEnabled) {
+                    if (activity.vibration_ON) {
                         android.content.Context context = activity.getApplicationContext();
                         ScreenUtils.vibrate(context, 200);
                     }
                 }
-                android.view.View scoreLabel = activity.scoreLabel;
+                android.view.View scoreLabel = activity.TV_time;
                 scoreLabel.setVisibility(4);
-                android.view.View timeLabel = activity.timeLabel;
+                android.view.View timeLabel = activity.TV_score;
                 timeLabel.setVisibility(4);
-                android.view.View readyText = activity.readyText;
+                android.view.View readyText = activity.TV_ready;
                 readyText.setVisibility(4);
-                android.view.ViewGroup boardLayout = activity.boardLayout;
+                android.view.ViewGroup boardLayout = activity.RL_Game;
                 boardLayout.removeAllViews();
-                android.view.View gameOverLayout = activity.panelLayout;
+                android.view.View gameOverLayout = activity.RL_Game_Panel;
                 gameOverLayout.setVisibility(0);
-                android.view.animation.Animation shakeAnimation = activity.shakeAnimation;
-                android.widget.TextView titleText = activity.titleText;
+                android.view.animation.Animation shakeAnimation = activity.anim_nextNum;
+                android.widget.TextView titleText = activity.TV_game_title;
                 titleText.startAnimation(shakeAnimation);
-                android.widget.Button btn = activity.startButton;
+                android.widget.Button btn = activity.BT_start;
                 android.view.ViewGroup.LayoutParams lpGroup = btn.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp2 =
                         (android.widget.RelativeLayout.LayoutParams) lpGroup;
@@ -578,7 +578,7 @@ public final class GameTimer extends CountDownTimer {
                 android.content.Context context = activity;
                 int margin = ScreenUtils.dpToPx(context, 20);
                 lp2.setMargins(0, margin, 0, 0);
-                android.widget.Button btn2 = activity.startButton;
+                android.widget.Button btn2 = activity.BT_start;
                 TextFormatter.applyLayoutParams(btn2, lp2).postDelayed(new ActivityHolder(21, activity), 1000L);
                 return;
             }
@@ -589,7 +589,7 @@ public final class GameTimer extends CountDownTimer {
                     android.content.Context context = activity.getApplicationContext();
                     ScreenUtils.vibrate(context, 300);
                 }
-                android.view.View playButton = activity.playButton;
+                android.view.View playButton = activity.trueButton;
                 // Both answer buttons are disabled before the early-return check, so they are
                 // inert on both the result-return path and the panel path.
                 playButton.setEnabled(false);
@@ -622,7 +622,7 @@ public final class GameTimer extends CountDownTimer {
                 // The question is cleared and hidden so the next round starts without the last
                 // question.
                 questionText2.setText("");
-                android.view.View playButtonView = activity.playButton;
+                android.view.View playButtonView = activity.trueButton;
                 playButtonView.setVisibility(4);
                 android.view.View falseButtonView = activity.falseButton;
                 falseButtonView.setVisibility(4);
@@ -646,7 +646,7 @@ public final class GameTimer extends CountDownTimer {
                 lp1.setMargins(0, margin, 0, 0);
                 android.widget.LinearLayout menuPanelView = activity.menuPanel;
                 menuPanelView.setLayoutParams(lp1);
-                android.widget.RelativeLayout startButton = activity.startButton;
+                android.widget.Button startButton = activity.playButton;
                 android.view.ViewGroup.LayoutParams lp1Group = startButton.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp12 =
                         (android.widget.RelativeLayout.LayoutParams) lp1Group;
@@ -655,19 +655,19 @@ public final class GameTimer extends CountDownTimer {
                 android.content.Context context2 = activity;
                 int margin2 = ScreenUtils.dpToPx(context2, 20);
                 lp12.setMargins(0, margin2, 0, 0);
-                android.widget.RelativeLayout startButtonView = activity.startButton;
+                android.widget.Button startButtonView = activity.playButton;
                 TextFormatter.applyLayoutParams(startButtonView, lp12).postDelayed(new SignoRunnable(activity, 2), 1000L);
                 return;
             }
             case 11: {
                 MemCajaActivity activity = (MemCajaActivity) this.activity;
-                activity.gameTimer.cancel();
-                if (!activity.isPaused) {
-                    if (activity.vibrationEnabled) {
+                activity.timer.cancel();
+                if (!activity.isGamePaused) {
+                    if (activity.vibration) {
                         android.content.Context context = activity.getApplicationContext();
                         ScreenUtils.vibrate(context, 200);
                     }
-                    if (activity.soundEnabled) {
+                    if (activity.sound) {
                         try {
                             android.content.Context context = activity;
                             android.media.MediaPlayer player = android.media.MediaPlayer.create(context, 2131689493);
@@ -679,30 +679,30 @@ public final class GameTimer extends CountDownTimer {
                         }
                     }
                 }
-                android.widget.TextView timerView = activity.timerView;
+                android.widget.TextView timerView = activity.ViewTimer;
                 timerView.setVisibility(4);
-                android.widget.TextView flipsView = activity.flipsView;
+                android.widget.TextView flipsView = activity.ViewFlips;
                 flipsView.setVisibility(4);
-                android.widget.TextView messageView = activity.messageView;
+                android.widget.TextView messageView = activity.ViewMessage;
                 messageView.setVisibility(4);
                 // Both card columns are emptied before cardAnimations is cancelled. The animator
                 // set is cancelled so it stops driving cards that are no longer on screen.
-                android.view.ViewGroup cardLayoutLeft = activity.cardLayoutLeft;
+                android.view.ViewGroup cardLayoutLeft = activity.cardRLeft;
                 cardLayoutLeft.removeAllViews();
-                android.view.ViewGroup cardLayoutRight = activity.cardLayoutRight;
+                android.view.ViewGroup cardLayoutRight = activity.cardRRight;
                 cardLayoutRight.removeAllViews();
-                android.animation.AnimatorSet anim0 = activity.cardAnimations;
+                android.view.animation.AnimationSet anim0 = activity.set;
                 anim0.cancel();
-                android.widget.LinearLayout boardTop = activity.boardTop;
+                android.widget.RelativeLayout boardTop = activity.rlTop;
                 boardTop.setVisibility(4);
-                android.view.View cardLayoutLeftView = activity.cardLayoutLeft;
+                android.view.View cardLayoutLeftView = activity.cardRLeft;
                 cardLayoutLeftView.setVisibility(4);
-                android.view.View cardLayoutRightView = activity.cardLayoutRight;
+                android.view.View cardLayoutRightView = activity.cardRRight;
                 cardLayoutRightView.setVisibility(4);
-                android.view.View resultPanel = activity.resultPanel;
+                android.view.View resultPanel = activity.resultLayout;
                 resultPanel.setVisibility(0);
-                android.view.animation.Animation shakeAnim = activity.shakeAnim;
-                android.widget.TextView scoreLabel = activity.scoreLabel;
+                android.view.animation.Animation shakeAnim = activity.shake1;
+                android.widget.TextView scoreLabel = activity.Accierto;
                 scoreLabel.startAnimation(shakeAnim);
                 android.widget.RelativeLayout helpLayout = activity.helpLayout;
                 android.view.ViewGroup.LayoutParams lpGroup = helpLayout.getLayoutParams();
@@ -715,7 +715,7 @@ public final class GameTimer extends CountDownTimer {
                 lp1.setMargins(0, margin0, 0, 0);
                 android.widget.RelativeLayout helpLayoutView = activity.helpLayout;
                 helpLayoutView.setLayoutParams(lp1);
-                android.widget.RelativeLayout startButton = activity.startButton;
+                android.widget.Button startButton = activity.start;
                 android.view.ViewGroup.LayoutParams lp1Group = startButton.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp12 =
                         (android.widget.RelativeLayout.LayoutParams) lp1Group;
@@ -724,7 +724,7 @@ public final class GameTimer extends CountDownTimer {
                 android.content.Context context2 = activity;
                 int margin1 = ScreenUtils.dpToPx(context2, 20);
                 lp12.setMargins(0, margin1, 0, 0);
-                android.widget.RelativeLayout startButtonView = activity.startButton;
+                android.widget.Button startButtonView = activity.start;
                 TextFormatter.applyLayoutParams(startButtonView, lp12).postDelayed(new AnimatedActivityTask(activity, 0), 1000L);
                 return;
             }
@@ -750,7 +750,7 @@ public final class GameTimer extends CountDownTimer {
                 // above are only hidden, not reset.
                 android.view.View cardsLayout = activity.findViewById(2131296955);
                 ((android.widget.RelativeLayout) cardsLayout).removeAllViews();
-                android.widget.FrameLayout introLayout = activity.introLayout;
+                android.widget.RelativeLayout introLayout = activity.introLayout;
                 introLayout.setVisibility(0);
                 android.view.animation.Animation enterAnimation = activity.enterAnimation;
                 android.widget.TextView statusLabel = activity.statusLabel;
@@ -766,7 +766,7 @@ public final class GameTimer extends CountDownTimer {
                 lp1.setMargins(0, margin0, 0, 0);
                 android.widget.RelativeLayout bottomLayoutView = activity.bottomLayout;
                 bottomLayoutView.setLayoutParams(lp1);
-                android.widget.RelativeLayout playButton = activity.playButton;
+                android.widget.Button playButton = activity.playButton;
                 android.view.ViewGroup.LayoutParams lp1Group = playButton.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp12 =
                         (android.widget.RelativeLayout.LayoutParams) lp1Group;
@@ -777,7 +777,7 @@ public final class GameTimer extends CountDownTimer {
                 android.content.Context context2 = activity;
                 int margin1 = ScreenUtils.dpToPx(context2, 20);
                 lp12.setMargins(0, margin1, 0, 0);
-                android.widget.RelativeLayout playButtonView = activity.playButton;
+                android.widget.Button playButtonView = activity.playButton;
                 TextFormatter.applyLayoutParams(playButtonView, lp12).postDelayed(new MemPairsActivityRunnable(activity, 2), 1000L);
                 return;
             }
@@ -787,7 +787,7 @@ public final class GameTimer extends CountDownTimer {
             case 13: {
                 MemRecuerdaSecuenciaActivity activity = (MemRecuerdaSecuenciaActivity) this.activity;
                 activity.countdownTimer.cancel();
-                android.widget.TextView levelLabel = activity.levelLabel;
+                android.widget.TextView levelLabel = activity.countdownLabel;
                 levelLabel.setVisibility(4);
                 TextView titleLabel = activity.titleLabel;
                 titleLabel.setText("");
@@ -821,7 +821,7 @@ public final class GameTimer extends CountDownTimer {
                     // = 6, and 3 gives 3x3 = 9. For any other difficulty, range stays 0 and
                     // Random.nextInt(0) throws IllegalArgumentException, so difficulty must be 1,
                     // 2 or 3.
-                    int difficulty = activity.difficulty;
+                    int difficulty = activity.difficulty_level;
                     int range = 0;
                     if (difficulty == 1) {
                         range = 4;
@@ -835,7 +835,7 @@ public final class GameTimer extends CountDownTimer {
                     // This Button is replaced a few lines below by the view found for the picked
                     // id.
                     activity.extraButton = new Button(activity);
-                    int hola = activity.difficulty;
+                    int hola = activity.difficulty_level;
                     // A pick maps to a two-digit row-and-column string, row first. For example,
                     // pick 5 at difficulty 3 gives "23", row 2 column 3. The same string is used
                     // as the view id and as the sound key.
@@ -889,7 +889,7 @@ public final class GameTimer extends CountDownTimer {
                     int idInt = Integer.valueOf(id).intValue();
                     android.view.View view2 = activity.findViewById(idInt);
                     activity.extraButton = (Button) view2;
-                    activity.playButtonSound(Integer.valueOf(id));
+                    activity.soundButton(Integer.valueOf(id));
                     // The id is appended to the sequence only after its sound has started. The
                     // button is then held pressed until SimonResultRunnable runs stepDelayMs
                     // later.
@@ -897,13 +897,13 @@ public final class GameTimer extends CountDownTimer {
                     activity.extraButton.setPressed(true);
                     Handler handler = activity.handler;
                     handler.postDelayed(new SimonResultRunnable(activity, 1), activity.stepDelayMs);
-                    activity.startRoundTimer();
+                    activity.countDowTimer();
                     return;
                 } else {
                     // Replay the next step of the stored sequence
                     String stepStr = (String) activity.sequence.get(activity.currentStep);
                     int stepId = Integer.valueOf(stepStr).intValue();
-                    activity.playButtonSound(Integer.valueOf(stepId));
+                    activity.soundButton(Integer.valueOf(stepId));
                     String stepStr2 = (String) activity.sequence.get(activity.currentStep);
                     int stepId2 = Integer.valueOf(stepStr2).intValue();
                     android.view.View view3 = activity.findViewById(stepId2);
@@ -922,19 +922,19 @@ public final class GameTimer extends CountDownTimer {
                     if (activity.currentStep == activity.sequence.size()) {
                         activity.rewardGranted = true;
                     }
-                    activity.startRoundTimer();
+                    activity.countDowTimer();
                     return;
                 }
             }
             case 15: {
                 ObservacionDiferentColorActivity activity = (ObservacionDiferentColorActivity) this.activity;
                 activity.countDownTimer.cancel();
-                if (!activity.paused) {
+                if (!activity.walk) {
                     if (activity.vibrationEnabled) {
                         android.content.Context context = activity.getApplicationContext();
                         ScreenUtils.vibrate(context, 200);
                     }
-                    if (activity.soundEnabled) {
+                    if (activity.sonido) {
                         try {
                             android.content.Context context = activity;
                             android.media.MediaPlayer player = android.media.MediaPlayer.create(context, 2131689493);
@@ -946,20 +946,20 @@ public final class GameTimer extends CountDownTimer {
                         }
                     }
                 }
-                android.widget.TextView titleView = activity.titleView;
+                android.widget.TextView titleView = activity.Puntuacion;
                 titleView.setVisibility(4);
-                android.widget.TextView subtitleView = activity.subtitleView;
+                android.widget.TextView subtitleView = activity.Nombre;
                 subtitleView.setVisibility(4);
-                android.widget.RelativeLayout boardLayout = activity.boardLayout;
+                android.widget.RelativeLayout boardLayout = activity.contenedor;
                 boardLayout.setVisibility(4);
-                android.widget.TextView messageView = activity.messageView;
+                android.widget.TextView messageView = activity.texto;
                 messageView.setVisibility(4);
-                android.widget.LinearLayout resultPanel = activity.resultPanel;
+                android.widget.LinearLayout resultPanel = activity.BotonB;
                 resultPanel.setVisibility(0);
-                android.view.animation.Animation resultAnim = activity.resultAnim;
-                android.widget.TextView timerLabel = activity.timerLabel;
+                android.view.animation.Animation resultAnim = activity.entradaPanel;
+                android.widget.TextView timerLabel = activity.timerTop;
                 timerLabel.startAnimation(resultAnim);
-                android.widget.Button btn = activity.startButton;
+                android.widget.Button btn = activity.btnstart;
                 android.view.ViewGroup.LayoutParams lpBtn = btn.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp1 =
                         (android.widget.RelativeLayout.LayoutParams) lpBtn;
@@ -968,7 +968,7 @@ public final class GameTimer extends CountDownTimer {
                 android.content.Context context2 = activity;
                 int margin0 = ScreenUtils.dpToPx(context2, 20);
                 lp1.setMargins(0, margin0, 0, 0);
-                android.widget.Button btn2 = activity.startButton;
+                android.widget.Button btn2 = activity.btnstart;
                 TextFormatter.applyLayoutParams(btn2, lp1).postDelayed(new DifferentColorEndTask(activity, 1), 1000L);
                 return;
             }
@@ -1014,7 +1014,7 @@ public final class GameTimer extends CountDownTimer {
             }
             case 17: {
                 ObservacionEncontrarNumerosActivity activity = (ObservacionEncontrarNumerosActivity) this.activity;
-                activity.countDownTimer.cancel();
+                activity.timer.cancel();
                 if (!activity.paused) {
                     if (activity.vibrationEnabled) {
                         android.content.Context context = activity.getApplicationContext();
@@ -1032,20 +1032,20 @@ public final class GameTimer extends CountDownTimer {
                         }
                     }
                 }
-                android.view.View gridLayout = activity.gridLayout;
+                android.view.View gridLayout = activity.gameLayout;
                 gridLayout.setVisibility(4);
-                android.view.View roundLabel = activity.roundLabel;
+                android.view.View roundLabel = activity.roundText;
                 roundLabel.setVisibility(4);
-                android.view.View levelLabel = activity.levelLabel;
+                android.view.View levelLabel = activity.levelText;
                 levelLabel.setVisibility(4);
-                android.view.View targetNumberView = activity.targetNumberView;
+                android.view.View targetNumberView = activity.hiddenNumberText;
                 targetNumberView.setVisibility(4);
-                android.view.View messageLabel = activity.messageLabel;
+                android.view.View messageLabel = activity.messageText;
                 messageLabel.setVisibility(4);
-                android.widget.FrameLayout rewardLayout = activity.rewardLayout;
+                android.widget.FrameLayout rewardLayout = activity.adLayout;
                 rewardLayout.setVisibility(0);
-                android.view.animation.Animation zoomAnim = activity.zoomAnim;
-                android.widget.TextView titleFontLabel = activity.titleFontLabel;
+                android.view.animation.Animation zoomAnim = activity.scaleAnimation;
+                android.widget.TextView titleFontLabel = activity.hiddenText;
                 titleFontLabel.startAnimation(zoomAnim);
                 android.widget.Button btn = activity.startButton;
                 android.view.ViewGroup.LayoutParams lpBtn = btn.getLayoutParams();
@@ -1153,7 +1153,7 @@ public final class GameTimer extends CountDownTimer {
                 android.widget.TextView timerLabel = activity.timerLabel;
                 android.view.animation.Animation bounceAnimation = activity.bounceAnimation;
                 timerLabel.startAnimation(bounceAnimation);
-                android.widget.RelativeLayout primaryButton = activity.primaryButton;
+                android.widget.Button primaryButton = activity.primaryButton;
                 android.view.ViewGroup.LayoutParams lp1Group = primaryButton.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp12 =
                         (android.widget.RelativeLayout.LayoutParams) lp1Group;
@@ -1162,18 +1162,18 @@ public final class GameTimer extends CountDownTimer {
                 android.content.Context context2 = activity;
                 int margin0 = ScreenUtils.dpToPx(context2, 20);
                 lp12.setMargins(0, margin0, 0, 0);
-                android.widget.RelativeLayout primaryButtonView = activity.primaryButton;
+                android.widget.Button primaryButtonView = activity.primaryButton;
                 TextFormatter.applyLayoutParams(primaryButtonView, lp12).postDelayed(new ExitRunnable(activity, 2), 1000L);
                 return;
             }
             case 20: {
                 ObservationParejasActivity activity = (ObservationParejasActivity) this.activity;
-                activity.countDownTimer.cancel();
-                // paused is forced to false here. Sound and vibration are gated on rewardGiven
-                // instead.
-                activity.paused = false;
-                if (!activity.rewardGiven) {
-                    if (activity.soundEnabled) {
+                activity.temporizadorParejas.cancel();
+                // The progress-bar thread stops with the round. Sound and vibration are skipped
+                // while the activity is paused.
+                activity.Activo = false;
+                if (!activity.paused) {
+                    if (activity.sonido) {
                         try {
                             android.content.Context context = activity;
                             android.media.MediaPlayer player = android.media.MediaPlayer.create(context, 2131689493);
@@ -1184,24 +1184,24 @@ public final class GameTimer extends CountDownTimer {
                         } catch (Exception ignored5) {
                         }
                     }
-                    if (activity.vibrationEnabled) {
+                    if (activity.vibrar) {
                         android.content.Context context = activity.getApplicationContext();
                         ScreenUtils.vibrate(context, 300);
                     }
                 }
-                android.widget.TextView hintView = activity.hintView;
+                android.widget.TextView hintView = activity.tv_RonInfo;
                 hintView.setVisibility(4);
-                android.widget.TextView feedbackText = activity.feedbackText;
+                android.widget.TextView feedbackText = activity.tv_textopuntaje;
                 // Only the text of the feedback line is cleared. It stays visible, and onTick had
                 // written progress points into it.
                 feedbackText.setText("");
-                android.widget.TextView timerView = activity.timerView;
+                android.widget.TextView timerView = activity.tv_tiempo;
                 timerView.setVisibility(4);
                 android.view.View cardsLayout = activity.findViewById(2131296957);
                 ((android.widget.RelativeLayout) cardsLayout).removeAllViews();
                 // A non-null resultData returns only the score, under puntuacion, with RESULT_OK
                 // and closes the screen. It does this after the cards are cleared.
-                if (activity.resultData != null) {
+                if (activity.bundlevalue != null) {
                     android.content.Intent intent = activity.getIntent();
                     StringBuilder sb1 = new StringBuilder();
                     String score = sb1.append(activity.score).toString();
@@ -1210,14 +1210,12 @@ public final class GameTimer extends CountDownTimer {
                     activity.finish();
                     return;
                 }
-                android.widget.LinearLayout resultLayout = activity.resultLayout;
+                android.widget.LinearLayout resultLayout = activity.rl_overlay;
                 resultLayout.setVisibility(0);
-                android.widget.FrameLayout boardView = activity.boardView;
-                android.view.animation.Animation exitAnim = activity.exitAnim;
-                // Here the exit animation runs on the board frame, where other branches animate a
-                // label.
+                android.widget.TextView boardView = activity.tv_seleccionejecutar;
+                android.view.animation.Animation exitAnim = activity.Anim_rebotar;
                 boardView.startAnimation(exitAnim);
-                android.widget.RelativeLayout startButton = activity.startButton;
+                android.widget.Button startButton = activity.btn_iniciar;
                 android.view.ViewGroup.LayoutParams lpGroup = startButton.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp1 =
                         (android.widget.RelativeLayout.LayoutParams) lpGroup;
@@ -1226,7 +1224,7 @@ public final class GameTimer extends CountDownTimer {
                 android.content.Context context = activity;
                 int margin0 = ScreenUtils.dpToPx(context, 20);
                 lp1.setMargins(0, margin0, 0, 0);
-                android.widget.RelativeLayout startButtonView = activity.startButton;
+                android.widget.Button startButtonView = activity.btn_iniciar;
                 TextFormatter.applyLayoutParams(startButtonView, lp1).postDelayed(new ObservationParejasRunnable(activity, 5), 1000L);
                 return;
             }
@@ -1260,7 +1258,7 @@ public final class GameTimer extends CountDownTimer {
                 wordDisplay.setVisibility(4);
                 android.widget.TextView timerTextView = activity.timerTextView;
                 timerTextView.setVisibility(4);
-                android.widget.LinearLayout optionsContainer = activity.optionsContainer;
+                android.widget.RelativeLayout optionsContainer = activity.optionsContainer;
                 optionsContainer.setVisibility(4);
                 android.view.View overlayPanel = activity.overlayPanel;
                 overlayPanel.setVisibility(0);
@@ -1278,7 +1276,7 @@ public final class GameTimer extends CountDownTimer {
                 lp1.setMargins(0, margin0, 0, 0);
                 android.widget.RelativeLayout gameAreaLayoutView = activity.gameAreaLayout;
                 gameAreaLayoutView.setLayoutParams(lp1);
-                android.widget.RelativeLayout primaryButton = activity.primaryButton;
+                android.widget.Button primaryButton = activity.primaryButton;
                 android.view.ViewGroup.LayoutParams lpGroup0 = primaryButton.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp0 =
                         (android.widget.RelativeLayout.LayoutParams) lpGroup0;
@@ -1287,7 +1285,7 @@ public final class GameTimer extends CountDownTimer {
                 android.content.Context context2 = activity;
                 int margin1 = ScreenUtils.dpToPx(context2, 20);
                 lp0.setMargins(0, margin1, 0, 0);
-                android.widget.RelativeLayout primaryButtonView = activity.primaryButton;
+                android.widget.Button primaryButtonView = activity.primaryButton;
                 TextFormatter.applyLayoutParams(primaryButtonView, lp0).postDelayed(new ObservationWordsRunnable(activity, 1), 1000L);
                 return;
             }
@@ -1315,11 +1313,11 @@ public final class GameTimer extends CountDownTimer {
                 // When sec is below 10, a padding zero is added so the label always has two
                 // seconds digits. For example, 1 minute 5 s is shown as 01:05 rather than 01:5.
                 if (sec < 10) {
-                    StringBuilder label = StringHelper.build(minutes, "0", ":0");
+                    StringBuilder label = AnimationComposer.wrapValue(minutes, "0", ":0");
                     android.widget.TextView timerLabel = activity.timerLabel;
                     TextFormatter.appendAndSetText(sec, label, timerLabel);
                 } else {
-                    StringBuilder label = StringHelper.build(minutes, "0", ":");
+                    StringBuilder label = AnimationComposer.wrapValue(minutes, "0", ":");
                     android.widget.TextView timerLabel = activity.timerLabel;
                     TextFormatter.appendAndSetText(sec, label, timerLabel);
                 }
@@ -1334,15 +1332,15 @@ public final class GameTimer extends CountDownTimer {
                 int minutes = (int) (seconds / 60L);
                 long sec = seconds - minutes * 60;
                 if (sec < 10) {
-                    StringBuilder label = StringHelper.build(minutes, "0", ":0");
-                    android.widget.TextView counterLabel = activity.counterLabel;
+                    StringBuilder label = AnimationComposer.wrapValue(minutes, "0", ":0");
+                    android.widget.TextView counterLabel = activity.tw1;
                     TextFormatter.appendAndSetText(sec, label, counterLabel);
                 } else {
-                    StringBuilder label = StringHelper.build(minutes, "0", ":");
-                    android.widget.TextView counterLabel = activity.counterLabel;
+                    StringBuilder label = AnimationComposer.wrapValue(minutes, "0", ":");
+                    android.widget.TextView counterLabel = activity.tw1;
                     TextFormatter.appendAndSetText(sec, label, counterLabel);
                 }
-                activity.elapsedMs = millisUntilFinished;
+                activity.milisegundos = millisUntilFinished;
                 break;
             }
             case 3: {
@@ -1351,11 +1349,11 @@ public final class GameTimer extends CountDownTimer {
                 int minutes = (int) (seconds / 60L);
                 long sec = seconds - minutes * 60;
                 if (sec < 10) {
-                    StringBuilder label = StringHelper.build(minutes, "0", ":0");
+                    StringBuilder label = AnimationComposer.wrapValue(minutes, "0", ":0");
                     android.widget.TextView countdownText = activity.countdownText;
                     TextFormatter.appendAndSetText(sec, label, countdownText);
                 } else {
-                    StringBuilder label = StringHelper.build(minutes, "0", ":");
+                    StringBuilder label = AnimationComposer.wrapValue(minutes, "0", ":");
                     android.widget.TextView countdownText = activity.countdownText;
                     TextFormatter.appendAndSetText(sec, label, countdownText);
                 }
@@ -1368,7 +1366,7 @@ public final class GameTimer extends CountDownTimer {
                 int minutes = (int) (seconds / 60L);
                 long sec = seconds - minutes * 60;
                 if (sec < 10) {
-                    StringBuilder sb = StringHelper.build(minutes, "0", ":0");
+                    StringBuilder sb = AnimationComposer.wrapValue(minutes, "0", ":0");
                     // This branch builds the string itself and does not go through TextFormatter.
                     // The label has the same mm:ss form, written into roundLabel.
                     StringBuilder sb2 = sb.append(String.valueOf(sec));
@@ -1376,7 +1374,7 @@ public final class GameTimer extends CountDownTimer {
                     String label = sb2.toString();
                     roundLabel.setText(label);
                 } else {
-                    StringBuilder sb = StringHelper.build(minutes, "0", ":");
+                    StringBuilder sb = AnimationComposer.wrapValue(minutes, "0", ":");
                     StringBuilder sb2 = sb.append(String.valueOf(sec));
                     android.widget.TextView roundLabel = activity.roundLabel;
                     String label = sb2.toString();
@@ -1424,11 +1422,11 @@ public final class GameTimer extends CountDownTimer {
                 int minutes = (int) (seconds / 60L);
                 long sec = seconds - minutes * 60;
                 if (sec < 10) {
-                    StringBuilder label = StringHelper.build(minutes, "0", ":0");
+                    StringBuilder label = AnimationComposer.wrapValue(minutes, "0", ":0");
                     android.widget.TextView titleText = activity.titleText;
                     TextFormatter.appendAndSetText(sec, label, titleText);
                 } else {
-                    StringBuilder label = StringHelper.build(minutes, "0", ":");
+                    StringBuilder label = AnimationComposer.wrapValue(minutes, "0", ":");
                     android.widget.TextView titleText = activity.titleText;
                     TextFormatter.appendAndSetText(sec, label, titleText);
                 }
@@ -1440,12 +1438,12 @@ public final class GameTimer extends CountDownTimer {
                 int minutes = (int) (seconds / 60L);
                 long sec = seconds - minutes * 60;
                 if (sec < 10) {
-                    StringBuilder label = StringHelper.build(minutes, "0", ":0");
-                    android.widget.TextView headerLabel = activity.headerLabel;
+                    StringBuilder label = AnimationComposer.wrapValue(minutes, "0", ":0");
+                    android.widget.TextView headerLabel = activity.titleLabel;
                     TextFormatter.appendAndSetText(sec, label, headerLabel);
                 } else {
-                    StringBuilder label = StringHelper.build(minutes, "0", ":");
-                    android.widget.TextView headerLabel = activity.headerLabel;
+                    StringBuilder label = AnimationComposer.wrapValue(minutes, "0", ":");
+                    android.widget.TextView headerLabel = activity.titleLabel;
                     TextFormatter.appendAndSetText(sec, label, headerLabel);
                 }
                 break;
@@ -1456,17 +1454,17 @@ public final class GameTimer extends CountDownTimer {
                 if (seconds < 10) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("00:0");
-                    android.widget.TextView scoreLabel = activity.scoreLabel;
+                    android.widget.TextView scoreLabel = activity.TV_time;
                     TextFormatter.appendAndSetText(seconds, sb, scoreLabel);
                 } else {
                     StringBuilder sb = new StringBuilder();
                     sb.append("00:");
-                    android.widget.TextView scoreLabel = activity.scoreLabel;
+                    android.widget.TextView scoreLabel = activity.TV_time;
                     TextFormatter.appendAndSetText(seconds, sb, scoreLabel);
                 }
-                // The time remaining is stored for the activity alongside the label. It is shown
-                // in scoreLabel even though the field's name suggests a score.
-                activity.elapsedMillis = millisUntilFinished;
+                // The time remaining is stored for the activity alongside the label; a cleared
+                // board carries it over into the next round's timer.
+                activity.playingTime = millisUntilFinished;
                 break;
             }
             case 10: {
@@ -1491,12 +1489,12 @@ public final class GameTimer extends CountDownTimer {
                 int minutes = (int) (seconds / 60L);
                 long sec = seconds - minutes * 60;
                 if (sec < 10) {
-                    StringBuilder label = StringHelper.build(minutes, "0", ":0");
-                    android.widget.TextView timerView = activity.timerView;
+                    StringBuilder label = AnimationComposer.wrapValue(minutes, "0", ":0");
+                    android.widget.TextView timerView = activity.ViewTimer;
                     TextFormatter.appendAndSetText(sec, label, timerView);
                 } else {
-                    StringBuilder label = StringHelper.build(minutes, "0", ":");
-                    android.widget.TextView timerView = activity.timerView;
+                    StringBuilder label = AnimationComposer.wrapValue(minutes, "0", ":");
+                    android.widget.TextView timerView = activity.ViewTimer;
                     TextFormatter.appendAndSetText(sec, label, timerView);
                 }
                 break;
@@ -1560,13 +1558,13 @@ public final class GameTimer extends CountDownTimer {
                 int minutes = (int) (seconds / 60L);
                 long sec = seconds - minutes * 60;
                 if (sec < 10) {
-                    StringBuilder label = StringHelper.build(minutes, "0", ":0");
-                    android.widget.TextView titleView = activity.titleView;
+                    StringBuilder label = AnimationComposer.wrapValue(minutes, "0", ":0");
+                    android.widget.TextView titleView = activity.Puntuacion;
                     TextFormatter.appendAndSetText(sec, label, titleView);
                     break;
                 }
-                StringBuilder label = StringHelper.build(minutes, "0", ":");
-                android.widget.TextView titleView = activity.titleView;
+                StringBuilder label = AnimationComposer.wrapValue(minutes, "0", ":");
+                android.widget.TextView titleView = activity.Puntuacion;
                 TextFormatter.appendAndSetText(sec, label, titleView);
                 break;
             }
@@ -1576,11 +1574,11 @@ public final class GameTimer extends CountDownTimer {
                 int minutes = (int) (seconds / 60L);
                 long sec = seconds - minutes * 60;
                 if (sec < 10) {
-                    StringBuilder label = StringHelper.build(minutes, "0", ":0");
+                    StringBuilder label = AnimationComposer.wrapValue(minutes, "0", ":0");
                     android.widget.TextView titleText = activity.titleText;
                     TextFormatter.appendAndSetText(sec, label, titleText);
                 } else {
-                    StringBuilder label = StringHelper.build(minutes, "0", ":");
+                    StringBuilder label = AnimationComposer.wrapValue(minutes, "0", ":");
                     android.widget.TextView titleText = activity.titleText;
                     TextFormatter.appendAndSetText(sec, label, titleText);
                 }
@@ -1592,12 +1590,12 @@ public final class GameTimer extends CountDownTimer {
                 if (seconds < 10) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("00:0");
-                    android.widget.TextView roundLabel = activity.roundLabel;
+                    android.widget.TextView roundLabel = activity.roundText;
                     TextFormatter.appendAndSetText(seconds, sb, roundLabel);
                 } else {
                     StringBuilder sb = new StringBuilder();
                     sb.append("00:");
-                    android.widget.TextView roundLabel = activity.roundLabel;
+                    android.widget.TextView roundLabel = activity.roundText;
                     TextFormatter.appendAndSetText(seconds, sb, roundLabel);
                 }
                 break;
@@ -1659,7 +1657,7 @@ public final class GameTimer extends CountDownTimer {
                 // The raw whole-second count is shown without padding. For example, 7_900 ms shows
                 // 7.
                 String text = String.valueOf(seconds);
-                android.widget.TextView countLabel = activity.countLabel;
+                android.widget.TextView countLabel = activity.tv_tiempo;
                 countLabel.setText(text);
                 StringBuilder sb = new StringBuilder();
                 String prefix = activity.getString(2131755626);
@@ -1668,12 +1666,12 @@ public final class GameTimer extends CountDownTimer {
                 // milliseconds. For example, 12_340 ms gives 12_340 * 50 / 1000 = 617. Multiplying
                 // before dividing keeps the sub-second part.
                 long progress = millisUntilFinished * 50L / 1_000L;
-                android.widget.TextView feedbackText = activity.feedbackText;
+                android.widget.TextView feedbackText = activity.tv_textopuntaje;
                 TextFormatter.appendAndSetText(progress, sb, feedbackText);
-                // progressPoints keeps the last tick's value. When time runs out, the final tick
-                // before finish decides the value left in it.
+                // timeBonus keeps the last tick's value, which a cleared board adds. When time runs
+                // out, the final tick before finish decides the value left in it.
                 int points = (int) progress;
-                activity.progressPoints = points;
+                activity.timeBonus = points;
                 break;
             }
             default: {

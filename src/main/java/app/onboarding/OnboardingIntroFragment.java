@@ -1,6 +1,7 @@
 package app.onboarding;
 
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -10,13 +11,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
+
+import renvitra.brain.games.R;
 
 /**
  * Welcome page from R.layout.welcome. It uses the same screen measurements and branch order as the
  * onboarding page, with its own text sizes and margins.
  */
-public class OnboardingIntroFragment extends o_2 {
+public class OnboardingIntroFragment extends Fragment {
     public ViewGroup rootView;
 
     public Typeface crayonTypeface;
@@ -34,10 +37,10 @@ public class OnboardingIntroFragment extends o_2 {
     public int screenHeightPixels;
 
     @Override
-    public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // Inflated with a null parent, so the passed viewGroup has no effect on layout params.
         rootView = (ViewGroup) layoutInflater.inflate(R.layout.welcome, null);
-        crayonTypeface = Typeface.createFromAsset(k().getAssets(), "fonts/Crayon_Crumble.ttf");
+        crayonTypeface = Typeface.createFromAsset(requireActivity().getAssets(), "fonts/Crayon_Crumble.ttf");
 
         title1 = rootView.findViewById(R.id.appNameText);
         title1.setTypeface(crayonTypeface);
@@ -59,7 +62,7 @@ public class OnboardingIntroFragment extends o_2 {
         title3.setTypeface(crayonTypeface);
 
         // Screen diagonal in inches; recomputed from densityDpi for narrow screens reporting more than 6 inches
-        DisplayMetrics displayMetrics = p().getDisplayMetrics();
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Diagonal from xdpi and ydpi, measured again from densityDpi when the screen is under 800
         // pixels wide yet reports more than 6 inches.
         double inches = Math.sqrt(Math.pow(displayMetrics.widthPixels / displayMetrics.xdpi, 2) + Math.pow(displayMetrics.heightPixels / displayMetrics.ydpi, 2));
@@ -68,12 +71,12 @@ public class OnboardingIntroFragment extends o_2 {
         }
         screenSizeInches = inches;
         DisplayMetrics tempMetrics = new DisplayMetrics();
-        k().getWindowManager().getDefaultDisplay().getMetrics(tempMetrics);
+        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(tempMetrics);
         screenWidthPixels = tempMetrics.widthPixels;
         tempMetrics = new DisplayMetrics();
-        k().getWindowManager().getDefaultDisplay().getMetrics(tempMetrics);
+        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(tempMetrics);
         screenHeightPixels = tempMetrics.heightPixels;
-        DisplayMetrics metrics = p().getDisplayMetrics();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
 
         RelativeLayout layout = rootView.findViewById(R.id.introLayout);
         // Over 6.5 inches takes priority over both pixel-count branches below.
@@ -114,7 +117,7 @@ public class OnboardingIntroFragment extends o_2 {
             title3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 27);
             // Short screens get dp-based margins. At density 2.0, point = 10px and offset = 20px.
             if (screenHeightPixels < 450) {
-                float density = p().getDisplayMetrics().density;
+                float density = getResources().getDisplayMetrics().density;
                 int point = (int) ((5 * density) + 0.5f);
                 int offset = (int) ((10 * density) + 0.5f);
                 RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) layout.getLayoutParams();

@@ -1,6 +1,7 @@
 package app.onboarding;
 
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -10,13 +11,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
+
+import renvitra.brain.games.R;
 
 /**
  * Builds one onboarding page from R.layout.page, applies the crayon font to its eight titles and
  * eight subtitles, then picks one of three size profiles from the screen measurements.
  */
-public class OnboardingPageFragment extends o_2 {
+public class OnboardingPageFragment extends Fragment {
 
     public ViewGroup rootView;
 
@@ -43,12 +46,12 @@ public class OnboardingPageFragment extends o_2 {
     public int screenHeightPixels;
 
     @Override
-    public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         rootView = (ViewGroup) layoutInflater.inflate(R.layout.page, null);
 
         // Loads the typeface from assets on every call, which throws if the font file is missing
         // from the package.
-        crayonTypeface = Typeface.createFromAsset(k().getAssets(), "fonts/Crayon_Crumble.ttf");
+        crayonTypeface = Typeface.createFromAsset(requireActivity().getAssets(), "fonts/Crayon_Crumble.ttf");
 
         title1 = rootView.findViewById(R.id.firstTitle);
         title1.setTypeface(crayonTypeface);
@@ -84,7 +87,7 @@ public class OnboardingPageFragment extends o_2 {
         title8.setTypeface(crayonTypeface);
 
         // Screen diagonal in inches; recomputed from densityDpi for narrow screens reporting more than 6 inches
-        DisplayMetrics displayMetrics = p().getDisplayMetrics();
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Diagonal from physical dpi: a 720x1280 screen at 320 xdpi and ydpi gives sqrt(2.25^2 +
         // 4^2), about 4.59 inches.
         double inches = Math.sqrt(Math.pow(displayMetrics.widthPixels / displayMetrics.xdpi, 2) + Math.pow(displayMetrics.heightPixels / displayMetrics.ydpi, 2));
@@ -99,13 +102,13 @@ public class OnboardingPageFragment extends o_2 {
         // Width and height are read into separate fresh DisplayMetrics from the window's default
         // display, so they may differ from the resource metrics used above.
         DisplayMetrics tempMetrics = new DisplayMetrics();
-        k().getWindowManager().getDefaultDisplay().getMetrics(tempMetrics);
+        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(tempMetrics);
         screenWidthPixels = tempMetrics.widthPixels;
         tempMetrics = new DisplayMetrics();
-        k().getWindowManager().getDefaultDisplay().getMetrics(tempMetrics);
+        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(tempMetrics);
         screenHeightPixels = tempMetrics.heightPixels;
         // Only densityDpi is read from this copy, in the branch conditions below.
-        DisplayMetrics metrics = p().getDisplayMetrics();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
 
         RelativeLayout layout1 = rootView.findViewById(R.id.relativeLayout1);
         RelativeLayout layout2 = rootView.findViewById(R.id.relativeLayout2);
@@ -216,7 +219,7 @@ public class OnboardingPageFragment extends o_2 {
             // Very short screens also move the four text blocks up, with margins derived from dp
             // below.
             if (screenHeightPixels < 450) {
-                float density = p().getDisplayMetrics().density;
+                float density = getResources().getDisplayMetrics().density;
                 // Converts dp to pixels and rounds: 10dp at density 2.0 gives (int)(20 + 0.5) =
                 // 20px, and 20dp gives 40px.
                 int point = (int) ((10 * density) + 0.5f);

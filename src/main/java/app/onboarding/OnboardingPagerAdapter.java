@@ -1,18 +1,27 @@
 package app.onboarding;
 
-import androidx.fragment.app.F_2;
-import androidx.lifecycle.t_2;
-import androidx.viewpager2.adapter.c_2;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Pager adapter for the onboarding flow.
  */
-public final class OnboardingPagerAdapter extends c_2 {
-    public OnboardingPagerAdapter(F_2 fragManager, t_2 lifecycle){
+public final class OnboardingPagerAdapter extends FragmentStateAdapter {
+    public OnboardingPagerAdapter(FragmentManager fragManager, Lifecycle lifecycle){
         super (fragManager, lifecycle);
     }
     @Override
-    public final int a(){
+    public final int getItemCount(){
         return 2;
+    }
+
+    /** Page 0 holds the per-game scores, page 1 the overall result (TestActivity.showResults). */
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        return position == 0 ? new OnboardingPageFragment() : new OnboardingIntroFragment();
     }
 }

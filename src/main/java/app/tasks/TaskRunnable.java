@@ -35,11 +35,9 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import apiclient.ApiClient;
 
-import billing.BillingOutcome;
 import billing.BillingResults;
 import billing.ConsentInfo;
 import billing.DetailsResult;
@@ -65,7 +63,7 @@ import consumers.ValueConsumer;
 
 import container.AppContainer;
 
-import coroutinecontext.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import coroutines.ExceptionHandling;
 import coroutines.TaskDispatcher;
@@ -87,11 +85,11 @@ import gmsapi.ServiceConnector;
 import gmsapi.SignInHandler;
 import gmsapi.UpdateReceiver;
 
-import gmsinternal.AccessorProxy;
-import gmsinternal.AccountAccessor;
-import gmsinternal.AccountAccessorStub;
+import service.broker.AccountAccessorProxy;
+import service.broker.AccountAccessor;
+import service.broker.AccountAccessorStub;
 import service.broker.AccountRequest;
-import gmsinternal.Checks;
+import service.broker.Checks;
 import gmsinternal.ErrorStrings;
 
 import renvitra.brain.games.R;
@@ -110,7 +108,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-import listeners.AdCallback;
+import callbacks.AdCallback;
 
 import app.animation.MediaCompletionListener;
 
@@ -120,7 +118,7 @@ import org.json.JSONObject;
 import parcelable.FlagRegistry;
 import parcelable.ScoreRecord;
 
-import playservices.ConnectionStatus;
+import connection.ConnectionResult;
 import playservices.PlayServicesChecker;
 import playservices.PlayServicesUtil;
 
@@ -142,8 +140,7 @@ import util.IntentLauncher;
 
 import app.game.click.TypewriterTextView;
 
-import work.ActivityHolder;
-import work.RetryResult;
+import tasks.ActivityHolder;
 import work.WorkLogger;
 
 import workdata.WorkEntry;
@@ -283,7 +280,7 @@ public final class TaskRunnable implements Runnable {
                     try {
                         ((Runnable) first).run();
                     } catch (Throwable th) {
-                        ExceptionHandling.handle(EmptyContext.INSTANCE, th);
+                        ExceptionHandling.handle(EmptyCoroutineContext.INSTANCE, th);
                     }
                     Runnable next = limited.nextTask();
                     if (next == null) return;
@@ -321,7 +318,7 @@ public final class TaskRunnable implements Runnable {
             }
 
             case 11: {
-                ConnectionStatus connectionResult = (ConnectionStatus) first;
+                ConnectionResult connectionResult = (ConnectionResult) first;
                 ServiceConnector connector = (ServiceConnector) second;
                 ApiClient client = (ApiClient) connector.client;
                 ApiConnection connection = (ApiConnection) ((ApiManager) connector.manager).connections.get((ApiKey) connector.apiKey);
@@ -341,7 +338,7 @@ public final class TaskRunnable implements Runnable {
                             } catch (SecurityException securityException) {
                                 Log.e("GoogleApiManager", "Failed to get service from broker. ", securityException);
                                 client.disconnect("Failed to get service from broker.");
-                                connection.onConnectionFailed(new ConnectionStatus(10, null, null), null);
+                                connection.onConnectionFailed(new ConnectionResult(10, null, null), null);
                             }
                         }
                     } else {
@@ -354,11 +351,11 @@ public final class TaskRunnable implements Runnable {
             case 12: {
                 SignInHandler signInHandler = (SignInHandler) second;
                 SignInResponse response = (SignInResponse) first;
-                ConnectionStatus connectionResult2 = response.status;
+                ConnectionResult connectionResult2 = response.status;
                 if (connectionResult2.errorCode == 0) {
                     AccountRequest accountResponse = response.accountResponse;
                     Checks.checkNotNull(accountResponse);
-                    ConnectionStatus resolveStatus = accountResponse.status;
+                    ConnectionResult resolveStatus = accountResponse.resolution;
                     if (resolveStatus.errorCode != 0) {
                         String valueOf = String.valueOf(resolveStatus);
                         Exception exception2 = new Exception();
@@ -368,24 +365,24 @@ public final class TaskRunnable implements Runnable {
                         return;
                     }
                     ServiceConnector connector = signInHandler.connector;
-                    IBinder iBinder = accountResponse.accessorBinder;
+                    IBinder iBinder = accountResponse.accountAccessor;
                     AccountAccessor accessor;
                     if (iBinder == null) {
                         accessor = null;
                     } else {
-                        int stubVersion = AccountAccessorStub.version;
+                        int stubVersion = AccountAccessorStub.initMarker;
                         IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
                         if (queryLocalInterface instanceof AccountAccessor) {
                             accessor = (AccountAccessor) queryLocalInterface;
                         } else {
-                            accessor = new AccessorProxy(iBinder, "com.google.android.gms.common.internal.IAccountAccessor", 5);
+                            accessor = new AccountAccessorProxy(iBinder, "com.google.android.gms.common.internal.IAccountAccessor", 5);
                         }
                     }
                     Set set = signInHandler.scopes;
                     connector.getClass();
                     if (accessor == null || set == null) {
                         Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
-                        connector.onSignInFailed(new ConnectionStatus(4, null, null));
+                        connector.onSignInFailed(new ConnectionResult(4, null, null));
                     } else {
                         connector.accountAccessor = accessor;
                         connector.scopes = set;
@@ -429,24 +426,19 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
 
-            case 16: {
-                this.dispatchWorkerUpdate();
-                return;
-            }
-
             case 17: {
                 ((ConsentInfo) first).logFailure(24, 3, BillingResults.SERVICE_TIMEOUT);
-                ((AdCallback) second).onResult(BillingResults.SERVICE_TIMEOUT);
+                ((AdCallback) second).onAcknowledgePurchaseResponse(BillingResults.SERVICE_TIMEOUT);
                 return;
             }
 
             case 18: {
                 ConsentInfo consentInfo = (ConsentInfo) first;
-                BillingOutcome outcome = (BillingOutcome) second;
+                X0.f_2 outcome = (X0.f_2) second;
                 BridgeHandler listener = (BridgeHandler) consentInfo.broadcastManager.listener;
                 if (listener != null) {
                     listener.getClass();
-                    BridgeHandler.handlePurchases(outcome, null);
+                    BridgeHandler.handlePurchaseResult(outcome, null);
                     return;
                 } else {
                     com.google.android.gms.internal.play_billing.v_2.h("BillingClient", "No valid listener is set in BroadcastManager");
@@ -506,18 +498,18 @@ public final class TaskRunnable implements Runnable {
 
             case 24: {
                 LogicPanelOcultoActivity logicPanelOcultoActivity = (LogicPanelOcultoActivity) second;
-                int i = logicPanelOcultoActivity.countdownValue - 1;
-                logicPanelOcultoActivity.countdownValue = i;
+                int i = logicPanelOcultoActivity.counter1 - 1;
+                logicPanelOcultoActivity.counter1 = i;
                 TextView mTextField = (TextView) first;
                 mTextField.setText(String.valueOf(i));
-                mTextField.startAnimation(logicPanelOcultoActivity.countdownAnim);
+                mTextField.startAnimation(logicPanelOcultoActivity.a9);
                 new Handler().postDelayed(new ActivityHolder(16, this), 1800);
                 return;
             }
 
             case 25: {
                 LogicPuzzleBinaryActivity logicPuzzleBinaryActivity = (LogicPuzzleBinaryActivity) second;
-                if (logicPuzzleBinaryActivity.soundEnabled) {
+                if (logicPuzzleBinaryActivity.soundPuzzle) {
                     try {
                         MediaPlayer player = MediaPlayer.create(logicPuzzleBinaryActivity, 2131689480);
                         if (player != null) {
@@ -564,11 +556,11 @@ public final class TaskRunnable implements Runnable {
 
             default: {
                 MemMemoriaInmediataActivity memMemoriaInmediataActivity = (MemMemoriaInmediataActivity) second;
-                int i = memMemoriaInmediataActivity.testLength - 1;
-                memMemoriaInmediataActivity.testLength = i;
+                int i = memMemoriaInmediataActivity.modoTest - 1;
+                memMemoriaInmediataActivity.modoTest = i;
                 TextView textView4 = (TextView) first;
                 textView4.setText(String.valueOf(i));
-                textView4.startAnimation(memMemoriaInmediataActivity.blinkAnimation);
+                textView4.startAnimation(memMemoriaInmediataActivity.animLoad);
                 new Handler().postDelayed(new ActivityHolder(24, this), 1800);
             }
         }
@@ -617,7 +609,7 @@ public final class TaskRunnable implements Runnable {
     private void showPlayServicesError() {
         ProgressBar progressBar;
         if (((ConnectionResolver) this.second).started) {
-            ConnectionStatus status = ((FailedConnection) this.first).status;
+            ConnectionResult status = ((FailedConnection) this.first).status;
             int errorCode = status.errorCode;
             if (errorCode != 0 && status.resolution != null) {
                 LifecycleHelper helper = (ConnectionResolver) second;
@@ -690,16 +682,6 @@ public final class TaskRunnable implements Runnable {
                     context.unregisterReceiver(receiver);
                 }
                 receiver.context = null;
-            }
-        }
-    }
-
-    private void dispatchWorkerUpdate() {
-        synchronized (((ConstraintTrackingWorker) second).y) {
-            if (((ConstraintTrackingWorker) second).z) {
-                ((ConstraintTrackingWorker) second).A.j(new RetryResult());
-            } else {
-                ((ConstraintTrackingWorker) second).A.l((ExecutingFuture) first);
             }
         }
     }

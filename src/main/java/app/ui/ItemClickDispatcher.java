@@ -145,11 +145,11 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             activity.startActivity(new Intent(activity.getApplicationContext(), MathCalculoMentalActivity.class));
             activity.overridePendingTransition(R.anim.slide_in_left_right, R.anim.slide_out_left_right);
           } else if (position == 7) {
-            // The last entry of each category is gated on AppFlags.fullVersion. Without it, a
+            // The last entry of each category is gated on AppFlags.adsRemoved. Without it, a
             // non-cancelable dialog is shown that only its Ok button closes. Each category passes
             // its own code to DialogClickHandler: 4 here, 5 for Memoria, 6 for Logica and 7 for
             // the rest.
-            if (!AppFlags.fullVersion) {
+            if (!AppFlags.adsRemoved) {
               AlertDialog.Builder builder = new AlertDialog.Builder(activity);
               builder.setTitle(activity.getString(R.string.dlg_atencion));
               builder.setMessage(Html.fromHtml(activity.getString(R.string.info_enlaces_full)));
@@ -183,7 +183,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             activity.startActivity(new Intent(activity.getApplicationContext(), MemCajaActivity.class));
             activity.overridePendingTransition(R.anim.slide_in_left_right, R.anim.slide_out_left_right);
           } else if (position == 6) {
-            if (!AppFlags.fullVersion) {
+            if (!AppFlags.adsRemoved) {
               AlertDialog.Builder builder = new AlertDialog.Builder(activity);
               builder.setTitle(activity.getString(R.string.dlg_atencion));
               builder.setMessage(Html.fromHtml(activity.getString(R.string.info_enlaces_full)));
@@ -219,7 +219,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             activity.startActivity(new Intent(activity.getApplicationContext(), LogicTrianguloActivity.class));
             activity.overridePendingTransition(R.anim.slide_in_left_right, R.anim.slide_out_left_right);
           } else if (position == 7) {
-            if (!AppFlags.fullVersion) {
+            if (!AppFlags.adsRemoved) {
               AlertDialog.Builder builder = new AlertDialog.Builder(activity);
               builder.setTitle(activity.getString(R.string.dlg_atencion));
               builder.setMessage(Html.fromHtml(activity.getString(R.string.info_enlaces_full)));
@@ -255,7 +255,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             activity.startActivity(new Intent(activity.getApplicationContext(), ObservacionCambioColorActivity.class));
             activity.overridePendingTransition(R.anim.slide_in_left_right, R.anim.slide_out_left_right);
           } else if (position == 7) {
-            if (!AppFlags.fullVersion) {
+            if (!AppFlags.adsRemoved) {
               AlertDialog.Builder builder = new AlertDialog.Builder(activity);
               builder.setTitle(activity.getString(R.string.dlg_atencion));
               builder.setMessage(Html.fromHtml(activity.getString(R.string.info_enlaces_full)));

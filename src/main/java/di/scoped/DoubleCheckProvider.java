@@ -1,18 +1,20 @@
 package di.scoped;
 
+import com.google.android.gms.internal.consent_sdk.Provider;
+
 /**
  * Lazily creates one instance from its factory and caches it; UNSET marks not yet created.
  */
 public final class DoubleCheckProvider implements ScopedProvider {
     public static final Object UNSET = new Object();
 
-    public volatile InstanceFactory factory;
+    public volatile Provider factory;
     public volatile Object instance;
 
     public DoubleCheckProvider() {
     }
 
-    public static ScopedProvider create(InstanceFactory provider) {
+    public static ScopedProvider create(Provider provider) {
         // Wrapping an existing DoubleCheckProvider would add a redundant lock, so it is returned
         // as is.
         if (provider instanceof DoubleCheckProvider) {

@@ -12,8 +12,8 @@ import api.ApiClient;
 
 import apis.ApiKey;
 
-import app.game.click.RewardDialogListener;
-import app.game.click.RewardListener;
+import app.game.click.FullScreenListener;
+import app.game.click.TimeoutListener;
 
 import handlers.MultiCallback;
 
@@ -43,7 +43,7 @@ import consentforms.FormLoadListener;
 
 import contentinfo.ContentInfoAccess;
 
-import coroutines.ContinuationRef;
+import kotlin.coroutines.Continuation;
 
 import di.scoped.ScopedProvider;
 import di.scoped.ValueSource;
@@ -58,8 +58,6 @@ import gamesfeatures.GamesFeatures;
 import gamesoptions.GamesOptions;
 
 import handlers.Api28Impl;
-
-import holders.ActivityCallback;
 
 import inflation.InterceptorRunner;
 import inflation.ViewInterceptor;
@@ -77,7 +75,7 @@ import parcelutil.ParcelHelper;
 import remotecall.MainThreadExecutor;
 import remotecall.RemoteCall;
 
-import runnables.DelayedAction;
+import app.memory.callbacks.ObservationHolder;
 
 import service.broker.BrokerClient;
 import service.broker.BrokerRequest;
@@ -85,7 +83,7 @@ import service.broker.Checks;
 
 import signin.PurchaseClient;
 
-import suspension.SuspendState;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import tasks.CompletionEntry;
 import tasks.CompletionListener;
@@ -93,7 +91,7 @@ import tasks.Task;
 import tasks.TaskCompletion;
 import tasks.TaskExecutors;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 import wrappers.WrappedObject;
 
@@ -150,7 +148,7 @@ import java.util.concurrent.Executor;
 
 
 public class TaggedHolder implements YB, ContentInfoAccess, ValueSource, CompletionListener, RemoteCall, FormLoadListener,
-        InterceptorRunner, FlowSource, RewardListener, RewardDialogListener {
+        InterceptorRunner, FlowSource, FullScreenListener, TimeoutListener {
 
     public static volatile TaggedHolder cachedInstance;
     public static TaggedHolder defaultInstance;
@@ -325,13 +323,13 @@ public class TaggedHolder implements YB, ContentInfoAccess, ValueSource, Complet
     }
 
     @Override
-    public void retryConnectionAction() {
+    public void onDismissed() {
         AlertDialog.Builder builder;
         switch (this.type) {
             case 22:
-                MathAgilidadMentalActivity math = (MathAgilidadMentalActivity) ((ActivityCallback) this.value).target;
+                MathAgilidadMentalActivity math = (MathAgilidadMentalActivity) ((AdCallback) this.value).target;
                 math.loadingDialog.dismiss();
-                // The flag read here is the one onRewardEarned sets to true; false means no reward
+                // The flag read here is the one onReady sets to true; false means no reward
                 // was earned, so a warning dialog is shown instead of resuming.
                 if (!math.rewardFailed) {
                     builder = new AlertDialog.Builder(math);
@@ -348,7 +346,7 @@ public class TaggedHolder implements YB, ContentInfoAccess, ValueSource, Complet
             case 24:
                 MathNumRomanosActivity mathRom = (MathNumRomanosActivity) ((MultiCallback) this.value).target;
                 mathRom.loadingDialog.dismiss();
-                if (!mathRom.adRewarded) {
+                if (!mathRom.InterstitialReward) {
                     builder = new AlertDialog.Builder(mathRom);
                     builder.setTitle(R.string.dialog_warning_title);
                     builder.setMessage(R.string.ob_msg_reward_failed);
@@ -356,43 +354,43 @@ public class TaggedHolder implements YB, ContentInfoAccess, ValueSource, Complet
                     builder.show();
                 } else {
                     mathRom.showGameLayout();
-                    mathRom.timeLimitMs = mathRom.baseTimeSeconds * 1000;
+                    mathRom.timeLimit = mathRom.initialTime * 1000;
                     mathRom.startTimer();
                 }
                 break;
             case 26:
                 MemSimonActivity memSimon = (MemSimonActivity) ((MultiCallback) this.value).target;
                 memSimon.progressDialog.dismiss();
-                if (!memSimon.adWatchFailed) {
+                if (!memSimon.bonificado) {
                     builder = new AlertDialog.Builder(memSimon);
                     builder.setTitle(R.string.dialog_warning_title);
                     builder.setMessage(R.string.ob_msg_reward_failed);
                     builder.setPositiveButton(R.string.ok_button, new DialogClickHandler(16));
                     builder.show();
                 } else {
-                    memSimon.resetViews();
-                    memSimon.adLoading = false;
+                    memSimon.resetear_screen();
+                    memSimon.roundComplete = false;
                     memSimon.rewardGranted = false;
                     memSimon.currentStep = 0;
-                    memSimon.mistakes = 0;
-                    memSimon.setButtonsEnabled(0);
+                    memSimon.inputIndex = 0;
+                    memSimon.gameActivityState(0);
                     memSimon.timerHandler = new Handler();
                     // Play resumes 500 ms later, on a fresh Handler.
-                    memSimon.timerHandler.postDelayed(new DelayedAction(0, this), 500L);
+                    memSimon.timerHandler.postDelayed(new ObservationHolder(0, this), 500L);
                 }
                 break;
             case 27:
                 ObservacionDiferentColorActivity colorNames = (ObservacionDiferentColorActivity) ((MultiCallback) this.value).target;
-                colorNames.progressDialog.dismiss();
-                if (!colorNames.rewardShown) {
+                colorNames.loadingDialog.dismiss();
+                if (!colorNames.timeRewarded) {
                     builder = new AlertDialog.Builder(colorNames);
                     builder.setTitle(R.string.dialog_warning_title);
                     builder.setMessage(R.string.ob_msg_reward_failed);
                     builder.setPositiveButton(R.string.ok_button, new DialogClickHandler(17));
                     builder.show();
                 } else {
-                    colorNames.showEndScreen();
-                    colorNames.timeLeftMillis = colorNames.totalSeconds * 1000;
+                    colorNames.showGameBoard();
+                    colorNames.playTime = colorNames.TIME_PLAY * 1000;
                     colorNames.startCountdown();
                 }
                 break;
@@ -429,50 +427,50 @@ public class TaggedHolder implements YB, ContentInfoAccess, ValueSource, Complet
     }
 
     @Override
-    public Object collect(FlowSink d, ContinuationRef c) {
+    public Object collect(FlowSink d, Continuation c) {
 
         Object obj = ((ConsentCallback) this.value).collect(new CollectorAdapter(1, d), c);
         // The suspended marker must be passed through unchanged so the coroutine can resume later;
         // any other result completes with Unit.
-        if (obj == SuspendState.COROUTINE_SUSPENDED) {
+        if (obj == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return obj;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public void retryConnection() {
+    public void onLoaded() {
         switch (this.type) {
             case 23:
                 MathCalcu mathCalcu = (MathCalcu) this.value;
                 mathCalcu.loadingDialog.dismiss();
                 // The follow-up task runs only when the flag is false.
                 if (!mathCalcu.adRewardPending) {
-                    mathCalcu.taskRunner.execute(new AdCallback(24, this));
+                    mathCalcu.interstitialManager.d(new AdCallback(24, this));
                 }
                 break;
             case 25:
                 MathSigno mathSigno = (MathSigno) this.value;
                 mathSigno.loadingDialog.dismiss();
                 if (!mathSigno.rewardGranted) {
-                    mathSigno.taskRunner.execute(new AdCallback(26, this));
+                    mathSigno.interstitialManager.d(new AdCallback(26, this));
                 }
                 break;
             default:
                 ObservacionEncontrarCartaActivity observacion = (ObservacionEncontrarCartaActivity) this.value;
                 observacion.loadingDialog.dismiss();
                 if (!observacion.adWatched) {
-                    observacion.taskRunner.execute(new AdCallback(29, this));
+                    observacion.interstitialManager.d(new AdCallback(29, this));
                 }
                 break;
         }
     }
 
     @Override
-    public void onAdError() {
+    public void onFailedToShow() {
         switch (this.type) {
             case 22:
-                MathAgilidadMentalActivity math = (MathAgilidadMentalActivity) ((ActivityCallback) this.value).target;
+                MathAgilidadMentalActivity math = (MathAgilidadMentalActivity) ((AdCallback) this.value).target;
                 math.loadingDialog.dismiss();
                 Toast.makeText(math.getApplicationContext(), math.getString(R.string.ads_error), 1).show();
                 break;
@@ -488,7 +486,7 @@ public class TaggedHolder implements YB, ContentInfoAccess, ValueSource, Complet
                 break;
             case 27:
                 ObservacionDiferentColorActivity colorName = (ObservacionDiferentColorActivity) ((MultiCallback) this.value).target;
-                colorName.progressDialog.dismiss();
+                colorName.loadingDialog.dismiss();
                 Toast.makeText(colorName.getApplicationContext(), colorName.getString(R.string.ads_error), 1).show();
                 break;
             default:
@@ -500,7 +498,7 @@ public class TaggedHolder implements YB, ContentInfoAccess, ValueSource, Complet
     }
 
     @Override
-    public void onAdShowError() {
+    public void onTimeout() {
         switch (this.type) {
             case 23:
                 MathCalcu calParams = (MathCalcu) this.value;
@@ -559,25 +557,25 @@ public class TaggedHolder implements YB, ContentInfoAccess, ValueSource, Complet
     }
 
     @Override
-    public void onRewardEarned() {
+    public void onReady() {
         switch (this.type) {
             case 22:
-                // Sets the flag that retryConnectionAction reads to decide whether to resume the
+                // Sets the flag that onDismissed reads to decide whether to resume the
                 // game.
-                MathAgilidadMentalActivity math = (MathAgilidadMentalActivity) ((ActivityCallback) this.value).target;
+                MathAgilidadMentalActivity math = (MathAgilidadMentalActivity) ((AdCallback) this.value).target;
                 math.rewardFailed = true;
                 break;
             case 24:
                 MathNumRomanosActivity mathRom = (MathNumRomanosActivity) ((MultiCallback) this.value).target;
-                mathRom.adRewarded = true;
+                mathRom.InterstitialReward = true;
                 break;
             case 26:
                 MemSimonActivity memSimon = (MemSimonActivity) ((MultiCallback) this.value).target;
-                memSimon.adWatchFailed = true;
+                memSimon.bonificado = true;
                 break;
             case 27:
                 ObservacionDiferentColorActivity colorName = (ObservacionDiferentColorActivity) ((MultiCallback) this.value).target;
-                colorName.rewardShown = true;
+                colorName.timeRewarded = true;
                 break;
             default:
                 ObservationCuadradosActivity observation = (ObservationCuadradosActivity) ((MultiCallback) this.value).target;
@@ -662,10 +660,10 @@ public class TaggedHolder implements YB, ContentInfoAccess, ValueSource, Complet
             return;
         }
 
-        // On failure, an interactive access request is made if sign-in is enabled.
+        // On failure, a still-stored account has its access dropped.
         Log.d("SUPER BRAIN GAMES", "signInSilently(): failure", task.getException());
 
-        if (baseGame.isSignInEnabled()) {
+        if (baseGame.isSignedIn()) {
             PurchaseClient purchaseClient = baseGame.signInClient;
             if (purchaseClient != null) {
                 purchaseClient.requestAccess().addListener(baseGame,

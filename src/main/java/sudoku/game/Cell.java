@@ -7,7 +7,7 @@ public final class Cell {
 	public int row;
 	public int column;
 	public int value;
-	public CellState notes;
+	public CellState options;
 	public boolean editable;
 	public boolean valid;
 
@@ -18,7 +18,7 @@ public final class Cell {
 		this.row = -1;
 		this.column = -1;
 		this.value = 0;
-		this.notes = new CellState();
+		this.options = new CellState();
 		this.editable = true;
 		this.valid = true;
 	}

@@ -1,6 +1,6 @@
 package sudoku.game;
 
-import ads.AdCallback;
+import callbacks.AdCallback;
 
 import app.billing.bridge.BridgeHandler;
 
@@ -8,11 +8,11 @@ import app.game.click.TypewriterTextView;
 
 import app.tasks.TaskRunnable;
 
-import actions.DelayedRunnable;
+import tasks.ActivityHolder;
 
 import groups.Group;
 
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 import android.os.Handler;
 import android.os.SystemClock;
@@ -37,7 +37,7 @@ public final class Game {
 	/**
 	 * Null arguments throw. A non-editable cell is ignored and nothing is recorded.
 	 */
-	public final void applyNotes(Cell cell, CellState cellState) {
+	public final void update(Cell cell, CellState cellState) {
 		if (cell == null) {
 			throw new IllegalArgumentException("Cell cannot be null.");
 		} else if (cellState == null) {
@@ -50,10 +50,10 @@ public final class Game {
 			BridgeHandler history = this.history;
 			// The move targets the history's owner board, not this.board. The move is pushed
 			// before it is applied.
-			noteMove.target = (Board) history.owner;
-			((Stack) history.stack).push(noteMove);
+			noteMove.target = (Board) history.secondary;
+			((Stack) history.primary).push(noteMove);
 			Cell target = ((Board) noteMove.target).getCell(noteMove.row, noteMove.column);
-			target.notes = noteMove.notes;
+			target.options = noteMove.notes;
 			target.notifyListener();
 		}
 	}
@@ -61,7 +61,7 @@ public final class Game {
 	/**
 	 * Null cell or value outside 0-9 throws. A non-editable cell is ignored; 0 clears the cell.
 	 */
-	public final void placeValue(Cell cell, int value) {
+	public final void setValue(Cell cell, int value) {
 		if (cell == null) {
 			throw new IllegalArgumentException("Cell cannot be null.");
 		} else if (value < 0 || value > 9) {
@@ -72,8 +72,8 @@ public final class Game {
 			valueMove.column = cell.column;
 			valueMove.value = value;
 			BridgeHandler history = this.history;
-			valueMove.target = (Board) history.owner;
-			((Stack) history.stack).push(valueMove);
+			valueMove.target = (Board) history.secondary;
+			((Stack) history.primary).push(valueMove);
 			Cell target = ((Board) valueMove.target).getCell(valueMove.row, valueMove.column);
 			target.setValue(valueMove.value);
 			// Revalidate before the scans so valid flags reflect the value just placed.
@@ -116,61 +116,61 @@ public final class Game {
 			if (adCallback != null) {
 				// The host's activity is cast to LogicSudokuActivity, so any other activity type
 				// throws here.
-				LogicSudokuActivity activity = (LogicSudokuActivity) adCallback.activity;
+				LogicSudokuActivity activity = (LogicSudokuActivity) adCallback.target;
 				activity.boardView.setReadOnly(true);
 				if (activity.game.solved) {
-					activity.won = true;
+					activity.solved = true;
 				} else {
-					activity.won = false;
+					activity.solved = false;
 				}
-				activity.finished = true;
+				activity.gameOver = true;
 				activity.chronometer.stop();
 				activity.chronometer.setVisibility(4);
-				activity.timerFrame.setVisibility(4);
-				activity.timerButton.setVisibility(4);
+				activity.timeLabel.setVisibility(4);
+				activity.pauseButton.setVisibility(4);
 				// Elapsed time is measured on the elapsed-realtime clock from the chronometer's
 				// base.
-				activity.elapsedTime = SystemClock.elapsedRealtime() - activity.chronometer.getBase();
-				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.statsLayout.getLayoutParams();
+				activity.elapsedMillis = SystemClock.elapsedRealtime() - activity.chronometer.getBase();
+				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.finishLayout.getLayoutParams();
 				// Each layout's ABOVE rule is swapped for a BELOW rule.
 				layoutParams.removeRule(2);
 				layoutParams.addRule(3, 2131296769);
 				layoutParams.setMargins(0, ScreenUtils.dpToPx(activity, 10), 0, 0);
-				activity.statsLayout.setLayoutParams(layoutParams);
-				RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) activity.buttonsLayout.getLayoutParams();
+				activity.finishLayout.setLayoutParams(layoutParams);
+				RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) activity.finishButton.getLayoutParams();
 				layoutParams1.removeRule(2);
 				layoutParams1.addRule(3, 2131296950);
 				layoutParams1.setMargins(0, ScreenUtils.dpToPx(activity, 20), 0, 0);
-				activity.buttonsLayout.setLayoutParams(layoutParams1);
-				if (activity.won) {
-					activity.messageContainer.setVisibility(0);
+				activity.finishButton.setLayoutParams(layoutParams1);
+				if (activity.solved) {
+					activity.gridContainer.setVisibility(0);
 					TypewriterTextView textView = new TypewriterTextView(activity);
-					textView.setTypeface(activity.typeface);
-					activity.messageContainer.addView(textView);
+					textView.setTypeface(activity.secretFont);
+					activity.gridContainer.addView(textView);
 					textView.setCharacterDelay(100L);
 					textView.setTextColor(-16711936);
 					// 50sp text on screens larger than 6.5 inches, 45sp otherwise.
-					if (activity.screenInches > 6.5) {
+					if (activity.screenSize > 6.5) {
 						textView.setTextSize(2, 50.0F);
 					} else {
 						textView.setTextSize(2, 45.0F);
 					}
 					// Both delays count from posting: the message starts after 1.5 s and the next
 					// task after 5.5 s. The return skips the loss handling below.
-					new Handler().postDelayed(new DelayedRunnable(activity, textView, 26, false), 1500L);
-					new Handler().postDelayed(new TaskRunnable(19, activity), 5500L);
+					new Handler().postDelayed(new TaskRunnable(activity, textView, 26, false), 1500L);
+					new Handler().postDelayed(new ActivityHolder(19, activity), 5500L);
 					return;
 				}
 				// Loss path: sound if enabled, error correction shown on the board, keypad hidden,
 				// continue button shown.
-				if (activity.soundOn) {
+				if (activity.soundEnabled) {
 					activity.playSound(1);
 				}
 				SudokuBoardView view = activity.boardView;
 				view.setCorregirErrores(true);
 				view.postInvalidate();
-				activity.keypad.setVisibility(4);
-				activity.continueButton.setVisibility(0);
+				activity.boardLayout.setVisibility(4);
+				activity.newSudokuButton.setVisibility(0);
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import buttoncompat.ButtonTintCompat;
+import androidx.core.widget.CompoundButtonCompat;
 
 import com.google.android.gms.internal.measurement.e2_2;
 
@@ -61,7 +61,7 @@ public final class MaterialCheckBox extends CompatCheckBox {
         super.onAttachedToWindow();
         // On attach, theme colors are reapplied only if wanted and no tint has been set since, so
         // an explicit tint is kept.
-        if (useMaterialThemeColors && ButtonTintCompat.getTintList(this) == null) {
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -72,9 +72,9 @@ public final class MaterialCheckBox extends CompatCheckBox {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            ButtonTintCompat.setTintList(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
-            ButtonTintCompat.setTintList(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 }

@@ -6,13 +6,10 @@ import C4.t_2
 
 import G0.q_2
 
-import G2.n_2
 
-import I0.AdCallback
+import callbacks.AdCallback
+import callbacks.PurchaseCallback
 
-import N.p_2
-import N.q0_2
-import N.s0_2
 
 import O3.CombinedSource
 import O3.Y_2
@@ -21,7 +18,9 @@ import O3.SessionSource
 
 import Q1.z_2
 
-import T3.PurchaseScreen
+import app.game.click.PurchaseScreen
+import app.games.DialogClickHandler
+import library.version.TaggedHolder
 
 import X0.j_2
 
@@ -41,20 +40,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.Toast
 
-import androidx.fragment.app.F_2
-import androidx.fragment.app.v_2
-import androidx.lifecycle.L_2
-import androidx.lifecycle.M_2
-import androidx.lifecycle.O_2
-import androidx.lifecycle.P_2
-import androidx.lifecycle.r_2
-import androidx.lifecycle.y_2
-import androidx.work.impl.WorkDatabase_Impl
 
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.BasePendingResult
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import renvitra.brain.games.MainActivity
 
@@ -81,7 +70,7 @@ import org.json.JSONObject
 
 import r2.i_2
 
-class BridgeHandler : I1.TaskSource, A4.c_2, p_2, Q3.b_2, X0.c_2, J.c_2, d1.b_2 {
+class BridgeHandler : app.setid.TaskSource, A4.c_2, Q3.b_2, X0.c_2, com.android.billingclient.api.PurchasesUpdatedListener, androidx.core.os.CancellationSignal.OnCancelListener, d1.b_2 {
     @JvmField
     val kind: Int
     @JvmField
@@ -151,67 +140,14 @@ class BridgeHandler : I1.TaskSource, A4.c_2, p_2, Q3.b_2, X0.c_2, J.c_2, d1.b_2 
     constructor(adapter: ServiceAdapter, parent: BridgeHandler) {
         kind = 22
         secondary = parent
-        adapter.p(b3.b_2(0, this))
+        adapter.registerEventListener(b3.b_2(0, this))
         primary = HashSet<Any?>()
     }
 
-    constructor(name: String, source: W2.b_2, factory: f3.b_2) {
+    constructor(name: String, source: builder.ClientBuilder, factory: params.ConsentParams) {
         kind = 7
         secondary = name
         primary = source
-    }
-
-    /**
-     * Kind 13 builds its helper with mode 6, and every other kind uses mode 1. The database is
-     * primary in both cases.
-     */
-    constructor(database: WorkDatabase_Impl, kind: Int) {
-        this.kind = kind
-        when (kind) {
-            13 -> {
-                primary = database
-                secondary = S0.b_2(database, 6)
-            }
-
-            else -> {
-                primary = database
-                secondary = S0.b_2(database, 1)
-            }
-        }
-    }
-
-    /**
-     * Fetches or creates the j0.b_2 view model in the given store under the default key, the
-     * class's canonical name with the "DefaultKey:" prefix. A value of another type under that key
-     * is replaced, and the replaced value has a() called on it.
-     */
-    constructor(owner: r_2, store: O_2) {
-        kind = 26
-        primary = owner
-        val factory: f3.b_2 = j0.b_2.e
-        val defaultExtras = i0.a_2.t
-        val canonicalName = j0.b_2::class.java.canonicalName
-            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-        var viewModel: Any? = store.b(key)
-        if (!j0.b_2::class.java.isInstance(viewModel)) {
-            val extras = i0.c_2(defaultExtras)
-            extras.q(M_2.b, key)
-            viewModel = try {
-                factory.g(j0.b_2::class.java, extras)
-            } catch (e: AbstractMethodError) {
-                factory.c(j0.b_2::class.java)
-            }
-            val previous = store.a.put(key, viewModel) as L_2?
-            previous?.a()
-        }
-        secondary = viewModel as j0.b_2
-    }
-
-    constructor(manager: F_2) {
-        kind = 20
-        primary = CopyOnWriteArrayList<v_2>()
-        secondary = manager
     }
 
     /**
@@ -247,12 +183,7 @@ class BridgeHandler : I1.TaskSource, A4.c_2, p_2, Q3.b_2, X0.c_2, J.c_2, d1.b_2 
 
     companion object {
         @JvmField
-        var purchaseHandler: T0.f_2? = null
-
-        @JvmStatic
-        fun create(owner: r_2): BridgeHandler {
-            return BridgeHandler(owner, (owner as P_2).d())
-        }
+        var purchaseHandler: PurchaseCallback? = null
 
         @JvmStatic
         fun readStoredString(container: K3.f_2, key: String?): String? {
@@ -295,15 +226,15 @@ class BridgeHandler : I1.TaskSource, A4.c_2, p_2, Q3.b_2, X0.c_2, J.c_2, d1.b_2 
         @JvmStatic
         fun handlePurchaseResult(result: X0.f_2, purchases: List<*>?) {
             val handler = purchaseHandler
-            val screen = handler!!.t as PurchaseScreen
-            if (!screen.k) {
+            val screen = handler!!.target as PurchaseScreen
+            if (!screen.purchasing) {
                 val responseCode = result.a
                 if (responseCode == 0 && purchases != null) {
                     // Only the first purchase in the list is looked at. An empty list with a
                     // success code throws.
                     val purchase = purchases[0] as Purchase
-                    val billing = screen.j
-                    val callback = I3.c_2(14, handler)
+                    val billing = screen.billingClient
+                    val callback = TaggedHolder(14, handler)
                     val listener = AdCallback(18, callback)
                     val json: JSONObject = purchase.c
                     // Acknowledge purchases that are not pending and not yet acknowledged
@@ -319,7 +250,7 @@ class BridgeHandler : I1.TaskSource, A4.c_2, p_2, Q3.b_2, X0.c_2, J.c_2, d1.b_2 
                         return
                     }
                 } else if (responseCode != 1) {
-                    val context = screen.f
+                    val context = screen.activity
                     Toast.makeText(context, context.getString(2131755227), 1).show()
                 }
             }
@@ -333,45 +264,6 @@ class BridgeHandler : I1.TaskSource, A4.c_2, p_2, Q3.b_2, X0.c_2, J.c_2, d1.b_2 
         // getIdentifier returns 0 when no such string exists in the package, and that gives null
         // here.
         return if (id == 0) null else resources.getString(id)
-    }
-
-    fun queryTagsByWorkId(workId: String?): ArrayList<String?> {
-        val db = primary as WorkDatabase_Impl
-        // A null work id is bound as SQL NULL. Since "=" never matches NULL, the list is then
-        // empty.
-        val statement = u0.h_2.a(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
-        if (workId == null) {
-            statement.e(1)
-        } else {
-            statement.f(1, workId)
-        }
-        db.b()
-        val cursor: Cursor = db.g(statement)
-        try {
-            val tags = ArrayList<String?>(cursor.count)
-            while (cursor.moveToNext()) {
-                tags.add(cursor.getString(0))
-            }
-            return tags
-        } finally {
-            // The cursor and statement are released even when reading a row throws.
-            cursor.close()
-            statement.g()
-        }
-    }
-
-    fun insert(record: S0.c_2) {
-        val db = primary as WorkDatabase_Impl
-        // The insert runs in a transaction. If the insert throws, the transaction ends without
-        // being marked successful, so nothing is committed.
-        db.b()
-        db.c()
-        try {
-            (secondary as S0.b_2).e(record)
-            db.h()
-        } finally {
-            db.f()
-        }
     }
 
     fun onTriggerFailure(error: Throwable) {
@@ -471,18 +363,18 @@ class BridgeHandler : I1.TaskSource, A4.c_2, p_2, Q3.b_2, X0.c_2, J.c_2, d1.b_2 
         val analyticsEventName = extras.getString("name") ?: return
         val params = extras.getBundle("params") ?: Bundle()
         val origin = params.getString("_o")
-        val destination: h3.b_2? = if ("clx" == origin) primary as e_2? else secondary as ServiceAdapter?
-        destination?.l(analyticsEventName, params)
+        val destination: analytics.AnalyticsEventListener? = if ("clx" == origin) primary as e_2? else secondary as ServiceAdapter?
+        destination?.logAnalyticsEvent(analyticsEventName, params)
     }
 
     fun onTypefaceLoaded(result: K.f_2) {
         val handler = secondary as Handler
-        val callback = primary as T0.f_2
+        val callback = primary as tasking.CallbackHolder
         val resultCode = result.b
         // Result code 0 posts the loaded value to the callback. Any other code posts the failure
         // code, on the handler's thread in both cases.
         if (resultCode == 0) {
-            handler.post(V2.a_2(callback, 8, result.a))
+            handler.post(app.tasks.TaskRunnable(callback, 8, result.a))
         } else {
             handler.post(q_2(callback, resultCode, 1))
         }
@@ -550,7 +442,7 @@ class BridgeHandler : I1.TaskSource, A4.c_2, p_2, Q3.b_2, X0.c_2, J.c_2, d1.b_2 
             AlertDialog.Builder(activity, 2131821153)
                 .setTitle(activity.getString(2131755098))
                 .setMessage("Error: $message")
-                .setPositiveButton(android.R.string.ok, Q4.b_2(1))
+                .setPositiveButton(android.R.string.ok, DialogClickHandler(1))
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .show()
         } catch (ignored: Exception) {
@@ -569,7 +461,16 @@ class BridgeHandler : I1.TaskSource, A4.c_2, p_2, Q3.b_2, X0.c_2, J.c_2, d1.b_2 
         }
     }
 
+    override fun onPurchasesUpdated(result: X0.f_2, purchases: List<Purchase>?) {
+        handlePurchaseResult(result, purchases)
+    }
+
     override fun onBillingSetup(result: X0.f_2) {
+        // Kind 19 is the main menu's connection at start: it only keeps the client connected so
+        // that purchase updates reach BridgeHandler(17). Kind 16 loads the purchase dialog's prices.
+        if (kind == 19) {
+            return
+        }
         val localIAPTransactionListener = secondary as BridgeHandler
         // A non-zero setup code shows an error dialog and skips the product query.
         if (result.a != 0) {
@@ -589,7 +490,7 @@ class BridgeHandler : I1.TaskSource, A4.c_2, p_2, Q3.b_2, X0.c_2, J.c_2, d1.b_2 
             it.a = "premium3"
             it.b = "inapp"
         }.a())
-        val params = I3.c_2(21, false)
+        val params = TaggedHolder(21, false)
         if (items.isEmpty()) {
             throw IllegalArgumentException("Product list cannot be empty.")
         }
@@ -604,33 +505,16 @@ class BridgeHandler : I1.TaskSource, A4.c_2, p_2, Q3.b_2, X0.c_2, J.c_2, d1.b_2 
             throw IllegalArgumentException("All products should be of the same product type.")
         }
         val wrapped = com.google.android.gms.internal.play_billing.r_2.i(items)
-        params.t = wrapped
+        params.value = wrapped
         val client = localIAPTransactionListener.primary as X0.b_2
         if (wrapped == null) {
             throw IllegalArgumentException("Product list must be set to a non empty list.")
         }
-        client.c(T0.f_2(params), T0.f_2(19, this))
+        client.c(params, PurchaseCallback(19, this))
     }
 
     override fun e() {
         (primary as AdCallback?)?.r(null)
-    }
-
-    /**
-     * Forwards to the parent fragment manager first. Callbacks in this list are skipped when the
-     * flag is true.
-     */
-    fun dispatchCreate(issuePreviousLifecycleCallbacks: Boolean) {
-        val parent = (secondary as F_2).v
-        if (parent != null) {
-            parent.o().l.dispatchCreate(true)
-        }
-        for (callback in primary as CopyOnWriteArrayList<v_2>) {
-            if (issuePreviousLifecycleCallbacks) {
-                continue
-            }
-            callback.a
-        }
     }
 
     override fun get(): Any {
@@ -673,361 +557,16 @@ class BridgeHandler : I1.TaskSource, A4.c_2, p_2, Q3.b_2, X0.c_2, J.c_2, d1.b_2 
         }
     }
 
-    fun dispatchActivityCreated(issuePreviousLifecycleCallbacks: Boolean) {
-        val host = secondary as F_2
-        host.t.G
-        val parent = host.v
-        if (parent != null) {
-            parent.o().l.dispatchActivityCreated(true)
-        }
-        for (callback in primary as CopyOnWriteArrayList<v_2>) {
-            if (issuePreviousLifecycleCallbacks) {
-                continue
-            }
-            callback.a
-        }
-    }
-
-    fun dispatchStart(issuePreviousLifecycleCallbacks: Boolean) {
-        val parent = (secondary as F_2).v
-        if (parent != null) {
-            parent.o().l.dispatchStart(true)
-        }
-        for (callback in primary as CopyOnWriteArrayList<v_2>) {
-            if (issuePreviousLifecycleCallbacks) {
-                continue
-            }
-            callback.a
-        }
-    }
-
-    fun dispatchResume(issuePreviousLifecycleCallbacks: Boolean) {
-        val parent = (secondary as F_2).v
-        if (parent != null) {
-            parent.o().l.dispatchResume(true)
-        }
-        for (callback in primary as CopyOnWriteArrayList<v_2>) {
-            if (issuePreviousLifecycleCallbacks) {
-                continue
-            }
-            callback.a
-        }
-    }
-
-    fun dispatchPause(issuePreviousLifecycleCallbacks: Boolean) {
-        val parent = (secondary as F_2).v
-        if (parent != null) {
-            parent.o().l.dispatchPause(true)
-        }
-        for (callback in primary as CopyOnWriteArrayList<v_2>) {
-            if (issuePreviousLifecycleCallbacks) {
-                continue
-            }
-            callback.a
-        }
-    }
-
-    fun dispatchStop(issuePreviousLifecycleCallbacks: Boolean) {
-        val parent = (secondary as F_2).v
-        if (parent != null) {
-            parent.o().l.dispatchStop(true)
-        }
-        for (callback in primary as CopyOnWriteArrayList<v_2>) {
-            if (issuePreviousLifecycleCallbacks) {
-                continue
-            }
-            callback.a
-        }
-    }
-
-    fun dispatchDestroyView(issuePreviousLifecycleCallbacks: Boolean) {
-        val host = secondary as F_2
-        host.t.G
-        val parent = host.v
-        if (parent != null) {
-            parent.o().l.dispatchDestroyView(true)
-        }
-        for (callback in primary as CopyOnWriteArrayList<v_2>) {
-            if (issuePreviousLifecycleCallbacks) {
-                continue
-            }
-            callback.a
-        }
-    }
-
-    fun dispatchDestroy(issuePreviousLifecycleCallbacks: Boolean) {
-        val parent = (secondary as F_2).v
-        if (parent != null) {
-            parent.o().l.dispatchDestroy(true)
-        }
-        for (callback in primary as CopyOnWriteArrayList<v_2>) {
-            if (issuePreviousLifecycleCallbacks) {
-                continue
-            }
-            callback.a
-        }
-    }
-
     override fun onCancel() {
         (primary as Animator).end()
-        if (F_2.I(2)) {
-            Log.v("FragmentManager", "Animator from operation ${secondary as androidx.fragment.app.P_2?} has been canceled.")
-        }
-    }
-
-    /**
-     * Applies window insets to a bottom sheet view. Padding is measured from the paddings captured
-     * at setup, not the current ones, so repeated inset passes do not add up.
-     */
-    override fun p(view: View, windowInsetsCompat: s0_2): s0_2 {
-        val initialState = primary as L.i_2
-        val initialPadding = secondary as n_2
-        val initialStartPadding = initialPadding.a
-        val initialEndPadding = initialPadding.b
-        val initialBottomPadding = initialPadding.c
-        val insets: q0_2 = windowInsetsCompat.a
-        // Type mask 7 is used for the padding and margins; mask 32 supplies the gesture inset used
-        // further down.
-        val combinedInsets = insets.f(7)
-        val gestureInsets = insets.f(32)
-        val behavior = initialState.u as BottomSheetBehavior<*>
-        behavior.w = combinedInsets.b
-        // In RTL layouts, start and end swap sides. The initial end padding goes on the left and
-        // the start padding on the right.
-        val isRtl = view.layoutDirection == 1
-        var paddingBottom = view.paddingBottom
-        var paddingLeft = view.paddingLeft
-        var paddingRight = view.paddingRight
-        val adjustBottom = behavior.o
-        if (adjustBottom) {
-            behavior.v = windowInsetsCompat.a()
-            paddingBottom = behavior.v + initialBottomPadding
-        }
-        if (behavior.p) {
-            paddingLeft = (if (isRtl) initialEndPadding else initialStartPadding) + combinedInsets.a
-        }
-        if (behavior.q) {
-            paddingRight = (if (isRtl) initialStartPadding else initialEndPadding) + combinedInsets.c
-        }
-        val mlp = view.layoutParams as ViewGroup.MarginLayoutParams
-        var marginChanged = false
-        if (behavior.s) {
-            if (mlp.leftMargin != combinedInsets.a) {
-                mlp.leftMargin = combinedInsets.a
-                marginChanged = true
-            }
-        }
-        if (behavior.t) {
-            if (mlp.rightMargin != combinedInsets.c) {
-                mlp.rightMargin = combinedInsets.c
-                marginChanged = true
-            }
-        }
-        if (behavior.u) {
-            if (mlp.topMargin != combinedInsets.b) {
-                mlp.topMargin = combinedInsets.b
-                marginChanged = true
-            }
-        }
-        // Layout params are reassigned only when a margin actually changed, which avoids an extra
-        // layout pass.
-        if (marginChanged) {
-            view.layoutParams = mlp
-        }
-        view.setPadding(paddingLeft, view.paddingTop, paddingRight, paddingBottom)
-        val useGestureInsets = initialState.t
-        if (useGestureInsets) {
-            behavior.m = gestureInsets.d
-        }
-        // Refreshes the behavior only when a value it reads, the bottom inset or the gesture
-        // inset, may have changed.
-        if (adjustBottom || useGestureInsets) {
-            behavior.I()
-        }
-        return windowInsetsCompat
-    }
-
-    fun dispatchOptionsCreated(issuePreviousLifecycleCallbacks: Boolean) {
-        val parent = (secondary as F_2).v
-        if (parent != null) {
-            parent.o().l.dispatchOptionsCreated(true)
-        }
-        for (callback in primary as CopyOnWriteArrayList<v_2>) {
-            if (issuePreviousLifecycleCallbacks) {
-                continue
-            }
-            callback.a
-        }
-    }
-
-    fun dispatchOptionsItemSelected(issuePreviousLifecycleCallbacks: Boolean) {
-        val parent = (secondary as F_2).v
-        if (parent != null) {
-            parent.o().l.dispatchOptionsItemSelected(true)
-        }
-        for (callback in primary as CopyOnWriteArrayList<v_2>) {
-            if (issuePreviousLifecycleCallbacks) {
-                continue
-            }
-            callback.a
-        }
-    }
-
-    fun dispatchContextItemSelected(issuePreviousLifecycleCallbacks: Boolean) {
-        val parent = (secondary as F_2).v
-        if (parent != null) {
-            parent.o().l.dispatchContextItemSelected(true)
-        }
-        for (callback in primary as CopyOnWriteArrayList<v_2>) {
-            if (issuePreviousLifecycleCallbacks) {
-                continue
-            }
-            callback.a
-        }
-    }
-
-    fun dispatchOptionsMenuClosed(issuePreviousLifecycleCallbacks: Boolean) {
-        val parent = (secondary as F_2).v
-        if (parent != null) {
-            parent.o().l.dispatchOptionsMenuClosed(true)
-        }
-        for (callback in primary as CopyOnWriteArrayList<v_2>) {
-            if (issuePreviousLifecycleCallbacks) {
-                continue
-            }
-            callback.a
+        if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
+            Log.v("FragmentManager", "Animator from operation $secondary has been canceled.")
         }
     }
 
     override fun toString(): String {
         return when (kind) {
-            26 -> {
-                val sb = StringBuilder(128)
-                sb.append("LoaderManager{")
-                // Hex identity hashes tell instances apart in dumps without calling their own
-                // toString.
-                sb.append(Integer.toHexString(System.identityHashCode(this)))
-                sb.append(" in ")
-                val owner = primary as r_2
-                val cls = owner.javaClass
-                sb.append(cls.simpleName)
-                sb.append("{")
-                sb.append(Integer.toHexString(System.identityHashCode(cls)))
-                sb.append("}}")
-                sb.toString()
-            }
-
             else -> return super.toString()
-        }
-    }
-
-    fun dispatchViewCreated(fragment: androidx.fragment.app.o_2, view: View, issuePreviousLifecycleCallbacks: Boolean) {
-        val parent = (secondary as F_2).v
-        if (parent != null) {
-            parent.o().l.dispatchViewCreated(fragment, view, true)
-        }
-        for (callback in primary as CopyOnWriteArrayList<v_2>) {
-            if (issuePreviousLifecycleCallbacks) {
-                continue
-            }
-            val listener = callback.a
-            val manager = secondary as F_2
-            // Once the listener's fragment has its view, the listener is removed from the
-            // manager's list under that list's lock. At most one registration is removed, and then
-            // the view goes into the listener's container.
-            if (fragment === listener.t as androidx.fragment.app.o_2?) {
-                // Unregister this listener, then attach the view to its container
-                val dispatcher = manager.l
-                val registrations = dispatcher.primary as CopyOnWriteArrayList<v_2>
-                synchronized(registrations) {
-                    val size = registrations.size
-                    for (i in 0 until size) {
-                        if (registrations[i].a === listener) {
-                            registrations.removeAt(i)
-                            break
-                        }
-                    }
-                }
-                androidx.viewpager2.adapter.c_2.j(view, listener.u as FrameLayout?)
-            }
-        }
-    }
-
-    fun dispatchDetach(issuePreviousLifecycleCallbacks: Boolean) {
-        val parent = (secondary as F_2).v
-        if (parent != null) {
-            parent.o().l.dispatchDetach(true)
-        }
-        for (callback in primary as CopyOnWriteArrayList<v_2>) {
-            if (issuePreviousLifecycleCallbacks) {
-                continue
-            }
-            callback.a
-        }
-    }
-
-    fun dumpLoaders(prefix: String, writer: PrintWriter) {
-        val manager = secondary as j0.b_2
-        // Prints nothing when there are no loaders.
-        if (manager.c.u > 0) {
-            writer.print(prefix)
-            writer.println("Loaders:")
-            val suffix = "$prefix    "
-            var i = 0
-            while (i < manager.c.u) {
-                val instance = manager.c.t[i] as j0.a_2
-                writer.print(prefix)
-                writer.print("  #")
-                writer.print(manager.c.s[i])
-                writer.print(": ")
-                writer.println(instance.toString())
-                writer.print(suffix); writer.print("mId="); writer.print(0); writer.print(" mArgs=")
-                writer.println(null as Any?)
-                writer.print(suffix); writer.print("mLoader="); writer.println(instance.l)
-                val loader = instance.l
-                val nestedSuffix = "$suffix  "
-                writer.print(nestedSuffix); writer.print("mId="); writer.print(0); writer.print(" mListener="); writer.println(loader.a)
-                if (loader.b || loader.e) {
-                    writer.print(nestedSuffix); writer.print("mStarted="); writer.print(loader.b)
-                    writer.print(" mContentChanged="); writer.print(loader.e)
-                    writer.print(" mProcessingChange="); writer.println(false)
-                }
-                if (loader.c || loader.d) {
-                    writer.print(nestedSuffix); writer.print("mAbandoned="); writer.print(loader.c)
-                    writer.print(" mReset="); writer.println(loader.d)
-                }
-                if (loader.g != null) {
-                    writer.print(nestedSuffix); writer.print("mTask="); writer.print(loader.g)
-                    writer.print(" waiting="); writer.println(false)
-                }
-                if (loader.h != null) {
-                    writer.print(nestedSuffix); writer.print("mCancellingTask="); writer.print(loader.h)
-                    writer.print(" waiting="); writer.println(false)
-                }
-                if (instance.n != null) {
-                    writer.print(suffix); writer.print("mCallbacks="); writer.println(instance.n)
-                    val callbacks = instance.n
-                    val callbacksSuffix = "$suffix  "
-                    writer.print(callbacksSuffix); writer.print("mDeliveredData="); writer.println(callbacks.t)
-                }
-                writer.print(suffix); writer.print("mData=")
-                val rawData = instance.e
-                // The placeholder value stands for "no data yet"
-                val data = if (rawData !== y_2.k) rawData else null
-                val dataBuilder = StringBuilder(64)
-                if (data == null) {
-                    dataBuilder.append("null")
-                } else {
-                    val clazz = data.javaClass
-                    dataBuilder.append(clazz.simpleName)
-                    dataBuilder.append("{")
-                    dataBuilder.append(Integer.toHexString(System.identityHashCode(clazz)))
-                    dataBuilder.append("}")
-                }
-                writer.println(dataBuilder.toString())
-                writer.print(suffix); writer.print("mStarted="); writer.println(instance.c > 0)
-                i++
-            }
         }
     }
 
@@ -1085,19 +624,4 @@ class BridgeHandler : I1.TaskSource, A4.c_2, p_2, Q3.b_2, X0.c_2, J.c_2, d1.b_2 
         return N3.d(rolloutAssignments)
     }
 
-    fun getLongPreference(key: String?): Long? {
-        val db = primary as WorkDatabase_Impl
-        val statement = u0.h_2.a(1, "SELECT long_value FROM Preference where `key`=?")
-        statement.f(1, key)
-        db.b()
-        val cursor: Cursor = db.g(statement)
-        val result = try {
-            // Returns null both when no row exists and when the stored value is NULL.
-            if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getLong(0) else null
-        } finally {
-            cursor.close()
-            statement.g()
-        }
-        return result
-    }
 }

@@ -191,7 +191,7 @@ public final class AdManager implements W_2, rP {
         if (loadedAd != null) {
             FullScreenCallback fullScreenCallback = new FullScreenCallback(this, fullScreenListener);
             loadedAd.c.s = fullScreenCallback;
-            loadedAd.b((Activity) this.target, new T0.f_2(17, fullScreenListener));
+            loadedAd.b((Activity) this.target, new callbacks.PurchaseCallback(17, fullScreenListener));
         }
     }
 

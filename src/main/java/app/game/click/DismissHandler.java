@@ -30,13 +30,14 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 TaggedHolder taggedHolder = ((PurchaseScreen) target).consentForm;
                 // With no consent form the flag on MainActivity stays unchanged.
                 if (taggedHolder != null) {
-                    ((MainActivity) taggedHolder.value).dialogDismissed = true;
+                    // The menu takes touches again once the purchase dialog is closed.
+                    ((MainActivity) taggedHolder.value).touchEnabled = true;
                     return;
                 }
                 return;
             default:
                 DialogFragment dialogFragment = (DialogFragment) target;
-                Dialog dialog = dialogFragment.u0;
+                Dialog dialog = dialogFragment.getDialog();
                 // Forwards to the fragment only when its dialog exists, so a dismissal after the
                 // dialog is gone is ignored.
                 if (dialog != null) {

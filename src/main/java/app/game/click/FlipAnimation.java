@@ -1,6 +1,6 @@
 package app.game.click;
 
-import motion.TextFormatter;
+import text.TextFormatter;
 
 import android.graphics.Camera;
 import android.graphics.Matrix;

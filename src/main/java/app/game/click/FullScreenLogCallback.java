@@ -2,7 +2,7 @@ package app.game.click;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import m1.t_2;
 
@@ -22,9 +22,9 @@ public final class FullScreenLogCallback extends t_2 {
 
     @Override
     public final void e() {
-        // A shown interstitial is spent, so the shared slot is emptied. n0_2.a is also reset to 0.
+        // A shown interstitial is spent, so the shared slot is emptied. AdCounter.count is also reset to 0.
         AdManager.interstitialAd = null;
-        n0_2.a = 0;
+        AdCounter.count = 0;
         Log.d("zzzADS", "onAdShowedFullScreenContent");
     }
 }

@@ -2,11 +2,11 @@ package app.game.click;
 
 import tasks.DelayedResetTask;
 
-import runners.ActivityHolder;
+import tasks.ActivityHolder;
 
-import textutil.TextFormatter;
+import text.TextFormatter;
 import scores.ScoreStore;
-import settings.AppFlags;
+import config.AppFlags;
 import screen.ScreenUtils;
 import handlers.ParejasAnimationListener;
 import app.animation.MediaCompletionListener;
@@ -38,7 +38,7 @@ import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import com.google.android.gms.internal.measurement.A1_2;
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import renvitra.brain.games.Logica.LogicCeldasNumerosActivity;
 import renvitra.brain.games.Logica.LogicCodigoSecretoActivity;
@@ -159,7 +159,7 @@ public final class GameClickListener implements View.OnClickListener {
             int col = 0;
             while (col < columns) {
                 StringBuilder builder = new StringBuilder();
-                col = TextFormatter.appendAndAdvance(row, 1, builder, col, 1);
+                col = TextFormatter.appendNext(row, 1, builder, col, 1);
                 // Each cell view's id is built from its row and column digits, and the helper
                 // advances col for the loop.
                 View cellView = (ImageView) host.findViewById(Integer.valueOf(builder.append(String.valueOf(col)).toString()));
@@ -198,7 +198,7 @@ public final class GameClickListener implements View.OnClickListener {
             // A right answer adds 150. A wrong one takes 100, floored at 0, and shows "0" instead
             // of "-100" when the score is already empty.
             host.score += 150;
-            TextFormatter.appendNumberAndSet(new StringBuilder().append(host.getString(2131755629)), host.score, host.scoreLabel);
+            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.score, host.timeLabel);
             host.questionText.setTextColor(-16711936);
             host.questionText.setText("150");
             if (host.soundEnabled) {
@@ -210,7 +210,7 @@ public final class GameClickListener implements View.OnClickListener {
             host.attemptCount = 0;
             host.gameBoard.removeAllViews();
             host.currentLevel++;
-            host.nextQuestion();
+            host.prepareRound();
             return;
         }
         host.wrongCount++;
@@ -224,7 +224,7 @@ public final class GameClickListener implements View.OnClickListener {
                 host.score = 0;
             }
         }
-        TextFormatter.appendNumberAndSet(new StringBuilder().append(host.getString(2131755629)), host.score, host.scoreLabel);
+        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.score, host.timeLabel);
         if (host.soundEnabled) {
             MathAgilidadMentalActivity.playSound(host, 1);
         }
@@ -258,7 +258,7 @@ public final class GameClickListener implements View.OnClickListener {
         // added to tapCount.
         if (Integer.valueOf(textView.getText().toString()).intValue() + host.tapCount > Integer.valueOf(host.targetView.getText().toString()).intValue()) {
             host.selectedIds.add(String.valueOf(textView.getId()));
-            MathBrainMachine.checkSelection(host, host.selectedIds, 0);
+            MathBrainMachine.applyRoundResult(host, host.selectedIds, 0);
             return;
         }
         host.tapCount = Integer.valueOf(textView.getText().toString()).intValue() + host.tapCount;
@@ -266,7 +266,7 @@ public final class GameClickListener implements View.OnClickListener {
         // number just stays selected.
         if (host.tapCount == Integer.valueOf(host.targetView.getText().toString()).intValue()) {
             host.selectedIds.add(String.valueOf(textView.getId()));
-            MathBrainMachine.checkSelection(host, host.selectedIds, 1);
+            MathBrainMachine.applyRoundResult(host, host.selectedIds, 1);
             return;
         }
         textView.setBackgroundResource(2131230949);
@@ -323,9 +323,9 @@ public final class GameClickListener implements View.OnClickListener {
             coinValue = 0;
         }
         host.selectedSum = coinValue + host.selectedSum;
-        int screenWidth = ScreenUtils.screenWidth(host);
-        int screenHeight = ScreenUtils.screenHeight(host);
-        double inches = ScreenUtils.screenInches(host);
+        int screenWidth = ScreenUtils.getScreenWidth(host);
+        int screenHeight = ScreenUtils.getScreenHeight(host);
+        double inches = ScreenUtils.getScreenInches(host);
         double heightPx = (double) screenHeight;
         double widthPx = (double) screenWidth;
         double ratio = heightPx / widthPx;
@@ -417,11 +417,11 @@ public final class GameClickListener implements View.OnClickListener {
         String reversedKey = textView.getTag().toString() + host.pendingText;
         TextView firstView = (TextView) host.findViewById(host.pendingId);
         // A pair matches in either order, because both concatenations are looked up in answerKeys.
-        if (host.answerKeys.contains(pairKey) || host.answerKeys.contains(reversedKey)) {
+        if (host.answers_options.contains(pairKey) || host.answers_options.contains(reversedKey)) {
             host.correctCount++;
             host.currentScore += 100;
-            TextFormatter.appendNumberAndSet(new StringBuilder().append(host.getString(2131755629)), host.currentScore, host.scoreLabel);
-            host.pairCount--;
+            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.currentScore, host.TV_ready);
+            host.number_of_cards--;
             firstView.startAnimation(host.flipAnimation);
             textView.startAnimation(host.flipAnimation);
             // The listener is attached after the animation starts and receives the first tile.
@@ -434,7 +434,7 @@ public final class GameClickListener implements View.OnClickListener {
         if (host.currentScore < 0) {
             host.currentScore = 0;
         }
-        TextFormatter.appendNumberAndSet(new StringBuilder().append(host.getString(2131755629)), host.currentScore, host.scoreLabel);
+        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.currentScore, host.TV_ready);
         firstView.startAnimation(host.errorAnimation);
         textView.startAnimation(host.errorAnimation);
         textView.setBackgroundResource(2131230991);
@@ -449,35 +449,35 @@ public final class GameClickListener implements View.OnClickListener {
         host.tapCount++;
         // cardsToShow - cardsToHide is the number of taps allowed this round. Any later taps are
         // ignored.
-        if (host.cardsToShow - host.cardsToHide < host.tapCount) {
+        if (host.cards_on_screen - host.hidden_cards < host.tapCount) {
             return;
         }
         Bitmap bitmap = null;
         // A hit adds 150. Its marker is drawn in the tapped box's own layout slot, and the box is
         // disabled so it cannot be tapped twice.
-        if (host.revealedNames.contains(boxView.getTag().toString())) {
-            host.hitCount++;
+        if (host.shown_c_names.contains(boxView.getTag().toString())) {
+            host.rights++;
             host.tickCount += 150;
-            host.messageView.setText(host.getString(2131755629) + host.tickCount);
+            host.ViewMessage.setText(host.getString(2131755629) + host.tickCount);
             ImageView hitMark = new ImageView(host);
             try {
-                bitmap = host.loadBitmap("mem_caja/mem_caja_acierto2.png");
+                bitmap = host.Load_bitmap("mem_caja/mem_caja_acierto2.png");
             } catch (IOException e) {
                 e.printStackTrace();
             }
             hitMark.setImageBitmap(bitmap);
             hitMark.setLayoutParams(boxView.getLayoutParams());
-            host.cardLayoutRight.addView(hitMark);
+            host.cardRRight.addView(hitMark);
             boxView.setEnabled(false);
             // On the last allowed tap, a perfect round shortens flipDuration by 100, with no lower
             // bound applied here. Otherwise it lengthens by 100, capped per difficulty: 1500, 1200
             // or 1000.
-            if (host.cardsToShow - host.cardsToHide == host.tapCount) {
-                if (host.perfectRound) {
+            if (host.cards_on_screen - host.hidden_cards == host.tapCount) {
+                if (host.loading) {
                     host.flipDuration -= 100;
                 } else {
                     host.flipDuration += 100;
-                    int level = host.difficulty;
+                    int level = host.prefLevel_int;
                     if (level == 1 && host.flipDuration > 1500) {
                         host.flipDuration = 1500;
                     } else if (level == 2 && host.flipDuration > 1200) {
@@ -491,9 +491,9 @@ public final class GameClickListener implements View.OnClickListener {
                 new Handler().postDelayed(new BoardResetTask(this, 0), 500L);
             }
         } else {
-            host.perfectRound = false;
-            host.missCount++;
-            if (host.vibrationEnabled) {
+            host.loading = false;
+            host.errors++;
+            if (host.vibration) {
                 ScreenUtils.vibrate(host.getApplicationContext(), 200);
             }
             // A miss costs 100, floored at 0, and also spoils the perfect round.
@@ -501,20 +501,20 @@ public final class GameClickListener implements View.OnClickListener {
             if (host.tickCount <= 0) {
                 host.tickCount = 0;
             }
-            host.messageView.setText(host.getString(2131755629) + host.tickCount);
+            host.ViewMessage.setText(host.getString(2131755629) + host.tickCount);
             ImageView errorMark = new ImageView(host);
             try {
-                bitmap = host.loadBitmap("mem_caja/mem_caja_error.png");
+                bitmap = host.Load_bitmap("mem_caja/mem_caja_error.png");
             } catch (IOException e) {
                 e.printStackTrace();
             }
             errorMark.setImageBitmap(bitmap);
             errorMark.setLayoutParams(boxView.getLayoutParams());
-            host.cardLayoutRight.addView(errorMark);
+            host.cardRRight.addView(errorMark);
             boxView.setEnabled(false);
-            if (host.cardsToShow - host.cardsToHide == host.tapCount) {
+            if (host.cards_on_screen - host.hidden_cards == host.tapCount) {
                 host.flipDuration += 100;
-                int level = host.difficulty;
+                int level = host.prefLevel_int;
                 if (level == 1 && host.flipDuration > 1500) {
                     host.flipDuration = 1500;
                 } else if (level == 2 && host.flipDuration > 1200) {
@@ -558,9 +558,9 @@ public final class GameClickListener implements View.OnClickListener {
             layoutParams2.topMargin = secondCard.getTop() + board.getTop() + quarter;
             host.labelA.setLayoutParams(layoutParams);
             host.labelB.setLayoutParams(layoutParams2);
-            int screenWidth = ScreenUtils.screenWidth(host);
-            int screenHeight = ScreenUtils.screenHeight(host);
-            double inches = ScreenUtils.screenInches(host);
+            int screenWidth = ScreenUtils.getScreenWidth(host);
+            int screenHeight = ScreenUtils.getScreenHeight(host);
+            double inches = ScreenUtils.getScreenInches(host);
             DisplayMetrics displayMetrics = host.getResources().getDisplayMetrics();
             // Screens over 6.5 inches get larger labels. Small, dense screens get smaller ones,
             // and all others keep the default size.
@@ -586,7 +586,7 @@ public final class GameClickListener implements View.OnClickListener {
                 penalty = 75;
             }
             if (firstName.equals(secondName)) {
-                host.hitCount++;
+                host.tapCount++;
                 if (host.soundEnabled) {
                     host.playSound(true);
                 }
@@ -597,10 +597,10 @@ public final class GameClickListener implements View.OnClickListener {
                 // During a combo each label shows comboCount * points, and both cards count. For
                 // example, combo 3 at level 2 shows +225 twice and adds 450.
                 if (host.comboCount > 1) {
-                    if (host.comboCount > host.bestCombo) {
-                        host.bestCombo = host.comboCount;
+                    if (host.comboCount > host.matchCount) {
+                        host.matchCount = host.comboCount;
                     }
-                    TextFormatter.appendNumberAndSet(new StringBuilder().append(host.getString(2131755162)).append(" x"), host.comboCount, host.titleLabel);
+                    TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755162)).append(" x"), host.comboCount, host.titleLabel);
                     host.labelA.setText("+" + (host.comboCount * points));
                     host.labelB.setText("+" + (host.comboCount * points));
                     gained = host.comboCount * 2 * points;
@@ -620,14 +620,14 @@ public final class GameClickListener implements View.OnClickListener {
                 host.pairsPerLevel--;
                 host.selectedIndex = 0;
                 host.pairsFound += gained;
-                TextFormatter.appendNumberAndSet(new StringBuilder().append(host.getString(2131755629)), host.pairsFound, host.pairsLabel);
+                TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.pairsFound, host.pairsLabel);
                 if (host.pairsPerLevel != 0) {
                     return;
                 }
                 new Handler().postDelayed(new MemPairsActivityRunnable(host, 1), 1000L);
                 return;
             }
-            host.missCount++;
+            host.wrongCount++;
             host.comboCount = 0;
             // A miss breaks the combo. The penalty runs at 800 ms and the cards flip back at 1500
             // ms, so both cards show briefly.
@@ -646,33 +646,33 @@ public final class GameClickListener implements View.OnClickListener {
         // and reported as wrong.
         if (((ImageView) this.widget).getTag() == null || !((ImageView) this.widget).getTag().equals("marcada")) {
             ((ImageView) this.widget).setTag("error");
-            MemRecordarCuadradosActivity.onWrongSquare((MemRecordarCuadradosActivity) this.target);
+            MemRecordarCuadradosActivity.terminarRonda((MemRecordarCuadradosActivity) this.target);
             return;
         }
         ((ImageView) this.widget).setImageResource(2131230948);
         MemRecordarCuadradosActivity host = (MemRecordarCuadradosActivity) this.target;
-        int steps = host.stepCount;
+        int steps = host.ronda;
         // The round completes on tap level + 2. Unused time is added to savedTime, and the
         // countdown is stopped before the round is finished.
-        if (steps == host.level + 2) {
-            host.savedTime = host.savedTime + host.timeLimitMs - host.elapsedMs;
-            host.nextButton.setVisibility(0);
+        if (steps == host.nivel + 2) {
+            host.puntos = host.puntos + host.tiempoSecuencia - host.tiempoTotal;
+            host.boton_sig.setVisibility(0);
             ((MemRecordarCuadradosActivity) this.target).startTimer.cancel();
-            ((MemRecordarCuadradosActivity) this.target).running = false;
+            ((MemRecordarCuadradosActivity) this.target).isRunning = false;
             MemRecordarCuadradosActivity host2 = (MemRecordarCuadradosActivity) this.target;
-            host2.progress += host2.attemptCount;
-            TextFormatter.appendNumberAndSet(new StringBuilder().append(((MemRecordarCuadradosActivity) this.target).getString(2131755629)), ((MemRecordarCuadradosActivity) this.target).progress, host2.countdownLabel);
-            ((MemRecordarCuadradosActivity) this.target).overlayLayout.setVisibility(4);
-            ((MemRecordarCuadradosActivity) this.target).finishRound(0);
+            host2.score += host2.intentos;
+            TextFormatter.appendAndSetText(new StringBuilder().append(((MemRecordarCuadradosActivity) this.target).getString(2131755629)), ((MemRecordarCuadradosActivity) this.target).score, host2.cuentaAtras);
+            ((MemRecordarCuadradosActivity) this.target).layoutbotones.setVisibility(4);
+            ((MemRecordarCuadradosActivity) this.target).updateAnswerState(0);
         } else {
             // Each correct square before the last adds 25 and disables itself so it cannot score
             // twice.
-            host.progress += 25;
-            host.stepCount = steps + 1;
+            host.score += 25;
+            host.ronda = steps + 1;
             ((ImageView) this.widget).setEnabled(false);
         }
         MemRecordarCuadradosActivity host3 = (MemRecordarCuadradosActivity) this.target;
-        if (host3.soundEnabled) {
+        if (host3.sonido) {
             host3.playSound(true);
         }
     }
@@ -728,11 +728,11 @@ public final class GameClickListener implements View.OnClickListener {
             // runs after 2500 ms.
             if (host.attempts == 0) {
                 host.lifeIcon1.setImageResource(2131230936);
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) host.playButton.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) host.startButton.getLayoutParams();
                 layoutParams.removeRule(12);
                 layoutParams.addRule(3, 2131296769);
                 layoutParams.setMargins(0, ScreenUtils.dpToPx(host, 20), 0, 0);
-                TextFormatter.applyLayoutParams(host.playButton, layoutParams).postDelayed(new ActivityHolder(28, host), 2500L);
+                TextFormatter.applyLayoutParams(host.startButton, layoutParams).postDelayed(new ActivityHolder(28, host), 2500L);
                 return;
             }
             host.nextLevelButton.setVisibility(0);
@@ -793,16 +793,16 @@ public final class GameClickListener implements View.OnClickListener {
                 host.roundTarget++;
                 host.currentStep = 0;
                 host.inputIndex = 0;
-                host.score++;
-                host.textScore.setText(host.getString(2131755629) + host.score);
-                host.setButtonsEnabled(0);
+                host.score5++;
+                host.textScore.setText(host.getString(2131755629) + host.score5);
+                host.gameActivityState(0);
                 // From round 3 on, each round shortens the delays by 50 and 25 ms. Past 8 they are
                 // set to 300 and 150 ms.
                 if (host.roundTarget > 8) {
-                    host.initialDelayMs = 300;
+                    host.tiempo_ventana = 300;
                     host.stepDelayMs = 150;
                 } else if (host.roundTarget > 2) {
-                    host.initialDelayMs -= 50;
+                    host.tiempo_ventana -= 50;
                     host.stepDelayMs -= 25;
                 }
                 host.timerHandler = new Handler();
@@ -819,7 +819,7 @@ public final class GameClickListener implements View.OnClickListener {
             host.playSound(10);
         }
         button.startAnimation(host.fadeInAnimation);
-        host.setButtonsEnabled(0);
+        host.gameActivityState(0);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) host.bottomLayout.getLayoutParams();
         layoutParams.removeRule(2);
         layoutParams.addRule(3, 2131296769);
@@ -963,15 +963,15 @@ public final class GameClickListener implements View.OnClickListener {
             // 90 s gives a negative value, which the check below skips.
             int timeBonus = (90000 - (int) elapsed) / 1000 * 5;
             if (timeBonus > 0) {
-                host.score += timeBonus;
+                host.clickCount += timeBonus;
             }
-            host.newBoard();
+            host.createTileGrid();
             host.boardLayout.startAnimation(host.fadeOutAnimation);
             int movesLeft = host.remaining;
             host.extraMoves = movesLeft;
             // Clearing a board is worth 250 plus 50 per unused move. For example, 3 moves left
             // adds 400. Those unused moves also carry over as extraMoves for the next board.
-            host.score = movesLeft * 50 + host.score + 250;
+            host.clickCount = movesLeft * 50 + host.clickCount + 250;
             if (movesLeft != 0) {
                 host.messageText.setText(host.getString(2131755272) + ": " + String.valueOf(host.extraMoves));
             } else {
@@ -997,7 +997,7 @@ public final class GameClickListener implements View.OnClickListener {
                     sameColorCount++;
                 }
             }
-            host.score = sameColorCount * 3 + host.score;
+            host.clickCount = sameColorCount * 3 + host.clickCount;
             host.roundStarted = true;
             host.roundStartTime = SystemClock.elapsedRealtime() - host.timer.getBase();
             host.timer.stop();
@@ -1023,26 +1023,26 @@ public final class GameClickListener implements View.OnClickListener {
         if (button.getTag().equals("1")) {
             host.streak++;
             host.score += 100;
-            host.countView.setTextColor(-16711936);
-            host.countView.setText("100");
-            host.level++;
-            host.boardLayout.clearAnimation();
-            host.boardLayout.removeAllViews();
-            host.buildBoard();
+            host.velocidad.setTextColor(-16711936);
+            host.velocidad.setText("100");
+            host.dificultad++;
+            host.contenedor.clearAnimation();
+            host.contenedor.removeAllViews();
+            host.created_table_base();
         } else {
             if (host.vibrationEnabled) {
                 ScreenUtils.vibrate(host.getApplicationContext(), 200);
             }
-            host.countView.setTextColor(-65536);
-            host.countView.setText("-50");
+            host.velocidad.setTextColor(-65536);
+            host.velocidad.setText("-50");
             host.score -= 50;
             if (host.score <= 0) {
                 host.score = 0;
             }
-            button.startAnimation(host.fadeAnim);
+            button.startAnimation(host.salidaPanel);
         }
-        host.countView.startAnimation(host.startAnim);
-        TextFormatter.appendNumberAndSet(new StringBuilder().append(host.getString(2131755629)), host.score, host.scoreView);
+        host.velocidad.startAnimation(host.alphaNormal);
+        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.score, host.texto);
     }
 
     private void onCardTapped(View root) {
@@ -1066,7 +1066,7 @@ public final class GameClickListener implements View.OnClickListener {
                 host.instructionText.setText("-100");
             }
             host.instructionText.startAnimation(host.zoomInAnimation);
-            TextFormatter.appendNumberAndSet(new StringBuilder().append(host.getString(2131755629)), host.score, host.timerText);
+            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.score, host.timerText);
             return;
         }
         cardView.setEnabled(false);
@@ -1076,7 +1076,7 @@ public final class GameClickListener implements View.OnClickListener {
             ObservacionEncontrarCartaActivity.playSound(host, true);
         }
         host.score += 50;
-        TextFormatter.appendNumberAndSet(new StringBuilder().append(host.getString(2131755629)), host.score, host.timerText);
+        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.score, host.timerText);
         // A hit only adds a marker until openedCount reaches matchCount. Then the level updates
         // and the board is rebuilt.
         if (host.openedCount != host.matchCount) {
@@ -1095,7 +1095,7 @@ public final class GameClickListener implements View.OnClickListener {
         }
         host.boardLayout.clearAnimation();
         host.boardLayout.removeAllViews();
-        host.updateLevel();
+        host.showRandomCard();
         host.buildBoard();
     }
 
@@ -1103,7 +1103,7 @@ public final class GameClickListener implements View.OnClickListener {
         Object tag = ((TextView) this.widget).getTag();
         ObservacionEncontrarNumerosActivity host = (ObservacionEncontrarNumerosActivity) this.target;
         // Every tap rebuilds the board, right or wrong.
-        if (tag.equals(host.lastCode)) {
+        if (tag.equals(host.ultimoCodigo)) {
             host.hits++;
             host.score += 100;
             host.titleView.setTextColor(-16711936);
@@ -1119,7 +1119,7 @@ public final class GameClickListener implements View.OnClickListener {
                 if (host.score == 0) {
                     host.titleView.setText("0");
                 } else {
-                    TextFormatter.appendNumberAndSet(new StringBuilder("-"), host.score, host.titleView);
+                    TextFormatter.appendAndSetText(new StringBuilder("-"), host.score, host.titleView);
                 }
                 host.score = 0;
             } else {
@@ -1127,19 +1127,19 @@ public final class GameClickListener implements View.OnClickListener {
                 host.score -= 200;
             }
         }
-        host.titleView.startAnimation(host.pulseAnim);
-        TextFormatter.appendNumberAndSet(new StringBuilder().append(host.getString(2131755629)), host.score, host.scoreView);
-        host.gridLayout.clearAnimation();
-        host.gridLayout.removeAllViews();
-        host.updateLevel();
-        host.buildBoard();
+        host.titleView.startAnimation(host.textAnimation);
+        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.score, host.messageText);
+        host.gameLayout.clearAnimation();
+        host.gameLayout.removeAllViews();
+        host.initGame();
+        host.pickTargetNumber();
     }
 
     private void onBirdPairTapped(View root) {
         ObservationParejasActivity host = (ObservationParejasActivity) this.target;
         host.flippedCount++;
         // Card tags are indices into birdNames and cardViews.
-        String birdName = (String) host.birdNames.get(Integer.valueOf(root.getTag().toString()));
+        String birdName = (String) host.imagenesRecortadas.get(Integer.valueOf(root.getTag().toString()));
         Bitmap bitmap = null;
         // First flip: the card shows its image, its index is saved and it is locked until the
         // second flip.
@@ -1165,8 +1165,8 @@ public final class GameClickListener implements View.OnClickListener {
         int secondIndex = Integer.parseInt(root.getTag().toString());
         View firstCard = (ImageView) host.cardViews.get(host.firstIndex);
         ImageView secondCard = (ImageView) host.cardViews.get(secondIndex);
-        String firstName = (String) host.birdNames.get(host.firstIndex);
-        String secondName = (String) host.birdNames.get(secondIndex);
+        String firstName = (String) host.imagenesRecortadas.get(host.firstIndex);
+        String secondName = (String) host.imagenesRecortadas.get(secondIndex);
         // A match adds 50. When no pairs are left, the countdown stops and timeBonus is added. A
         // perfect round adds 200 more.
         if (firstName.equals(secondName)) {
@@ -1180,27 +1180,27 @@ public final class GameClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
             secondCard.setImageBitmap(bitmap);
-            host.pairsLeft--;
+            host.parejas_aciertos--;
             host.flippedCount = 0;
-            TextFormatter.appendNumberAndSet(new StringBuilder().append(host.getString(2131755629)), host.score, host.scoreLabel);
-            if (host.pairsLeft != 0) {
+            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.score, host.tv_RonInfo);
+            if (host.parejas_aciertos != 0) {
                 return;
             }
-            host.countdownTimer.cancel();
-            host.timerRunning = false;
-            host.nextButton.setVisibility(0);
-            host.timerLabel.setVisibility(4);
+            host.temporizadorParejas.cancel();
+            host.Activo = false;
+            host.btn_Sigivel.setVisibility(0);
+            host.tv_tiempo.setVisibility(4);
             host.score += host.timeBonus;
-            TextFormatter.appendNumberAndSet(new StringBuilder().append(host.getString(2131755629)), host.score, host.scoreLabel);
-            if (!host.perfectRound) {
+            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.score, host.tv_RonInfo);
+            if (!host.activoparejas) {
                 return;
             }
             host.perfectCount++;
-            host.perfectLabel.setText("?? " + host.getString(2131755102) + " !!");
-            host.perfectLabel.startAnimation(host.perfectAnimation);
+            host.tv_record.setText("?? " + host.getString(2131755102) + " !!");
+            host.tv_record.startAnimation(host.pulso);
             host.score += 200;
-            TextFormatter.appendNumberAndSet(new StringBuilder().append(host.getString(2131755629)), host.score, host.scoreLabel);
-            host.bonusLabel.setText(host.bonusLabel.getText().toString() + " +200");
+            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.score, host.tv_RonInfo);
+            host.tv_textopuntaje.setText(host.tv_textopuntaje.getText().toString() + " +200");
             return;
         }
         host.missCount++;
@@ -1210,10 +1210,10 @@ public final class GameClickListener implements View.OnClickListener {
         if (host.score < 0) {
             host.score = 0;
         }
-        host.perfectRound = false;
+        host.activoparejas = false;
         host.flippedCount = 0;
         host.firstIndex = 0;
-        host.scoreLabel.setText(host.getString(2131755629) + host.score);
+        host.tv_RonInfo.setText(host.getString(2131755629) + host.score);
         new Handler().postDelayed(new DelayedResetTask(host, firstCard, secondCard, 17, false), 400L);
         firstCard.setClickable(true);
         secondCard.setClickable(true);
@@ -1222,7 +1222,7 @@ public final class GameClickListener implements View.OnClickListener {
     private void onWordTapped(View root) {
         Object tag = ((Button) this.widget).getTag();
         ObservationWordsActivity host = (ObservationWordsActivity) this.target;
-        if (tag.equals(host.currentWord)) {
+        if (tag.equals(host.chosenColor)) {
             host.roundCount++;
             // A right word adds difficultyScale and a wrong one takes twice that. For example, a
             // scale of 30 gives +30 or -60, floored at 0.
@@ -1248,10 +1248,10 @@ public final class GameClickListener implements View.OnClickListener {
             }
         }
         host.headerTextView.startAnimation(host.slideInAnimation);
-        TextFormatter.appendNumberAndSet(new StringBuilder().append(host.getString(2131755629)), host.score, host.timerTextView);
-        host.optionRowLayout.clearAnimation();
-        host.optionRowLayout.removeAllViews();
-        host.showWords(host.difficultyLevel);
+        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.score, host.timerTextView);
+        host.optionsContainer.clearAnimation();
+        host.optionsContainer.removeAllViews();
+        host.setupRound(host.difficultyLevel);
     }
 
     @Override // android.view.View.OnClickListener
@@ -1272,7 +1272,7 @@ public final class GameClickListener implements View.OnClickListener {
             case 1: {
                 LogicCeldasNumerosActivity logicCeldasNumerosActivity = (LogicCeldasNumerosActivity) this.target;
                 TextView numberView = (TextView) this.widget;
-                if (logicCeldasNumerosActivity.gameFinished) {
+                if (logicCeldasNumerosActivity.endOfGame) {
                     return;
                 }
                 // The view with id 9999 holds the selected cell's id in its tag. An empty tag
@@ -1293,14 +1293,14 @@ public final class GameClickListener implements View.OnClickListener {
                 if (cellView.getTag().equals(number)) {
                     cellView.setBackgroundResource(2131231019);
                     cellView.setEnabled(false);
-                    logicCeldasNumerosActivity.tapCount++;
+                    logicCeldasNumerosActivity.clicked++;
                 } else {
                     // Cell ids are two digits, row then column. A wrong number gets one background
                     // when it shares neither row nor column with its correct cell, and another
                     // when it shares either.
                     int cellRow = Integer.valueOf(String.valueOf(String.valueOf(cellId).charAt(0)));
                     int cellColumn = Integer.valueOf(String.valueOf(String.valueOf(cellId).charAt(1)));
-                    String correctCell = (String) logicCeldasNumerosActivity.idList.get(logicCeldasNumerosActivity.valueList.indexOf(number));
+                    String correctCell = (String) logicCeldasNumerosActivity.randomIds.get(logicCeldasNumerosActivity.randomValues.indexOf(number));
                     int correctRow = Integer.valueOf(String.valueOf(correctCell.charAt(0)));
                     int correctColumn = Integer.valueOf(String.valueOf(correctCell.charAt(1)));
                     if (cellRow != correctRow && cellColumn != correctColumn) {
@@ -1310,38 +1310,38 @@ public final class GameClickListener implements View.OnClickListener {
                     }
                 }
                 // Set after every placement, so further taps are ignored until it is cleared.
-                logicCeldasNumerosActivity.gameFinished = true;
-                logicCeldasNumerosActivity.moveCount++;
+                logicCeldasNumerosActivity.endOfGame = true;
+                logicCeldasNumerosActivity.attempts++;
                 int level = logicCeldasNumerosActivity.difficulty;
                 // The board is complete at 9, 12 or 16 correct cells for difficulty 1, 2 and 3.
-                if ((level == 1 && logicCeldasNumerosActivity.tapCount == 9) || (level == 2 && logicCeldasNumerosActivity.tapCount == 12) || (level == 3 && logicCeldasNumerosActivity.tapCount == 16)) {
-                    logicCeldasNumerosActivity.chronometer.stop();
-                    logicCeldasNumerosActivity.chronometer.setVisibility(4);
-                    logicCeldasNumerosActivity.statusView.setVisibility(4);
-                    logicCeldasNumerosActivity.numberGridLayout.removeAllViews();
-                    logicCeldasNumerosActivity.answerGridLayout.removeAllViews();
-                    logicCeldasNumerosActivity.elapsedTime = SystemClock.elapsedRealtime() - logicCeldasNumerosActivity.chronometer.getBase();
-                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) logicCeldasNumerosActivity.panelLayout.getLayoutParams();
+                if ((level == 1 && logicCeldasNumerosActivity.clicked == 9) || (level == 2 && logicCeldasNumerosActivity.clicked == 12) || (level == 3 && logicCeldasNumerosActivity.clicked == 16)) {
+                    logicCeldasNumerosActivity.gameTimer.stop();
+                    logicCeldasNumerosActivity.gameTimer.setVisibility(4);
+                    logicCeldasNumerosActivity.statusLabel.setVisibility(4);
+                    logicCeldasNumerosActivity.gridHardLayout.removeAllViews();
+                    logicCeldasNumerosActivity.gridEasyLayout.removeAllViews();
+                    logicCeldasNumerosActivity.elapsedTime = SystemClock.elapsedRealtime() - logicCeldasNumerosActivity.gameTimer.getBase();
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) logicCeldasNumerosActivity.easyHardLayout.getLayoutParams();
                     layoutParams.removeRule(2);
                     layoutParams.addRule(3, 2131296769);
                     layoutParams.setMargins(0, ScreenUtils.dpToPx(logicCeldasNumerosActivity, 10), 0, 0);
-                    logicCeldasNumerosActivity.panelLayout.setLayoutParams(layoutParams);
-                    RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) logicCeldasNumerosActivity.mainButton.getLayoutParams();
+                    logicCeldasNumerosActivity.easyHardLayout.setLayoutParams(layoutParams);
+                    RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) logicCeldasNumerosActivity.startButton.getLayoutParams();
                     layoutParams2.removeRule(2);
                     layoutParams2.addRule(3, 2131296945);
                     layoutParams2.setMargins(0, ScreenUtils.dpToPx(logicCeldasNumerosActivity, 20), 0, 0);
-                    logicCeldasNumerosActivity.mainButton.setLayoutParams(layoutParams2);
-                    if (!AppFlags.adsDisabled) {
+                    logicCeldasNumerosActivity.startButton.setLayoutParams(layoutParams2);
+                    if (!AppFlags.adsRemoved) {
                         // The ad shows once this counter has reached 2. Until then, it is only
                         // incremented.
-                        int shownCount = n0_2.a;
+                        int shownCount = AdCounter.count;
                         if (shownCount >= 2) {
-                            logicCeldasNumerosActivity.showAd();
+                            logicCeldasNumerosActivity.showInterstitial();
                         } else {
-                            n0_2.a = shownCount + 1;
+                            AdCounter.count = shownCount + 1;
                         }
                     }
-                    logicCeldasNumerosActivity.adPending = true;
+                    logicCeldasNumerosActivity.adLoaded = true;
                     // When not signed in, the preference is set to "false" instead of submitting.
                     if (logicCeldasNumerosActivity.isSignedIn()) {
                         int currentLevel = logicCeldasNumerosActivity.difficulty;
@@ -1352,12 +1352,12 @@ public final class GameClickListener implements View.OnClickListener {
                         } else {
                             logicCeldasNumerosActivity.submitScore(logicCeldasNumerosActivity.getString(2131755386), logicCeldasNumerosActivity.elapsedTime);
                         }
-                        logicCeldasNumerosActivity.scoreSubmitted = true;
+                        logicCeldasNumerosActivity.closeDialog = true;
                     } else {
-                        TextFormatter.putPreference(logicCeldasNumerosActivity.preferences, "todoSubido", "false");
+                        TextFormatter.savePreference(logicCeldasNumerosActivity.preferences, "todoSubido", "false");
                     }
-                    logicCeldasNumerosActivity.resultLayout.setVisibility(0);
-                    logicCeldasNumerosActivity.resultLayout.startAnimation(logicCeldasNumerosActivity.clickAnimation);
+                    logicCeldasNumerosActivity.dialogGame.setVisibility(0);
+                    logicCeldasNumerosActivity.dialogGame.startAnimation(logicCeldasNumerosActivity.clickAnimation);
                     long elapsed = logicCeldasNumerosActivity.elapsedTime;
                     // For example, 75430 ms gives 75 s: minutes 1, seconds 15. Under one minute,
                     // only seconds and decimals are shown. Below 10 s the seconds get a leading 0
@@ -1370,145 +1370,145 @@ public final class GameClickListener implements View.OnClickListener {
                     String formattedTime = format.format(secondsValue);
                     if (minutes < 1) {
                         if (formattedTime.contains(",")) {
-                            TextFormatter.setSecondsWithDecimals(seconds, new StringBuilder(), formattedTime, ",", logicCeldasNumerosActivity.numberLabelD);
+                            TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), formattedTime, ",", logicCeldasNumerosActivity.labelD);
                         } else {
-                            TextFormatter.setSecondsWithSuffix(seconds, new StringBuilder(), ",00", logicCeldasNumerosActivity.numberLabelD);
+                            TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", logicCeldasNumerosActivity.labelD);
                         }
                     } else if (seconds < 10) {
                         if (formattedTime.contains(",")) {
                             StringBuilder builder = new StringBuilder();
-                            TextFormatter.appendMinutesSeconds(minutes, seconds, ":0", builder);
-                            TextFormatter.appendDecimalsAndSet(formattedTime, ",", builder, logicCeldasNumerosActivity.numberLabelD);
+                            TextFormatter.appendClock(minutes, seconds, ":0", builder);
+                            TextFormatter.setDecimalClock(formattedTime, ",", builder, logicCeldasNumerosActivity.labelD);
                         } else {
-                            logicCeldasNumerosActivity.numberLabelD.setText(TextFormatter.formatMinutesSeconds(minutes, new StringBuilder(), ":0", seconds, ",00"));
+                            logicCeldasNumerosActivity.labelD.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
                         }
                     } else if (formattedTime.contains(",")) {
                         StringBuilder builder = new StringBuilder();
-                        TextFormatter.appendMinutesSeconds(minutes, seconds, ":", builder);
-                        TextFormatter.appendDecimalsAndSet(formattedTime, ",", builder, logicCeldasNumerosActivity.numberLabelD);
+                        TextFormatter.appendClock(minutes, seconds, ":", builder);
+                        TextFormatter.setDecimalClock(formattedTime, ",", builder, logicCeldasNumerosActivity.labelD);
                     } else {
-                        logicCeldasNumerosActivity.numberLabelD.setText(TextFormatter.formatMinutesSeconds(minutes, new StringBuilder(), ":", seconds, ",00"));
+                        logicCeldasNumerosActivity.labelD.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
                     }
                     int finishedLevel = logicCeldasNumerosActivity.difficulty;
                     if (finishedLevel == 1) {
-                        logicCeldasNumerosActivity.numberLabelE.setText(logicCeldasNumerosActivity.getString(2131755275));
+                        logicCeldasNumerosActivity.labelE.setText(logicCeldasNumerosActivity.getString(2131755275));
                     } else if (finishedLevel == 2) {
-                        logicCeldasNumerosActivity.numberLabelE.setText(logicCeldasNumerosActivity.getString(2131755482));
+                        logicCeldasNumerosActivity.labelE.setText(logicCeldasNumerosActivity.getString(2131755482));
                     } else if (finishedLevel == 3) {
-                        logicCeldasNumerosActivity.numberLabelE.setText(logicCeldasNumerosActivity.getString(2131755217));
+                        logicCeldasNumerosActivity.labelE.setText(logicCeldasNumerosActivity.getString(2131755217));
                     }
-                    logicCeldasNumerosActivity.numberLabelF.setText(String.valueOf(logicCeldasNumerosActivity.moveCount));
+                    logicCeldasNumerosActivity.labelF.setText(String.valueOf(logicCeldasNumerosActivity.attempts));
                     if (logicCeldasNumerosActivity.isSignedIn()) {
-                        RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) logicCeldasNumerosActivity.mainButton.getLayoutParams();
+                        RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) logicCeldasNumerosActivity.startButton.getLayoutParams();
                         int bottomMargin = layoutParams3.bottomMargin;
-                        int left = logicCeldasNumerosActivity.mainButton.getLeft();
+                        int left = logicCeldasNumerosActivity.startButton.getLeft();
                         // The button's first left position is kept, so repeated games shift it
                         // from the same base.
-                        if (logicCeldasNumerosActivity.initialLeft == 0) {
-                            logicCeldasNumerosActivity.initialLeft = left;
+                        if (logicCeldasNumerosActivity.pendingCount == 0) {
+                            logicCeldasNumerosActivity.pendingCount = left;
                         }
                         layoutParams3.addRule(9);
-                        layoutParams3.setMargins(logicCeldasNumerosActivity.initialLeft - ScreenUtils.screenWidth(logicCeldasNumerosActivity) / 12, ScreenUtils.dpToPx(logicCeldasNumerosActivity, 20), 0, bottomMargin);
-                        logicCeldasNumerosActivity.mainButton.setLayoutParams(layoutParams3);
-                        logicCeldasNumerosActivity.actionButton.setVisibility(0);
-                        logicCeldasNumerosActivity.actionButton.setOnClickListener(new ActionClickListener(1, logicCeldasNumerosActivity));
+                        layoutParams3.setMargins(logicCeldasNumerosActivity.pendingCount - ScreenUtils.getScreenWidth(logicCeldasNumerosActivity) / 12, ScreenUtils.dpToPx(logicCeldasNumerosActivity, 20), 0, bottomMargin);
+                        logicCeldasNumerosActivity.startButton.setLayoutParams(layoutParams3);
+                        logicCeldasNumerosActivity.startActionButton.setVisibility(0);
+                        logicCeldasNumerosActivity.startActionButton.setOnClickListener(new GameClickListener2(1, logicCeldasNumerosActivity));
                     }
-                    logicCeldasNumerosActivity.panelLayout.setVisibility(0);
-                    logicCeldasNumerosActivity.mainButton.setVisibility(0);
-                    logicCeldasNumerosActivity.bottomLayout.setVisibility(0);
+                    logicCeldasNumerosActivity.easyHardLayout.setVisibility(0);
+                    logicCeldasNumerosActivity.startButton.setVisibility(0);
+                    logicCeldasNumerosActivity.buttonsLayout.setVisibility(0);
                     // A lower time is better. A missing record inserts this time, and a faster
                     // time replaces the record. Otherwise the stored record is shown.
-                    ScoreRecord record = ScoreStore.find(logicCeldasNumerosActivity, logicCeldasNumerosActivity.gameKey);
+                    ProductInfo record = ScoreStore.getRecord(logicCeldasNumerosActivity, logicCeldasNumerosActivity.difficultyKey);
                     if (record == null) {
-                        ScoreStore.insert(logicCeldasNumerosActivity, logicCeldasNumerosActivity.gameKey, String.valueOf(logicCeldasNumerosActivity.elapsedTime), logicCeldasNumerosActivity.scoreSubmitted);
-                        logicCeldasNumerosActivity.scoreView.setText(logicCeldasNumerosActivity.getString(2131755583));
-                        logicCeldasNumerosActivity.scoreView.setTextColor(Color.parseColor("#DBA901"));
+                        ScoreStore.insertRecord(logicCeldasNumerosActivity, logicCeldasNumerosActivity.difficultyKey, String.valueOf(logicCeldasNumerosActivity.elapsedTime), logicCeldasNumerosActivity.closeDialog);
+                        logicCeldasNumerosActivity.scoreLabel.setText(logicCeldasNumerosActivity.getString(2131755583));
+                        logicCeldasNumerosActivity.scoreLabel.setTextColor(Color.parseColor("#DBA901"));
                         if (minutes < 1) {
                             if (formattedTime.contains(",")) {
-                                TextFormatter.setSecondsWithDecimals(seconds, new StringBuilder(), formattedTime, ",", logicCeldasNumerosActivity.levelView);
+                                TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), formattedTime, ",", logicCeldasNumerosActivity.difficultyLabel);
                             } else {
-                                TextFormatter.setSecondsWithSuffix(seconds, new StringBuilder(), ",00", logicCeldasNumerosActivity.levelView);
+                                TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", logicCeldasNumerosActivity.difficultyLabel);
                             }
                         } else if (seconds < 10) {
                             if (formattedTime.contains(",")) {
                                 StringBuilder builder = new StringBuilder();
-                                TextFormatter.appendMinutesSeconds(minutes, seconds, ":0", builder);
-                                TextFormatter.appendDecimalsAndSet(formattedTime, ",", builder, logicCeldasNumerosActivity.levelView);
+                                TextFormatter.appendClock(minutes, seconds, ":0", builder);
+                                TextFormatter.setDecimalClock(formattedTime, ",", builder, logicCeldasNumerosActivity.difficultyLabel);
                             } else {
-                                logicCeldasNumerosActivity.levelView.setText(TextFormatter.formatMinutesSeconds(minutes, new StringBuilder(), ":0", seconds, ",00"));
+                                logicCeldasNumerosActivity.difficultyLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
                             }
                         } else if (formattedTime.contains(",")) {
                             StringBuilder builder = new StringBuilder();
-                            TextFormatter.appendMinutesSeconds(minutes, seconds, ":", builder);
-                            TextFormatter.appendDecimalsAndSet(formattedTime, ",", builder, logicCeldasNumerosActivity.levelView);
+                            TextFormatter.appendClock(minutes, seconds, ":", builder);
+                            TextFormatter.setDecimalClock(formattedTime, ",", builder, logicCeldasNumerosActivity.difficultyLabel);
                         } else {
-                            logicCeldasNumerosActivity.levelView.setText(TextFormatter.formatMinutesSeconds(minutes, new StringBuilder(), ":", seconds, ",00"));
+                            logicCeldasNumerosActivity.difficultyLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
                         }
-                        logicCeldasNumerosActivity.levelView.setTextColor(Color.parseColor("#DBA901"));
+                        logicCeldasNumerosActivity.difficultyLabel.setTextColor(Color.parseColor("#DBA901"));
                     } else {
-                        // record.time is stored as milliseconds in a string and must parse as an
+                        // record.name is stored as milliseconds in a string and must parse as an
                         // int.
-                        long recordTime = Integer.valueOf(record.time).intValue();
+                        long recordTime = Integer.valueOf(record.name).intValue();
                         long currentTime = logicCeldasNumerosActivity.elapsedTime;
                         if (recordTime > currentTime) {
-                            ScoreStore.update(logicCeldasNumerosActivity, logicCeldasNumerosActivity.gameKey, String.valueOf(currentTime), logicCeldasNumerosActivity.scoreSubmitted);
-                            logicCeldasNumerosActivity.scoreView.setText(logicCeldasNumerosActivity.getString(2131755583));
-                            logicCeldasNumerosActivity.scoreView.setTextColor(Color.parseColor("#DBA901"));
+                            ScoreStore.updateRecord(logicCeldasNumerosActivity, logicCeldasNumerosActivity.difficultyKey, String.valueOf(currentTime), logicCeldasNumerosActivity.closeDialog);
+                            logicCeldasNumerosActivity.scoreLabel.setText(logicCeldasNumerosActivity.getString(2131755583));
+                            logicCeldasNumerosActivity.scoreLabel.setTextColor(Color.parseColor("#DBA901"));
                             if (minutes < 1) {
                                 if (formattedTime.contains(",")) {
-                                    TextFormatter.setSecondsWithDecimals(seconds, new StringBuilder(), formattedTime, ",", logicCeldasNumerosActivity.levelView);
+                                    TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), formattedTime, ",", logicCeldasNumerosActivity.difficultyLabel);
                                 } else {
-                                    TextFormatter.setSecondsWithSuffix(seconds, new StringBuilder(), ",00", logicCeldasNumerosActivity.levelView);
+                                    TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", logicCeldasNumerosActivity.difficultyLabel);
                                 }
                             } else if (seconds < 10) {
                                 if (formattedTime.contains(",")) {
                                     StringBuilder builder = new StringBuilder();
-                                    TextFormatter.appendMinutesSeconds(minutes, seconds, ":0", builder);
-                                    TextFormatter.appendDecimalsAndSet(formattedTime, ",", builder, logicCeldasNumerosActivity.levelView);
+                                    TextFormatter.appendClock(minutes, seconds, ":0", builder);
+                                    TextFormatter.setDecimalClock(formattedTime, ",", builder, logicCeldasNumerosActivity.difficultyLabel);
                                 } else {
-                                    logicCeldasNumerosActivity.levelView.setText(TextFormatter.formatMinutesSeconds(minutes, new StringBuilder(), ":0", seconds, ",00"));
+                                    logicCeldasNumerosActivity.difficultyLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
                                 }
                             } else if (formattedTime.contains(",")) {
                                 StringBuilder builder = new StringBuilder();
-                                TextFormatter.appendMinutesSeconds(minutes, seconds, ":", builder);
-                                TextFormatter.appendDecimalsAndSet(formattedTime, ",", builder, logicCeldasNumerosActivity.levelView);
+                                TextFormatter.appendClock(minutes, seconds, ":", builder);
+                                TextFormatter.setDecimalClock(formattedTime, ",", builder, logicCeldasNumerosActivity.difficultyLabel);
                             } else {
-                                logicCeldasNumerosActivity.levelView.setText(TextFormatter.formatMinutesSeconds(minutes, new StringBuilder(), ":", seconds, ",00"));
+                                logicCeldasNumerosActivity.difficultyLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
                             }
-                            logicCeldasNumerosActivity.levelView.setTextColor(Color.parseColor("#DBA901"));
+                            logicCeldasNumerosActivity.difficultyLabel.setTextColor(Color.parseColor("#DBA901"));
                         } else {
-                            logicCeldasNumerosActivity.scoreView.setText(logicCeldasNumerosActivity.getString(2131755483));
-                            logicCeldasNumerosActivity.scoreView.setTextColor(Color.parseColor("#FFFFFF"));
-                            int recordMinutes = Integer.valueOf(record.time).intValue() / 1000 / 60;
-                            int recordSeconds = Integer.valueOf(record.time).intValue() / 1000 - recordMinutes * 60;
-                            String recordFormatted = format.format(Double.valueOf(Double.valueOf(record.time).doubleValue() / 1000.0));
-                            if (record.time.equals("0")) {
-                                logicCeldasNumerosActivity.levelView.setText("0");
+                            logicCeldasNumerosActivity.scoreLabel.setText(logicCeldasNumerosActivity.getString(2131755483));
+                            logicCeldasNumerosActivity.scoreLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                            int recordMinutes = Integer.valueOf(record.name).intValue() / 1000 / 60;
+                            int recordSeconds = Integer.valueOf(record.name).intValue() / 1000 - recordMinutes * 60;
+                            String recordFormatted = format.format(Double.valueOf(Double.valueOf(record.name).doubleValue() / 1000.0));
+                            if (record.name.equals("0")) {
+                                logicCeldasNumerosActivity.difficultyLabel.setText("0");
                             } else if (recordMinutes < 1) {
                                 if (recordFormatted.contains(",")) {
-                                    TextFormatter.setSecondsWithDecimals(recordSeconds, new StringBuilder(), recordFormatted, ",", logicCeldasNumerosActivity.levelView);
+                                    TextFormatter.setDecimalSeconds(recordSeconds, new StringBuilder(), recordFormatted, ",", logicCeldasNumerosActivity.difficultyLabel);
                                 } else {
-                                    TextFormatter.setSecondsWithSuffix(recordSeconds, new StringBuilder(), ",00", logicCeldasNumerosActivity.levelView);
+                                    TextFormatter.setTextWithSuffix(recordSeconds, new StringBuilder(), ",00", logicCeldasNumerosActivity.difficultyLabel);
                                 }
                             } else if (recordSeconds < 10) {
                                 if (recordFormatted.contains(",")) {
                                     StringBuilder builder = new StringBuilder();
-                                    TextFormatter.appendMinutesSeconds(recordMinutes, recordSeconds, ":0", builder);
-                                    TextFormatter.appendDecimalsAndSet(recordFormatted, ",", builder, logicCeldasNumerosActivity.levelView);
+                                    TextFormatter.appendClock(recordMinutes, recordSeconds, ":0", builder);
+                                    TextFormatter.setDecimalClock(recordFormatted, ",", builder, logicCeldasNumerosActivity.difficultyLabel);
                                 } else {
-                                    logicCeldasNumerosActivity.levelView.setText(TextFormatter.formatMinutesSeconds(recordMinutes, new StringBuilder(), ":0", recordSeconds, ",00"));
+                                    logicCeldasNumerosActivity.difficultyLabel.setText(TextFormatter.formatPair(recordMinutes, new StringBuilder(), ":0", recordSeconds, ",00"));
                                 }
                             } else if (recordFormatted.contains(",")) {
                                 StringBuilder builder = new StringBuilder();
-                                TextFormatter.appendMinutesSeconds(recordMinutes, recordSeconds, ":", builder);
-                                TextFormatter.appendDecimalsAndSet(recordFormatted, ",", builder, logicCeldasNumerosActivity.levelView);
+                                TextFormatter.appendClock(recordMinutes, recordSeconds, ":", builder);
+                                TextFormatter.setDecimalClock(recordFormatted, ",", builder, logicCeldasNumerosActivity.difficultyLabel);
                             } else {
-                                logicCeldasNumerosActivity.levelView.setText(TextFormatter.formatMinutesSeconds(recordMinutes, new StringBuilder(), ":", recordSeconds, ",00"));
+                                logicCeldasNumerosActivity.difficultyLabel.setText(TextFormatter.formatPair(recordMinutes, new StringBuilder(), ":", recordSeconds, ",00"));
                             }
-                            logicCeldasNumerosActivity.levelView.setTextColor(Color.parseColor("#FFFFFF"));
+                            logicCeldasNumerosActivity.difficultyLabel.setTextColor(Color.parseColor("#FFFFFF"));
                         }
                     }
-                    logicCeldasNumerosActivity.scoreSubmitted = false;
+                    logicCeldasNumerosActivity.closeDialog = false;
                 }
                 return;
             }
@@ -1550,16 +1550,16 @@ public final class GameClickListener implements View.OnClickListener {
                 // All cells exact solves the code. Normal play stops the stopwatch, while test or
                 // countdown mode cancels the timer.
                 if (exactCount == logicCodigoSecretoActivity.cellCount) {
-                    if (logicCodigoSecretoActivity.testExtra == null && !logicCodigoSecretoActivity.countdownMode) {
+                    if (logicCodigoSecretoActivity.testExtra == null && !logicCodigoSecretoActivity.clockOff) {
                         logicCodigoSecretoActivity.stopwatch.stop();
                         logicCodigoSecretoActivity.elapsedMillis = SystemClock.elapsedRealtime() - logicCodigoSecretoActivity.stopwatch.getBase();
                     } else {
                         logicCodigoSecretoActivity.countDownTimer.cancel();
                     }
                     logicCodigoSecretoActivity.solved = true;
-                    LogicCodigoSecretoActivity.showResult(logicCodigoSecretoActivity);
+                    LogicCodigoSecretoActivity.showTitleAnimation(logicCodigoSecretoActivity);
                 } else {
-                    if (!logicCodigoSecretoActivity.soundSuppressed && logicCodigoSecretoActivity.soundEnabled) {
+                    if (!logicCodigoSecretoActivity.paused && logicCodigoSecretoActivity.soundEnabled) {
                         LogicCodigoSecretoActivity.playSound(logicCodigoSecretoActivity, 2);
                     }
                     logicCodigoSecretoActivity.attemptCount++;
@@ -1579,19 +1579,19 @@ public final class GameClickListener implements View.OnClickListener {
                             nextCell.setText("-");
                         }
                     } else {
-                        if (logicCodigoSecretoActivity.testExtra == null && !logicCodigoSecretoActivity.countdownMode) {
+                        if (logicCodigoSecretoActivity.testExtra == null && !logicCodigoSecretoActivity.clockOff) {
                             logicCodigoSecretoActivity.stopwatch.stop();
                             logicCodigoSecretoActivity.elapsedMillis = SystemClock.elapsedRealtime() - logicCodigoSecretoActivity.stopwatch.getBase();
                         } else {
                             logicCodigoSecretoActivity.countDownTimer.cancel();
                         }
                         logicCodigoSecretoActivity.solved = false;
-                        LogicCodigoSecretoActivity.showResult(logicCodigoSecretoActivity);
+                        LogicCodigoSecretoActivity.showTitleAnimation(logicCodigoSecretoActivity);
                     }
                 }
                 rowButton.setEnabled(false);
                 int rowId = rowButton.getId();
-                int screenWidth = ScreenUtils.screenWidth(logicCodigoSecretoActivity);
+                int screenWidth = ScreenUtils.getScreenWidth(logicCodigoSecretoActivity);
                 RelativeLayout pegLayout = (RelativeLayout) logicCodigoSecretoActivity.findViewById(2131296939);
                 View rowLabel = rowId == 1 ? (TextView) logicCodigoSecretoActivity.findViewById(2131297138) : rowId == 2 ? (TextView) logicCodigoSecretoActivity.findViewById(2131297139) : rowId == 3 ? (TextView) logicCodigoSecretoActivity.findViewById(2131297140) : rowId == 4 ? (TextView) logicCodigoSecretoActivity.findViewById(2131297141) : rowId == 5 ? (TextView) logicCodigoSecretoActivity.findViewById(2131297142) : rowId == 6 ? (TextView) logicCodigoSecretoActivity.findViewById(2131297143) : rowId == 7 ? (TextView) logicCodigoSecretoActivity.findViewById(2131297144) : rowId == 8 ? (TextView) logicCodigoSecretoActivity.findViewById(2131297145) : null;
                 // Blue pegs for digits in the right place, white pegs for right digits in the wrong place.
@@ -1611,7 +1611,7 @@ public final class GameClickListener implements View.OnClickListener {
                     // partial pegs. An existing view with that id is reused rather than added
                     // again.
                     StringBuilder builder = new StringBuilder("1").append(String.valueOf(rowId));
-                    String pegId = TextFormatter.appendAndBuild(peg + 1, builder);
+                    String pegId = TextFormatter.appendNumber(peg + 1, builder);
                     ImageView pegView = (ImageView) logicCodigoSecretoActivity.findViewById(Integer.valueOf(pegId));
                     boolean existing;
                     if (pegView == null) {
@@ -1647,7 +1647,7 @@ public final class GameClickListener implements View.OnClickListener {
                     float radius = screenWidth / 42;
                     canvas.drawCircle(radius, screenWidth / 28, radius, paint);
                     StringBuilder builder = new StringBuilder("2").append(String.valueOf(rowId));
-                    String pegId = TextFormatter.appendAndBuild(peg + 1, builder);
+                    String pegId = TextFormatter.appendNumber(peg + 1, builder);
                     ImageView pegView = (ImageView) logicCodigoSecretoActivity.findViewById(Integer.valueOf(pegId));
                     boolean existing;
                     if (pegView == null) {
@@ -1698,24 +1698,24 @@ public final class GameClickListener implements View.OnClickListener {
                         int col = 0;
                         while (col < logicPanelOcultoActivity.columns) {
                             StringBuilder builder = new StringBuilder();
-                            col = TextFormatter.appendAndAdvance(row, 1, builder, col, 1);
+                            col = TextFormatter.appendNext(row, 1, builder, col, 1);
                             ((TextView) logicPanelOcultoActivity.findViewById(Integer.valueOf(builder.append(String.valueOf(col)).toString()))).setClickable(false);
                         }
                     }
-                    if (logicPanelOcultoActivity.vibrationEnabled) {
+                    if (logicPanelOcultoActivity.sactiva) {
                         ScreenUtils.vibrate(logicPanelOcultoActivity.getApplicationContext(), 200);
                     }
                     if (logicPanelOcultoActivity.soundEnabled) {
                         LogicPanelOcultoActivity.playSound(logicPanelOcultoActivity, false);
                     }
-                    if (logicPanelOcultoActivity.testMode == null && !logicPanelOcultoActivity.countdownMode) {
-                        logicPanelOcultoActivity.chronometer.stop();
-                        logicPanelOcultoActivity.elapsedMs = SystemClock.elapsedRealtime() - logicPanelOcultoActivity.chronometer.getBase();
+                    if (logicPanelOcultoActivity.testMode == null && !logicPanelOcultoActivity.ltpoActivo) {
+                        logicPanelOcultoActivity.cronometro.stop();
+                        logicPanelOcultoActivity.milisegundos = SystemClock.elapsedRealtime() - logicPanelOcultoActivity.cronometro.getBase();
                     } else {
-                        logicPanelOcultoActivity.countDownTimer.cancel();
+                        logicPanelOcultoActivity.contador.cancel();
                     }
-                    logicPanelOcultoActivity.solved = false;
-                    LogicPanelOcultoActivity.showResult(logicPanelOcultoActivity);
+                    logicPanelOcultoActivity.resuelto = false;
+                    LogicPanelOcultoActivity.bloquearTablero(logicPanelOcultoActivity);
                     return;
                 }
                 if (logicPanelOcultoActivity.soundEnabled) {
@@ -1870,14 +1870,14 @@ public final class GameClickListener implements View.OnClickListener {
                 }
                 // The game is won once every non-hidden cell is revealed.
                 if (logicPanelOcultoActivity.flaggedCells.size() == logicPanelOcultoActivity.rows * logicPanelOcultoActivity.columns - logicPanelOcultoActivity.hiddenCells.size()) {
-                    if (logicPanelOcultoActivity.testMode == null && !logicPanelOcultoActivity.countdownMode) {
-                        logicPanelOcultoActivity.chronometer.stop();
-                        logicPanelOcultoActivity.elapsedMs = SystemClock.elapsedRealtime() - logicPanelOcultoActivity.chronometer.getBase();
+                    if (logicPanelOcultoActivity.testMode == null && !logicPanelOcultoActivity.ltpoActivo) {
+                        logicPanelOcultoActivity.cronometro.stop();
+                        logicPanelOcultoActivity.milisegundos = SystemClock.elapsedRealtime() - logicPanelOcultoActivity.cronometro.getBase();
                     } else {
-                        logicPanelOcultoActivity.countDownTimer.cancel();
+                        logicPanelOcultoActivity.contador.cancel();
                     }
-                    logicPanelOcultoActivity.solved = true;
-                    LogicPanelOcultoActivity.showResult(logicPanelOcultoActivity);
+                    logicPanelOcultoActivity.resuelto = true;
+                    LogicPanelOcultoActivity.bloquearTablero(logicPanelOcultoActivity);
                 }
                 return;
             }
@@ -1924,11 +1924,11 @@ public final class GameClickListener implements View.OnClickListener {
                 // "Clear" empties both the shown text and the answer list. Any other button
                 // appends its text to both.
                 if (button.getText().toString().equals("Clear")) {
-                    activity.sequenceText.setText("");
-                    activity.userAnswer = new ArrayList<>();
+                    activity.digitos.setText("");
+                    activity.chequeo = new ArrayList<>();
                 } else {
-                    activity.sequenceText.setText(activity.sequenceText.getText().toString() + button.getText().toString());
-                    activity.userAnswer.add(String.valueOf(button.getText().toString()));
+                    activity.digitos.setText(activity.digitos.getText().toString() + button.getText().toString());
+                    activity.chequeo.add(String.valueOf(button.getText().toString()));
                 }
                 return;
             }

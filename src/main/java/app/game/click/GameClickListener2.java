@@ -72,7 +72,7 @@ public final class GameClickListener2 implements View.OnClickListener {
                 LogicCeldasNumerosActivity logicCeldasNumerosActivity = (LogicCeldasNumerosActivity) target;
                 // Level 1 and 2 pick their own leaderboard string; every other level value,
                 // including 0 or an unexpected one, falls through to the third string.
-                int celdasLevel = logicCeldasNumerosActivity.difficultyLevel;
+                int celdasLevel = logicCeldasNumerosActivity.difficulty;
                 logicCeldasNumerosActivity.showLeaderboard(celdasLevel == 1 ? logicCeldasNumerosActivity.getString(2131755385) : celdasLevel == 2 ? logicCeldasNumerosActivity.getString(2131755387) : logicCeldasNumerosActivity.getString(2131755386));
                 return;
             case 2:
@@ -102,7 +102,7 @@ public final class GameClickListener2 implements View.OnClickListener {
                 return;
             case 4:
                 LogicPanelOcultoActivity logicPanelOcultoActivity = (LogicPanelOcultoActivity) target;
-                int panelLevel = logicPanelOcultoActivity.difficulty;
+                int panelLevel = logicPanelOcultoActivity.dificultad;
                 logicPanelOcultoActivity.showLeaderboard(panelLevel == 1 ? logicPanelOcultoActivity.getString(2131755371) : panelLevel == 2 ? logicPanelOcultoActivity.getString(2131755373) : logicPanelOcultoActivity.getString(2131755372));
                 return;
             case 5:
@@ -144,7 +144,7 @@ public final class GameClickListener2 implements View.OnClickListener {
                 return;
             case 13:
                 MemCajaActivity memCajaActivity = (MemCajaActivity) target;
-                int cajaLevel = memCajaActivity.difficulty;
+                int cajaLevel = memCajaActivity.prefLevel_int;
                 memCajaActivity.showLeaderboard(cajaLevel == 1 ? memCajaActivity.getString(2131755407) : cajaLevel == 2 ? memCajaActivity.getString(2131755409) : memCajaActivity.getString(2131755408));
                 return;
             case 14:
@@ -170,7 +170,7 @@ public final class GameClickListener2 implements View.OnClickListener {
                 return;
             case 19:
                 MemSimonActivity memSimonActivity = (MemSimonActivity) target;
-                int simonLevel = memSimonActivity.difficulty;
+                int simonLevel = memSimonActivity.difficulty_level;
                 memSimonActivity.showLeaderboard(simonLevel == 1 ? memSimonActivity.getString(2131755399) : simonLevel == 2 ? memSimonActivity.getString(2131755401) : memSimonActivity.getString(2131755400));
                 return;
             case 20:
@@ -209,7 +209,7 @@ public final class GameClickListener2 implements View.OnClickListener {
                 return;
             case 28:
                 ListaJuegosMultijugActivity listaJuegosMultijugActivity = (ListaJuegosMultijugActivity) target;
-                int zero = ListaJuegosMultijugActivity.ZERO;
+                int zero = ListaJuegosMultijugActivity.DEFAULT_INDEX;
                 // The progress dialog is indeterminate and cancelable, and no reference to it is
                 // kept here, so this branch never dismisses it.
                 ProgressDialog.show(listaJuegosMultijugActivity, listaJuegosMultijugActivity.getString(2131755151), listaJuegosMultijugActivity.getString(2131755152), true);

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.google.android.gms.internal.ads.Cb;
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import parcelable.L_2;
 import parcelable.t_2;
@@ -25,7 +25,7 @@ public final class InterstitialLoadCallback extends b_2 {
     public final void b(m1.k_2 error) {
         // Failure empties the slot, so the next AdManager.b call requests a new ad.
         AdManager.interstitialAd = null;
-        n0_2.b = false;
+        AdCounter.interstitialRequested = false;
         Log.d("zzzADS", "onAdFailedToLoad");
     }
 

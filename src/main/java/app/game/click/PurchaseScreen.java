@@ -60,7 +60,7 @@ public final class PurchaseScreen {
         PurchaseCallback purchaseCallback = new PurchaseCallback(18, purchaseScreen);
         // The purchase callback goes in shared static state, so only the most recent launch
         // receives results.
-        BridgeHandler.sharedState = purchaseCallback;
+        BridgeHandler.purchaseHandler = purchaseCallback;
         ArrayList paramsList = new ArrayList();
         ConsentCallback consentCallback = new ConsentCallback(20, false);
         consentCallback.first = product;

@@ -3,7 +3,7 @@ package app.game.click;
 import android.content.Context;
 import android.widget.Toast;
 
-import ads.AdCallback;
+import callbacks.AdCallback;
 
 import store.StoreProduct;
 

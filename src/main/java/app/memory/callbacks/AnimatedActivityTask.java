@@ -21,10 +21,10 @@ public final class AnimatedActivityTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                this.activity.resultPanel.startAnimation(this.activity.fadeOutAnim);
+                this.activity.resultLayout.startAnimation(this.activity.fadeout1);
                 // The listener is set after the animation starts; it is created with this task,
                 // presumably to run follow-up work when the fade ends.
-                this.activity.fadeOutAnim.setAnimationListener(
+                this.activity.fadeout1.setAnimationListener(
                         new AnimationEndListener(15, this)
                 );
                 break;

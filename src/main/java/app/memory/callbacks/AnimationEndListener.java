@@ -6,7 +6,7 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import effects.AnimationHelper;
+import handlers.AnimationComposer;
 
 import renvitra.brain.games.Memoria.MemMemoriaInmediataActivity;
 
@@ -24,15 +24,15 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator anim) {
         // Clearing the flag before the results fade in lets the animation be shown again later.
-        this.activity.animacionMostrada = false;
-        this.activity.aciertosMejoresGuardar();
-        this.activity.textoResultado.setVisibility(View.VISIBLE);
-        this.activity.botonJugar.setVisibility(View.VISIBLE);
-        this.activity.layAd4.setVisibility(View.INVISIBLE);
-        this.activity.layAd4.clearAnimation();
+        this.activity.cargandoAnuncioBonificado = false;
+        this.activity.guardarPuntuacion();
+        this.activity.resultadoPantalla.setVisibility(View.VISIBLE);
+        this.activity.playBtn.setVisibility(View.VISIBLE);
+        this.activity.fabCuestionario.setVisibility(View.INVISIBLE);
+        this.activity.fabCuestionario.clearAnimation();
         // Both views are made visible first so the fade-in has something to show.
-        AnimationHelper.compose(Techniques.FadeIn, 700L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(this.activity.textoResultado);
-        YoYo.with(Techniques.FadeIn).duration(700).pivot(Float.MAX_VALUE, Float.MAX_VALUE).playOn(this.activity.botonJugar);
+        AnimationComposer.compose(Techniques.FadeIn, 700L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(this.activity.resultadoPantalla);
+        YoYo.with(Techniques.FadeIn).duration(700).pivot(Float.MAX_VALUE, Float.MAX_VALUE).playOn(this.activity.playBtn);
     }
 
     @Override

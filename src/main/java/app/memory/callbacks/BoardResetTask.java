@@ -24,13 +24,13 @@ public final class BoardResetTask implements Runnable {
         Object object = this.board.target;
         switch (m) {
             case 0: {
-                ((MemCajaActivity)object).cardLayoutRight.removeAllViews();
+                ((MemCajaActivity)object).cardRRight.removeAllViews();
 
                 ((MemCajaActivity)object).setupBoard();
                 break;
             }
             default: {
-                ((MemCajaActivity)object).cardLayoutRight.removeAllViews();
+                ((MemCajaActivity)object).cardRRight.removeAllViews();
                 ((MemCajaActivity)object).setupBoard();
                 break;
             }

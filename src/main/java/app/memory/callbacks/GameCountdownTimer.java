@@ -31,15 +31,15 @@ public final class GameCountdownTimer extends CountDownTimer {
             case 0:
                 // Adding 1 rounds up, so with 2500 ms left it shows "-00:03" rather than "-00:02";
                 // the fixed "0" prefix assumes fewer than 10 seconds remain.
-                this.activity.countdownText.setText("-00:0" + String.valueOf(millisUntilFinished / 1000 + 1));
-                this.activity.countdownText.setTextColor(Color.RED);
+                this.activity.instruction_view.setText("-00:0" + String.valueOf(millisUntilFinished / 1000 + 1));
+                this.activity.instruction_view.setTextColor(Color.RED);
                 break;
 
             default:
-                this.activity.mTextField.setText(String.valueOf(millisUntilFinished / 1000));
+                this.activity.round_view.setText(String.valueOf(millisUntilFinished / 1000));
                 // Bonus is 50 points per whole remaining second, e.g. 7400 ms left gives 370.
-                this.activity.bonusFinal = (int) (50 * millisUntilFinished / 1000);
-                this.activity.contadorTiempo = millisUntilFinished;
+                this.activity.bonificacion = (int) (50 * millisUntilFinished / 1000);
+                this.activity.contador = millisUntilFinished;
                 break;
         }
     }
@@ -50,33 +50,33 @@ public final class GameCountdownTimer extends CountDownTimer {
             case 0:
                 // Stopping the pre-start timer here keeps it from firing again once the play round
                 // takes over.
-                this.activity.countDownTimer1.cancel();
-                this.activity.countdownView.setVisibility(View.INVISIBLE);
-                this.activity.countdownText.setText("");
-                this.activity.messageText.setText("");
-                this.activity.actionButton.setEnabled(true);
+                this.activity.cTBonus.cancel();
+                this.activity.cuestionario.setVisibility(View.INVISIBLE);
+                this.activity.instruction_view.setText("");
+                this.activity.digitos.setText("");
+                this.activity.btnValidar.setEnabled(true);
                 // Re-enable buttons 1 to 11, looked up by resource name
                 for (int i = 1; i < 12; i++) {
                     String name = ZJ.l(i, "btn");
                     int identifier = this.activity.getResources().getIdentifier(name, "id", this.activity.getPackageName());
                     ((Button) this.activity.findViewById(identifier)).setEnabled(true);
                 }
-                this.activity.isTimeRunning = true;
-                MemMemoriaInmediataActivity.progressCounter = 0;
-                this.activity.progress = 0;
-                this.activity.progressBar.setMax(1000);
+                this.activity.corriendo = true;
+                MemMemoriaInmediataActivity.pant = 0;
+                this.activity.errorCount = 0;
+                this.activity.barra_tiempo.setMax(1000);
                 // The progress thread is started only after progress and max are reset, so it
                 // begins counting from zero.
-                new Thread(new InmediataTaskRunnable(this.activity, 2)).start();
-                this.activity.timerLayout.setVisibility(View.VISIBLE);
+                new Thread(new MemInmediataRunnable(this.activity, 2)).start();
+                this.activity.linear1.setVisibility(View.VISIBLE);
                 // The play round lasts gameTime, and its own onFinish ends the game.
-                this.activity.countDownTimer2 = new GameCountdownTimer(this.activity, this.activity.gameTime, 1).start();
+                this.activity.cT = new GameCountdownTimer(this.activity, this.activity.maxTiempo, 1).start();
                 break;
 
             default:
-                this.activity.countDownTimer2.cancel();
-                this.activity.isTimeRunning = false;
-                this.activity.gameOver();
+                this.activity.cT.cancel();
+                this.activity.corriendo = false;
+                this.activity.resultado_final();
                 break;
         }
     }

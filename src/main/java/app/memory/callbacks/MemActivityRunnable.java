@@ -2,7 +2,7 @@ package app.memory.callbacks;
 
 import app.animation.AnimationEndListener;
 
-import dispatch.ActivityHolder;
+import tasks.ActivityHolder;
 
 import renvitra.brain.games.Memoria.MemCortoPlazoActivity;
 

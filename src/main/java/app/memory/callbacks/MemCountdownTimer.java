@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import device.DeviceUtils;
+import screen.ScreenUtils;
 
 import renvitra.brain.games.Memoria.MemCortoPlazoActivity;
 import renvitra.brain.games.R;
@@ -50,7 +50,7 @@ public final class MemCountdownTimer extends CountDownTimer {
 
                 // Vibrates for 300 ms only when vibration is on and the game is not paused.
                 if (!((MemCortoPlazoActivity)object).paused && ((MemCortoPlazoActivity)object).vibrationEnabled) {
-                    DeviceUtils.vibrate(((MemCortoPlazoActivity)object).getApplicationContext(), 300);
+                    ScreenUtils.vibrate(((MemCortoPlazoActivity)object).getApplicationContext(), 300);
                 }
 
                 ((MemCortoPlazoActivity)object).yesButton.setEnabled(false);
@@ -76,8 +76,8 @@ public final class MemCountdownTimer extends CountDownTimer {
                 // ABOVE must be removed first; RelativeLayout cannot keep both ABOVE and BELOW for
                 // one anchor.
                 rel_btn.removeRule(RelativeLayout.ABOVE);
-                rel_btn.addRule(RelativeLayout.BELOW, R.id.footer_text);
-                rel_btn.setMargins(0, DeviceUtils.dpToPx((MemCortoPlazoActivity)object, 20), 0, 0);
+                rel_btn.addRule(RelativeLayout.BELOW, R.id.textViewAyuda);
+                rel_btn.setMargins(0, ScreenUtils.dpToPx((MemCortoPlazoActivity)object, 20), 0, 0);
 
                 // After 1 s, mode 1 of MemActivityRunnable animates the start layout out.
                 TextFormatter.applyLayoutParams(((MemCortoPlazoActivity)object).playButton, rel_btn).postDelayed(new MemActivityRunnable((MemCortoPlazoActivity)object, 1), 1000);
@@ -146,7 +146,7 @@ public final class MemCountdownTimer extends CountDownTimer {
                     builder_sec.append("00:");
                 }
 
-                TextFormatter.appendLongAndSet(seconds, builder_sec, ((MemCortoPlazoActivity)object).headerView);
+                TextFormatter.appendAndSetText(seconds, builder_sec, ((MemCortoPlazoActivity)object).headerView);
                 break;
             }
             default: {

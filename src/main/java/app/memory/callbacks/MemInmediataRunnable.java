@@ -10,19 +10,19 @@ import app.game.click.GameClickListener2;
 import app.game.click.ProductInfo;
 
 import com.google.android.gms.internal.ads.ZJ;
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import config.AppFlags;
 
-import device.DeviceUtils;
+import screen.ScreenUtils;
 
-import dispatch.ActivityHolder;
+import tasks.ActivityHolder;
 
 import renvitra.brain.games.Memoria.MemMemoriaInmediataActivity;
 
 import java.text.DecimalFormat;
 
-import storage.ScoreStore;
+import scores.ScoreStore;
 
 import text.TextFormatter;
 
@@ -55,19 +55,19 @@ public final class MemInmediataRunnable implements Runnable {
                 // integer division.
                 int max_count = 1000;
 
-                while (this.activity.errorCount < max_count && this.activity.timerRunning) {
+                while (this.activity.errorCount < max_count && this.activity.corriendo) {
                     try {
                         // Sleeps a thousandth of the total time
-                        Thread.sleep(this.activity.maxTime / max_count);
+                        Thread.sleep(this.activity.maxTiempo / max_count);
                     } catch (InterruptedException exception) {
                         exception.printStackTrace();
                     }
 
                     // The static sessionCount is shared across instances and is not reset here.
-                    this.activity.errorCount = ++MemMemoriaInmediataActivity.sessionCount;
+                    this.activity.errorCount = ++MemMemoriaInmediataActivity.pant;
 
                     // Updates the counter
-                    this.activity.uiHandler.post(new ActivityHolder(25, this));
+                    this.activity.handler.post(new ActivityHolder(25, this));
                 }
 
                 break;
@@ -77,18 +77,18 @@ public final class MemInmediataRunnable implements Runnable {
 
                 // When testMode is set, the score is returned to the caller as a string extra and
                 // the activity closes.
-                if (activity.testMode != null) {
+                if (activity.test != null) {
                     Intent content = activity.getIntent();
-                    content.putExtra("puntuacion", String.valueOf(this.activity.score));
+                    content.putExtra("puntuacion", String.valueOf(this.activity.puntuacion));
 
                     activity.setResult(Activity.RESULT_OK, content);
                     activity.finish();
                 } else {
-                    activity.scoreTitleText.setVisibility(View.INVISIBLE);
-                    activity.sequenceText.setVisibility(View.INVISIBLE);
+                    activity.puntos.setVisibility(View.INVISIBLE);
+                    activity.digitos.setVisibility(View.INVISIBLE);
 
-                    activity.imageView.setVisibility(View.INVISIBLE);
-                    activity.resultText.setVisibility(View.INVISIBLE);
+                    activity.img.setVisibility(View.INVISIBLE);
+                    activity.solucion_view.setVisibility(View.INVISIBLE);
 
                     // Hides buttons btn1 to btn11; a missing id gives a null button and throws.
                     for (int i = 1; i < 12; i++) {
@@ -101,92 +101,92 @@ public final class MemInmediataRunnable implements Runnable {
                         button.setVisibility(View.INVISIBLE);
                     }
 
-                    // Non-premium users skip the interstitial twice while the n0_2.a counter is
+                    // Non-premium users skip the interstitial twice while the AdCounter.count counter is
                     // below 2, then see it each time.
-                    if (!AppFlags.premium) {
-                        if (n0_2.a >= 2) {
+                    if (!AppFlags.adsRemoved) {
+                        if (AdCounter.count >= 2) {
                             activity.showInterstitial();
                         } else {
-                            n0_2.a += 1;
+                            AdCounter.count += 1;
                         }
                     }
 
-                    activity.roundStarted = true;
+                    activity.finJuego = true;
 
                     if (activity.isSignedIn()) {
-                        activity.submitScore(activity.getString(2131755374), activity.score);
-                        activity.newBest = true;
+                        activity.submitScore(activity.getString(2131755374), activity.puntuacion);
+                        activity.nuevoRecord = true;
 
                         // 4000 points or more also unlock an achievement.
-                        if (activity.score >= 4000) {
+                        if (activity.puntuacion >= 4000) {
                             activity.unlockAchievement(activity.getString(2131755070));
                         }
 
                         activity.incrementAchievement(activity.getString(2131755069));
                     } else {
-                        TextFormatter.putString(activity.preferences, "todoSubido", "false");
+                        TextFormatter.savePreference(activity.prefs, "todoSubido", "false");
                     }
 
-                    activity.keypadLayout.setVisibility(View.VISIBLE);
-                    activity.keypadLayout.startAnimation(
-                        activity.fadeInAnimation
+                    activity.linear2.setVisibility(View.VISIBLE);
+                    activity.linear2.startAnimation(
+                        activity.animBlink
                     );
 
-                    activity.digitLabel1.setText(String.valueOf(this.activity.score));
-                    activity.digitLabel2.setText(String.valueOf(this.activity.roundCount));
+                    activity.keyboard1.setText(String.valueOf(this.activity.puntuacion));
+                    activity.keyboard2.setText(String.valueOf(this.activity.rondas));
 
                     // Sequence length shown: 0 with no score, one less when no round finished at
                     // the current length, otherwise the length.
-                    if (activity.score == 0) {
-                        activity.digitLabel3.setText("0");
-                    } else if (activity.roundsAtLength == 0) {
-                        activity.digitLabel3.setText(String.valueOf(activity.sequenceLength - 1));
+                    if (activity.puntuacion == 0) {
+                        activity.keyboard3.setText("0");
+                    } else if (activity.extraRondas == 0) {
+                        activity.keyboard3.setText(String.valueOf(activity.cinicial - 1));
                     } else {
-                        activity.digitLabel3.setText(String.valueOf(activity.sequenceLength));
+                        activity.keyboard3.setText(String.valueOf(activity.cinicial));
                     }
 
                     // Average seconds per round over roundCount-1 rounds; e.g. totalTime 9000 over
                     // 4 rounds gives 3.0 s.
-                    Double average_time = activity.totalTime / (activity.roundCount - 1) / 1000.0;
+                    Double average_time = activity.micros / (activity.rondas - 1) / 1000.0;
                     float level_percentage = 0;
                     int qualify_limit = 0;
 
                     // NaN appears when totalTime is 0 and roundCount is 1.
                     if (average_time.isNaN()) {
-                        activity.digitLabel4.setText("0 s");
+                        activity.keyboard4.setText("0 s");
                     } else {
                         String pattern = "#.##";
                         DecimalFormat format = new DecimalFormat(pattern);
 
-                        activity.digitLabel4.setText(format.format(average_time) + " s");
+                        activity.keyboard4.setText(format.format(average_time) + " s");
                     }
 
-                    ProductInfo store_data = ScoreStore.getRecord(activity, activity.preferenceKey);
+                    ProductInfo store_data = ScoreStore.getRecord(activity, activity.software);
 
                     // A score between 75% and 100% of the stored value shows the level message once
                     if (store_data != null) {
-                        level_percentage = Float.valueOf(store_data.value);
+                        level_percentage = Float.valueOf(store_data.name);
                         // The threshold is 75% of the stored value, rounded; e.g. 800 gives 600.
                         qualify_limit = Math.round((level_percentage / 100) * 75);
                     }
 
                     // The level message appears only once, for a score between the threshold and
                     // the stored value; otherwise the score is saved and game over shows.
-                    if (store_data == null || activity.answerChecked || level_percentage == 0 ||
-                            (level_percentage < activity.score || activity.score < qualify_limit)) {
-                        activity.saveScore();
+                    if (store_data == null || activity.otraVez || level_percentage == 0 ||
+                            (level_percentage < activity.puntuacion || activity.puntuacion < qualify_limit)) {
+                        activity.guardarPuntuacion();
 
-                        activity.gameOverLayout.setVisibility(View.VISIBLE);
-                        activity.startButton.setVisibility(View.VISIBLE);
+                        activity.resultadoPantalla.setVisibility(View.VISIBLE);
+                        activity.playBtn.setVisibility(View.VISIBLE);
 
                         if (activity.isSignedIn()) {
                             RelativeLayout.LayoutParams margins = (RelativeLayout.LayoutParams)
-                                    activity.startButton.getLayoutParams();
+                                    activity.playBtn.getLayoutParams();
 
                             int previousBottomMargin = margins.bottomMargin;
                             // The button's current left edge is captured before its layout params
                             // change.
-                            int margin = activity.startButton.getLeft();
+                            int margin = activity.playBtn.getLeft();
 
                             // Stores the left margin to reset it later
                             if (activity.bonusLevel == 0) {
@@ -196,27 +196,27 @@ public final class MemInmediataRunnable implements Runnable {
                             margins.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                             // Shifts the start button left by one twelfth of screen width to make
                             // room for the check button.
-                            margins.setMargins(activity.bonusLevel - (DeviceUtils.getScreenWidth(activity) / 12),
-                                    DeviceUtils.dpToPx(activity, 20), 0, previousBottomMargin);
+                            margins.setMargins(activity.bonusLevel - (ScreenUtils.getScreenWidth(activity) / 12),
+                                    ScreenUtils.dpToPx(activity, 20), 0, previousBottomMargin);
 
-                            activity.startButton.setLayoutParams(margins);
+                            activity.playBtn.setLayoutParams(margins);
 
                             // Shows check button
-                            activity.checkButton.setVisibility(View.VISIBLE);
+                            activity.difficultyBtn.setVisibility(View.VISIBLE);
 
-                            activity.checkButton.setOnClickListener(
+                            activity.difficultyBtn.setOnClickListener(
                                     new GameClickListener2(16, this.activity)
                             );
                         }
                     }
                     // Otherwise shows the level message
                     else {
-                        MemInmediataRunnable.this.activity.levelValueText.setText(
+                        MemInmediataRunnable.this.activity.text_nivel.setText(
                             activity.getString(2131755620)
                         );
-                        activity.adLayout.setVisibility(View.VISIBLE);
+                        activity.fabCuestionario.setVisibility(View.VISIBLE);
 
-                        activity.answerChecked = true;
+                        activity.otraVez = true;
                     }
                 }
             }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import app.animation.AnimationEndListener;
 
-import device.DeviceUtils;
+import screen.ScreenUtils;
 
 import renvitra.brain.games.Memoria.MemJuegoParejasActivity;
 
@@ -39,8 +39,8 @@ public final class MemPairsActivityRunnable implements Runnable {
                 activity.countDownTimer.cancel();
 
                 // overlayView can be null, so it is checked before hiding.
-                if (activity.overlayView != null) {
-                    activity.overlayView.setVisibility(View.INVISIBLE);
+                if (activity.adContainer != null) {
+                    activity.adContainer.setVisibility(View.INVISIBLE);
                 }
 
                 // Sets the next level button top margin by screen size and level
@@ -56,7 +56,7 @@ public final class MemPairsActivityRunnable implements Runnable {
 
                 // The larger 20 dp gap is used only on screens over 800 px high below level index
                 // 5; every other case gets 2 dp.
-                if (DeviceUtils.getScreenHeight(activity) > 800) {
+                if (ScreenUtils.getScreenHeight(activity) > 800) {
                     if (activity.levelIndex >= 5) {
                         top_margins_btn.setMargins(0, dp_2, 0,
                                 0);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import handlers.AnimationHelper;
+import handlers.AnimationComposer;
 import renvitra.brain.games.Memoria.MemSimonActivity;
 
 /**
@@ -26,7 +26,7 @@ public final class MemSimonAnimationEndListener implements Animator.AnimatorList
 	@Override
 	public final void onAnimationEnd(final Animator animator) {
 		// gameOver is cleared before updateRecord runs.
-		this.activity.gameOver = false;
+		this.activity.game_end = false;
 		this.activity.updateRecord();
 		this.activity.textFooter.setVisibility(View.VISIBLE);
 		this.activity.infoRow.setVisibility(View.VISIBLE);
@@ -35,7 +35,7 @@ public final class MemSimonAnimationEndListener implements Animator.AnimatorList
 		this.activity.adLayout.setVisibility(View.INVISIBLE);
 		this.activity.adLayout.clearAnimation();
 		// All three views fade in over the same 700 ms.
-		AnimationHelper.compose(Techniques.FadeIn, 700L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(this.activity.textFooter);
+		AnimationComposer.compose(Techniques.FadeIn, 700L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(this.activity.textFooter);
 		YoYo.with(Techniques.FadeIn).duration(700L).pivot(Float.MAX_VALUE, Float.MAX_VALUE).playOn(this.activity.infoRow);
 		YoYo.with(Techniques.FadeIn).duration(700L).pivot(Float.MAX_VALUE, Float.MAX_VALUE).playOn(this.activity.playButton);
 	}

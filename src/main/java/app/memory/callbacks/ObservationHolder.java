@@ -11,17 +11,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.SearchView$SearchAutoComplete;
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.LiveData;
-import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.google.android.gms.internal.ads.D1_2;
 import com.google.android.gms.internal.ads.ne;
@@ -44,7 +35,6 @@ import scroll.ScrollbarFader;
 import tasks.GuardedCallback;
 import tasks.TaskListener;
 import widget.DropDownList;
-import widget.OverflowMenuPresenter;
 
 import java.util.Collections;
 
@@ -386,25 +376,6 @@ public final class ObservationHolder implements Runnable {
 				((ViewUtils) ((UploadScheduler) this.payload).controller).scheduleNextUpload();
 				return;
 			}
-			case 16: {
-				final ActionMenuView menuView = ((Toolbar) this.payload).mMenuView;
-				if (menuView != null) {
-					final OverflowMenuPresenter presenter = menuView.mPresenter;
-					if (presenter != null) {
-						presenter.showOverflowMenu();
-					}
-				}
-				return;
-			}
-			case 15: {
-				final SearchView$SearchAutoComplete searchAutoComplete = (SearchView$SearchAutoComplete) this.payload;
-				// The keyboard is shown once per pending request; clearing the flag stops repeats.
-				if (searchAutoComplete.mHasPendingShowSoftInputRequest) {
-					((InputMethodManager) searchAutoComplete.getContext().getSystemService("input_method")).showSoftInput(searchAutoComplete, 0);
-					searchAutoComplete.mHasPendingShowSoftInputRequest = false;
-				}
-				return;
-			}
 			case 14: {
 				final DropDownList dropDownList = (DropDownList) this.payload;
 				// Clears the pending update before refreshing, so a later change can schedule a
@@ -449,65 +420,9 @@ public final class ObservationHolder implements Runnable {
 				}
 				return;
 			}
-			case 11: {
-				final FragmentStateAdapter adapter = (FragmentStateAdapter) this.payload;
-				adapter.mIsInGracePeriod = false;
-				adapter.gcFragments();
-				return;
-			}
-			case 10: {
-				Object pendingData;
-				// The pending value is taken and reset to NOT_SET under mDataLock, so the next
-				// postValue schedules a new dispatch. setValue then runs outside the lock.
-				synchronized (((LiveData) this.payload).mDataLock) {
-					pendingData = ((LiveData) this.payload).mPendingData;
-					((LiveData) this.payload).mPendingData = LiveData.NOT_SET;
-				}
-				((LiveData) this.payload).setValue(pendingData);
-				return;
-			}
-			case 9: {
-				((FragmentManager) this.payload).execPendingActions(true);
-				return;
-			}
-			case 8: {
-				final androidx.fragment.app.o_2 fragment = (androidx.fragment.app.o_2) this.payload;
-				if (fragment.Z != null) {
-					fragment.j().getClass();
-				}
-				return;
-			}
-			case 7: {
-				final DialogFragment dialogFragment = (DialogFragment) this.payload;
-				// mOnDismissListener must be set before this runs.
-				dialogFragment.mOnDismissListener.onDismiss(dialogFragment.mDialog);
-				return;
-			}
-			case 6: {
-				final androidx.fragment.app.e_2 transition2 = (androidx.fragment.app.e_2) this.payload;
-				transition2.b.endViewTransition(transition2.c);
-				transition2.d.d();
-				return;
-			}
-			case 5: {
-				try {
-					ComponentActivity.e((ComponentActivity) this.payload);
-				} catch (IllegalStateException ex5) {
-					// Only these exact exception messages are swallowed; any other exception is
-					// rethrown. A change in the message text makes the exception escape.
-					if (!TextUtils.equals(ex5.getMessage(), "Can not perform this action after onSaveInstanceState")) {
-						throw ex5;
-					}
-				} catch (NullPointerException ex6) {
-					if (!TextUtils.equals(ex6.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
-						throw ex6;
-					}
-				}
-				return;
-			}
 			case 4: {
 				final ObservationParejasActivity parejasActivity = ((ObservationParejasRunnable) this.payload).activity;
-				parejasActivity.progressBar.setProgress(parejasActivity.progress);
+				parejasActivity.pb_tiempo.setProgress(parejasActivity.elapsedTime);
 				return;
 			}
 			case 3: {
@@ -538,7 +453,7 @@ public final class ObservationHolder implements Runnable {
 				return;
 			}
 			case 0: {
-				((MemSimonActivity)((MultiCallback)((TaggedHolder)this.payload).value).target).startRoundTimer();
+				((MemSimonActivity)((MultiCallback)((TaggedHolder)this.payload).value).target).countDowTimer();
 				return;
 			}
 		}

@@ -5,11 +5,11 @@ import app.game.click.ProductInfo;
 
 import tasks.ActivityHolder;
 
-import util.TextFormatter;
+import text.TextFormatter;
 
 import config.AppFlags;
-import device.ScreenUtils;
-import records.ScoreStore;
+import screen.ScreenUtils;
+import scores.ScoreStore;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import renvitra.brain.games.Memoria.MemRecordarCuadradosActivity;
 
@@ -52,7 +52,7 @@ public final class RecallTaskRunnable implements Runnable {
                     MemRecordarCuadradosActivity activity = this.activity;
                     // The loop stops once progress reaches the bar maximum of 1000 or the round is
                     // no longer running; clearing enMarcha is the only early exit.
-                    if (activity.progress >= 1000 || !activity.enMarcha) {
+                    if (activity.progress >= 1000 || !activity.isRunning) {
                         return;
                     }
 
@@ -78,25 +78,25 @@ public final class RecallTaskRunnable implements Runnable {
                 MemRecordarCuadradosActivity activity = this.activity;
                 // When isPracticeMode is set, the score is returned to the calling activity and
                 // nothing else is shown.
-                if (activity.isPracticeMode != null) {
+                if (activity.test != null) {
                     Intent intent = activity.getIntent();
                     intent.putExtra("puntuacion", String.valueOf(activity.score));
                     activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 } else {
-                    activity.countdownText.setVisibility(View.INVISIBLE);
-                    activity.systemBarlayout.removeAllViews();
+                    activity.cuentaAtras.setVisibility(View.INVISIBLE);
+                    activity.layout.removeAllViews();
                     // Without ad removal, an interstitial shows only once the shared counter has
                     // reached 2; below that, the counter is just incremented.
                     if (!AppFlags.adsRemoved) {
-                        int count = n0_2.a;
+                        int count = AdCounter.count;
                         if (count >= 2) {
                             activity.showInterstitial();
                         } else {
-                            n0_2.a = count + 1;
+                            AdCounter.count = count + 1;
                         }
                     }
-                    activity.mostrarAddInicio = true;
+                    activity.mostrar_anuncio = true;
                     if (activity.isSignedIn()) {
                         activity.submitScore(activity.getString(2131755388), activity.score);
                         activity.enviada = true;
@@ -108,40 +108,40 @@ public final class RecallTaskRunnable implements Runnable {
                         activity.unlockAchievement(activity.getString(2131755040));
                     } else {
                         // When not signed in, the flag records that scores still need uploading.
-                        TextFormatter.put(activity.preferences, "todoSubido", "false");
+                        TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
                     }
 
-                    activity.resultLayout.setVisibility(View.VISIBLE);
-                    activity.resultLayout.startAnimation(activity.startAnimation);
-                    activity.systemBarResult.setText(String.valueOf(activity.score));
-                    activity.spaceText.setText(String.valueOf(activity.nivel));
+                    activity.panelErrores.setVisibility(View.VISIBLE);
+                    activity.panelErrores.startAnimation(activity.entra_nivel);
+                    activity.num1.setText(String.valueOf(activity.score));
+                    activity.num2.setText(String.valueOf(activity.nivel));
                     int val = activity.score;
                     // Scores 0, 25 and 50 map straight to a displayed 0, 1 and 2; any other score
                     // shows nivel + 1.
                     if (val == 0) {
-                        activity.controlsLayout.setText("0");
+                        activity.num3.setText("0");
                     } else if (val == 25) {
-                        activity.controlsLayout.setText("1");
+                        activity.num3.setText("1");
                     } else if (val == 50) {
-                        activity.controlsLayout.setText("2");
+                        activity.num3.setText("2");
                     } else {
-                        activity.controlsLayout.setText(String.valueOf(activity.nivel + 1));
+                        activity.num3.setText(String.valueOf(activity.nivel + 1));
                     }
 
                     // Average seconds per level over nivel - 1 completed levels; the NaN check
                     // covers the 0/0 case.
-                    Double val2 = activity.tiempoTranscurrido / (activity.nivel - 1) / 1000.0;
+                    Double val2 = activity.puntos / (activity.nivel - 1) / 1000.0;
                     if (val2.isNaN()) {
-                        activity.textBus.setText("0 s");
+                        activity.num4.setText("0 s");
                     } else {
                         DecimalFormat format = new DecimalFormat("#.##");
-                        activity.textBus.setText(format.format(val2) + " s");
+                        activity.num4.setText(format.format(val2) + " s");
                     }
 
                     if (activity.isSignedIn()) {
-                        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.playButton.getLayoutParams();
+                        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.start.getLayoutParams();
                         int bottomMargin = layoutParams.bottomMargin;
-                        int xPos = activity.playButton.getLeft();
+                        int xPos = activity.start.getLeft();
                         // The first left position seen is cached, so repeated games don't shift
                         // the button further each time.
                         if (activity.playButtonInitialX == 0) {
@@ -152,14 +152,14 @@ public final class RecallTaskRunnable implements Runnable {
                         // The play button moves left by a twelfth of the screen width to make room
                         // for the share button.
                         layoutParams.setMargins(activity.playButtonInitialX - ScreenUtils.getScreenWidth(activity) / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
-                        activity.playButton.setLayoutParams(layoutParams);
-                        activity.shareButton.setVisibility(View.VISIBLE);
-                        activity.shareButton.setOnClickListener(new GameClickListener2(17, activity));
+                        activity.start.setLayoutParams(layoutParams);
+                        activity.play.setVisibility(View.VISIBLE);
+                        activity.play.setOnClickListener(new GameClickListener2(17, activity));
                     }
 
-                    activity.playButton.setVisibility(View.VISIBLE);
-                    activity.layAd2.setVisibility(View.VISIBLE);
-                    String juego = activity.juego;
+                    activity.start.setVisibility(View.VISIBLE);
+                    activity.sv.setVisibility(View.VISIBLE);
+                    String juego = activity.statsKey;
                     ProductInfo record = ScoreStore.getRecord(activity, juego);
                     // With no stored record, any non-zero score becomes the first record and shows
                     // in gold, while a zero score is not saved.
@@ -171,7 +171,7 @@ public final class RecallTaskRunnable implements Runnable {
                             activity.finalBar.setText(String.valueOf(activity.score));
                             activity.finalBar.setTextColor(Color.parseColor("#FFFFFF"));
                         } else {
-                            ScoreStore.saveRecord(activity, juego, String.valueOf(score), activity.enviada);
+                            ScoreStore.insertRecord(activity, juego, String.valueOf(score), activity.enviada);
                             activity.textEnd.setText(activity.getString(2131755583));
                             activity.textEnd.setTextColor(Color.parseColor("#DBA901"));
                             activity.finalBar.setText(String.valueOf(activity.score));

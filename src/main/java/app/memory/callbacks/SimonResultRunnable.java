@@ -3,16 +3,16 @@ package app.memory.callbacks;
 import app.game.click.GameClickListener2;
 import app.game.click.ProductInfo;
 
-import util.TextFormatter;
+import text.TextFormatter;
 
-import records.ScoreStore;
+import scores.ScoreStore;
 
-import device.ScreenUtils;
+import screen.ScreenUtils;
 
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import config.AppFlags;
 
@@ -48,44 +48,44 @@ public final class SimonResultRunnable implements Runnable {
 
             default: {
                 MemSimonActivity activity = this.activity;
-                activity.emptyText2.setVisibility(View.INVISIBLE);
-                activity.emptyText5.setVisibility(View.INVISIBLE);
+                activity.textScore.setVisibility(View.INVISIBLE);
+                activity.boardLayout.setVisibility(View.INVISIBLE);
                 if (!AppFlags.adsRemoved) {
-                    int count = n0_2.a;
+                    int count = AdCounter.count;
                     if (count >= 2) {
                         activity.showInterstitial();
                     } else {
-                        n0_2.a = count + 1;
+                        AdCounter.count = count + 1;
                     }
                 }
 
-                activity.mostrarAddInicio = true;
+                activity.needInterstitialReward = true;
                 if (activity.isSignedIn()) {
-                    if (activity.gameSize == 1) {
-                        activity.submitScore(activity.getString(2131755399), activity.vecesAcertado);
-                    } else if (activity.gameSize == 2) {
-                        activity.submitScore(activity.getString(2131755401), activity.vecesAcertado);
+                    if (activity.difficulty_level == 1) {
+                        activity.submitScore(activity.getString(2131755399), activity.score5);
+                    } else if (activity.difficulty_level == 2) {
+                        activity.submitScore(activity.getString(2131755401), activity.score5);
                     } else {
-                        activity.submitScore(activity.getString(2131755400), activity.vecesAcertado);
+                        activity.submitScore(activity.getString(2131755400), activity.score5);
                     }
 
-                    activity.recordEnviado = true;
+                    activity.recordFlag = true;
                 } else {
-                    TextFormatter.put(activity.prefs5, "todoSubido", "false");
+                    TextFormatter.savePreference(activity.prefs5, "todoSubido", "false");
                 }
 
-                activity.resultLayout.setVisibility(View.VISIBLE);
-                activity.resultLayout.startAnimation(activity.levelRecord);
-                activity.emptyText4.setText(String.valueOf(activity.vecesAcertado));
-                if (activity.gameSize == 1) {
-                    activity.emptyText3.setText(activity.getString(2131755275));
-                } else if (activity.gameSize == 2) {
-                    activity.emptyText3.setText(activity.getString(2131755482));
+                activity.gameLayout.setVisibility(View.VISIBLE);
+                activity.gameLayout.startAnimation(activity.fadeInAnimation);
+                activity.textRound.setText(String.valueOf(activity.score5));
+                if (activity.difficulty_level == 1) {
+                    activity.textMessage.setText(activity.getString(2131755275));
+                } else if (activity.difficulty_level == 2) {
+                    activity.textMessage.setText(activity.getString(2131755482));
                 } else {
-                    activity.emptyText3.setText(activity.getString(2131755217));
+                    activity.textMessage.setText(activity.getString(2131755217));
                 }
 
-                ProductInfo record = ScoreStore.getRecord(activity, activity.borrar2);
+                ProductInfo record = ScoreStore.getRecord(activity, activity.key5);
                 float recordValue;
                 int threshold;
                 if (record != null) {
@@ -98,20 +98,20 @@ public final class SimonResultRunnable implements Runnable {
                 }
 
                 // Between 75% of the record and the record itself: offer another try
-                if (record != null && !activity.fallado && recordValue != 0.0F) {
-                    int aciertos = activity.vecesAcertado;
+                if (record != null && !activity.game_end && recordValue != 0.0F) {
+                    int aciertos = activity.score5;
                     if (recordValue >= aciertos && aciertos >= threshold) {
-                        activity.emptyText.setText(activity.getString(2131755620));
-                        activity.emptyText6.setVisibility(View.VISIBLE);
-                        activity.fallado = true;
+                        activity.textSubtitle.setText(activity.getString(2131755620));
+                        activity.adLayout.setVisibility(View.VISIBLE);
+                        activity.game_end = true;
                         // Returning here leaves the record unchanged and the play controls hidden.
                         return;
                     }
                 }
 
-                activity.actualizarRecord();
-                activity.simonProbando.setVisibility(View.VISIBLE);
-                activity.emptyText1.setVisibility(View.VISIBLE);
+                activity.updateRecord();
+                activity.textFooter.setVisibility(View.VISIBLE);
+                activity.infoRow.setVisibility(View.VISIBLE);
                 activity.playButton.setVisibility(View.VISIBLE);
                 if (activity.isSignedIn()) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.playButton.getLayoutParams();
@@ -126,8 +126,8 @@ public final class SimonResultRunnable implements Runnable {
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     layoutParams.setMargins(activity.resuelto - ScreenUtils.getScreenWidth(activity) / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                     activity.playButton.setLayoutParams(layoutParams);
-                    activity.shareButton.setVisibility(View.VISIBLE);
-                    activity.shareButton.setOnClickListener(new GameClickListener2(19, activity));
+                    activity.hintButton.setVisibility(View.VISIBLE);
+                    activity.hintButton.setOnClickListener(new GameClickListener2(19, activity));
                 }
                 break;
             }

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.ImageView;
 
-import device.ScreenUtils;
+import screen.ScreenUtils;
 
 import renvitra.brain.games.Memoria.MemRecordarCuadradosActivity;
 
@@ -31,15 +31,15 @@ public final class SquaresCountdownTimer extends CountDownTimer {
             case 0:
                 // As in the other countdown, +1 rounds the shown seconds up and the format assumes
                 // single digits.
-                this.activity.mostrarMensaje.setText("-00:0" + String.valueOf(millisUntilFinished / 1000 + 1));
-                this.activity.mostrarMensaje.setTextColor(Color.RED);
+                this.activity.titulo.setText("-00:0" + String.valueOf(millisUntilFinished / 1000 + 1));
+                this.activity.titulo.setTextColor(Color.RED);
                 break;
 
             default:
-                this.activity.mTextField.setText(String.valueOf(millisUntilFinished / 1000));
+                this.activity.nivel_progress.setText(String.valueOf(millisUntilFinished / 1000));
                 // Bonus is 25 points per whole remaining second, e.g. 3900 ms left gives 75.
-                this.activity.bonusFinal = (int) (25 * millisUntilFinished / 1000);
-                this.activity.contadorTiempo = millisUntilFinished;
+                this.activity.intentos = (int) (25 * millisUntilFinished / 1000);
+                this.activity.tiempoTotal = millisUntilFinished;
                 break;
         }
     }
@@ -48,11 +48,11 @@ public final class SquaresCountdownTimer extends CountDownTimer {
     public void onFinish() {
         switch (mode) {
             case 0:
-                this.activity.countDownTimer1.cancel();
-                this.activity.countdownView.setVisibility(View.INVISIBLE);
-                this.activity.mostrarMensaje.setText("");
+                this.activity.levelTimer.cancel();
+                this.activity.nivel_juego.setVisibility(View.INVISIBLE);
+                this.activity.titulo.setText("");
                 // Hide the squares that were shown as marked
-                Iterator iterator = this.activity.image_acierto.iterator();
+                Iterator iterator = this.activity.mas.iterator();
                 while (iterator.hasNext()) {
                     ImageView image = (ImageView) iterator.next();
                     // Only squares tagged "marcada" are switched back to the hidden image; a null
@@ -61,13 +61,13 @@ public final class SquaresCountdownTimer extends CountDownTimer {
                         image.setImageResource(2131230942);
                     }
                 }
-                this.activity.setNumeroPulsada(1);
-                this.activity.enMarcha = true;
+                this.activity.updateAnswerState(1);
+                this.activity.isRunning = true;
                 // The counter and progress are reset before the progress thread starts so it
                 // counts from zero.
                 MemRecordarCuadradosActivity.clickCount = 0;
                 this.activity.progress = 0;
-                this.activity.progressBar.setMax(1000);
+                this.activity.teclaError.setMax(1000);
                 Thread thread = new Thread(new RecallTaskRunnable(this.activity, 1));
                 thread.start();
                 if (this.activity.nivel != 1) {
@@ -75,24 +75,24 @@ public final class SquaresCountdownTimer extends CountDownTimer {
                     // gives 5300 ms; level 1 keeps its existing value.
                     this.activity.tiempoSecuencia = (this.activity.nivel * 100) + 5000;
                 }
-                this.activity.layAd1.setVisibility(View.VISIBLE);
+                this.activity.layoutbotones.setVisibility(View.VISIBLE);
                 // The recall timer uses the time just computed, so the level adjustment has to
                 // come first.
-                this.activity.countDownTimer2 = new SquaresCountdownTimer(this.activity, this.activity.tiempoSecuencia, 1);
-                this.activity.countDownTimer2.start();
+                this.activity.startTimer = new SquaresCountdownTimer(this.activity, this.activity.tiempoSecuencia, 1);
+                this.activity.startTimer.start();
                 break;
 
             default:
                 // Vibration and sound signal a timeout only when the board was not completed.
-                if (!this.activity.completado) {
-                    if (this.activity.vibracionActivada) {
+                if (!this.activity.atras) {
+                    if (this.activity.vibracion) {
                         ScreenUtils.vibrate(this.activity.getApplicationContext(), 200);
                     }
-                    if (this.activity.sonidoActivado) {
+                    if (this.activity.sonido) {
                         this.activity.playSound(false);
                     }
                 }
-                MemRecordarCuadradosActivity.finishGame(this.activity);
+                MemRecordarCuadradosActivity.terminarRonda(this.activity);
                 break;
         }
     }

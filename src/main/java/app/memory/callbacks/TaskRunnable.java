@@ -76,13 +76,13 @@ public final class TaskRunnable implements Runnable {
                 A1_2.g((ViewAnimator) this.target);
                 A1_2.g((ViewAnimator) this.extra);
 
-                activity.matchedPairs = 0;
+                activity.comboCount = 0;
 
                 TextView textView = activity.pairsLabel;
                 StringBuilder written = new StringBuilder();
 
                 written.append(activity.getString(2131755629));
-                TextFormatter.appendIntAndSet(written, activity.pairsFound, textView);
+                TextFormatter.appendAndSetText(written, activity.pairsFound, textView);
                 break;
             }
             case 1: {

@@ -1,6 +1,6 @@
 package renvitra.brain.games;
 
-import app.callbacks.AdCallback;
+import callbacks.AdCallback;
 
 import app.games.BaseGameActivity;
 import app.games.DialogClickHandler;
@@ -12,9 +12,9 @@ import app.listeners.AchievementsCallback;
 
 import app.onboarding.CategoryClickListener;
 
-import app.flags.AppFlags;
+import config.AppFlags;
 
-import app.screen.ScreenUtils;
+import screen.ScreenUtils;
 
 import N2.e_2;
 
@@ -110,7 +110,7 @@ public class CategoriasJuegosActivity extends BaseGameActivity {
         // Se definen los valores del tamaño de la pantalla de visualizado
         int screenWidth = ScreenUtils.getScreenWidth(this);
         int screenHeight = ScreenUtils.getScreenHeight(this);
-        double diagonal = ScreenUtils.getScreenSize(this);
+        double diagonal = ScreenUtils.getScreenInches(this);
 
         // Ocultar botones
         if (screenHeight < 400) {
@@ -465,12 +465,12 @@ public class CategoriasJuegosActivity extends BaseGameActivity {
             if (c.moveToFirst()) {
                 String scoreSended = c.getString(0);
                 if (scoreSended.equals("true")) {
-                    AppFlags.scoresUploaded = true;
+                    AppFlags.adsRemoved = true;
                 } else {
-                    AppFlags.scoresUploaded = false;
+                    AppFlags.adsRemoved = false;
                 }
             } else {
-                AppFlags.scoresUploaded = false;
+                AppFlags.adsRemoved = false;
             }
 
             // The cursor and database are closed on every path through the check.

@@ -1,12 +1,12 @@
 package renvitra.brain.games;
 
-import app.lists.ListItemClickListener;
+import app.ui.ItemClickDispatcher;
 
 import app.game.click.GameDatabaseHelper;
 
 import app.locale.LocaleWrapper;
 
-import app.flags.AppFlags;
+import config.AppFlags;
 
 import app.onboarding.GameAdapter;
 
@@ -80,7 +80,7 @@ public class ListaJuegosActivity extends Activity {
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         String player = preferences.getString("jugador", "");
 
-        List<String> items = new ArrayList<String>();
+        ArrayList<String> items = new ArrayList<String>();
 
         // Only these four modes fill the list. Any other value leaves it empty.
         if (gameMode.equals("Matematicas")) {
@@ -143,12 +143,12 @@ public class ListaJuegosActivity extends Activity {
         gameAdapter.items = items;
         gameAdapter.mode = gameMode;
         gameAdapter.typeface = typeface;
-        gameAdapter.height = height;
-        gameAdapter.width = width;
+        gameAdapter.screenHeight = height;
+        gameAdapter.screenWidth = width;
         listView.setAdapter(gameAdapter);
 
         // Item clicks are handled by a separate listener, which receives this activity.
-        listView.setOnItemClickListener(new ListItemClickListener(1, this));
+        listView.setOnItemClickListener(new ItemClickDispatcher(1, this));
 
         // Se definen los valores del tamaño de la pantalla de visualizado
         DisplayMetrics metrics3 = new DisplayMetrics();
@@ -269,12 +269,12 @@ public class ListaJuegosActivity extends Activity {
             if (c.moveToFirst()) {
                 String scoreSended = c.getString(0);
                 if (scoreSended.equals("true")) {
-                    AppFlags.scoresUploaded = true;
+                    AppFlags.adsRemoved = true;
                 } else {
-                    AppFlags.scoresUploaded = false;
+                    AppFlags.adsRemoved = false;
                 }
             } else {
-                AppFlags.scoresUploaded = false;
+                AppFlags.adsRemoved = false;
             }
 
             c.close();

@@ -1,6 +1,6 @@
 package renvitra.brain.games;
 
-import prefs.TextFormatter;
+import text.TextFormatter;
 
 import callbacks.AdCallback;
 
@@ -11,7 +11,7 @@ import account.PurchaseClient;
 import services.PlayServicesChecker;
 import services.PlayServicesVersion;
 
-import display.ScreenUtils;
+import screen.ScreenUtils;
 
 import app.billing.bridge.BridgeHandler;
 
@@ -27,14 +27,13 @@ import app.games.DialogClickHandler;
 import app.games.SignInResultHandler;
 
 import app.onboarding.Placeholder;
-import listeners.RateDialogClickListener;
+import app.onboarding.DialogClickListener;
 
-import state.AppFlags;
+import config.AppFlags;
 
 import consent.ConsentInfo;
 import consent.ConsentRequestBuilder;
 
-import updates.ConsentCallback;
 
 import params.ConsentParams;
 
@@ -71,7 +70,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import renvitra.brain.games.multijugador.ListaJuegosMultijugActivity;
@@ -274,7 +273,7 @@ public class MainActivity extends BaseGameActivity{
 
         //Si no se ha mostrado previamente el manejador para subir las puntuaciones a Google Play entonces mostrarlo
         if(preferences.getString("todoSubido",null)==null){
-            TextFormatter.saveString(preferences, "todoSubido", "true");
+            TextFormatter.savePreference(preferences, "todoSubido", "true");
             try{
                 int enabledSetting=this.getPackageManager().getApplicationEnabledSetting("com.google.android.play.games");
 
@@ -291,7 +290,7 @@ public class MainActivity extends BaseGameActivity{
             }
         }
 
-        n0_2.a = 0;
+        AdCounter.count = 0;
 
         //Mostrar un dialog con un mensaje informandonos de que todas sus puntuaciones han sido subidas con éxito
         try {
@@ -307,7 +306,7 @@ public class MainActivity extends BaseGameActivity{
                 c.close();
                 scoresDB.close();
 
-                AppFlags.scoresUploaded = true;
+                AppFlags.adsRemoved = true;
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                 builder.setTitle(getString(R.string.app_name));
@@ -349,12 +348,12 @@ public class MainActivity extends BaseGameActivity{
                 builder.taggedParams = params;
                 ConsentInfo consentHandler = builder.build();
                 consentInformation.primary = consentHandler;
-                consentHandler.requestUpdate(new ConsentCallback(consentInformation, failureHandler, 19, false));
+                consentHandler.requestUpdate(new BridgeHandler(consentInformation, failureHandler, 19, false));
             }catch(Exception ignored){}
         }
 
         //Ocultamos el botón de publicidad si el jugador compró la app
-        if(AppFlags.scoresUploaded) {
+        if(AppFlags.adsRemoved) {
             noAdsButton.setVisibility(View.GONE);
 
             ImageView badge = findViewById(R.id.badge);
@@ -411,7 +410,7 @@ public class MainActivity extends BaseGameActivity{
 
             //Reajuste por tipo de resolución
             if((double)altoPantalla/(double)anchoPantalla > 1.8D)
-                layoutRestoreWriteScores.getLayoutParams().width = (int)((double)altoPantalla*0.9D);
+                layoutRestoreWriteScores.getLayoutParams().width = (int)((double)anchoPantalla*0.9D);
 
 
             //Enseñamos el propio dialog
@@ -484,7 +483,7 @@ public class MainActivity extends BaseGameActivity{
                 builder.setMessage(getString(R.string.valorarApp_mensaje));
                 final CheckBox check = (CheckBox)dialogView.findViewById(R.id.checkbox);
 
-                builder.setPositiveButton(android.R.string.ok, new RateDialogClickListener(this, check));
+                builder.setPositiveButton(android.R.string.ok, new DialogClickListener(this, check));
                 builder.show();
             }
         }
@@ -538,12 +537,12 @@ public class MainActivity extends BaseGameActivity{
             Cursor c = scoresDB.rawQuery("SELECT punt_subida FROM puntuaciones WHERE nom_juego='juego_prueba'", null);
             if (c.moveToFirst()) {
                 if (c.getString(0).equals("true")) {
-                    AppFlags.scoresUploaded = true;
+                    AppFlags.adsRemoved = true;
                 } else {
-                    AppFlags.scoresUploaded = false;
+                    AppFlags.adsRemoved = false;
                 }
             } else {
-                AppFlags.scoresUploaded = false;
+                AppFlags.adsRemoved = false;
             }
 
             c.close();
@@ -685,8 +684,8 @@ public class MainActivity extends BaseGameActivity{
             touchEnabled = false;
             PurchaseScreen purchaseScreen = new PurchaseScreen();
             purchaseScreen.selectedOption = 2;
-            purchaseScreen.purchaseCompleted = false;
-            purchaseScreen.callback = null;
+            purchaseScreen.purchasing = false;
+            purchaseScreen.consentForm = null;
             purchaseScreen.activity = this;
             purchaseScreen.typeface = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
 
@@ -904,7 +903,7 @@ public class MainActivity extends BaseGameActivity{
             //Enseñamos el propio dialog
             purchaseScreen.dialog.show();
 
-            purchaseScreen.callback = new TaggedHolder(19, this);
+            purchaseScreen.consentForm = new TaggedHolder(19, this);
         } else {
             Toast.makeText(MainActivity.this, getString(2131755206),
                     Toast.LENGTH_SHORT).show();

@@ -68,7 +68,7 @@ public class TestActivity extends BaseGameActivity {
 	public String level1Text1, level1Text2, level1Text3;
 
 	public void cambiarPreferencias(View v) {
-		startActivityForResult(new Intent(getApplicationContext(), PreferencesActivity.class), 1);
+		startActivityForResult(new Intent(getApplicationContext(), PreferencesActivity.class), 2);
 	}
 	
 	public void cambiarSonido(View v){
@@ -120,7 +120,10 @@ public class TestActivity extends BaseGameActivity {
 		
 		// A cancelled game returns to the start screen and leaves testStep unchanged, so the same
 		// step can be retried. In all other cases data is read directly, so a non-cancelled result
-		// must carry an Intent.
+		// must carry an Intent. The games use request code 1; the settings screen uses 2.
+		if (requestCode != 1) {
+			return;
+		}
 		if (resultCode != RESULT_CANCELED) {
 
 			String score = "";
@@ -282,7 +285,7 @@ public class TestActivity extends BaseGameActivity {
 			Locale locale = new Locale(idioma);
 	        Locale.setDefault(locale);
 	        Configuration config = new Configuration();
-	        config.locale = locale;
+	        config.locale = idioma.equals("zh-rCN") ? Locale.SIMPLIFIED_CHINESE : idioma.equals("zh-rTW") ? Locale.TRADITIONAL_CHINESE : locale;
 	        getBaseContext().getResources().updateConfiguration(config,getBaseContext().getResources().getDisplayMetrics());
 		}
 
@@ -433,14 +436,18 @@ public class TestActivity extends BaseGameActivity {
 		// as on.
 		if (preferences.getBoolean("Sonido", true) == true){
 			soundButton.setBackgroundResource(R.mipmap.ship_sound);
+			soundEnabled = true;
 		} else {
 			soundButton.setBackgroundResource(R.mipmap.ship_nosound);
+			soundEnabled = false;
 		}
 		
 		if (preferences.getBoolean("Vibracion", true) == true){
 			vibrationButton.setBackgroundResource(R.mipmap.ship_vibration);
+			vibrationEnabled = true;
 		} else {
 			vibrationButton.setBackgroundResource(R.mipmap.ship_novibration);
+			vibrationEnabled = false;
 		}
 		super.onResume();
 	}
@@ -587,10 +594,10 @@ public class TestActivity extends BaseGameActivity {
 			else
 				resultImage.setImageResource(R.mipmap.ship_box);
 
-			fragment.title6.setText("- " + fragment.getString(R.string.menu_name7) + ": " + s5);
-			fragment.title7.setText("- " + fragment.getString(R.string.menu_name8) + ": " + s6);
+			fragment.subtitle5.setText("- " + fragment.getString(R.string.menu_name7) + ": " + s5);
+			fragment.subtitle6.setText("- " + fragment.getString(R.string.menu_name8) + ": " + s6);
 			total = Integer.parseInt(s5) + Integer.parseInt(s6);
-			fragment.subtitle7.setText(String.valueOf(total));
+			fragment.title6.setText(String.valueOf(total));
 			
 			ImageView resultImage4 = (ImageView) fragment.rootView.findViewById(R.id.resultImage4);
 			resultImage4.getLayoutParams().width = fragment.screenWidthPixels / 7;
@@ -619,7 +626,7 @@ public class TestActivity extends BaseGameActivity {
 				pepem = (180 - Integer.parseInt(s7)) * 10 + 3000;
 			else
 				pepem = 0;
-			fragment.title8.setText("- " + fragment.getString(R.string.menu_name5) + ": " + String.valueOf(pepem));
+			fragment.subtitle7.setText("- " + fragment.getString(R.string.menu_name5) + ": " + String.valueOf(pepem));
 
 			// Same mapping as pepem, but based on 240. For example, v = 100 gives (240 - 100) * 10
 			// + 3000 = 4400.
@@ -630,7 +637,7 @@ public class TestActivity extends BaseGameActivity {
 			fragment.subtitle8.setText("- " + fragment.getString(R.string.menu_name6) + ": " + String.valueOf(garo));
 			
 			total = pepem + garo;
-			fragment.title9.setText(String.valueOf(total));
+			fragment.title8.setText(String.valueOf(total));
 			
 			ImageView resultImage3 = (ImageView) fragment.rootView.findViewById(R.id.resultImage3);
 			resultImage3.getLayoutParams().width = fragment.screenWidthPixels / 7;

@@ -3,15 +3,14 @@ package renvitra.brain.games.Logica;
 import app.games.BaseGameActivity;
 
 import app.game.click.AdManager;
-import click.GameClickListener;
+import app.game.click.GameClickListener;
 
-import cells.CellClickListener;
 
 import config.AppFlags;
 
 import tasks.ActivityHolder;
 
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -36,7 +35,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -81,10 +80,10 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
         if (!AppFlags.adsRemoved) {
             // While the counter is below 2 it is only incremented; from 2 on, the delayed task is
             // posted after 50 ms instead.
-            if (n0_2.a >= 2) {
+            if (AdCounter.count >= 2) {
                 new Handler().postDelayed(new ActivityHolder(13, this), 50L);
             } else {
-                n0_2.a++;
+                AdCounter.count++;
             }
         }
 
@@ -180,9 +179,9 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
         labelF.setTypeface(crayonFont);
 
         // Interface elements dimensions are obtained and adjusted depending on the screen
-        int screenWidth = ScreenUtils.getWidth(LogicCeldasNumerosActivity.this);
-        int screenHeight = ScreenUtils.getHeight(LogicCeldasNumerosActivity.this);
-        double screenDiagonal = ScreenUtils.getScreenSize(LogicCeldasNumerosActivity.this);
+        int screenWidth = ScreenUtils.getScreenWidth(LogicCeldasNumerosActivity.this);
+        int screenHeight = ScreenUtils.getScreenHeight(LogicCeldasNumerosActivity.this);
+        double screenDiagonal = ScreenUtils.getScreenInches(LogicCeldasNumerosActivity.this);
 
         // Screen resolution is obtained
         DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -331,7 +330,7 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
         startActionButton.getLayoutParams().height = (int) (figuresViewHeight * 0.99);
 
         if (!AppFlags.adsRemoved) {
-            if (n0_2.a >= 2) {
+            if (AdCounter.count >= 2) {
                 loadInterstitial();
             }
         }
@@ -360,8 +359,8 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
             try {
                 // The ad manager is created once and reused on later resumes; any failure in ad
                 // setup is ignored so the screen still resumes.
-                if (interstitialAd == null) {
-                    interstitialAd = new AdManager(this);
+                if (interstitialManager == null) {
+                    interstitialManager = new AdManager(this);
                 }
                 loadBannerAd();
             } catch (Exception e) {
@@ -404,7 +403,7 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
         // An interstitial is only requested again after a previous one has loaded.
         if (adLoaded) {
             if (!AppFlags.adsRemoved) {
-                if (n0_2.a >= 2) {
+                if (AdCounter.count >= 2) {
                     loadInterstitial();
                 }
             }
@@ -457,9 +456,9 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
         buttonInterrogation.setTag("");
 
         // Interface elements dimensions are obtained and adjusted depending on the screen
-        int screenWidth = ScreenUtils.getWidth(LogicCeldasNumerosActivity.this);
-        int screenHeight = ScreenUtils.getHeight(LogicCeldasNumerosActivity.this);
-        double screenDiagonal = ScreenUtils.getScreenSize(LogicCeldasNumerosActivity.this);
+        int screenWidth = ScreenUtils.getScreenWidth(LogicCeldasNumerosActivity.this);
+        int screenHeight = ScreenUtils.getScreenHeight(LogicCeldasNumerosActivity.this);
+        double screenDiagonal = ScreenUtils.getScreenInches(LogicCeldasNumerosActivity.this);
 
         // Screen resolution is obtained
         DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -616,7 +615,7 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
                 params.setMargins(column * width, row * height, 0, 0);
                 textView.setLayoutParams(params);
 
-                textView.setOnClickListener(new CellClickListener(LogicCeldasNumerosActivity.this, textView, buttonInterrogation, 0));
+                textView.setOnClickListener(new app.animation.GameClickListener(LogicCeldasNumerosActivity.this, textView, buttonInterrogation, 0));
 
                 gridEasyLayout.addView(textView);
 

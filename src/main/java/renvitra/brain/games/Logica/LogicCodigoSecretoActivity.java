@@ -1,6 +1,6 @@
 package renvitra.brain.games.Logica;
 
-import helpers.TextFormatter;
+import text.TextFormatter;
 
 import tasks.DelayedResetTask;
 
@@ -50,7 +50,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.ZJ;
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -211,9 +211,9 @@ public class LogicCodigoSecretoActivity extends BaseGameActivity {
         codeDigitView8.setTypeface(crayonFont);
 
         displayMetrics = getResources().getDisplayMetrics();
-        int screenWidth = ScreenUtils.getWidth(this);
-        int screenHeight = ScreenUtils.getHeight(this);
-        double winDpi = ScreenUtils.getDiagonalInches(this);
+        int screenWidth = ScreenUtils.getScreenWidth(this);
+        int screenHeight = ScreenUtils.getScreenHeight(this);
+        double winDpi = ScreenUtils.getScreenInches(this);
 
         // The eight header views are found by the name that ZJ.l builds from the index and "txt".
         // Indices 5 to 8 get a left margin of screenWidth / 2.2, which sets them in a second
@@ -418,9 +418,9 @@ public class LogicCodigoSecretoActivity extends BaseGameActivity {
             }
         }
 
-        // An interstitial is only loaded outside test mode, once the shared counter n0_2.a has
+        // An interstitial is only loaded outside test mode, once the shared counter AdCounter.count has
         // reached 2.
-        if (!AppFlags.adsRemoved && n0_2.a >= 2 && testExtra == null) {
+        if (!AppFlags.adsRemoved && AdCounter.count >= 2 && testExtra == null) {
             loadInterstitial();
         }
     }
@@ -487,10 +487,10 @@ public class LogicCodigoSecretoActivity extends BaseGameActivity {
             }
         } else if (!AppFlags.adsRemoved) {
             // the shared counter is only raised until it reaches two
-            if (n0_2.a >= 2) {
+            if (AdCounter.count >= 2) {
                 new Handler().postDelayed(new SecretCodeEndRunnable(this, 1), 50);
             } else {
-                n0_2.a++;
+                AdCounter.count++;
             }
         }
 
@@ -532,7 +532,7 @@ public class LogicCodigoSecretoActivity extends BaseGameActivity {
     public void startGame(View view) {
         // adPending asks for a fresh interstitial before the next round, under the same gate as in
         // onCreate.
-        if (adPending && !AppFlags.adsRemoved && n0_2.a >= 2 && testExtra == null) {
+        if (adPending && !AppFlags.adsRemoved && AdCounter.count >= 2 && testExtra == null) {
             loadInterstitial();
         }
 
@@ -603,8 +603,8 @@ public class LogicCodigoSecretoActivity extends BaseGameActivity {
      * than 1, 2 or 3 leaves cellCount at its previous value.
      */
     public final void buildBoard(int difficulty) {
-        int screenWidth = ScreenUtils.getWidth(this);
-        int screenHeight = ScreenUtils.getHeight(this);
+        int screenWidth = ScreenUtils.getScreenWidth(this);
+        int screenHeight = ScreenUtils.getScreenHeight(this);
 
         secretDigits = new ArrayList();
         cellViews = new ArrayList();
@@ -678,7 +678,7 @@ public class LogicCodigoSecretoActivity extends BaseGameActivity {
                 cellView.setTextColor(Color.parseColor("#424242"));
                 cellView.setId(cellTagId);
 
-                double winDpi = ScreenUtils.getDiagonalInches(this);
+                double winDpi = ScreenUtils.getScreenInches(this);
                 if (winDpi > 6.5) {
                     cellView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 35);
                 } else if ((screenHeight < 1000 && displayMetrics.densityDpi >= 320) || (screenWidth < 1000 && displayMetrics.densityDpi > 400)) {
@@ -782,9 +782,9 @@ public class LogicCodigoSecretoActivity extends BaseGameActivity {
         title2.setTypeface(activity.secretFont);
         title2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 50);
 
-        int screenWidth = ScreenUtils.getWidth(activity);
-        int screenHeight = ScreenUtils.getHeight(activity);
-        double winDpi = ScreenUtils.getDiagonalInches(activity);
+        int screenWidth = ScreenUtils.getScreenWidth(activity);
+        int screenHeight = ScreenUtils.getScreenHeight(activity);
+        double winDpi = ScreenUtils.getScreenInches(activity);
 
         if (winDpi > 6.5) {
             title1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 60);

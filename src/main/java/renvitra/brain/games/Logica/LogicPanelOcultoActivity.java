@@ -4,12 +4,12 @@ import text.TextFormatter;
 
 import app.games.BaseGameActivity;
 
-import app.game.click.ActionClickListener;
+import app.game.click.GameClickListener2;
 import app.game.click.AdManager;
 import app.game.click.GameClickListener;
-import app.game.click.ScoreRecord;
+import app.game.click.ProductInfo;
 
-import records.ScoreStore;
+import scores.ScoreStore;
 
 import app.tasks.TaskRunnable;
 
@@ -22,9 +22,9 @@ import app.animation.MediaCompletionListener;
 
 import app.onboarding.GameTimer;
 
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
-import util.StringUtils;
+import strings.StringUtils;
 
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -68,11 +68,11 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 	public ArrayList<String> allCells;
 	public Chronometer cronometro;
 	public Button x2, x3, x4, x18, btn1, achievementBtn;
-	public RelativeLayout rl1, rl3, rl4, rlInstrucciones;
+	public RelativeLayout rl1, mistakeMarkers, rl4, rlInstrucciones;
 	public ArrayList<String> hiddenCells, flaggedCells;
 	public TextView tw1, timer;
 	public String testMode = null;
-	public boolean sactiva, sactivaSonido, finished = false,
+	public boolean sactiva, soundEnabled, finished = false,
 			pause = false, ltpoActivo, resuelto = false;
 	public boolean scoreUploaded = false, tiempoAgotado = false;
 	public int tiempo = 180000, botonIzquierda = 0;
@@ -95,17 +95,17 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 		}
 		
 		if (testMode != null) {
-			if (!AppFlags.desactivado) {
+			if (!AppFlags.adsRemoved) {
 				new Handler().postDelayed(new HiddenPanelEndRunnable(this, 1), 50L);
 			}
 		} else {
-			if (!AppFlags.desactivado) {
-				// n0_2.a counts exits. At 2 or more the end runnable with mode 2 is posted after
+			if (!AppFlags.adsRemoved) {
+				// AdCounter.count counts exits. At 2 or more the end runnable with mode 2 is posted after
 				// 50 ms; below 2 the counter is only incremented.
-				if (n0_2.a >= 2) {
+				if (AdCounter.count >= 2) {
 					new Handler().postDelayed(new HiddenPanelEndRunnable(this, 2), 50L);
 				} else {
-					n0_2.a++;
+					AdCounter.count++;
 				}
 			}
 		}
@@ -121,7 +121,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 
 		settings = PreferenceManager.getDefaultSharedPreferences(this);
 		sactiva = settings.getBoolean("Vibracion", true);
-		sactivaSonido = settings.getBoolean("Sonido", true);
+		soundEnabled = settings.getBoolean("Sonido", true);
 		ltpoActivo = settings.getBoolean("LTPO", true);
 
 		// Animaciones
@@ -192,7 +192,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 		}
 
 		//Panel grande para albergar el tablero de juego.
-		rl3 = (RelativeLayout) findViewById(2131296994);
+		mistakeMarkers = (RelativeLayout) findViewById(2131296994);
 
 		//Panel scroll con el texto de seleccion.
 		sw = (ScrollView) findViewById(2131297024);
@@ -238,9 +238,9 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 
 		// Coordenadas.
 		metrics = getResources().getDisplayMetrics();
-		int resolucionX = ScreenUtils.screenWidth(this);
-		int resolucionY = ScreenUtils.screenHeight(this);
-		double pulg = ScreenUtils.screenDiagonal(this);
+		int resolucionX = ScreenUtils.getScreenWidth(this);
+		int resolucionY = ScreenUtils.getScreenHeight(this);
+		double pulg = ScreenUtils.getScreenInches(this);
 
 		// Ancho y alto de boton START.
 		btn1.getLayoutParams().width = (int) (((resolucionX / 4) * 2.4));
@@ -274,7 +274,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 
 		// Scroll Menu central
 		sw = (ScrollView) findViewById(2131297024);
-		if (!AppFlags.desactivado) {
+		if (!AppFlags.adsRemoved) {
 			sw.getLayoutParams().height = (int) ((resolucionY / 6) * 3.3);
 		}
 
@@ -450,8 +450,8 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 		}
 
 		// Carga el intersticial cuando el contador de partidas llega a 2.
-		if (!AppFlags.desactivado) {
-			if (n0_2.a >= 2) {
+		if (!AppFlags.adsRemoved) {
+			if (AdCounter.count >= 2) {
 				if (testMode == null) {
 					loadInterstitial();
 				}
@@ -484,7 +484,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 							- pausa);
 			cronometro.start();
 		}
-		if (!AppFlags.desactivado) {
+		if (!AppFlags.adsRemoved) {
 			try {
 				// Ad setup failures are swallowed so resuming never fails because of ads.
 				if (interstitialManager == null) {
@@ -522,7 +522,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 	 */
 	public void startGame(View view) {
 		if (finished) {
-			if (!AppFlags.desactivado && n0_2.a >= 2) {
+			if (!AppFlags.adsRemoved && AdCounter.count >= 2) {
 				if (testMode == null) {					
 					loadInterstitial();
 				}
@@ -538,7 +538,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 		achievementBtn.setVisibility(View.INVISIBLE);
 		// Clearing rl3 drops the previous board's views. Without this, new cells would get
 		// duplicate ids and findViewById could return an old cell.
-		rl3.removeAllViews();
+		mistakeMarkers.removeAllViews();
 		ltpo.setVisibility(View.INVISIBLE);
 		x4.setVisibility(View.INVISIBLE);
 		mensaje1.setText("");
@@ -592,7 +592,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 				// index. The string kept in allCells must match the ids that containsCell looks up
 				// in pintarCeldas.
 				j = TextFormatter.appendNext(i, 1, builder, j, 1);
-				String cell = TextFormatter.appendToString(j, builder);
+				String cell = TextFormatter.appendNumber(j, builder);
 				allCells.add(cell);
 			}
 		}
@@ -603,9 +603,9 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 			hiddenCells.add(allCells.get(i));
 		}
 
-		int resolucionX = ScreenUtils.screenWidth(this);
-		int resolucionY = ScreenUtils.screenHeight(this);
-		double pulg = ScreenUtils.screenDiagonal(this);
+		int resolucionX = ScreenUtils.getScreenWidth(this);
+		int resolucionY = ScreenUtils.getScreenHeight(this);
+		double pulg = ScreenUtils.getScreenInches(this);
 		// Cells are squares a ninth of the screen width wide, so the widest board (9 columns)
 		// fills the width. Each cell is placed with a top-left margin of (column * width, row *
 		// height) inside rl3.
@@ -615,8 +615,8 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		p.addRule(RelativeLayout.CENTER_HORIZONTAL);				
 		p.addRule(RelativeLayout.BELOW, 2131297013);
-		rl3.setLayoutParams(p);
-		rl3.setVisibility(View.VISIBLE);
+		mistakeMarkers.setLayoutParams(p);
+		mistakeMarkers.setVisibility(View.VISIBLE);
 
 		for (int i = 0; i < rows; i++) {
 			RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(alto,
@@ -656,8 +656,8 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 				img.setLayoutParams(p1);
 				celda.setOnClickListener(new GameClickListener(this,
 						celda, 3));
-				rl3.addView(celda);
-				rl3.addView(img);
+				mistakeMarkers.addView(celda);
+				mistakeMarkers.addView(img);
 				// Each cell needs its own params object. Reusing p1 would move every earlier cell
 				// to the last margins set.
 				p1 = new RelativeLayout.LayoutParams(alto,ancho);
@@ -703,30 +703,30 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 					value = 8;
 				}
 
-				if (TextFormatter.containsCell(j - 1, new StringBuilder().append(String.valueOf(i)), hiddenCells)) {
+				if (TextFormatter.containsWithSuffix(j - 1, new StringBuilder().append(String.valueOf(i)), hiddenCells)) {
 					value--;
 				}
-				if (TextFormatter.containsCell(j + 1, new StringBuilder().append(String.valueOf(i)), hiddenCells)) {
+				if (TextFormatter.containsWithSuffix(j + 1, new StringBuilder().append(String.valueOf(i)), hiddenCells)) {
 					value--;
 				}
 				String filaAnterior = String.valueOf(i - 1);
-				if (TextFormatter.containsCell(j - 1, StringUtils.builderOf(filaAnterior), hiddenCells)) {
+				if (TextFormatter.containsWithSuffix(j - 1, StringUtils.builderOf(filaAnterior), hiddenCells)) {
 					value--;
 				}
-				if (TextFormatter.containsCell(j, StringUtils.builderOf(filaAnterior), hiddenCells)) {
+				if (TextFormatter.containsWithSuffix(j, StringUtils.builderOf(filaAnterior), hiddenCells)) {
 					value--;
 				}
-				if (TextFormatter.containsCell(j + 1, StringUtils.builderOf(filaAnterior), hiddenCells)) {
+				if (TextFormatter.containsWithSuffix(j + 1, StringUtils.builderOf(filaAnterior), hiddenCells)) {
 					value--;
 				}
 				String filaSiguiente = String.valueOf(i + 1);
-				if (TextFormatter.containsCell(j - 1, StringUtils.builderOf(filaSiguiente), hiddenCells)) {
+				if (TextFormatter.containsWithSuffix(j - 1, StringUtils.builderOf(filaSiguiente), hiddenCells)) {
 					value--;
 				}
-				if (TextFormatter.containsCell(j, StringUtils.builderOf(filaSiguiente), hiddenCells)) {
+				if (TextFormatter.containsWithSuffix(j, StringUtils.builderOf(filaSiguiente), hiddenCells)) {
 					value--;
 				}
-				if (TextFormatter.containsCell(j + 1, StringUtils.builderOf(filaSiguiente), hiddenCells)) {
+				if (TextFormatter.containsWithSuffix(j + 1, StringUtils.builderOf(filaSiguiente), hiddenCells)) {
 					value--;
 				}
 				tw.setText(String.valueOf(value));
@@ -765,7 +765,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 	}
 
 	// Muestra el resultado de la partida, sube las puntuaciones y guarda el record.
-	public static void terminarJuego(LogicPanelOcultoActivity activity) {
+	public static void showResult(LogicPanelOcultoActivity activity) {
 		activity.finished = true;
 		if (activity.resuelto) {
 			if (activity.isSignedIn()) {
@@ -811,7 +811,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 			} else {
 				// When the player is not signed in, the pending-upload flag is stored as the
 				// string "false".
-				TextFormatter.putString(activity.settings, "todoSubido", "false");
+				TextFormatter.savePreference(activity.settings, "todoSubido", "false");
 			}
 		}
 		activity.instrucciones.setVisibility(View.INVISIBLE);
@@ -849,24 +849,24 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 			activity.tiempoAgotado = false;
 		} else if (minutos < 1) {
 			if (textoSegundos.contains(",")) {
-				TextFormatter.setSecondsText(segundos, new StringBuilder(), textoSegundos, ",", activity.resultadoTiempo);
+				TextFormatter.setDecimalSeconds(segundos, new StringBuilder(), textoSegundos, ",", activity.resultadoTiempo);
 			} else {
-				TextFormatter.setSecondsSuffix(segundos, new StringBuilder(), ",00", activity.resultadoTiempo);
+				TextFormatter.setTextWithSuffix(segundos, new StringBuilder(), ",00", activity.resultadoTiempo);
 			}
 		} else if (segundos < 10) {
 			if (textoSegundos.contains(",")) {
 				StringBuilder builder = new StringBuilder();
-				TextFormatter.appendMinutes(minutos, segundos, ":0", builder);
-				TextFormatter.setDecimalsText(textoSegundos, ",", builder, activity.resultadoTiempo);
+				TextFormatter.appendClock(minutos, segundos, ":0", builder);
+				TextFormatter.setDecimalClock(textoSegundos, ",", builder, activity.resultadoTiempo);
 			} else {
-				activity.resultadoTiempo.setText(TextFormatter.formatTime(minutos, new StringBuilder(), ":0", segundos, ",00"));
+				activity.resultadoTiempo.setText(TextFormatter.formatPair(minutos, new StringBuilder(), ":0", segundos, ",00"));
 			}
 		} else if (textoSegundos.contains(",")) {
 			StringBuilder builder = new StringBuilder();
-			TextFormatter.appendMinutes(minutos, segundos, ":", builder);
-			TextFormatter.setDecimalsText(textoSegundos, ",", builder, activity.resultadoTiempo);
+			TextFormatter.appendClock(minutos, segundos, ":", builder);
+			TextFormatter.setDecimalClock(textoSegundos, ",", builder, activity.resultadoTiempo);
 		} else {
-			activity.resultadoTiempo.setText(TextFormatter.formatTime(minutos, new StringBuilder(), ":", segundos, ",00"));
+			activity.resultadoTiempo.setText(TextFormatter.formatPair(minutos, new StringBuilder(), ":", segundos, ",00"));
 		}
 		if (activity.dificultad == 1) {
 			activity.resultadoDificultad.setText(activity.getString(2131755275));
@@ -893,18 +893,18 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 				activity.botonIzquierda = left;
 			}
 			parametrosBoton.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-			parametrosBoton.setMargins(activity.botonIzquierda - ScreenUtils.screenWidth(activity) / 12,
+			parametrosBoton.setMargins(activity.botonIzquierda - ScreenUtils.getScreenWidth(activity) / 12,
 					ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
 			activity.btn1.setLayoutParams(parametrosBoton);
 			activity.achievementBtn.setVisibility(View.VISIBLE);
-			activity.achievementBtn.setOnClickListener(new ActionClickListener(4, activity));
+			activity.achievementBtn.setOnClickListener(new GameClickListener2(4, activity));
 		}
 		activity.rl1.setVisibility(View.VISIBLE);
 		activity.btn1.setVisibility(View.VISIBLE);
 		activity.ll1.setVisibility(View.VISIBLE);
 		// Records are stored as millisecond strings, with lower being better. A first loss stores
 		// "0".
-		ScoreRecord registro = ScoreStore.getRecord(activity, activity.record);
+		ProductInfo registro = ScoreStore.getRecord(activity, activity.record);
 		if (registro == null) {
 			if (!activity.resuelto) {
 				ScoreStore.insertRecord(activity, activity.record, "0", activity.scoreUploaded);
@@ -918,24 +918,24 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 				activity.mensaje1.setTextColor(Color.parseColor("#DBA901"));
 				if (minutos < 1) {
 					if (textoSegundos.contains(",")) {
-						TextFormatter.setSecondsText(segundos, new StringBuilder(), textoSegundos, ",", activity.mensaje2);
+						TextFormatter.setDecimalSeconds(segundos, new StringBuilder(), textoSegundos, ",", activity.mensaje2);
 					} else {
-						TextFormatter.setSecondsSuffix(segundos, new StringBuilder(), ",00", activity.mensaje2);
+						TextFormatter.setTextWithSuffix(segundos, new StringBuilder(), ",00", activity.mensaje2);
 					}
 				} else if (segundos < 10) {
 					if (textoSegundos.contains(",")) {
 						StringBuilder builder = new StringBuilder();
-						TextFormatter.appendMinutes(minutos, segundos, ":0", builder);
-						TextFormatter.setDecimalsText(textoSegundos, ",", builder, activity.mensaje2);
+						TextFormatter.appendClock(minutos, segundos, ":0", builder);
+						TextFormatter.setDecimalClock(textoSegundos, ",", builder, activity.mensaje2);
 					} else {
-						activity.mensaje2.setText(TextFormatter.formatTime(minutos, new StringBuilder(), ":0", segundos, ",00"));
+						activity.mensaje2.setText(TextFormatter.formatPair(minutos, new StringBuilder(), ":0", segundos, ",00"));
 					}
 				} else if (textoSegundos.contains(",")) {
 					StringBuilder builder = new StringBuilder();
-					TextFormatter.appendMinutes(minutos, segundos, ":", builder);
-					TextFormatter.setDecimalsText(textoSegundos, ",", builder, activity.mensaje2);
+					TextFormatter.appendClock(minutos, segundos, ":", builder);
+					TextFormatter.setDecimalClock(textoSegundos, ",", builder, activity.mensaje2);
 				} else {
-					activity.mensaje2.setText(TextFormatter.formatTime(minutos, new StringBuilder(), ":", segundos, ",00"));
+					activity.mensaje2.setText(TextFormatter.formatPair(minutos, new StringBuilder(), ":", segundos, ",00"));
 				}
 				activity.mensaje2.setTextColor(Color.parseColor("#DBA901"));
 			}
@@ -945,35 +945,35 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 				// A record that cannot be parsed is replaced by 4000000 ms, which any real time
 				// beats. A value of 0 means no win is stored yet and is always overwritten by a
 				// win.
-				Integer.valueOf(registro.value);
+				Integer.valueOf(registro.name);
 			} catch (Exception e) {
-				registro.value = "4000000";
+				registro.name = "4000000";
 			}
 			if (activity.resuelto) {
-				if (Integer.valueOf(registro.value).intValue() == 0 || Integer.valueOf(registro.value).intValue() > tiempoJugado) {
+				if (Integer.valueOf(registro.name).intValue() == 0 || Integer.valueOf(registro.name).intValue() > tiempoJugado) {
 					ScoreStore.updateRecord(activity, activity.record, String.valueOf(tiempoJugado), activity.scoreUploaded);
 					activity.mensaje1.setText(activity.getString(2131755583));
 					activity.mensaje1.setTextColor(Color.parseColor("#DBA901"));
 					if (minutos < 1) {
 						if (textoSegundos.contains(",")) {
-							TextFormatter.setSecondsText(segundos, new StringBuilder(), textoSegundos, ",", activity.mensaje2);
+							TextFormatter.setDecimalSeconds(segundos, new StringBuilder(), textoSegundos, ",", activity.mensaje2);
 						} else {
-							TextFormatter.setSecondsSuffix(segundos, new StringBuilder(), ",00", activity.mensaje2);
+							TextFormatter.setTextWithSuffix(segundos, new StringBuilder(), ",00", activity.mensaje2);
 						}
 					} else if (segundos < 10) {
 						if (textoSegundos.contains(",")) {
 							StringBuilder builder = new StringBuilder();
-							TextFormatter.appendMinutes(minutos, segundos, ":0", builder);
-							TextFormatter.setDecimalsText(textoSegundos, ",", builder, activity.mensaje2);
+							TextFormatter.appendClock(minutos, segundos, ":0", builder);
+							TextFormatter.setDecimalClock(textoSegundos, ",", builder, activity.mensaje2);
 						} else {
-							activity.mensaje2.setText(TextFormatter.formatTime(minutos, new StringBuilder(), ":0", segundos, ",00"));
+							activity.mensaje2.setText(TextFormatter.formatPair(minutos, new StringBuilder(), ":0", segundos, ",00"));
 						}
 					} else if (textoSegundos.contains(",")) {
 						StringBuilder builder = new StringBuilder();
-						TextFormatter.appendMinutes(minutos, segundos, ":", builder);
-						TextFormatter.setDecimalsText(textoSegundos, ",", builder, activity.mensaje2);
+						TextFormatter.appendClock(minutos, segundos, ":", builder);
+						TextFormatter.setDecimalClock(textoSegundos, ",", builder, activity.mensaje2);
 					} else {
-						activity.mensaje2.setText(TextFormatter.formatTime(minutos, new StringBuilder(), ":", segundos, ",00"));
+						activity.mensaje2.setText(TextFormatter.formatPair(minutos, new StringBuilder(), ":", segundos, ",00"));
 					}
 					activity.mensaje2.setTextColor(Color.parseColor("#DBA901"));
 				}
@@ -982,34 +982,34 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 				activity.mensaje1.setTextColor(Color.parseColor("#FFFFFF"));
 				// The 4000000 placeholder is turned back into "0" so it is shown as no record
 				// rather than as a time.
-				if (registro.value.equals("4000000")) {
-					registro.value = "0";
+				if (registro.name.equals("4000000")) {
+					registro.name = "0";
 				}
-				int minutosRecord = Integer.parseInt(registro.value) / 1000 / 60;
-				int segundosRecord = Integer.parseInt(registro.value) / 1000 - minutosRecord * 60;
-				String textoRecord = format.format(Double.valueOf(Double.valueOf(registro.value).doubleValue() / 1000.0));
-				if (registro.value.equals("0")) {
+				int minutosRecord = Integer.parseInt(registro.name) / 1000 / 60;
+				int segundosRecord = Integer.parseInt(registro.name) / 1000 - minutosRecord * 60;
+				String textoRecord = format.format(Double.valueOf(Double.valueOf(registro.name).doubleValue() / 1000.0));
+				if (registro.name.equals("0")) {
 					activity.mensaje2.setText("0");
 				} else if (minutosRecord < 1) {
 					if (textoRecord.contains(",")) {
-						TextFormatter.setSecondsText(segundosRecord, new StringBuilder(), textoRecord, ",", activity.mensaje2);
+						TextFormatter.setDecimalSeconds(segundosRecord, new StringBuilder(), textoRecord, ",", activity.mensaje2);
 					} else {
-						TextFormatter.setSecondsSuffix(segundosRecord, new StringBuilder(), ",00", activity.mensaje2);
+						TextFormatter.setTextWithSuffix(segundosRecord, new StringBuilder(), ",00", activity.mensaje2);
 					}
 				} else if (segundosRecord < 10) {
 					if (textoRecord.contains(",")) {
 						StringBuilder builder = new StringBuilder();
-						TextFormatter.appendMinutes(minutosRecord, segundosRecord, ":0", builder);
-						TextFormatter.setDecimalsText(textoRecord, ",", builder, activity.mensaje2);
+						TextFormatter.appendClock(minutosRecord, segundosRecord, ":0", builder);
+						TextFormatter.setDecimalClock(textoRecord, ",", builder, activity.mensaje2);
 					} else {
-						activity.mensaje2.setText(TextFormatter.formatTime(minutosRecord, new StringBuilder(), ":0", segundosRecord, ",00"));
+						activity.mensaje2.setText(TextFormatter.formatPair(minutosRecord, new StringBuilder(), ":0", segundosRecord, ",00"));
 					}
 				} else if (textoRecord.contains(",")) {
 					StringBuilder builder = new StringBuilder();
-					TextFormatter.appendMinutes(minutosRecord, segundosRecord, ":", builder);
-					TextFormatter.setDecimalsText(textoRecord, ",", builder, activity.mensaje2);
+					TextFormatter.appendClock(minutosRecord, segundosRecord, ":", builder);
+					TextFormatter.setDecimalClock(textoRecord, ",", builder, activity.mensaje2);
 				} else {
-					activity.mensaje2.setText(TextFormatter.formatTime(minutosRecord, new StringBuilder(), ":", segundosRecord, ",00"));
+					activity.mensaje2.setText(TextFormatter.formatPair(minutosRecord, new StringBuilder(), ":", segundosRecord, ",00"));
 				}
 				activity.mensaje2.setTextColor(Color.parseColor("#FFFFFF"));
 			}
@@ -1020,7 +1020,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 	}
 
 	// Reproduce el sonido de acierto o de fallo.
-	public static void reproducirSonido(LogicPanelOcultoActivity activity, boolean acierto) {
+	public static void playSound(LogicPanelOcultoActivity activity, boolean acierto) {
 		try {
 			MediaPlayer mp;
 			// A null player (missing or failed resource) is skipped. The completion listener

@@ -10,11 +10,13 @@ import app.game.click.AdManager;
 
 import config.AppFlags;
 
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 import app.animation.GameClickListener;
 
 import app.animation.PyramidClickListener;
+
+import renvitra.brain.games.R;
 
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -40,7 +42,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.ZJ;
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -181,9 +183,9 @@ public class LogicPiramideActivity extends BaseGameActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        if(!AppFlags.adsDisabled) {
-            if(n0_2.a < 2) {
-                n0_2.a++;
+        if(!AppFlags.adsRemoved) {
+            if(AdCounter.count < 2) {
+                AdCounter.count++;
             } else {
                 new Handler().postDelayed(new ActivityHolder(18, this), 50);
             }
@@ -387,7 +389,7 @@ public class LogicPiramideActivity extends BaseGameActivity {
         answerLayout.getLayoutParams().height = (screenH/5)*2;
 
         // Only resize scrollContainer if ads are enabled
-        if(!AppFlags.adsDisabled) {
+        if(!AppFlags.adsRemoved) {
             scrollContainer.getLayoutParams().height = (int) ((screenH / 6) * 3.3);
         }
 
@@ -480,7 +482,7 @@ public class LogicPiramideActivity extends BaseGameActivity {
         checkButton.getLayoutParams().height = (int) (hStartBtn * 0.99);
 
         //Publicidad
-        if(!AppFlags.adsDisabled && n0_2.a >= 2) {
+        if(!AppFlags.adsRemoved && AdCounter.count >= 2) {
             loadInterstitial();
         }
     }
@@ -501,7 +503,7 @@ public class LogicPiramideActivity extends BaseGameActivity {
         gameTimer.setBase(gameTimer.getBase() + SystemClock.elapsedRealtime() - pauseTime);
         gameTimer.start();
 
-        if(!AppFlags.adsDisabled) {
+        if(!AppFlags.adsRemoved) {
             // An ad setup failure is swallowed so resume still finishes.
             try {
                 if (interstitialManager == null) {
@@ -519,8 +521,8 @@ public class LogicPiramideActivity extends BaseGameActivity {
      * must run before buildPyramid because the layout reads displayValues.
      */
     public void startGame(View view) {
-        if(gameStarted && !AppFlags.adsDisabled) {
-            if(n0_2.a >= 2) {
+        if(gameStarted && !AppFlags.adsRemoved) {
+            if(AdCounter.count >= 2) {
                 loadInterstitial();
             }
         }
@@ -642,7 +644,7 @@ public class LogicPiramideActivity extends BaseGameActivity {
                 StringBuilder idBuilder = new StringBuilder();
                 // The inner loop advances by the value this returns, so it must stay col + 1 or
                 // cells are skipped or repeated.
-                nextCol = TextFormatter.appendAndSum(row, 1, idBuilder, col, 1);
+                nextCol = TextFormatter.appendNext(row, 1, idBuilder, col, 1);
                 // Ids are parsed from "row col" digits, so they stay unique only while both parts
                 // are single digits, which holds for up to 7 rows.
                 pyramidText.setId(Integer.valueOf(idBuilder.append(String.valueOf(nextCol)).toString()));

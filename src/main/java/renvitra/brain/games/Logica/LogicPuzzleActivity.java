@@ -1,12 +1,12 @@
 package renvitra.brain.games.Logica;
 
-import util.TextFormatter;
+import text.TextFormatter;
 
 import app.games.BaseGameActivity;
 
 import app.game.click.AdManager;
 import app.game.click.GameClickListener;
-import game.ResultClickListener;
+import app.game.click.GameClickListener2;
 import app.game.click.ProductInfo;
 
 import config.AppFlags;
@@ -49,7 +49,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -181,7 +181,7 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 				
 				}else{	
 					// guardar que no se ha subido el record
-					TextFormatter.savePref(logicPuzzleActivity.prefs2, "todoSubido","false");										
+					TextFormatter.savePreference(logicPuzzleActivity.prefs2, "todoSubido","false");										
 				}	       				
 			}
 						
@@ -226,10 +226,10 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 			else if(minutes < 1){
 				//establece sólo las decimas de segundo
 				if(roundTotalTmandDecimals.contains(",")){				
-					TextFormatter.setSecondsDecimal(showSeconds, new StringBuilder(), roundTotalTmandDecimals, ",", logicPuzzleActivity.timerText);
+					TextFormatter.setDecimalSeconds(showSeconds, new StringBuilder(), roundTotalTmandDecimals, ",", logicPuzzleActivity.timerText);
 				}else{
 		    	// establecer sólo segundos con decimas faltantes por defecto.
-					TextFormatter.setSecondsFixed(showSeconds, new StringBuilder(), ",00", logicPuzzleActivity.timerText);						
+					TextFormatter.setTextWithSuffix(showSeconds, new StringBuilder(), ",00", logicPuzzleActivity.timerText);						
 				}
 			}else if(showSeconds < 10){
 				//agrega un cero antes de los segundos.
@@ -238,9 +238,9 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 				    time.append(minutes);
 				    time.append(":0");
 				    time.append(showSeconds);
-				    TextFormatter.appendDecimalTail(roundTotalTmandDecimals, ",", time, logicPuzzleActivity.timerText);	        
+				    TextFormatter.setDecimalClock(roundTotalTmandDecimals, ",", time, logicPuzzleActivity.timerText);	        
 				}else{	
-					logicPuzzleActivity.timerText.setText(TextFormatter.formatTime(minutes, new StringBuilder(), ":0", showSeconds, ",00"));						
+					logicPuzzleActivity.timerText.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", showSeconds, ",00"));						
 				}					
 			}else{
 				//Tiempo normal
@@ -250,9 +250,9 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 				    time.append(minutes);
 				    time.append(":");
 				    time.append(showSeconds);
-				    TextFormatter.appendDecimalTail(roundTotalTmandDecimals, ",", time, logicPuzzleActivity.timerText);
+				    TextFormatter.setDecimalClock(roundTotalTmandDecimals, ",", time, logicPuzzleActivity.timerText);
 				}else{
-					logicPuzzleActivity.timerText.setText(TextFormatter.formatTime(minutes, new StringBuilder(), ":", showSeconds, ",00"));					
+					logicPuzzleActivity.timerText.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", showSeconds, ",00"));					
 				}
 			}
 			
@@ -297,7 +297,7 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 		    	 logicPuzzleActivity.startButton.setLayoutParams(lp);			    	 
 		    	 
 		    	 logicPuzzleActivity.hintButton.setVisibility(View.VISIBLE);
-		    	 logicPuzzleActivity.hintButton.setOnClickListener( new ResultClickListener(5,logicPuzzleActivity));
+		    	 logicPuzzleActivity.hintButton.setOnClickListener( new GameClickListener2(5,logicPuzzleActivity));
 		    	
 						
 			}    
@@ -308,7 +308,7 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 			logicPuzzleActivity.levelPanel.setVisibility(View.VISIBLE);
 			
 			//Obtener el record en savings	
-			ProductInfo tamounoSiFactsSal= ScoreStore.loadScore(logicPuzzleActivity,logicPuzzleActivity.puzzleKey);					
+			ProductInfo tamounoSiFactsSal= ScoreStore.getRecord(logicPuzzleActivity,logicPuzzleActivity.puzzleKey);					
 														
 			//****************Inicio de Record para reserva	
 				
@@ -319,7 +319,7 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 				//si el estado no es ganado 
 				if(!logicPuzzleActivity.isWon){ 
 					// guardar que no se ha completado el rompecabezas
-					ScoreStore.saveScore(logicPuzzleActivity, logicPuzzleActivity.puzzleKey, "0",logicPuzzleActivity.isNewRecord);		    					
+					ScoreStore.insertRecord(logicPuzzleActivity, logicPuzzleActivity.puzzleKey, "0",logicPuzzleActivity.isNewRecord);		    					
 					logicPuzzleActivity.recordStatusText.setText(logicPuzzleActivity.getString(R.string.text11));
 		    			   
 					//establecer el color
@@ -334,17 +334,17 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 	    			logicPuzzleActivity.recordStatusText.setText(logicPuzzleActivity.getString(R.string.text77));	    		    			
 					
 	    			//guardar el tiempo
-	    			ScoreStore.saveScore(logicPuzzleActivity, logicPuzzleActivity.puzzleKey, String.valueOf(elapsed),logicPuzzleActivity.isNewRecord);					
+	    			ScoreStore.insertRecord(logicPuzzleActivity, logicPuzzleActivity.puzzleKey, String.valueOf(elapsed),logicPuzzleActivity.isNewRecord);					
 	    			
 	    			//establecer el color
 	    			logicPuzzleActivity.recordStatusText.setTextColor(Color.parseColor("#DBA901"));
 	    			if(minutes < 1){
 	    				//establece sólo las decimas de segundo
 	    				if(roundTotalTmandDecimals.contains(",")){				
-	    					TextFormatter.setSecondsDecimal(showSeconds, new StringBuilder(), roundTotalTmandDecimals, ",", logicPuzzleActivity.recordTimeText);
+	    					TextFormatter.setDecimalSeconds(showSeconds, new StringBuilder(), roundTotalTmandDecimals, ",", logicPuzzleActivity.recordTimeText);
 	    				}else{
 	    		    	// establecer sólo segundos con decimas faltantes por defecto.
-	    					TextFormatter.setSecondsFixed(showSeconds, new StringBuilder(), ",00", logicPuzzleActivity.recordTimeText);
+	    					TextFormatter.setTextWithSuffix(showSeconds, new StringBuilder(), ",00", logicPuzzleActivity.recordTimeText);
 	    				}						
 	    			}else if(showSeconds < 10){
 	    				//agrega un cero antes de los segundos.
@@ -353,11 +353,11 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 	    				    record.append(minutes);
 	    				    record.append(":0");
 	    				    record.append(showSeconds);
-	    				    TextFormatter.appendDecimalTail(roundTotalTmandDecimals, ",", record, logicPuzzleActivity.recordTimeText);
+	    				    TextFormatter.setDecimalClock(roundTotalTmandDecimals, ",", record, logicPuzzleActivity.recordTimeText);
 	    					
 	    				}else{	
 	    					
-	    					logicPuzzleActivity.recordTimeText.setText(TextFormatter.formatTime(minutes, new StringBuilder(), ":0", showSeconds, ",00"));						
+	    					logicPuzzleActivity.recordTimeText.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", showSeconds, ",00"));						
 	    				}					
 	    			}else{
 	    				//Tiempo normal
@@ -367,11 +367,11 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 	    				    record.append(minutes);
 	    				    record.append(":");
 	    				    record.append(showSeconds);
-	    				    TextFormatter.appendDecimalTail(roundTotalTmandDecimals, ",", record, logicPuzzleActivity.recordTimeText);
+	    				    TextFormatter.setDecimalClock(roundTotalTmandDecimals, ",", record, logicPuzzleActivity.recordTimeText);
 	    					
 	    				}else{
 	    				
-	    					logicPuzzleActivity.recordTimeText.setText(TextFormatter.formatTime(minutes, new StringBuilder(), ":", showSeconds, ",00"));					
+	    					logicPuzzleActivity.recordTimeText.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", showSeconds, ",00"));					
 	    				}
 	    			}
 	    			logicPuzzleActivity.recordTimeText.setTextColor(Color.parseColor("#DBA901"));
@@ -382,7 +382,7 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 				//Verificar si el nuevo tiempo mejora el récord guardado
 				if(logicPuzzleActivity.isWon && Integer.valueOf(tamounoSiFactsSal.name) > elapsed || logicPuzzleActivity.isWon && Integer.valueOf(tamounoSiFactsSal.name) == 0  ){
 			    	//actualizar el tiempo 
-					ScoreStore.updateScore(logicPuzzleActivity,logicPuzzleActivity.puzzleKey, String.valueOf(elapsed),logicPuzzleActivity.isNewRecord);
+					ScoreStore.updateRecord(logicPuzzleActivity,logicPuzzleActivity.puzzleKey, String.valueOf(elapsed),logicPuzzleActivity.isNewRecord);
 			    	logicPuzzleActivity.recordStatusText.setText(logicPuzzleActivity.getString(R.string.text77));	    			    
 			    	
 			    	//establecer el color
@@ -390,10 +390,10 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 			    	 if(minutes < 1){
 		    				//establece sólo las decimas de segundo
 		    				if(roundTotalTmandDecimals.contains(",")){				
-		    					TextFormatter.setSecondsDecimal(showSeconds, new StringBuilder(), roundTotalTmandDecimals, ",", logicPuzzleActivity.recordTimeText);
+		    					TextFormatter.setDecimalSeconds(showSeconds, new StringBuilder(), roundTotalTmandDecimals, ",", logicPuzzleActivity.recordTimeText);
 		    				}else{
 		    		    	// establecer sólo segundos con decimas faltantes por defecto.
-		    					TextFormatter.setSecondsFixed(showSeconds, new StringBuilder(), ",00", logicPuzzleActivity.recordTimeText);
+		    					TextFormatter.setTextWithSuffix(showSeconds, new StringBuilder(), ",00", logicPuzzleActivity.recordTimeText);
 		    				}						
 		    			}else if(showSeconds < 10){
 		    				//agrega un cero antes de los segundos.
@@ -402,11 +402,11 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 		    				    record.append(minutes);
 		    				    record.append(":0");
 		    				    record.append(showSeconds);
-		    				    TextFormatter.appendDecimalTail(roundTotalTmandDecimals, ",", record, logicPuzzleActivity.recordTimeText);
+		    				    TextFormatter.setDecimalClock(roundTotalTmandDecimals, ",", record, logicPuzzleActivity.recordTimeText);
 		    					
 		    				}else{	
 		    					
-		    					logicPuzzleActivity.recordTimeText.setText(TextFormatter.formatTime(minutes, new StringBuilder(), ":0", showSeconds, ",00"));						
+		    					logicPuzzleActivity.recordTimeText.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", showSeconds, ",00"));						
 		    				}					
 		    			}else{
 		    				//Tiempo normal
@@ -416,11 +416,11 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 		    				    record.append(minutes);
 		    				    record.append(":");
 		    				    record.append(showSeconds);
-		    				    TextFormatter.appendDecimalTail(roundTotalTmandDecimals, ",", record, logicPuzzleActivity.recordTimeText);
+		    				    TextFormatter.setDecimalClock(roundTotalTmandDecimals, ",", record, logicPuzzleActivity.recordTimeText);
 		    					
 		    				}else{
 		    				
-		    					logicPuzzleActivity.recordTimeText.setText(TextFormatter.formatTime(minutes, new StringBuilder(), ":", showSeconds, ",00"));					
+		    					logicPuzzleActivity.recordTimeText.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", showSeconds, ",00"));					
 		    				}
 		    			}
 			    	logicPuzzleActivity.recordTimeText.setTextColor(Color.parseColor("#DBA901")); 
@@ -447,10 +447,10 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 			    }else if(minute < 1){
 			    	//establece sólo las decimas de segundo
 						if(roundTotalTmandDecimalsR.contains(",")){				
-							TextFormatter.setSecondsDecimal(second, new StringBuilder(), roundTotalTmandDecimalsR, ",", logicPuzzleActivity.recordTimeText);
+							TextFormatter.setDecimalSeconds(second, new StringBuilder(), roundTotalTmandDecimalsR, ",", logicPuzzleActivity.recordTimeText);
 						}else{
 				    	// establecer sólo segundos con decimas faltantes por defecto.
-							TextFormatter.setSecondsFixed(second, new StringBuilder(), ",00", logicPuzzleActivity.recordTimeText);						
+							TextFormatter.setTextWithSuffix(second, new StringBuilder(), ",00", logicPuzzleActivity.recordTimeText);						
 						}
 				}else if(second < 10){						
 						//agrega un cero antes de los segundos.
@@ -459,10 +459,10 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 					    recordR.append(minute);
 					    recordR.append(":0");
 					    recordR.append(second);
-					    TextFormatter.appendDecimalTail(roundTotalTmandDecimalsR, ",", recordR, logicPuzzleActivity.recordTimeText);
+					    TextFormatter.setDecimalClock(roundTotalTmandDecimalsR, ",", recordR, logicPuzzleActivity.recordTimeText);
 						
 				    }else{		    					    	
-				    	logicPuzzleActivity.recordTimeText.setText(TextFormatter.formatTime(minute, new StringBuilder(), ":0", second, ",00"));						
+				    	logicPuzzleActivity.recordTimeText.setText(TextFormatter.formatPair(minute, new StringBuilder(), ":0", second, ",00"));						
 				    }					
 				}else{
 					//Tiempo normal
@@ -471,11 +471,11 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 						    recordR.append(minute);
 						    recordR.append(":");
 						    recordR.append(second);
-						    TextFormatter.appendDecimalTail(roundTotalTmandDecimalsR, ",", recordR, logicPuzzleActivity.recordTimeText);
+						    TextFormatter.setDecimalClock(roundTotalTmandDecimalsR, ",", recordR, logicPuzzleActivity.recordTimeText);
 							
 					    }else{
 					    
-							logicPuzzleActivity.recordTimeText.setText(TextFormatter.formatTime(minute, new StringBuilder(), ":", second, ",00"));					
+							logicPuzzleActivity.recordTimeText.setText(TextFormatter.formatPair(minute, new StringBuilder(), ":", second, ",00"));					
 					   }
 				}
 					
@@ -773,7 +773,7 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 	   
 	   
 		// The scroll area gets a fixed height only when ads are shown.
-		if(!AppFlags.adsDisabled){
+		if(!AppFlags.adsRemoved){
 		   scrollView.getLayoutParams().height = (int)((sheight/6)*3.3); 		   
 		}
 	   
@@ -893,9 +893,9 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 	   hintButton.getLayoutParams().height = (int)(chForHeightButtonHint*0.99);  
 	   
 	   // Cargar un anuncio si se alcanzó el contador
-	   if(!AppFlags.adsDisabled){
+	   if(!AppFlags.adsRemoved){
 		   // An interstitial ad is loaded only once the shared counter has reached 2.
-		   if(n0_2.a >= 2){	       
+		   if(AdCounter.count >= 2){	       
 			   loadInterstitial();	    	  
 		   }	   
 	   }
@@ -929,7 +929,7 @@ public class LogicPuzzleActivity extends BaseGameActivity {
         }   
 	    
 	    //Load the ads	    
-    	if(!AppFlags.adsDisabled){
+    	if(!AppFlags.adsRemoved){
     		try{
 	    	    if (interstitialManager ==null){
 	    	        interstitialManager = new AdManager(this);
@@ -973,8 +973,8 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 		
 		if(awaitingStart){
 			// Mostrar el anuncio si se alcanzó el contador 
-			if(!AppFlags.adsDisabled){
-				if(n0_2.a >= 2){	       
+			if(!AppFlags.adsRemoved){
+				if(AdCounter.count >= 2){	       
 					   loadInterstitial();	    	  
 				}	
 			}					
@@ -1547,13 +1547,13 @@ public class LogicPuzzleActivity extends BaseGameActivity {
         }
             
 		// Mostrar un anuncio o incrementar el contador
-		if( !AppFlags.adsDisabled){
+		if( !AppFlags.adsRemoved){
 			// Once the counter reaches 2, an ad step is posted. Otherwise the counter goes up by
 			// one on this exit.
-			if(n0_2.a >= 2){ 		    		
+			if(AdCounter.count >= 2){ 		    		
 				new Handler().postDelayed( new ResultRunnable(this, 2), 50);	    	
 			}else{		  
-				n0_2.a++;
+				AdCounter.count++;
 			}			
 		}
 		finish();

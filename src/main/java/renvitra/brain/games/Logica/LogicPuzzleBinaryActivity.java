@@ -48,7 +48,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.measurement.K1_2;
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import java.util.ArrayList;
 
@@ -58,14 +58,14 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 	public TextView punt2;
 	public TextView punt3;
 	public TextView punt4;
-	public TextView punt5;
+	public TextView hintLabel5;
 	public TextView punt6;
 	public TextView punt7;
 	public TextView punt8;
 	public TextView pointsLabel;
 	public Animation fadeIn;
 	public Animation emerge;
-	public int puntua;
+	public int score;
 	public int corrected;
 	public int numErrores;
 	public int width;
@@ -92,8 +92,8 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 	public Button medio;
 	public Button dificil;
 	public TextView tiempoTrans;
-	public TextView status;
-	public TextView feedback;
+	public TextView statusText;
+	public TextView feedbackText;
 	public Chronometer chronometer;
 	public ScrollView scroll;
 	public RelativeLayout boardContainer;
@@ -108,19 +108,19 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 	 */
 	public String difficultyStr="logic_binary_facil";
 	public int difficulty=1;
-	public boolean gameSaved=false;
+	public boolean gameActive=false;
 	/**
 	 * pausado holds an elapsedRealtime timestamp in milliseconds, with 0 meaning no pause recorded
 	 * this round.
 	 */
 	public long pausado=0L;
 	public boolean pause=false;
-	public long initX0=0L;
-	public int facilidadInformal=0;
+	public long elapsedOffset=0L;
+	public int tapCount=0;
 	public final PuzzleListener puzzleListener = new PuzzleListener(27, this);
 
 	// Places the chosen value on the selected cell and shows the points won or lost
-	public static void onValueSelected(LogicPuzzleBinaryActivity activity, int value) {
+	public static void applyCellValue(LogicPuzzleBinaryActivity activity, int value) {
 		try {
 			Cell selectedCell = activity.boardView.getSelectedCell();
 			// Only a cell whose value still differs from its solution is handled, so tapping a
@@ -194,7 +194,7 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 						penalty = 300;
 					}
 					activity.pointsLabel.setText("-" + String.valueOf(penalty));
-					activity.puntua -= penalty;
+					activity.score -= penalty;
 					activity.numErrores++;
 					// The text size follows the cell height, so the label scales with the grid
 					// size.
@@ -233,7 +233,7 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 				// corrected and puntua change only after the label is set up. An exception earlier
 				// in this block leaves the score untouched.
 				activity.corrected++;
-				activity.puntua += points;
+				activity.score += points;
 			}
 		} catch (Exception e) {
 			// Any exception in this method is logged and swallowed, for example when no cell is
@@ -307,14 +307,14 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 		// For users without premium, the shared counter decides between showing the result
 		// runnable and counting up. At 2 or more the runnable is posted after 50 ms and the
 		// counter is left unchanged. Below 2 it is only incremented.
-		if(!AppFlags.isPremiumServ) {
-			int anuncioInter=n0_2.a;
+		if(!AppFlags.adsRemoved) {
+			int anuncioInter=AdCounter.count;
 			if(anuncioInter>=2){
 				new Handler().postDelayed(new BinaryResultRunnable(this, 0), 50L);
 			}
 			else {
 				anuncioInter++;
-				n0_2.a=anuncioInter;
+				AdCounter.count=anuncioInter;
 			}
 		}
 		finish();
@@ -370,12 +370,12 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 		TextView textTiempoTitle=(TextView) findViewById(2131296524);
 		textTiempoTitle.setTypeface(clarendo);
 		textTiempoTitle.setPaintFlags(textTiempoTitle.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-		status=(TextView) findViewById(2131297242);
-		status.setTypeface(clarendo);
-		status.setPaintFlags(status.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-		feedback=(TextView) findViewById(2131296912);
-		feedback.setTypeface(clarendo);
-		feedback.setPaintFlags(feedback.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		statusText=(TextView) findViewById(2131297242);
+		statusText.setTypeface(clarendo);
+		statusText.setPaintFlags(statusText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		feedbackText=(TextView) findViewById(2131296912);
+		feedbackText.setTypeface(clarendo);
+		feedbackText.setPaintFlags(feedbackText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		empezar=(Button) findViewById(2131296458);
 		endGameLayout=(LinearLayout) findViewById(2131296769);
 		LLresult=(RelativeLayout) findViewById(2131296958);
@@ -387,8 +387,8 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 		punt3.setTypeface(crayon);
 		punt4=(TextView) findViewById(2131296263);
 		punt4.setTypeface(crayon);
-		punt5=(TextView) findViewById(2131297236);
-		punt5.setTypeface(crayon);
+		hintLabel5=(TextView) findViewById(2131297236);
+		hintLabel5.setTypeface(crayon);
 		punt6=(TextView) findViewById(2131297205);
 		punt6.setTypeface(crayon);
 		punt7=(TextView) findViewById(2131297146);
@@ -397,7 +397,7 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 		punt8.setTypeface(crayon);
         width = ScreenUtils.getScreenWidth(this);
         heightScreen= ScreenUtils.getScreenHeight(this);
-        size= ScreenUtils.getScreenSize(this);
+        size= ScreenUtils.getScreenInches(this);
         controlsLayout=(LinearLayout) findViewById(2131296754);
         boardLayout=(RelativeLayout) findViewById(2131296931);
         hintLayout=(RelativeLayout) findViewById(2131297006);
@@ -491,15 +491,15 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 			punt2.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
 			punt3.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
 			punt4.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
-			punt5.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
+			hintLabel5.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
 			punt6.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
 			punt7.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
 			punt8.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
 			
 			textAlarm.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
 			textTiempo.setTextSize(TypedValue.COMPLEX_UNIT_SP,26);
-			status.setTextSize(TypedValue.COMPLEX_UNIT_SP,30);
-			feedback.setTextSize(TypedValue.COMPLEX_UNIT_SP,32);
+			statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP,30);
+			feedbackText.setTextSize(TypedValue.COMPLEX_UNIT_SP,32);
 			resolver.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
 		}
 		
@@ -522,15 +522,15 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 			punt2.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
 			punt3.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
 			punt4.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
-			punt5.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+			hintLabel5.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
 			punt6.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
 			punt7.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
 			punt8.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
 			
 			textAlarm.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
 			textTiempo.setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
-			status.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
-			feedback.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
+			statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
+			feedbackText.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
 		}
 		else if(heightScreen<400){
 			
@@ -974,8 +974,8 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 		}
 		database.close();
 		// For users without premium, the ad loads here only when the shared counter has reached 2.
-		if(!AppFlags.isPremiumServ && n0_2.a>=2) {
-			loadIntersta();
+		if(!AppFlags.adsRemoved && AdCounter.count>=2) {
+			loadInterstitial();
 		}
 	}
 
@@ -1004,7 +1004,7 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 			boardLayout.setVisibility(View.INVISIBLE);
 			controlsLayout.setVisibility(View.INVISIBLE);
 		}
-		if(!AppFlags.isPremiumServ){
+		if(!AppFlags.adsRemoved){
 		
 			try{
 				// The ad manager is created once and reused on later resumes. Any exception from
@@ -1012,7 +1012,7 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 				if(interstitialManager==null) {
 					interstitialManager= new AdManager(this);
 				}	
-				loadBanner();
+				loadBannerAd();
 			}
 			catch(Exception e){}
 		}
@@ -1039,14 +1039,14 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 	public void startGame(View view) {
 		// An ad loads only when replaying after a finished game, for users without premium, with
 		// the shared counter at 1 or more.
-		if(finished && !AppFlags.isPremiumServ && n0_2.a>=1) {
-			loadIntersta();
+		if(finished && !AppFlags.adsRemoved && AdCounter.count>=1) {
+			loadInterstitial();
 		}
 		pauseButton.setClickable(true);
 		finished=false;
 		// Clearing the timing fields and all three score counters here keeps a previous round's
 		// values out of the new one.
-		initX0=0;
+		elapsedOffset=0;
 		pausado=0;
 		LLresult.clearAnimation();
 		LLresult.setVisibility(View.INVISIBLE);
@@ -1058,7 +1058,7 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
         boardLayout.setVisibility(View.VISIBLE);
         controlsLayout.setVisibility(View.VISIBLE);
         pauseButton.setVisibility(View.VISIBLE);
-		puntua = 0;
+		score = 0;
 		corrected = 0;
 		numErrores=0;
 		verpensar.setVisibility(View.VISIBLE);
@@ -1154,7 +1154,7 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 		errorPaint.setColor(Color.RED);
 		// The theme attribute index picks each color, and the second argument is the fallback used
 		// when the theme does not set it. The array is recycled once all colors are read.
-		TypedArray attributes = obtainStyledAttributes(null, ThemeAttributes.BOARD_VIEW);
+		TypedArray attributes = obtainStyledAttributes(null, ThemeAttributes.attrIdsFirst);
 		newBoard.setLineColor(attributes.getColor(5, Color.BLACK));
 		newBoard.setSectorLineColor(attributes.getColor(6, Color.parseColor("#52666b")));
 		newBoard.setTextColor(attributes.getColor(7, Color.BLACK));
@@ -1180,8 +1180,8 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 		boardView.setGame(puzzle);
 		boardView.setNumErrores(0);
 		endGameLayout.setVisibility(View.INVISIBLE);
-		status.setText("");
-		feedback.setText("");
+		statusText.setText("");
+		feedbackText.setText("");
 		chronometer.setVisibility(View.VISIBLE);
 		tiempoTrans.setVisibility(View.VISIBLE);
 		// The chronometer restarts from zero for the new round.

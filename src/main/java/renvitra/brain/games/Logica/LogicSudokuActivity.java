@@ -1,15 +1,15 @@
 package renvitra.brain.games.Logica;
 
-import formatting.TextFormatter;
+import text.TextFormatter;
 
 import callbacks.AdCallback;
 
 import app.games.BaseGameActivity;
 
-import sudokulogic.Board;
-import sudokulogic.Cell;
-import sudokulogic.CellState;
-import sudokulogic.Game;
+import sudoku.game.Board;
+import sudoku.game.Cell;
+import sudoku.game.CellState;
+import sudoku.game.Game;
 
 import screen.ScreenUtils;
 
@@ -406,9 +406,9 @@ public class LogicSudokuActivity extends BaseGameActivity {
         statusText.setTypeface(crayonFont);
 
         // ===================================== Crear el Sudoku ====================================
-        screenWidth = ScreenUtils.width(this);
-        screenHeight = ScreenUtils.height(this);
-        screenSize = ScreenUtils.size(this);
+        screenWidth = ScreenUtils.getScreenWidth(this);
+        screenHeight = ScreenUtils.getScreenHeight(this);
+        screenSize = ScreenUtils.getScreenInches(this);
 
         boardLayout = findViewById(R.id.boardLayout);
 
@@ -986,12 +986,12 @@ public class LogicSudokuActivity extends BaseGameActivity {
         if (cursor.moveToFirst()) {
             newGame = new Game();
             newGame.board = Board.fromString(cursor.getString(2));
-            newGame.initialize();
+            newGame.revalidate();
             Board board = newGame.board;
             // Each new game gets an empty history stack bound to its own board.
             BridgeHandler history = new BridgeHandler(14);
-            history.stack = new Stack<>();
-            history.board = board;
+            history.primary = new Stack<>();
+            history.secondary = board;
             newGame.history = history;
             db.execSQL("UPDATE sudokus SET jugado='true' WHERE id='" + cursor.getString(0) + "'");
         } else {
@@ -1002,11 +1002,11 @@ public class LogicSudokuActivity extends BaseGameActivity {
             if (resetCursor.moveToFirst()) {
                 newGame = new Game();
                 newGame.board = Board.fromString(resetCursor.getString(2));
-                newGame.initialize();
+                newGame.revalidate();
                 Board board = newGame.board;
                 BridgeHandler history = new BridgeHandler(14);
-                history.stack = new Stack<>();
-                history.board = board;
+                history.primary = new Stack<>();
+                history.secondary = board;
                 newGame.history = history;
                 db.execSQL("UPDATE sudokus SET jugado='true' WHERE id='" + resetCursor.getString(0) + "'");
             }
@@ -1022,7 +1022,7 @@ public class LogicSudokuActivity extends BaseGameActivity {
         boardView.setCorregirErrores(false);
 
         // Game events are sent to gameListener.
-        this.game.listener = this.gameListener;
+        this.game.host = this.gameListener;
 
         // Enable modifying the sudoku
         boardView.setReadOnly(false);
@@ -1065,7 +1065,7 @@ public class LogicSudokuActivity extends BaseGameActivity {
                 newRecord = true;
             } else {
                 // Informar que puede que se haya ganado una partida y no se haya actualizado el ranking
-                TextFormatter.putString(preferences, "todoSubido", "false");
+                TextFormatter.savePreference(preferences, "todoSubido", "false");
             }
         }
 
@@ -1095,9 +1095,9 @@ public class LogicSudokuActivity extends BaseGameActivity {
         // for seconds under 10, so 1 min 5 s reads "1:05".
         if (minutes < 1) {
             if (miliSecs.contains(",")) {
-                TextFormatter.formatDecimal(seconds, new StringBuilder(), miliSecs, ",", timeText);
+                TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), miliSecs, ",", timeText);
             } else {
-                TextFormatter.formatWhole(seconds, new StringBuilder(), ",00", timeText);
+                TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", timeText);
             }
         } else {
             // Assure that the time has 00:-- format
@@ -1106,18 +1106,18 @@ public class LogicSudokuActivity extends BaseGameActivity {
                 if (miliSecs.contains(",")) {
                     StringBuilder builder = new StringBuilder();
                     TextFormatter.appendClock(minutes, seconds, ":0", builder);
-                    TextFormatter.appendDecimal(miliSecs, ",", builder, timeText);
+                    TextFormatter.setDecimalClock(miliSecs, ",", builder, timeText);
                 } else {
-                    timeText.setText(TextFormatter.formatClock(minutes, new StringBuilder(), ":0", seconds, ",00"));
+                    timeText.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
                 }
 
             } else {
                 if (miliSecs.contains(",")) {
                     StringBuilder builder = new StringBuilder();
                     TextFormatter.appendClock(minutes, seconds, ":", builder);
-                    TextFormatter.appendDecimal(miliSecs, ",", builder, timeText);
+                    TextFormatter.setDecimalClock(miliSecs, ",", builder, timeText);
                 } else {
-                    timeText.setText(TextFormatter.formatClock(minutes, new StringBuilder(), ":", seconds, ",00"));
+                    timeText.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
                 }
 
             }
@@ -1164,7 +1164,7 @@ public class LogicSudokuActivity extends BaseGameActivity {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
             // Set finishButton position
-            layoutParams.setMargins(initialLeftMargin - (ScreenUtils.width(this) / 12), ScreenUtils.dp(this, 20), 0, bottomMargin);
+            layoutParams.setMargins(initialLeftMargin - (ScreenUtils.getScreenWidth(this) / 12), ScreenUtils.dpToPx(this, 20), 0, bottomMargin);
             finishButton.setLayoutParams(layoutParams);
 
             restartButton.setVisibility(View.VISIBLE);
@@ -1176,28 +1176,28 @@ public class LogicSudokuActivity extends BaseGameActivity {
         menuLayout.setVisibility(View.VISIBLE);
 
         // Best times are stored per difficultyKey, so each difficulty keeps its own record.
-        ProductInfo score = ScoreStore.load(this, difficultyKey);
+        ProductInfo score = ScoreStore.getRecord(this, difficultyKey);
 
         // With no stored entry, an unsolved game stores "0" to mean no time yet, and a solved game
         // stores its time as the first record.
         if (score == null) {
             // Si aún no se ha jugado:
             if (!solved) {
-                ScoreStore.save(this, difficultyKey, "0", newRecord);
+                ScoreStore.insertRecord(this, difficultyKey, "0", newRecord);
                 resultMessage.setText(getString(R.string.mejor_tiempo)); // Record time
                 resultMessage.setTextColor(Color.parseColor("#FFFFFF"));
                 recordText.setText("0");
                 recordText.setTextColor(Color.parseColor("#FFFFFF"));
             } else { // Recibir primer score:
-                ScoreStore.save(this, difficultyKey, String.valueOf(elapsedMillis), newRecord);
+                ScoreStore.insertRecord(this, difficultyKey, String.valueOf(elapsedMillis), newRecord);
                 resultMessage.setText(getString(R.string.nuevo_récord)); // Record time
                 resultMessage.setTextColor(Color.parseColor("#DBA901"));
 
                 if (minutes < 1) {
                     if (miliSecs.contains(",")) {
-                        TextFormatter.formatDecimal(seconds, new StringBuilder(), miliSecs, ",", recordText);
+                        TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), miliSecs, ",", recordText);
                     } else {
-                        TextFormatter.formatWhole(seconds, new StringBuilder(), ",00", recordText);
+                        TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", recordText);
                     }
                 } else {
                     // Assure that the time has 00:-- format
@@ -1205,17 +1205,17 @@ public class LogicSudokuActivity extends BaseGameActivity {
                         if (miliSecs.contains(",")) {
                             StringBuilder builder = new StringBuilder();
                             TextFormatter.appendClock(minutes, seconds, ":0", builder);
-                            TextFormatter.appendDecimal(miliSecs, ",", builder, recordText);
+                            TextFormatter.setDecimalClock(miliSecs, ",", builder, recordText);
                         } else {
-                            recordText.setText(TextFormatter.formatClock(minutes, new StringBuilder(), ":0", seconds, ",00"));
+                            recordText.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
                         }
                     } else {
                         if (miliSecs.contains(",")) {
                             StringBuilder builder = new StringBuilder();
                             TextFormatter.appendClock(minutes, seconds, ":", builder);
-                            TextFormatter.appendDecimal(miliSecs, ",", builder, recordText);
+                            TextFormatter.setDecimalClock(miliSecs, ",", builder, recordText);
                         } else {
-                            recordText.setText(TextFormatter.formatClock(minutes, new StringBuilder(), ":", seconds, ",00"));
+                            recordText.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
                         }
                     }
                 }
@@ -1225,14 +1225,14 @@ public class LogicSudokuActivity extends BaseGameActivity {
             // Comprobar si el nuevo record es mejor o peor que el anterior menor
 
             if ((solved && Integer.valueOf(score.name) > elapsedMillis) || (solved && Integer.valueOf(score.name) == 0)) { // Nuevo récord: mejora el anterior o no había tiempo guardado
-                ScoreStore.update(this, difficultyKey, String.valueOf(elapsedMillis), newRecord);
+                ScoreStore.updateRecord(this, difficultyKey, String.valueOf(elapsedMillis), newRecord);
                 resultMessage.setText(getString(R.string.nuevo_récord)); // Nuevo récord
                 resultMessage.setTextColor(Color.parseColor("#DBA901"));
                 if (minutes < 1) {
                     if (miliSecs.contains(",")) {
-                        TextFormatter.formatDecimal(seconds, new StringBuilder(), miliSecs, ",", recordText);
+                        TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), miliSecs, ",", recordText);
                     } else {
-                        TextFormatter.formatWhole(seconds, new StringBuilder(), ",00", recordText);
+                        TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", recordText);
                     }
                 } else {
                     // Asegurar que el tiempo tiene formato 00:--
@@ -1240,17 +1240,17 @@ public class LogicSudokuActivity extends BaseGameActivity {
                         if (miliSecs.contains(",")) {
                             StringBuilder builder = new StringBuilder();
                             TextFormatter.appendClock(minutes, seconds, ":0", builder);
-                            TextFormatter.appendDecimal(miliSecs, ",", builder, recordText);
+                            TextFormatter.setDecimalClock(miliSecs, ",", builder, recordText);
                         } else {
-                            recordText.setText(TextFormatter.formatClock(minutes, new StringBuilder(), ":0", seconds, ",00"));
+                            recordText.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
                         }
                     } else {
                         if (miliSecs.contains(",")) {
                             StringBuilder builder = new StringBuilder();
                             TextFormatter.appendClock(minutes, seconds, ":", builder);
-                            TextFormatter.appendDecimal(miliSecs, ",", builder, recordText);
+                            TextFormatter.setDecimalClock(miliSecs, ",", builder, recordText);
                         } else {
-                            recordText.setText(TextFormatter.formatClock(minutes, new StringBuilder(), ":", seconds, ",00"));
+                            recordText.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
                         }
                     }
                 }
@@ -1273,9 +1273,9 @@ public class LogicSudokuActivity extends BaseGameActivity {
                 } else {
                     if (minutosRecord < 1) {
                         if (miliSecsRecord.contains(",")) {
-                            TextFormatter.formatDecimal(segundosRecord, new StringBuilder(), miliSecsRecord, ",", recordText);
+                            TextFormatter.setDecimalSeconds(segundosRecord, new StringBuilder(), miliSecsRecord, ",", recordText);
                         } else {
-                            TextFormatter.formatWhole(segundosRecord, new StringBuilder(), ",00", recordText);
+                            TextFormatter.setTextWithSuffix(segundosRecord, new StringBuilder(), ",00", recordText);
                         }
                     } else {
                         // Asegurar formato 00:--
@@ -1283,17 +1283,17 @@ public class LogicSudokuActivity extends BaseGameActivity {
                             if (miliSecsRecord.contains(",")) {
                                 StringBuilder builder = new StringBuilder();
                                 TextFormatter.appendClock(minutosRecord, segundosRecord, ":0", builder);
-                                TextFormatter.appendDecimal(miliSecsRecord, ",", builder, recordText);
+                                TextFormatter.setDecimalClock(miliSecsRecord, ",", builder, recordText);
                             } else {
-                                recordText.setText(TextFormatter.formatClock(minutosRecord, new StringBuilder(), ":0", segundosRecord, ",00"));
+                                recordText.setText(TextFormatter.formatPair(minutosRecord, new StringBuilder(), ":0", segundosRecord, ",00"));
                             }
                         } else {
                             if (miliSecsRecord.contains(",")) {
                                 StringBuilder builder = new StringBuilder();
                                 TextFormatter.appendClock(minutosRecord, segundosRecord, ":", builder);
-                                TextFormatter.appendDecimal(miliSecsRecord, ",", builder, recordText);
+                                TextFormatter.setDecimalClock(miliSecsRecord, ",", builder, recordText);
                             } else {
-                                recordText.setText(TextFormatter.formatClock(minutosRecord, new StringBuilder(), ":", segundosRecord, ",00"));
+                                recordText.setText(TextFormatter.formatPair(minutosRecord, new StringBuilder(), ":", segundosRecord, ",00"));
                             }
                         }
                     }

@@ -6,7 +6,7 @@ import app.game.click.AdManager;
 
 import config.AppFlags;
 
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 import app.animation.TriangleClickListener;
 import app.animation.TriangleResultRunnable;
@@ -33,7 +33,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import renvitra.brain.games.R;
 
@@ -62,7 +62,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	public TextView timerLabel;
 	public Chronometer timer;
 	public int w,h;
-	public TextView uTip;
+	public TextView statusText;
 	public TextView scoreText;
 	public TextView winMessage;
 	public Button hint;
@@ -240,14 +240,14 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 		if (!AppFlags.adsRemoved){
 			// Only when the counter has reached 2 is the runnable posted. Otherwise the counter is
 			// incremented and nothing is posted.
-			if (n0_2.a>=2){
+			if (AdCounter.count>=2){
 				// create a handler to post messages to the main thread
 				Handler mHandler = new Handler();
 				// Posted with a 50 ms delay instead of run directly, so it runs after the current
 				// back-press handling on the main thread.
 				mHandler.postDelayed( new TriangleResultRunnable(this,1),50); 
 			}else{
-				n0_2.a++;
+				AdCounter.count++;
 			}
 		}
 		finish();
@@ -316,9 +316,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 		scoreSubLabel.setTypeface(mFont);	
 		scoreSubLabel.setPaintFlags(scoreSubLabel.getPaintFlags()
 		        | Paint.SUBPIXEL_TEXT_FLAG);   
-		uTip = (TextView) findViewById(R.id.uTip);
-		uTip.setTypeface(mFont);	
-		uTip.setPaintFlags(uTip.getPaintFlags()
+		statusText = (TextView) findViewById(R.id.uTip);
+		statusText.setTypeface(mFont);	
+		statusText.setPaintFlags(statusText.getPaintFlags()
 		        | Paint.SUBPIXEL_TEXT_FLAG);   
 		scoreText = (TextView) findViewById(R.id.scorevalue);
 		scoreText.setTypeface(mFont);	
@@ -415,7 +415,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 			TextView scoreSubLabel2 = (TextView) findViewById(R.id.scoreSubLabel);
 			scoreSubLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP,26);
 			scoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP,32);
-			uTip.setTextSize(TypedValue.COMPLEX_UNIT_SP,30);
+			statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP,30);
 		}else if((h<1000&&height>=320)||(w<1000&&height>400)){  
 			timerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
 			timer.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
@@ -432,7 +432,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 			TextView scoreSubLabel2 = (TextView) findViewById(R.id.scoreSubLabel);
 			scoreSubLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
 			scoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
-			uTip.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
+			statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
 		}else if (h<800){
 			RelativeLayout.LayoutParams  params4 = (RelativeLayout.LayoutParams)newGameButton.getLayoutParams(); 
 			// Converts 5 dp to pixels with rounding. At density 3.0 this is (int)(15.5) = 15 px.
@@ -452,7 +452,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 		
 		// The interstitial is preloaded at start only under the same counter condition used in
 		// onBackPressed.
-		if ((!AppFlags.adsRemoved)&&n0_2.a>=2){
+		if ((!AppFlags.adsRemoved)&&AdCounter.count>=2){
 			loadInterstitial();
 		} 
     }
@@ -486,7 +486,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	  * with one random empty hole. It also restarts the chronometer from zero.
 	  */
 	 public void startGame(View view) {
-		 if (adPending&&(!AppFlags.adsRemoved)&&n0_2.a>=2){
+		 if (adPending&&(!AppFlags.adsRemoved)&&AdCounter.count>=2){
 				loadInterstitial();
 			}
 		
@@ -501,7 +501,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 		winMessage.clearAnimation();
 		l2.setVisibility(View.INVISIBLE);
 		
-		uTip.setText("");
+		statusText.setText("");
 		scoreText.setText("");
 		timerLabel.setVisibility(View.VISIBLE);
 		timer.setVisibility(View.VISIBLE);

@@ -1,15 +1,15 @@
 package renvitra.brain.games.Matematicas;
 
-import app.scores.ScoreStore;
+import scores.ScoreStore;
 
 import app.games.BaseGameActivity;
 
 import app.game.click.AdManager;
 import app.game.click.ProductInfo;
 
-import app.config.AppFlags;
+import config.AppFlags;
 
-import app.display.ScreenUtils;
+import screen.ScreenUtils;
 
 import app.onboarding.GameTimer;
 
@@ -20,12 +20,12 @@ import app.sorting.ValueComparator;
 
 import handlers.AgilidadFadeListener;
 import handlers.AgilidadRunnable;
-import app.agilidad.AnimationHelper;
+import handlers.AnimationComposer;
 import handlers.DialogCancelListener;
 
-import app.text.TextFormatter;
+import text.TextFormatter;
 
-import app.rewards.RewardListener;
+import callbacks.AdCallback;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -56,7 +56,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.daimajia.androidanimations.library.Techniques;
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import renvitra.brain.games.R;
 
@@ -161,7 +161,7 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
         questionText = (TextView) findViewById(R.id.titulo5);
         screenHeight = ScreenUtils.getScreenHeight(MathAgilidadMentalActivity.this);
         screenWidth = ScreenUtils.getScreenWidth(MathAgilidadMentalActivity.this);
-        screenDiagonal = ScreenUtils.getScreenDiagonal(MathAgilidadMentalActivity.this);
+        screenDiagonal = ScreenUtils.getScreenInches(MathAgilidadMentalActivity.this);
 
         RelativeLayout.LayoutParams questionLayout = (RelativeLayout.LayoutParams) questionText.getLayoutParams();
         // The question sits one fifth of the screen height below the top.
@@ -230,7 +230,7 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
         answerPanel.getLayoutParams().width = (screenWidth/7)*6;
         answerPanel.getLayoutParams().height = (screenHeight/5)*2;
         // Without premium the scroll area is three fifths of the screen height.
-        if(!AppFlags.premium)
+        if(!AppFlags.adsRemoved)
             scrollContainer.getLayoutParams().height = (screenHeight/5)*3;
 
         ImageView navIcon = (ImageView)findViewById(R.id.nav_icon);
@@ -309,7 +309,7 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
 
         // The interstitial is loaded only for non-premium users once the shared counter has
         // reached 2; below that, leaving by back increments the counter instead of showing an ad.
-        if(!AppFlags.premium && n0_2.a >= 2)
+        if(!AppFlags.adsRemoved && AdCounter.count >= 2)
             loadInterstitial();
         ///Cargamos dos dimensiones
         tileCodes = new ArrayList();
@@ -330,7 +330,7 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
         super.onResume();
         paused = false;
 
-        if(!AppFlags.premium)
+        if(!AppFlags.adsRemoved)
         {
             try {
                 if(interstitialManager == null)
@@ -355,14 +355,14 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
             gameTimer.cancel();
         // Below 2 the counter is raised on each back press, so an ad is scheduled only from the
         // third exit onward.
-        if(! AppFlags.premium) {
-            if(n0_2.a >= 2)
+        if(! AppFlags.adsRemoved) {
+            if(AdCounter.count >= 2)
             {
                 Handler handler2 = new Handler();
                 // The ad runnable is posted 50 ms later, after finish has been called below.
                 handler2.postDelayed(new AgilidadRunnable(this, 0), 50);
             }
-            else n0_2.a++;
+            else AdCounter.count++;
         }
         finish();
         overridePendingTransition(R.anim.keep, R.anim.slide_out_right);
@@ -370,7 +370,7 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
 
     public void startGame(View view) {
 
-        if(adPending && !AppFlags.premium && n0_2.a >= 2)
+        if(adPending && !AppFlags.adsRemoved && AdCounter.count >= 2)
             loadInterstitial();
 
         currentLevel = 1;
@@ -390,7 +390,7 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
             correctCount = 0;
             wrongCount = 0;
             score = 0;
-            TextFormatter.setFormatted(new StringBuilder()
+            TextFormatter.appendAndSetText(new StringBuilder()
                             .append(getString(R.string.main_tiempo))
                     , score, timeLabel);
             recordLabel.setText("");
@@ -415,7 +415,7 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
         fadeLayout.setVisibility(View.INVISIBLE);
 
         // Plays the fade on the dark overlay after it was set invisible just above.
-        AnimationHelper.create(Techniques.FadeIn,10,Float.MAX_VALUE, Float.MAX_VALUE)
+        AnimationComposer.compose(Techniques.FadeIn,10,Float.MAX_VALUE, Float.MAX_VALUE)
                 .playOn(findViewById(R.id.dialogo_oscuro));
 
         answerPanel.clearAnimation();
@@ -455,7 +455,7 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
             if(interstitialManager == null)
                 interstitialManager = new AdManager(this);
 
-            interstitialManager.showRewardedAd(new RewardListener(28, this));
+            interstitialManager.c(new AdCallback(28, this));
         }
         catch (Exception ex){
 
@@ -480,7 +480,7 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
 
     public void noVerAnuncioBonificado(View v)
     {
-        AnimationHelper.create(Techniques.FadeOut, 700,Float.MAX_VALUE, Float.MAX_VALUE)
+        AnimationComposer.compose(Techniques.FadeOut, 700,Float.MAX_VALUE, Float.MAX_VALUE)
                 .withListener(new AgilidadFadeListener(this))
                 .playOn(findViewById(R.id.dialogo_oscuro));
     }
@@ -488,7 +488,7 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
     public final void updateRecordDisplay() {
 
         int recordScore = 0;
-        ProductInfo row = ScoreStore.load(this, gameKey);
+        ProductInfo row = ScoreStore.getRecord(this, gameKey);
         // With no stored row, a score of 0 is shown but not saved, so the first row is written
         // only for a positive score.
         if (row == null) {
@@ -499,7 +499,7 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
                 recordValue.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
 
-                ScoreStore.insert(this, gameKey, String.valueOf(score), recordPending);
+                ScoreStore.insertRecord(this, gameKey, String.valueOf(score), recordPending);
                 recordLabel.setText(getString(R.string.info_nuevo_record));
                 recordLabel.setTextColor(Color.parseColor("#DBA901"));
                 recordValue.setText(String.valueOf(score));
@@ -512,7 +512,7 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
             recordScore = Integer.valueOf(row.name);
             if (recordScore < score) {
 
-                ScoreStore.update(this, gameKey, String.valueOf(score), recordPending);
+                ScoreStore.updateRecord(this, gameKey, String.valueOf(score), recordPending);
                 recordLabel.setText(getString(R.string.info_nuevo_record));
                 recordLabel.setTextColor(Color.parseColor("#DBA901"));
                 recordValue.setText(String.valueOf(score));
@@ -604,7 +604,8 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
         }
     }
     /**
-     * Plays the wrong sound for 0 and the success sound for 1; any other option plays nothing.
+     * Plays the success sound for 0 (a right answer) and the wrong sound for 1 (a wrong answer or
+     * time-up); any other option plays nothing.
      * Errors are ignored so a sound fault never stops the game.
      */
     public static void playSound(MathAgilidadMentalActivity agilidadMentalActivity, int option) {
@@ -614,10 +615,10 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
             switch(option)
             {
                 case 0:
-                    effect = MediaPlayer.create(agilidadMentalActivity, R.raw.wrong);
+                    effect = MediaPlayer.create(agilidadMentalActivity, R.raw.success);
                     break;
                 case 1:
-                    effect = MediaPlayer.create(agilidadMentalActivity, R.raw.success);
+                    effect = MediaPlayer.create(agilidadMentalActivity, R.raw.wrong);
                     break;
             }
             if(effect != null)

@@ -7,7 +7,7 @@ import app.game.click.GameClickListener;
 
 import config.AppFlags;
 
-import utils.ScreenUtils;
+import screen.ScreenUtils;
 
 import app.animation.MediaCompletionListener;
 
@@ -35,7 +35,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import renvitra.brain.games.R;
 
@@ -65,7 +65,8 @@ public class MathBrainMachine extends BaseGameActivity {
     public final String gameKey = "math_machine";
     public boolean isPaused = false;
     public boolean adPending = false;
-    public boolean gameOver = false;
+    public boolean gameOver = false, finished = false;
+    public int levelIndex = 0;
     public int timeLeft = 0;
 
     @Override
@@ -263,9 +264,9 @@ public class MathBrainMachine extends BaseGameActivity {
         optionsButton.getLayoutParams().width = slotSize_v2 / 6;
         optionsButton.getLayoutParams().height = (int) ((double) margin * 0.99);
 
-        // Interstitials only load once the counter in n0_2.a has reached 2. onBackPressed raises
+        // Interstitials only load once the counter in AdCounter.count has reached 2. onBackPressed raises
         // it on each earlier exit.
-        if (!AppFlags.adsRemoved && n0_2.a >= 2) {
+        if (!AppFlags.adsRemoved && AdCounter.count >= 2) {
             loadInterstitial();
         }
     }
@@ -305,12 +306,12 @@ public class MathBrainMachine extends BaseGameActivity {
         if (!AppFlags.adsRemoved) {
             // Below 2, an exit only counts toward the threshold. At 2 or more, the runnable is
             // posted 50 ms later instead of running inside the back press.
-            if (n0_2.a >= 2) {
+            if (AdCounter.count >= 2) {
                 Handler mainHandler = new Handler();
                 Runnable myRunnable = new BrainMachineRunnable(this, 1);
                 mainHandler.postDelayed(myRunnable, 50);
             } else {
-                n0_2.a = n0_2.a + 1;
+                AdCounter.count = AdCounter.count + 1;
             }
         }
 
@@ -325,7 +326,7 @@ public class MathBrainMachine extends BaseGameActivity {
     public void startGame(View view) {
         // An ad deferred from an earlier round is requested here, but only under the same
         // conditions that onCreate uses.
-        if (adPending && !AppFlags.adsRemoved && n0_2.a >= 2) {
+        if (adPending && !AppFlags.adsRemoved && AdCounter.count >= 2) {
             loadInterstitial();
         }
 

@@ -10,7 +10,7 @@ import app.onboarding.GameTimer;
 
 import app.animation.MediaCompletionListener;
 
-import helpers.AnimationHelper;
+import handlers.AnimationComposer;
 import handlers.DialogCancelListener;
 import handlers.CalcuRunnable;
 import handlers.CalcuKeypadListener;
@@ -54,7 +54,7 @@ import android.widget.Toast;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.google.android.gms.internal.ads.ZJ;
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import java.util.Random;
 
@@ -142,7 +142,7 @@ public class MathCalcu extends BaseGameActivity {
             score = 0;
             // The progress label shows the countdown text followed by the score, which was just
             // set to 0.
-            TextFormatter.appendAndSet(new StringBuilder().append(COUNTDOWN), score, progressLabel);
+            TextFormatter.appendAndSetText(new StringBuilder().append(COUNTDOWN), score, progressLabel);
             answerText.setText("");
             titleText.setText("");
         }
@@ -784,7 +784,7 @@ public class MathCalcu extends BaseGameActivity {
         problemText.setVisibility(0);
         menuLayout.setVisibility(4);
 
-        AnimationHelper.compose(Techniques.FadeIn, 10L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(findViewById(R.id.menu_layout));
+        AnimationComposer.compose(Techniques.FadeIn, 10L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(findViewById(R.id.menu_layout));
 
         operationPanel.clearAnimation();
         operationPanel.setVisibility(4);
@@ -839,7 +839,7 @@ public class MathCalcu extends BaseGameActivity {
     }
 
     public void noVerAnuncioBonificado( View view ) {
-        AnimationHelper.compose(Techniques.FadeOut, 700L, Float.MAX_VALUE, Float.MAX_VALUE).withListener(new CalcuFadeListener(this)).playOn(findViewById(R.id.menu_layout));
+        AnimationComposer.compose(Techniques.FadeOut, 700L, Float.MAX_VALUE, Float.MAX_VALUE).withListener(new CalcuFadeListener(this)).playOn(findViewById(R.id.menu_layout));
     }
 
     @Override
@@ -861,12 +861,12 @@ public class MathCalcu extends BaseGameActivity {
                 // This counter is shared through a static field. It rises by one on each exit
                 // until it reaches 2. From then on every exit posts CalcuRunnable(this, 1)
                 // instead, 50 ms later.
-                int count = n0_2.a;
+                int count = AdCounter.count;
                 if (count >= 2) {
                     new Handler().postDelayed(new CalcuRunnable(this, 1), 50L);
                 } else {
                     count += 1;
-                    n0_2.a = count;
+                    AdCounter.count = count;
                 }
             }
         }
@@ -1199,7 +1199,7 @@ public class MathCalcu extends BaseGameActivity {
 
         // The interstitial is preloaded only after the shared exit counter has reached 2, and
         // never in test mode.
-        if (!AppFlags.adsRemoved && n0_2.a >= 2 && testMode == null) {
+        if (!AppFlags.adsRemoved && AdCounter.count >= 2 && testMode == null) {
             loadInterstitial();
         }
     }
@@ -1232,7 +1232,7 @@ public class MathCalcu extends BaseGameActivity {
      * counter and test-mode conditions apply as in onCreate.
      */
     public void startGame( View view ) {
-        if ( readyToStart && !AppFlags.adsRemoved && n0_2.a >= 2 && testMode == null ) {
+        if ( readyToStart && !AppFlags.adsRemoved && AdCounter.count >= 2 && testMode == null ) {
             loadInterstitial();
         }
 
@@ -1274,7 +1274,7 @@ public class MathCalcu extends BaseGameActivity {
                 if ( interstitialManager == null ) {
                     interstitialManager = new AdManager(this);
                 }
-                interstitialManager.loadRewarded(new TaggedHolder(23, this));
+                interstitialManager.c(new TaggedHolder(23, this));
             } catch (Exception e) {
                 if ( loadingDialog != null ) {
                     loadingDialog.dismiss();

@@ -1,6 +1,6 @@
 package renvitra.brain.games.Matematicas;
 
-import format.TextFormatter;
+import text.TextFormatter;
 
 import app.games.BaseGameActivity;
 
@@ -40,7 +40,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.ZJ;
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 public class MathCalculoMentalActivity extends BaseGameActivity {
 
@@ -242,7 +242,7 @@ public class MathCalculoMentalActivity extends BaseGameActivity {
 
         // With ads shown the scroll view is limited to 3.3 sixths of the height, which leaves room
         // for the banner.
-        if(!AppFlags.noAds)
+        if(!AppFlags.adsRemoved)
             scrollView.getLayoutParams().height = (int) ((screenHeight / 6 * 3.3));
 
         ImageView relativeLayout4 = (ImageView) findViewById(R.id.resultImage);
@@ -395,10 +395,10 @@ public class MathCalculoMentalActivity extends BaseGameActivity {
         // sized above.
         skipButton.getLayoutParams().height = (int)(buttonHeight * 0.99);
 
-        if (!AppFlags.noAds) {
-            // An interstitial is loaded only once the shared counter n0_2.a has reached 2;
+        if (!AppFlags.adsRemoved) {
+            // An interstitial is loaded only once the shared counter AdCounter.count has reached 2;
             // onBackPressed raises that counter until then.
-            if (n0_2.a >= 2) {
+            if (AdCounter.count >= 2) {
                 loadInterstitial();
             }
         }
@@ -413,13 +413,13 @@ public class MathCalculoMentalActivity extends BaseGameActivity {
         if (questionTimer != null) questionTimer.cancel();
         if (pauseTimer != null)    pauseTimer.cancel();
 
-        if (!AppFlags.noAds) {
+        if (!AppFlags.adsRemoved) {
             // Below the threshold the counter is only raised; at two or more, the ad runnable is
             // posted 50 ms later instead of running during finish().
-            if (n0_2.a >= 2) {
+            if (AdCounter.count >= 2) {
                 new Handler().postDelayed(new CalculoMentalRunnable(this, 1), 50);
             } else {
-                n0_2.a++;
+                AdCounter.count++;
             }
         }
         finish();
@@ -439,7 +439,7 @@ public class MathCalculoMentalActivity extends BaseGameActivity {
     public final void onResume() {
         super.onResume();
         paused = false;
-        if(!AppFlags.noAds) {
+        if(!AppFlags.adsRemoved) {
             // Ad setup errors are swallowed so a failure there never stops the game from resuming.
             try {
                 if (interstitialManager == null) {
@@ -458,8 +458,8 @@ public class MathCalculoMentalActivity extends BaseGameActivity {
      */
     public void startGame(View view){
 
-        if (started && !AppFlags.noAds) {
-            if (n0_2.a >= 2) {
+        if (started && !AppFlags.adsRemoved) {
+            if (AdCounter.count >= 2) {
                 loadInterstitial();
             }
         }
@@ -496,7 +496,7 @@ public class MathCalculoMentalActivity extends BaseGameActivity {
         score = 0;
 
         scoreLabel.setVisibility(View.VISIBLE);
-        TextFormatter.setNumberText(new StringBuilder().append(this.getString(R.string.str_score)), score, scoreLabel);
+        TextFormatter.appendAndSetText(new StringBuilder().append(this.getString(R.string.str_score)), score, scoreLabel);
         resultPanel.setVisibility(View.VISIBLE);
         answerLabel.setVisibility(View.VISIBLE);
         levelLabel.setVisibility(View.VISIBLE);
@@ -639,7 +639,7 @@ public class MathCalculoMentalActivity extends BaseGameActivity {
 
             // Input state is cleared after every finished answer, right or wrong, so the next
             // question starts with an empty field.
-            TextFormatter.setNumberText(new StringBuilder().append(this.getString(R.string.str_score)), score, scoreLabel);
+            TextFormatter.appendAndSetText(new StringBuilder().append(this.getString(R.string.str_score)), score, scoreLabel);
             typedInput="";
             typedLength=0;
             attempts = 0;

@@ -2,32 +2,32 @@ package renvitra.brain.games.Matematicas;
 
 import renvitra.brain.games.R;
 
-import B.TextFormatter;
+import text.TextFormatter;
 
-import Q4.BaseGameActivity;
+import app.games.BaseGameActivity;
 
-import T3.AdManager;
-import T3.GameClickListener;
-import T3.ProductInfo;
+import app.game.click.AdManager;
+import app.game.click.GameClickListener;
+import app.game.click.ProductInfo;
 
-import W1.AppFlags;
+import config.AppFlags;
 
-import W2.ScreenUtils;
+import screen.ScreenUtils;
 
-import W3.GameTimer;
+import app.onboarding.GameTimer;
 
-import X3.MediaCompletionListener;
+import app.animation.MediaCompletionListener;
 
-import Y3.AnimationComposer;
-import Y3.DialogCancelListener;
-import Y3.CambioExactoRunnable;
-import Y3.CambioExactoFadeListener;
+import handlers.AnimationComposer;
+import handlers.DialogCancelListener;
+import handlers.CambioExactoRunnable;
+import handlers.CambioExactoFadeListener;
 
-import I0.AdCallback;
+import callbacks.AdCallback;
 
-import P4.ScoreStore;
+import scores.ScoreStore;
 
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -83,8 +83,8 @@ public class MathCambioExacto extends BaseGameActivity {
 	public TextView bestScoreLabel, bestScoreText, streakText, bonusText, bonusLabel,totalLabel, amountLabel;
 	public Button easyButton, mediumButton, hardButton, clearButton, checkButton, playButton;
 	public Button euroButton, dollarButton;
-	public LinearLayout optionsLayout,hintLayout, rowLayoutTop,rowLayoutBottom;
-	public RelativeLayout moneyBoardHolder,coinLayoutBottom,coinLayoutTop,dockLayout,moneyBoard,answerLayoutLeft,answerLayoutRight;
+	public LinearLayout optionsLayout,hintLayout, rowLayoutTop,rowLayoutBottom,coinLayoutTop;
+	public RelativeLayout moneyBoardHolder,coinLayoutBottom,dockLayout,moneyBoard,answerLayoutLeft,answerLayoutRight;
 	
 	public Typeface titleFont,digitFont;
 	public SharedPreferences preferences;
@@ -400,7 +400,7 @@ public class MathCambioExacto extends BaseGameActivity {
 		bestScoreText.setTypeface(titleFont);
 		bestScoreText.setPaintFlags(bestScoreText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		checkButton=(Button)findViewById(R.id.checkCambioButton);
-		coinLayoutTop = (RelativeLayout) findViewById(R.id.dock_home_top);
+		coinLayoutTop = (LinearLayout) findViewById(R.id.dock_home_top);
 		totalLabel=(TextView)findViewById(R.id.moneyTotal);
 		totalLabel.setTypeface(titleFont);
 		coinLayoutBottom = (RelativeLayout) findViewById(R.id.dock_home_low);
@@ -601,7 +601,7 @@ public class MathCambioExacto extends BaseGameActivity {
 
         // Same counter threshold of 2 as in startGame before an interstitial is loaded.
         if(!AppFlags.adsRemoved){
-        	int show_counter=n0_2.a;
+        	int show_counter=AdCounter.count;
 			if(show_counter>=2){
 				loadInterstitial();
 			}
@@ -814,7 +814,7 @@ public class MathCambioExacto extends BaseGameActivity {
 	 */
 	public void startGame(View v) {
 		if(adReady && !AppFlags.adsRemoved ){
-			int show_counter=n0_2.a;
+			int show_counter=AdCounter.count;
 			if(show_counter>=2){
 				loadInterstitial();
 			}
@@ -830,12 +830,12 @@ public class MathCambioExacto extends BaseGameActivity {
 			roundTimer.cancel();
 		}
 		if(!AppFlags.adsRemoved){
-			int show_counter=n0_2.a;
+			int show_counter=AdCounter.count;
 			if(show_counter>=2){
 				new Handler().postDelayed(new CambioExactoRunnable(this, 0), 50L);
 			}else{
 				show_counter=show_counter+1;
-				n0_2.a=show_counter;
+				AdCounter.count=show_counter;
 			}
 		}
 		this.finish();
@@ -927,7 +927,7 @@ public class MathCambioExacto extends BaseGameActivity {
 	 */
 	public final void saveBestScore() {
 		boolean allowBonus = recordPending;
-		ProductInfo bestScoreSettings = ScoreStore.findScore(this, difficultyKey);
+		ProductInfo bestScoreSettings = ScoreStore.getRecord(this, difficultyKey);
         if(bestScoreSettings==null){
         	if(score==0){
 				bestScoreLabel.setText(getString(R.string.game_this));
@@ -935,7 +935,7 @@ public class MathCambioExacto extends BaseGameActivity {
 				bestScoreText.setText(String.valueOf(score));
 				bestScoreText.setTextColor(Color.parseColor("#FFFFFF"));
 			}else{
-				ScoreStore.insertScore(this, difficultyKey, String.valueOf(score), allowBonus);
+				ScoreStore.insertRecord(this, difficultyKey, String.valueOf(score), allowBonus);
 				bestScoreLabel.setText(getString(R.string.game_best));
 				bestScoreLabel.setTextColor(Color.parseColor("#DBA901"));
 				bestScoreText.setText(String.valueOf(score));
@@ -945,7 +945,7 @@ public class MathCambioExacto extends BaseGameActivity {
 			// The best is stored as text in the name field, so it is parsed back to int here.
 			int currentbest=Integer.valueOf(bestScoreSettings.name);
 			if(currentbest<score){
-				ScoreStore.updateScore(this, difficultyKey, String.valueOf(score), allowBonus);
+				ScoreStore.updateRecord(this, difficultyKey, String.valueOf(score), allowBonus);
 				bestScoreLabel.setText(getString(R.string.game_best));
                 bestScoreLabel.setTextColor(Color.parseColor("#DBA901"));
                 bestScoreText.setText(String.valueOf(score));
@@ -990,7 +990,7 @@ public class MathCambioExacto extends BaseGameActivity {
 			if(interstitialManager==null){
 				interstitialManager=new AdManager(this);
 			}
-			interstitialManager.loadRewardedAd(new AdCallback(25, this));
+			interstitialManager.c(new AdCallback(25, this));
 		} catch (Exception e) {
 			if(loadingDialog!=null){
 				loadingDialog.dismiss();

@@ -1,6 +1,6 @@
 package renvitra.brain.games.Matematicas;
 
-import formatting.TextFormatter;
+import text.TextFormatter;
 
 import app.games.BaseGameActivity;
 
@@ -9,13 +9,13 @@ import app.game.click.ProductInfo;
 
 import config.AppFlags;
 
-import utils.ScreenUtils;
+import screen.ScreenUtils;
 
 import app.onboarding.GameTimer;
 
 import app.animation.MediaCompletionListener;
 
-import helpers.AnimationHelper;
+import handlers.AnimationComposer;
 import handlers.DialogCancelListener;
 import handlers.NumRomanosRunnable;
 import handlers.NumRomanosClickListener;
@@ -54,7 +54,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.daimajia.androidanimations.library.Techniques;
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import java.util.Random;
 
@@ -74,23 +74,23 @@ public class MathNumRomanosActivity extends BaseGameActivity{
 
     public LinearLayout numPanelA, workspacePanel, bonusPanel;
 
-    public RelativeLayout rightPanel, mainLayout, contentLayout, romanNumGroup;
+    public RelativeLayout rightPanel, mainLayout, gameLayout, romanNumGroup;
     public RelativeLayout easyLayout, intermediateLayout;
     public ScrollView scrollContent;
-    public Animation animation1, animation2, animation4, scoreAnimation;
+    public Animation shakeAnimation, fadeOutAnimation, slideInAnimation, scoreAnimation;
     public Button startButton,floatButton, backButton, easyButton, intermediateButton, hardButton;
     public int score = 0, difficulty = 1;
     public String levelName = "math_numromanos_facil", expectedLength = "";
     public boolean pausado = false, gameStarted = false;
     public String answer = "";
     public int letterCounter = 0, lettersCounter = 0, errorCounter = 0;
-    public boolean exitGame = false, isBonusAdsClicked = false;
+    public boolean exitGame = false, gameOver = false;
     public SharedPreferences prefs;
     public boolean vibracion, sonido;
     public Typeface typeFaceTitles, typeFaceLetters;
     public CountDownTimer myTimer;
     public ProgressDialog loadingDialog;
-    public int purchaseCounter = 0, shadowRadius;
+    public int extraCounter = 0, shadowRadius;
     public final int initialTime = 15; //En segundos
     public boolean InterstitialDelegate = false, InterstitialReward = false;
 
@@ -103,9 +103,9 @@ public class MathNumRomanosActivity extends BaseGameActivity{
         vibracion = prefs.getBoolean("Vibracion", true);
         sonido = prefs.getBoolean("Sonido", true);
         this.scoreAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.score_message_out);
-        this.animation1 = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.shake);
-        this.animation2 = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.push_left_out);
-        this.animation4 = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.push_right_in);
+        this.shakeAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.shake);
+        this.fadeOutAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.push_left_out);
+        this.slideInAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.push_right_in);
 
         this.typeFaceTitles = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
         this.typeFaceLetters = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");
@@ -202,7 +202,7 @@ public class MathNumRomanosActivity extends BaseGameActivity{
 
         floatButton = findViewById(R.id.buttonFloating);
 
-        contentLayout = findViewById(R.id.contenidoPrincipal);
+        gameLayout = findViewById(R.id.contenidoPrincipal);
         footerLabel = findViewById(R.id.labelFooter);
         footerLabel.setTypeface(typeFaceTitles);
         romanNumGroup = findViewById(R.id.panelRomanos);
@@ -478,9 +478,9 @@ public class MathNumRomanosActivity extends BaseGameActivity{
         floatButton.getLayoutParams().height = (int) (heightStartButton * 0.99);
 
         if(!AppFlags.adsRemoved){
-            // Preloads an interstitial only when ads are on and n0_2.a has reached 2, the same
+            // Preloads an interstitial only when ads are on and AdCounter.count has reached 2, the same
             // threshold used in onBackPressed and startGame.
-            if(n0_2.a >= 2) {
+            if(AdCounter.count >= 2) {
                 loadInterstitial();
             }
         }
@@ -490,7 +490,7 @@ public class MathNumRomanosActivity extends BaseGameActivity{
     }
 
     /**
-     * When ads are on, n0_2.a counts back presses up to 2. From then on an interstitial is posted
+     * When ads are on, AdCounter.count counts back presses up to 2. From then on an interstitial is posted
      * 50 ms later, after finish() has been requested.
      */
     @Override
@@ -500,8 +500,8 @@ public class MathNumRomanosActivity extends BaseGameActivity{
             myTimer.cancel();
         }
         if(!AppFlags.adsRemoved) {
-            if(n0_2.a < 2) {
-                n0_2.a++;
+            if(AdCounter.count < 2) {
+                AdCounter.count++;
             }else{
                 Handler handler = new Handler();
                 final Runnable r = new NumRomanosRunnable(this, 0);
@@ -555,10 +555,10 @@ public class MathNumRomanosActivity extends BaseGameActivity{
                     pointsPopup.setTextColor(Color.GREEN);
                     pointsPopup.setText(""+puntos);
                     pointsPopup.startAnimation(this.scoreAnimation);
-                    TextFormatter.appendNumber(new StringBuilder().append(getString(R.string.label_score_game)), score, scoreLabel);
+                    TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.label_score_game)), score, scoreLabel);
                 }else{
                     if(vibracion) {
-                        ScreenUtils.vibrateDevice(getApplicationContext(), 200);
+                        ScreenUtils.vibrate(getApplicationContext(), 200);
                     }
                     if(sonido) playResultSound(false);
                     errorCounter++;
@@ -570,7 +570,7 @@ public class MathNumRomanosActivity extends BaseGameActivity{
                         pointsPopup.setTextColor(Color.RED);
                         pointsPopup.setText("" + 0);
                         pointsPopup.startAnimation(this.scoreAnimation);
-                        TextFormatter.appendNumber(new StringBuilder().append(getString(R.string.label_score_game)), score, scoreLabel);
+                        TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.label_score_game)), score, scoreLabel);
                     }else {
                         if (difficulty == 1) {
                             puntos= 75;
@@ -585,7 +585,7 @@ public class MathNumRomanosActivity extends BaseGameActivity{
                         pointsPopup.setTextColor(Color.RED);
                         pointsPopup.setText("-" + puntos);
                         pointsPopup.startAnimation(this.scoreAnimation);
-                        TextFormatter.appendNumber(new StringBuilder().append(getString(R.string.label_score_game)), score, scoreLabel);
+                        TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.label_score_game)), score, scoreLabel);
                     }
                 }
 
@@ -655,10 +655,10 @@ public class MathNumRomanosActivity extends BaseGameActivity{
                     pointsPopup.setTextColor(Color.GREEN);
                     pointsPopup.setText(""+puntos);
                     pointsPopup.startAnimation(this.scoreAnimation);
-                    TextFormatter.appendNumber(new StringBuilder().append(getString(R.string.label_score_game)), score, scoreLabel);
+                    TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.label_score_game)), score, scoreLabel);
                 }else{
                     if(vibracion) {
-                        ScreenUtils.vibrateDevice(getApplicationContext(), 200);
+                        ScreenUtils.vibrate(getApplicationContext(), 200);
                     }
                     if(sonido) playResultSound(false);
                     errorCounter++;
@@ -667,7 +667,7 @@ public class MathNumRomanosActivity extends BaseGameActivity{
                         pointsPopup.setTextColor(Color.RED);
                         pointsPopup.setText("" + 0);
                         pointsPopup.startAnimation(this.scoreAnimation);
-                        TextFormatter.appendNumber(new StringBuilder().append(getString(R.string.label_score_game)), score, scoreLabel);
+                        TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.label_score_game)), score, scoreLabel);
                     }else {
                         if (difficulty == 1) {
                             puntos= 75;
@@ -682,7 +682,7 @@ public class MathNumRomanosActivity extends BaseGameActivity{
                         pointsPopup.setTextColor(Color.RED);
                         pointsPopup.setText("-" + puntos);
                         pointsPopup.startAnimation(this.scoreAnimation);
-                        TextFormatter.appendNumber(new StringBuilder().append(getString(R.string.label_score_game)), score, scoreLabel);
+                        TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.label_score_game)), score, scoreLabel);
                     }
                 }
 
@@ -1051,8 +1051,8 @@ public class MathNumRomanosActivity extends BaseGameActivity{
         // completes.
         if(!AppFlags.adsRemoved) {
             try {
-                if (mInterstitialAd == null) {
-                    mInterstitialAd = new AdManager(this);
+                if (interstitialManager == null) {
+                    interstitialManager = new AdManager(this);
                 }
                 loadBannerAd();
             }catch (Exception e){
@@ -1074,12 +1074,12 @@ public class MathNumRomanosActivity extends BaseGameActivity{
             InterstitialReward = false;
             try {
                 showLoadingDialog();
-                if (mInterstitialAd == null) {
-                    mInterstitialAd = new AdManager(this);
+                if (interstitialManager == null) {
+                    interstitialManager = new AdManager(this);
                 }
                 // If showing the ad fails, the catch block dismisses the loading dialog so it does
                 // not stay on screen, then reports the error.
-                mInterstitialAd.showRewardedAd(new MultiCallback(0, this));
+                interstitialManager.c(new MultiCallback(0, this));
             }catch (Exception e){
                 if (this.loadingDialog != null) {
                     this.loadingDialog.dismiss();
@@ -1093,10 +1093,10 @@ public class MathNumRomanosActivity extends BaseGameActivity{
                 InterstitialReward = false;
                 try {
                     showLoadingDialog();
-                    if (mInterstitialAd == null) {
-                        mInterstitialAd = new AdManager(this);
+                    if (interstitialManager == null) {
+                        interstitialManager = new AdManager(this);
                     }
-                    mInterstitialAd.showRewardedAd(new MultiCallback(0, this));
+                    interstitialManager.c(new MultiCallback(0, this));
                 }catch (Exception e){
                     if (this.loadingDialog != null) {
                         this.loadingDialog.dismiss();
@@ -1110,10 +1110,10 @@ public class MathNumRomanosActivity extends BaseGameActivity{
                     InterstitialReward = false;
                     try {
                         showLoadingDialog();
-                        if (mInterstitialAd == null) {
-                            mInterstitialAd = new AdManager(this);
+                        if (interstitialManager == null) {
+                            interstitialManager = new AdManager(this);
                         }
-                        mInterstitialAd.showRewardedAd(new MultiCallback(0, this));
+                        interstitialManager.c(new MultiCallback(0, this));
                     }catch (Exception e){
                         if (this.loadingDialog != null) {
                             this.loadingDialog.dismiss();
@@ -1129,7 +1129,7 @@ public class MathNumRomanosActivity extends BaseGameActivity{
 
     public final void updateBestScore(){
         String bestScore = "";
-        ProductInfo data = ScoreStore.getBestScore(this, levelName);
+        ProductInfo data = ScoreStore.getRecord(this, levelName);
         if(data == null){
             // When there is no stored record, a score of 0 is displayed but not saved.
             if(this.score == 0) {
@@ -1139,7 +1139,7 @@ public class MathNumRomanosActivity extends BaseGameActivity{
                 statusValue.setText(bestScore);
                 statusValue.setTextColor(Color.parseColor("#FFFFFF"));
             }else{
-                ScoreStore.insertScore(this, levelName, String.valueOf(this.score), exitGame);
+                ScoreStore.insertRecord(this, levelName, String.valueOf(this.score), exitGame);
                 statusLabel.setText(getString(R.string.label_rank_value));
                 statusLabel.setTextColor(Color.parseColor("#DBA901"));
                 bestScore = String.valueOf(this.score);
@@ -1150,7 +1150,7 @@ public class MathNumRomanosActivity extends BaseGameActivity{
             // The stored best score is kept as a string in data.name. It is parsed here, and a
             // stored value that is not numeric throws NumberFormatException.
             if(Integer.valueOf(data.name) < this.score){
-                ScoreStore.updateScore(this, levelName, String.valueOf(this.score), exitGame);
+                ScoreStore.updateRecord(this, levelName, String.valueOf(this.score), exitGame);
                 statusLabel.setText(getString(R.string.label_rank_value));
                 statusLabel.setTextColor(Color.parseColor("#DBA901"));
                 bestScore = String.valueOf(this.score);
@@ -1173,19 +1173,19 @@ public class MathNumRomanosActivity extends BaseGameActivity{
      * fade.
      */
     public void noVerAnuncioBonificado(View v){
-        AnimationHelper.create(Techniques.FadeOut, 700, Float.MAX_VALUE, Float.MAX_VALUE)
+        AnimationComposer.compose(Techniques.FadeOut, 700, Float.MAX_VALUE, Float.MAX_VALUE)
                 .withListener(new RomanNumeralsAnimationListener(this))
                 .playOn(findViewById(R.id.zoomBonusAction));
     }
 
     /**
      * Sets the round length by difficulty: 75, 90 or 120 seconds. An interstitial is loaded only
-     * after the first game and once n0_2.a has reached 2.
+     * after the first game and once AdCounter.count has reached 2.
      */
     public void startGame(View v) {
 
         if(!AppFlags.adsRemoved) {
-            if (this.gameStarted && n0_2.a >= 2) {
+            if (this.gameStarted && AdCounter.count >= 2) {
                 loadInterstitial();
             }
         }
@@ -1206,11 +1206,11 @@ public class MathNumRomanosActivity extends BaseGameActivity{
     public final void startTimer() {
         // The bonus round keeps the score of the previous game
         if(! (timeLimit == (initialTime * 1000))){
-            isBonusAdsClicked = false;
+            gameOver = false;
             errorCounter = 0;
             lettersCounter = 0;
             score =0;
-            TextFormatter.appendNumber(new StringBuilder().append(getString(R.string.label_score_game)), score, scoreLabel);
+            TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.label_score_game)), score, scoreLabel);
             statusLabel.setText("");
             statusValue.setText("");
         }
@@ -1261,12 +1261,12 @@ public class MathNumRomanosActivity extends BaseGameActivity{
         bonusPanel.setVisibility(View.INVISIBLE);
         // The 10 ms fade-in restores the bonus panel's alpha after a previous FadeOut, while the
         // panel stays invisible until it is shown again.
-        AnimationHelper.create(Techniques.FadeIn, 10, Float.MAX_VALUE, Float.MAX_VALUE).playOn(findViewById(R.id.zoomBonusAction));
+        AnimationComposer.compose(Techniques.FadeIn, 10, Float.MAX_VALUE, Float.MAX_VALUE).playOn(findViewById(R.id.zoomBonusAction));
         romanNumGroup.clearAnimation();
         romanNumGroup.setVisibility(View.INVISIBLE);
 
-        contentLayout.clearAnimation();
-        contentLayout.setVisibility(View.INVISIBLE);
+        gameLayout.clearAnimation();
+        gameLayout.setVisibility(View.INVISIBLE);
 
         workspacePanel.setVisibility(View.INVISIBLE);
         titleLabel.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package renvitra.brain.games.Matematicas;
 
-import renvitra.brain.R;
+import renvitra.brain.games.R;
 
 import app.games.BaseGameActivity;
 
@@ -39,19 +39,19 @@ public class MathParejasActivity extends BaseGameActivity {
     public LinearLayout LL_level;
     public TextView TV_score;
     public TextView TV_time;
-    public TextView TV_game_instructions;
+    public TextView hintText;
     public TextView TV_ready;
     public Button BT_add;
     public Button BT_start;
-    public String startingValue;
+    public String pendingText;
     public Animation anim_salida;
     public Animation anim_nextNum;
     public RelativeLayout RL_Game;
-    public int question;
-    public int score = 0;
+    public int pendingId;
+    public int currentScore = 0;
     public int number_of_cards = 0;
     public int level = 1;
-    public int seconds = 0;
+    public int selectedCount = 0;
     public long countDown = 60000;
     public long playingTime=0;
     public int screenSizeX;
@@ -63,14 +63,14 @@ public class MathParejasActivity extends BaseGameActivity {
     public double screenInches;
     public Typeface title_font;
     public Typeface font_fix;
-    public TextView guideTextStart;
+    public TextView feedbackText;
     public ArrayList<String> answers_options;
     public TextView TV_game_title;
     public ScrollView SV_Game_container;
-    public int correct=0;
-    public int wrong =0;
-    public boolean won=false;
-    public int pos=0;
+    public int correctCount=0;
+    public int wrongCount =0;
+    public boolean finished=false;
+    public int lastSelection=0;
     public static final int DEFAULT_MODE = 0;
     public TextView TV_my_card_1;
     public TextView TV_my_card_2;
@@ -82,8 +82,8 @@ public class MathParejasActivity extends BaseGameActivity {
     public TextView TV_my_card_8;
     public ArrayList<String> cardList;
     public boolean vibration_ON;
-    public Animation anim_turnFront;
-    public Animation anim_turnBack;
+    public Animation errorAnimation;
+    public Animation flipAnimation;
     public RelativeLayout RL_result;
     public Animation anim_fade_to_game;
     public CountDownTimer gameTimer;
@@ -124,13 +124,13 @@ public class MathParejasActivity extends BaseGameActivity {
 
         anim_nextNum = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.blink);
-        anim_turnBack = AnimationUtils.loadAnimation(getApplicationContext(),
+        flipAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.anim_turn_back);
         anim_fade_to_game = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.anim_fade);
         anim_salida = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.mainout_left_rigth);
-        anim_turnFront = AnimationUtils.loadAnimation(getApplicationContext(),
+        errorAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.anim_turn_front);
 
         title_font= Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
@@ -188,13 +188,13 @@ public class MathParejasActivity extends BaseGameActivity {
         TextView TV_level2=(TextView)findViewById(R.id.TV_level2);
         TV_level2.setTypeface(title_font);
         TV_level2.setPaintFlags(TV_level2.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        TV_game_instructions =(TextView)findViewById(R.id.TV_game_instructions);
-        TV_game_instructions.setTypeface(title_font);
-        TV_game_instructions.setPaintFlags(TV_game_instructions.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        hintText =(TextView)findViewById(R.id.TV_game_instructions);
+        hintText.setTypeface(title_font);
+        hintText.setPaintFlags(hintText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         // create Guide Text View
-        guideTextStart=(TextView)findViewById(R.id.TV_Game_Instruction);
-        guideTextStart.setTypeface(title_font);
-        guideTextStart.setPaintFlags(guideTextStart.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        feedbackText=(TextView)findViewById(R.id.TV_Game_Instruction);
+        feedbackText.setTypeface(title_font);
+        feedbackText.setPaintFlags(feedbackText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         BT_add=(Button)findViewById(R.id.BT_add);
         RL_Game_Panel=(RelativeLayout)findViewById(R.id.RL_Game_Panel);
         TV_game_title=(TextView)findViewById(R.id.TV_Game_Result_Info);
@@ -251,8 +251,8 @@ public class MathParejasActivity extends BaseGameActivity {
             TV_my_card_8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
             ((TextView)findViewById(R.id.TV_level)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             ((TextView)findViewById(R.id.TV_level2)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
-            TV_game_instructions.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
-            guideTextStart.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
+            hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
+            feedbackText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
             TV_game_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
         }else{
             // small or high density screens
@@ -271,8 +271,8 @@ public class MathParejasActivity extends BaseGameActivity {
                 TV_my_card_8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 ((TextView)findViewById(R.id.TV_level)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 ((TextView)findViewById(R.id.TV_level2)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                TV_game_instructions.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                guideTextStart.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+                hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+                feedbackText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)BT_start.getLayoutParams();
                 final float scale = getResources().getDisplayMetrics().density;
                 // This converts 5 dp to pixels, rounding to the nearest pixel.
@@ -301,20 +301,20 @@ public class MathParejasActivity extends BaseGameActivity {
         RL_Game_Panel.clearAnimation();
         RL_Game_Panel.setVisibility(View.INVISIBLE);
         level = 1;
-        correct = 0;
-        wrong = 0;
-        score = 0;
+        correctCount = 0;
+        wrongCount = 0;
+        currentScore = 0;
         countDown=1000*60;
         playingTime=0;
-        TV_game_instructions.setText("");
-        guideTextStart.setText("");
+        hintText.setText("");
+        feedbackText.setText("");
         BT_start.setVisibility(View.INVISIBLE);
         BT_add.setVisibility(View.INVISIBLE);
         SV_Game_container.setVisibility(View.INVISIBLE);
         LL_level.setVisibility(View.INVISIBLE);
         RL_Game.removeAllViews();
         TV_ready.setVisibility(View.VISIBLE);
-        String msg=(getString(R.string.ready)+score);
+        String msg=(getString(R.string.ready)+currentScore);
         TV_ready.setText(msg);
         RL_Game.setVisibility(View.VISIBLE);
 
@@ -325,13 +325,13 @@ public class MathParejasActivity extends BaseGameActivity {
     }
 
     /**
-     * seconds is reset for each new timer. The timer runs from countDown, which is 60 s when
+     * selectedCount is reset for each new timer. The timer runs from countDown, which is 60 s when
      * started from startGame.
      */
     public final void startTimer() {
         RL_result.clearAnimation();
         RL_result.setVisibility(View.INVISIBLE);
-        seconds = 0;
+        selectedCount = 0;
         TV_score.setVisibility(View.VISIBLE);
         TV_time.setVisibility(View.VISIBLE);
         gameTimer = new GameTimer(this,countDown,9).start();

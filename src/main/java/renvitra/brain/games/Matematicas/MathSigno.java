@@ -14,7 +14,7 @@ import app.onboarding.GameTimer;
 
 import app.animation.MediaCompletionListener;
 
-import callbacks.AnimationFactory;
+import handlers.AnimationComposer;
 import handlers.DialogCancelListener;
 import handlers.SignoRunnable;
 import callbacks.AnswerClickListener;
@@ -47,7 +47,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.daimajia.androidanimations.library.Techniques;
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import library.version.TaggedHolder;
 
@@ -135,7 +135,7 @@ public class MathSigno extends BaseGameActivity  {
     public LinearLayout resultLayout;
     public LinearLayout adLayout;
 
-    public RelativeLayout menuPanel;
+    public LinearLayout menuPanel;
     public RelativeLayout gamePanel;
     public RelativeLayout adPanel;
 
@@ -440,7 +440,7 @@ public class MathSigno extends BaseGameActivity  {
         adLayout.setVisibility(View.INVISIBLE);
 
         // The ad layout is hidden and then given a 10 ms fade-in.
-        AnimationFactory.create(Techniques.FadeIn, 10, Float.MAX_VALUE, Float.MAX_VALUE)
+        AnimationComposer.compose(Techniques.FadeIn, 10, Float.MAX_VALUE, Float.MAX_VALUE)
                 .playOn(findViewById(R.id.ad_layout));
 
         gamePanel.clearAnimation();
@@ -493,7 +493,7 @@ public class MathSigno extends BaseGameActivity  {
 
     public void noVerAnuncioBonificado(View v) {
         // Fades the ad layout out over 700 ms; FadeOutListener runs when the fade finishes.
-        AnimationFactory.create(Techniques.FadeOut, 700, Float.MAX_VALUE, Float.MAX_VALUE)
+        AnimationComposer.compose(Techniques.FadeOut, 700, Float.MAX_VALUE, Float.MAX_VALUE)
                 .withListener(new FadeOutListener(this))
                 .playOn(findViewById(R.id.ad_layout));
     }
@@ -508,7 +508,7 @@ public class MathSigno extends BaseGameActivity  {
         }
 
         // In test mode (launchMode set), SignoRunnable(this, 0) is posted on every back press.
-        // Otherwise, counter n0_2.a is incremented on each back press until it reaches 2, and from
+        // Otherwise, counter AdCounter.count is incremented on each back press until it reaches 2, and from
         // then on SignoRunnable(this, 1) is posted instead. Neither runs when ads are removed.
         if (launchMode != null) {
             if (!AppFlags.adsRemoved) {
@@ -516,10 +516,10 @@ public class MathSigno extends BaseGameActivity  {
             }
         } else {
             if (!AppFlags.adsRemoved) {
-                if (n0_2.a >= 2) {
+                if (AdCounter.count >= 2) {
                     new Handler().postDelayed(new SignoRunnable(this, 1), 50);
                 } else {
-                    n0_2.a++;
+                    AdCounter.count++;
                 }
             }
         }
@@ -625,7 +625,7 @@ public class MathSigno extends BaseGameActivity  {
         footerText.setPaintFlags(footerText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         footerText.setShadowLayer(headerBorderSize, headerBorderSize, headerBorderSize, Color.BLACK);
 
-        menuPanel = (RelativeLayout) findViewById(R.id.menu_layout);
+        menuPanel = (LinearLayout) findViewById(R.id.menu_layout);
         scrollArea = (ScrollView) findViewById(R.id.scrollView1);
 
 
@@ -878,7 +878,7 @@ public class MathSigno extends BaseGameActivity  {
         // An interstitial is loaded on creation only when ads are on, the back-press counter has
         // reached 2, and the activity is not in test mode.
         if (!AppFlags.adsRemoved) {
-            if (n0_2.a >= 2) {
+            if (AdCounter.count >= 2) {
                 if (launchMode == null) {
                     loadInterstitial();
                 }
@@ -917,7 +917,7 @@ public class MathSigno extends BaseGameActivity  {
         // in onCreate.
         if (interstitialPending) {
             if (!AppFlags.adsRemoved) {
-                if (n0_2.a >= 2) {
+                if (AdCounter.count >= 2) {
                     if (launchMode == null) {
                         loadInterstitial();
                     }
@@ -964,7 +964,7 @@ public class MathSigno extends BaseGameActivity  {
                 interstitialManager = new AdManager(this);
             }
 
-            interstitialManager.loadRewardedAd(new TaggedHolder(25, this));
+            interstitialManager.c(new TaggedHolder(25, this));
 
         } catch (Exception e) {
             // If showing or loading fails, the dialog is dismissed so it does not stay on screen,
@@ -982,7 +982,7 @@ public class MathSigno extends BaseGameActivity  {
         // The stored best for difficultyKey keeps the score as text in record.name. A first score
         // of 0 is never stored. A new score replaces the old one only when it is strictly higher,
         // and gold text marks a new best.
-        ProductInfo record = ScoreStore.findScore(this, difficultyKey);
+        ProductInfo record = ScoreStore.getRecord(this, difficultyKey);
         if (record == null) {
             if (score == 0) {
                 messageText.setText(getString(R.string.msn_sin_puntaje));
@@ -990,7 +990,7 @@ public class MathSigno extends BaseGameActivity  {
                 scoreText.setText(String.valueOf(score));
                 scoreText.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
-                ScoreStore.insertScore(this, difficultyKey, String.valueOf(score), newRecord);
+                ScoreStore.insertRecord(this, difficultyKey, String.valueOf(score), newRecord);
                 messageText.setText(getString(R.string.msn_mejor_puntaje));
                 messageText.setTextColor(Color.parseColor("#DBA901"));
                 scoreText.setText(String.valueOf(score));
@@ -999,7 +999,7 @@ public class MathSigno extends BaseGameActivity  {
         } else {
             int previousScore = Integer.valueOf(record.name);
             if (previousScore < score) {
-                ScoreStore.updateScore(this, difficultyKey, String.valueOf(score), newRecord);
+                ScoreStore.updateRecord(this, difficultyKey, String.valueOf(score), newRecord);
                 messageText.setText(getString(R.string.msn_mejor_puntaje));
                 messageText.setTextColor(Color.parseColor("#DBA901"));
                 scoreText.setText(String.valueOf(score));

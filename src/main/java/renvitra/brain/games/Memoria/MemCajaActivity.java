@@ -1,6 +1,6 @@
 package renvitra.brain.games.Memoria;
 
-import format.TextFormatter;
+import text.TextFormatter;
 
 import app.games.BaseGameActivity;
 
@@ -59,7 +59,7 @@ public class MemCajaActivity extends BaseGameActivity {
 	
 	public static final int INITIAL_VALUE = 0;
 	public CountDownTimer timer;
-	public TextView ViewTimer, ViewFlips, ViewMessage, Text_pairs, Text_match;
+	public TextView ViewTimer, ViewFlips, ViewMessage, pairsText, matchesText;
 	public Button start, menuButton, easyButton, mediumButton, hardButton;
 	public LinearLayout levelButtons;
 	public RelativeLayout rlTop, cardRLeft, cardRRight, resultLayout, instrLayout, helpLayout;
@@ -70,22 +70,22 @@ public class MemCajaActivity extends BaseGameActivity {
 	public boolean isGamePaused = false, playing = false;
 	public boolean vibration, sound;
 	public final int GAME_TIME = 120000;
-	public int time_counter = 0, flips = 0, errors = 0, rights = 0, display_time; 
+	public int tickCount = 0, flips = 0, errors = 0, rights = 0, flipDuration; 
 	public Animation fadein1, fadeout1,shake1;
 	public SharedPreferences sharedPref;
-	public int pos, cards_on_screen, hidden_cards, size;
+	public int tapCount, cards_on_screen, hidden_cards, size;
 	public ArrayList<ImageView> hidden_c, shown_c;
 	public ArrayList<String> photo_list_cycle;
 	public AnimationSet set;
 	public double pulgadas;
 	public boolean loading = false;
-	public boolean finished = false;
+	public boolean loadingDone = false;
 	public TextView counter_70,counter_17,counter_00,counter_04,counter_14,counter_50,counter_47,counter_34;
 	public int screen_height,screen_width;
 	public TextView Accierto;
 	public ArrayList<String> shown_c_names;
 	public Typeface custom_font, custom_font_message;
-	public int number_games=0;
+	public int roundIndex=0;
 
 
 
@@ -148,12 +148,12 @@ public class MemCajaActivity extends BaseGameActivity {
 		insert_text.setPaintFlags(insert_text.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
 		
-		Text_pairs = (TextView) findViewById(R.id.pairs);
-		Text_pairs.setTypeface(custom_font);  
-		Text_pairs.setPaintFlags(Text_pairs.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);  
-		Text_match = (TextView) findViewById(R.id.point);
-		Text_match.setTypeface(custom_font);  
-		Text_match.setPaintFlags(Text_match.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);  
+		pairsText = (TextView) findViewById(R.id.pairs);
+		pairsText.setTypeface(custom_font);  
+		pairsText.setPaintFlags(pairsText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);  
+		matchesText = (TextView) findViewById(R.id.point);
+		matchesText.setTypeface(custom_font);  
+		matchesText.setPaintFlags(matchesText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);  
 		
 		menuButton = (Button) findViewById(R.id.menu);
 		
@@ -277,8 +277,8 @@ public class MemCajaActivity extends BaseGameActivity {
 			text_1= (TextView) findViewById(R.id.insert_text);
 			text_1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
 						
-			Text_pairs.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
-			Text_match.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
+			pairsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
+			matchesText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
 			Accierto.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
 						
 		} else {
@@ -309,8 +309,8 @@ public class MemCajaActivity extends BaseGameActivity {
 			text_1= (TextView) findViewById(R.id.insert_text);
 			text_1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 						
-			Text_pairs.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-			Text_match.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+			pairsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+			matchesText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 			Accierto.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
 			} else {
 				if(screen_height<800){
@@ -439,21 +439,21 @@ public class MemCajaActivity extends BaseGameActivity {
 	   ViewMessage.setVisibility(View.VISIBLE);
 	   
 	   
-		Text_pairs.setText("");		
-		Text_match.setText("");	
+		pairsText.setText("");		
+		matchesText.setText("");	
 	   
-        display_time=1500;
+        flipDuration=1500;
         
-    	time_counter=0;
+    	tickCount=0;
     	
     		
     	errors =0;
     	rights =0;
     	
-    	TextFormatter.appendAndSet(new StringBuilder().append(getString(R.string.mem_parejas)), time_counter, ViewMessage);
+    	TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.mem_parejas)), tickCount, ViewMessage);
     	
-    	if(prefLevel_int==2){display_time=1200;}
-    	if(prefLevel_int==3){display_time=1000;}
+    	if(prefLevel_int==2){flipDuration=1200;}
+    	if(prefLevel_int==3){flipDuration=1000;}
 
     	setupBoard();
     	
@@ -503,7 +503,7 @@ public class MemCajaActivity extends BaseGameActivity {
 							-move, Animation.ABSOLUTE, 0);
 					
 					
-			animate.setDuration (display_time);
+			animate.setDuration (flipDuration);
 			// fillAfter keeps the card at its end position after the animation, because the view
 			// itself is never moved.
 			animate.setFillAfter(true);
@@ -532,7 +532,7 @@ public class MemCajaActivity extends BaseGameActivity {
 							0, Animation.ABSOLUTE, move);
 					
 					
-			animate.setDuration (display_time);
+			animate.setDuration (flipDuration);
 			animate.setFillAfter(true);
 			set.addAnimation(animate);
 			
@@ -683,7 +683,7 @@ public class MemCajaActivity extends BaseGameActivity {
 		
 		flips=0;
 	
-	    pos=0;
+	    tapCount=0;
 	    loading = true;
 		
 	    

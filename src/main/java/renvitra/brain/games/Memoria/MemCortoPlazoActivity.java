@@ -42,7 +42,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -163,7 +163,7 @@ public class MemCortoPlazoActivity extends BaseGameActivity{
             feedbackView.setText("200");
             feedbackView.startAnimation(flashAnimation);
 
-            TextFormatter.setTextWithNumber(new StringBuilder().append(getString(R.string.score)), score, scoreView);
+            TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.score)), score, scoreView);
         } else {
             if (vibrationEnabled) {
                 ScreenUtils.vibrate(getApplicationContext(), 200);
@@ -184,7 +184,7 @@ public class MemCortoPlazoActivity extends BaseGameActivity{
             }
             feedbackView.startAnimation(flashAnimation);
 
-            TextFormatter.setTextWithNumber(new StringBuilder().append(getString(R.string.score)), score, scoreView);
+            TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.score)), score, scoreView);
         }
 
         currentIndex++;
@@ -215,7 +215,7 @@ public class MemCortoPlazoActivity extends BaseGameActivity{
             feedbackView.setText("200");
             feedbackView.startAnimation(flashAnimation);
 
-            TextFormatter.setTextWithNumber(new StringBuilder().append(getString(R.string.score)), score, scoreView);
+            TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.score)), score, scoreView);
         } else {
             if (vibrationEnabled) {
                 ScreenUtils.vibrate(getApplicationContext(), 200);
@@ -235,7 +235,7 @@ public class MemCortoPlazoActivity extends BaseGameActivity{
             }
             feedbackView.startAnimation(flashAnimation);
 
-            TextFormatter.setTextWithNumber(new StringBuilder().append(getString(R.string.score)), score, scoreView);
+            TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.score)), score, scoreView);
         }
 
         currentIndex++;
@@ -412,7 +412,7 @@ public class MemCortoPlazoActivity extends BaseGameActivity{
         panelLayout.getLayoutParams().width = (screenWidth / 7) * 6;
         panelLayout.getLayoutParams().height = (screenHeightPixels / 5) * 2;
 
-        if (!AppFlags.disable){
+        if (!AppFlags.adsRemoved){
             scrollContainer.getLayoutParams().height = (int) ((screenHeightPixels / 6) * 3.3);
         }
 
@@ -493,8 +493,8 @@ public class MemCortoPlazoActivity extends BaseGameActivity{
         actionButton.getLayoutParams().width = screenWidth / 6;
         actionButton.getLayoutParams().height = (int) (buttonHeight * 0.99);
 
-        if (!AppFlags.disable){
-            if (n0_2.a >= 2) {
+        if (!AppFlags.adsRemoved){
+            if (AdCounter.count >= 2) {
                 loadInterstitial();
             }
         }
@@ -582,13 +582,13 @@ public class MemCortoPlazoActivity extends BaseGameActivity{
             progressTimer.cancel();
         }
 
-        if (!AppFlags.disable){
-            // The counter n0_2.a is increased on each back press until it reaches 2. From then on,
+        if (!AppFlags.adsRemoved){
+            // The counter AdCounter.count is increased on each back press until it reaches 2. From then on,
             // MemActivityRunnable(this, 2) is posted after 50 ms.
-            if (n0_2.a >= 2) {
+            if (AdCounter.count >= 2) {
                 (new Handler()).postDelayed(new MemActivityRunnable(this,2), 50);
             } else {
-                n0_2.a++;
+                AdCounter.count++;
             }
         }
 
@@ -610,7 +610,7 @@ public class MemCortoPlazoActivity extends BaseGameActivity{
 
 
         paused = false;
-        if (!AppFlags.disable){
+        if (!AppFlags.adsRemoved){
             try {
                 if (interstitialManager == null) {
                     interstitialManager = new AdManager(this);
@@ -630,8 +630,8 @@ public class MemCortoPlazoActivity extends BaseGameActivity{
      * on the previous round's counters.
      */
     public void startGame(View view) {
-        if (adPending && !AppFlags.disable){
-            if (n0_2.a >= 2) {
+        if (adPending && !AppFlags.adsRemoved){
+            if (AdCounter.count >= 2) {
                 loadInterstitial();
             }
         }

@@ -16,7 +16,7 @@ import app.memory.callbacks.MemPairsActivityRunnable;
 
 import app.onboarding.GameTimer;
 
-import renvitra.brain.R;
+import renvitra.brain.games.R;
 
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -43,7 +43,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -93,9 +93,9 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
     public Animation wrongAnimation;
     public Animation flipInAnimation;
     public Animation flipOutAnimation;
-    public int cardsFlipped = 0;
+    public int firstIndex = 0;
     public int pairsFound = 0;
-    public int matchedPairs = 0;
+    public int comboCount = 0;
     public int pairsPerLevel = 0;
     public int selectedIndex = 0;
     public int levelIndex = 0;
@@ -127,12 +127,12 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
             // Once the counter reaches 2, leaving the game posts the ad runnable after 50 ms.
             // Before that, each back press only increments the counter. onCreate and startGame
             // check the same threshold before loading an interstitial.
-            if (n0_2.a >= 2) {
+            if (AdCounter.count >= 2) {
                 Handler mHandler = new Handler();
                 Runnable mRunnable = new MemPairsActivityRunnable(this, 0);
                 mHandler.postDelayed(mRunnable, 50);
             } else {
-                n0_2.a++;
+                AdCounter.count++;
             }
         }
 
@@ -191,8 +191,8 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
             levelTimeMillis -= 10 * 1000;
         }
         // Only the flip counter is reset here. The board is then rebuilt, and buildBoard resets
-        // matchedPairs and selectedIndex itself.
-        cardsFlipped = 0;
+        // comboCount and selectedIndex itself.
+        firstIndex = 0;
         RelativeLayout rl = (RelativeLayout) findViewById(R.id.board_container);
         rl.removeAllViews();
         buildBoard();
@@ -341,7 +341,7 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
 
         int screenWidth = ScreenUtils.getScreenWidth(this);
         screenHeight = ScreenUtils.getScreenHeight(this);
-        double screenDiagonal = ScreenUtils.getScreenDiagonalInches(this);
+        double screenDiagonal = ScreenUtils.getScreenInches(this);
 
         ViewGroup.LayoutParams adParams = ((RelativeLayout) findViewById(R.id.banner_container)).getLayoutParams();
         adParams.height = screenHeight / 13;
@@ -467,7 +467,7 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
         int headerHeight = playButton.getLayoutParams().height;
         menuButton.getLayoutParams().width = screenWidth / 6;
         menuButton.getLayoutParams().height = (int) ((double) headerHeight * 0.99);
-        if (!AppFlags.adsRemoved && n0_2.a >= 2) {
+        if (!AppFlags.adsRemoved && AdCounter.count >= 2) {
             loadInterstitial();
         }
     }
@@ -505,7 +505,7 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
     public void startGame(View view) {
         // A replay, after the first game has started, may load an interstitial if ads are shown
         // and the counter has reached 2.
-        if (gameStarted && !AppFlags.adsRemoved && n0_2.a >= 2) {
+        if (gameStarted && !AppFlags.adsRemoved && AdCounter.count >= 2) {
             loadInterstitial();
         }
         difficultyLayout.setVisibility(View.INVISIBLE);
@@ -519,7 +519,7 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
         wrongCount = 0;
         pairsFound = 0;
         lastCardIndex = 0;
-        cardsFlipped = 0;
+        firstIndex = 0;
         playButton.setVisibility(View.INVISIBLE);
         menuButton.setVisibility(View.INVISIBLE);
         boardScroll.setVisibility(View.INVISIBLE);
@@ -569,7 +569,7 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
     public final void buildBoard() {
         panelLayout.clearAnimation();
         panelLayout.setVisibility(View.INVISIBLE);
-        matchedPairs = 0;
+        comboCount = 0;
         selectedIndex = 0;
         String[] fruitNames = null;
         try {

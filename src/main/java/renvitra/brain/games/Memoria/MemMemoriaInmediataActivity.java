@@ -1,31 +1,31 @@
 package renvitra.brain.games.Memoria;
 
-import B.TextFormatter;
+import text.TextFormatter;
 
-import I0.AdCallback;
+import callbacks.AdCallback;
 
-import Q4.BaseGameActivity;
+import app.games.BaseGameActivity;
 
-import T3.AdManager;
-import T3.GameClickListener;
-import T3.ProductInfo;
+import app.game.click.AdManager;
+import app.game.click.GameClickListener;
+import app.game.click.ProductInfo;
 
-import V2.TaskRunnable;
+import app.tasks.TaskRunnable;
 
-import W1.AppFlags;
+import config.AppFlags;
 
-import W2.ScreenUtils;
+import screen.ScreenUtils;
 
-import X3.MediaCompletionListener;
+import app.animation.MediaCompletionListener;
 
-import Y3.AnimationHelper;
-import Y3.DialogCancelListener;
+import handlers.AnimationComposer;
+import handlers.DialogCancelListener;
 
-import Z3.AnimationEndListener;
-import Z3.GameCountdownTimer;
-import Z3.MemInmediataRunnable;
+import app.memory.callbacks.AnimationEndListener;
+import app.memory.callbacks.GameCountdownTimer;
+import app.memory.callbacks.MemInmediataRunnable;
 
-import P4.ScoreStore;
+import scores.ScoreStore;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
@@ -55,7 +55,7 @@ import android.widget.Toast;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.google.android.gms.internal.ads.ZJ;
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -107,7 +107,7 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 	public int bonificacion = 0;
 	public boolean pausa = false;
 	public boolean finJuego = false;
-	public int errores = 0;
+	public int errorCount = 0;
 	public final Handler handler = new Handler();
 	public volatile boolean corriendo = true;
 	public int rondas = 0;
@@ -120,7 +120,7 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 	public boolean otraVez = false;
 	public boolean anuncioBonificado = false;
 	public boolean cargandoAnuncioBonificado = false;
-	public int nivelBonus = 0;
+	public int bonusLevel = 0;
 
 	/**
 	 * When utah is true the round is repeated with the same length and time: rondas, extraRondas
@@ -237,11 +237,11 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		digitos.setVisibility(View.VISIBLE);
 		digitos.setTextColor(Color.WHITE);
 		fabCuestionario.setVisibility(View.INVISIBLE);
-		AnimationHelper.create(Techniques.FadeIn, 10L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(findViewById(2131296758));
+		AnimationComposer.compose(Techniques.FadeIn, 10L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(findViewById(2131296758));
 	}
 	
 	public void noVerAnuncioBonificado(View v) {
-		AnimationHelper.create(Techniques.FadeOut, 700L, Float.MAX_VALUE, Float.MAX_VALUE)
+		AnimationComposer.compose(Techniques.FadeOut, 700L, Float.MAX_VALUE, Float.MAX_VALUE)
 				.withListener(new AnimationEndListener(this))
 				.playOn(findViewById(2131296758));
 	}
@@ -263,22 +263,22 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		    corriendo = false;
 		}
 		
-		// In test mode a non-premium user gets the interstitial on every exit. Otherwise n0_2.a
+		// In test mode a non-premium user gets the interstitial on every exit. Otherwise AdCounter.count
 		// counts exits, and the ad is shown only once it has reached 2.
 		if (test!=null){
-			if (!AppFlags.premium){
+			if (!AppFlags.adsRemoved){
 				new Handler().postDelayed(new MemInmediataRunnable(this,0), 50L);
 			}
 		} 
-		else if (!AppFlags.premium){
-			int anuncios = n0_2.a;
+		else if (!AppFlags.adsRemoved){
+			int anuncios = AdCounter.count;
 			if (anuncios>=2){
 				new Handler().postDelayed(new MemInmediataRunnable(this,1), 50L);
 			}
 			else{
 				// Below 2 the counter is only incremented, so the first two exits show no ad.
 				anuncios++;
-				n0_2.a = anuncios;
+				AdCounter.count = anuncios;
 			}
 		}
 		
@@ -415,9 +415,9 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		keyboard8.setTypeface(type2);
 		
 		// Ajustamos el tamaño acorde a la pantalla en uso
-		int anchura = ScreenUtils.width(this);
-		int altura = ScreenUtils.height(this);
-		double pulgadas = ScreenUtils.inches(this);
+		int anchura = ScreenUtils.getScreenWidth(this);
+		int altura = ScreenUtils.getScreenHeight(this);
+		double pulgadas = ScreenUtils.getScreenInches(this);
 		
 		TextView textoCuestionario = (TextView) findViewById(2131297243);
 		RelativeLayout adLayout = (RelativeLayout) findViewById(2131297008);
@@ -499,7 +499,7 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		
 		// Only non-premium users get the scores list capped to three fifths of the height; premium
 		// users keep the layout height.
-		if (!AppFlags.premium){
+		if (!AppFlags.adsRemoved){
 			puntuaciones.getLayoutParams().height = quintoAlto*3;
 		}
 		
@@ -680,8 +680,8 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		
 		// The interstitial is preloaded when the exit counter means the next back press will show
 		// it.
-		if (!AppFlags.premium && n0_2.a >= 2 && test == null){
-			cargarIntersticial();
+		if (!AppFlags.adsRemoved && AdCounter.count >= 2 && test == null){
+			loadInterstitial();
 		}
 	}
 	
@@ -697,14 +697,14 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 	public final void onResume() {
 		super.onResume();
 		pausa = false;
-		if (!AppFlags.premium){
+		if (!AppFlags.adsRemoved){
 			try {
 				// The ad manager is created lazily and any failure is swallowed, so the game can
 				// run without ads.
-				if (intersticialAnuncio == null){
-					intersticialAnuncio = new AdManager(this);
+				if (interstitialManager == null){
+					interstitialManager = new AdManager(this);
 				}
-				reanudarAnuncios();
+				loadBannerAd();
 			} catch (Exception e) {
 				// Los anuncios no son imprescindibles
 			}
@@ -718,8 +718,8 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 	public void startGame(View v){
 		
 		// finJuego limits this preload to a restart after a finished game, not the first start.
-		if (finJuego && !AppFlags.premium && n0_2.a >= 2 && test == null){
-			cargarIntersticial();
+		if (finJuego && !AppFlags.adsRemoved && AdCounter.count >= 2 && test == null){
+			loadInterstitial();
 		}
 		
 		otraVez = false;
@@ -730,7 +730,7 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		rondas = 0;
 		micros = 0.0;
 		maxTiempo = 5000;
-		TextFormatter.appendAndSet(new StringBuilder().append(getString(2131755629)), puntuacion, puntos);
+		TextFormatter.appendAndSetText(new StringBuilder().append(getString(2131755629)), puntuacion, puntos);
 		
 		if (test!=null) 
 			cinicial=4;
@@ -772,7 +772,7 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 			
 			iniciarRonda();
 			
-			TextFormatter.appendAndSet(new StringBuilder().append(getString(2131755629)), puntuacion, puntos);
+			TextFormatter.appendAndSetText(new StringBuilder().append(getString(2131755629)), puntuacion, puntos);
 		}
 	}
 	
@@ -802,10 +802,10 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 			// Ponemos el loading
 			mostrarEspera();
 			
-			if (intersticialAnuncio == null){
-	        	intersticialAnuncio = new AdManager(this);
+			if (interstitialManager == null){
+	        	interstitialManager = new AdManager(this);
 	        }
-			intersticialAnuncio.cargarBonificado(new AdCallback(27, this));
+			interstitialManager.c(new AdCallback(27, this));
 		}
 		catch(Exception e){
 			if (waitDialog != null){
@@ -821,7 +821,7 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 	 */
 	public final void guardarPuntuacion(){
 		
-		ProductInfo record = ScoreStore.get(this, software);
+		ProductInfo record = ScoreStore.getRecord(this, software);
 		
 		if (record == null){
 			if (puntuacion == 0){
@@ -831,7 +831,7 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 				puntuacion_actual.setTextColor(Color.parseColor("#FFFFFF"));
 			}
 			else{
-				ScoreStore.insert(this, software, String.valueOf(puntuacion), nuevoRecord);
+				ScoreStore.insertRecord(this, software, String.valueOf(puntuacion), nuevoRecord);
 				puntuacion_mejor.setText(getString(2131755583));
 				puntuacion_mejor.setTextColor(Color.parseColor("#DBA901"));
 				puntuacion_actual.setText(String.valueOf(puntuacion));
@@ -839,9 +839,9 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 			}
 		}
 		else{
-			int mejor = Integer.valueOf(record.puntuacion);
+			int mejor = Integer.valueOf(record.name);
 			if (mejor < puntuacion){
-				ScoreStore.update(this, software, String.valueOf(puntuacion), nuevoRecord);
+				ScoreStore.updateRecord(this, software, String.valueOf(puntuacion), nuevoRecord);
 				puntuacion_mejor.setText(getString(2131755583));
 				puntuacion_mejor.setTextColor(Color.parseColor("#DBA901"));
 				puntuacion_actual.setText(String.valueOf(puntuacion));
@@ -852,7 +852,7 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 				puntuacion_mejor.setTextColor(Color.parseColor("#FFFFFF"));
 				// When there is no new record, the stored best is shown rather than the current
 				// score.
-				puntuacion_actual.setText(record.puntuacion);
+				puntuacion_actual.setText(record.name);
 				puntuacion_actual.setTextColor(Color.parseColor("#FFFFFF"));
 			}
 		}
@@ -883,5 +883,15 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		// Tiempo para memorizar la secuencia
 		int duracion = cinicial > 6 ? 3000 : 2000;
 		cTBonus = new GameCountdownTimer(this, duracion, 0).start();
+	}
+	
+	/**
+	 * Enables or disables the 11 keypad buttons, found by name as in onCreate.
+	 */
+	public final void setButtonsEnabled(boolean enabled){
+		for (int i = 1; i<12; i++){
+			String nombreBoton = ZJ.l(i, "btn");
+			((Button) findViewById(getResources().getIdentifier(nombreBoton, "id", getPackageName()))).setEnabled(enabled);
+		}
 	}
 }

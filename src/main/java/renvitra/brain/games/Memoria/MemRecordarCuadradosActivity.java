@@ -9,7 +9,7 @@ import app.game.click.GameClickListener;
 
 import config.AppFlags;
 
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 import app.animation.MediaCompletionListener;
 
@@ -39,7 +39,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import renvitra.brain.games.R;
 
@@ -52,7 +52,7 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 	public boolean vibracion, sonido;
 	public String test = null;
 	public int num_test = 3;
-	public static int NivelActual;
+	public static int clickCount;
 	public Animation error, entra_nivel, testAnim;
 	public final Handler  handler = new Handler();
 	public boolean atras, mostrar_anuncio = false;
@@ -61,11 +61,11 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 	public ProgressBar teclaError;
 	public Button start, boton_sig, play;
 	public TextView cuentaAtras, titulo, nivel_juego, nivel_progress,
-	resultado, mensaje, num1, num2, num3, num4, num5, num6, num7, num8;
-	public int countError = 0, ronda = 1, progress = 0, totalJuego, intentos=0;
-	public int nivel = 1, nivelInicial = 0;
+	textEnd, finalBar, num1, num2, num3, num4, num5, num6, num7, num8;
+	public int progress = 0, ronda = 1, score = 0, tiempoSecuencia, intentos=0;
+	public int nivel = 1, playButtonInitialX = 0;
 	public LinearLayout pulsaPlay;
-	public boolean fin = false;
+	public boolean enviada = false;
 	public long tiempoTotal = 0L;
 	public ArrayList<ImageView> mas;
 	public ArrayList<String> ma;
@@ -142,13 +142,13 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 		info2.setTypeface(font);
 		info2.setPaintFlags(info2.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		
-		resultado = (TextView)findViewById(R.id.resultado);
-		resultado.setTypeface(font);
-		resultado.setPaintFlags(resultado.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		textEnd = (TextView)findViewById(R.id.resultado);
+		textEnd.setTypeface(font);
+		textEnd.setPaintFlags(textEnd.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		
-		mensaje = (TextView)findViewById(R.id.mensaje);
-		mensaje.setTypeface(font);
-		mensaje.setPaintFlags(mensaje.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		finalBar = (TextView)findViewById(R.id.mensaje);
+		finalBar.setTypeface(font);
+		finalBar.setPaintFlags(finalBar.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		
 		play = (Button)findViewById(R.id.boton_play);
 		
@@ -173,7 +173,7 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 		int w = ScreenUtils.getScreenWidth(this);
 		int h = ScreenUtils.getScreenHeight(this);
 		
-		double ancho_metrics = ScreenUtils.getScreenSize(this);
+		double ancho_metrics = ScreenUtils.getScreenInches(this);
         
 		TextView tituloCuenta = (TextView) findViewById(R.id.nivel_juego);
 		RelativeLayout c = (RelativeLayout)findViewById(R.id.Rl21);
@@ -204,7 +204,7 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 		panelErrores.getLayoutParams().height = (int)(h/5)*2;
 		
 		
-		if(!AppFlags.quitarAd)
+		if(!AppFlags.adsRemoved)
 		{
 			// With ads shown, the result scroll area is capped at three fifths of the screen
 			// height.
@@ -240,8 +240,8 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 		    info1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 		    info2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
 		    
-		    resultado.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
-		    mensaje.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
+		    textEnd.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
+		    finalBar.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
 	    }else if((h<1000 && metricsB.densityDpi>=320) || (w<1000 && metricsB.densityDpi>400)){//movil con poca resolucion
 	    	
 	    	    titulo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
@@ -263,8 +263,8 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 			    info1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 			    info2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 			    
-			    resultado.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-			    mensaje.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+			    textEnd.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+			    finalBar.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 			    
 			    RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams) (start.getLayoutParams());
 			    float scale = getResources().getDisplayMetrics().density;
@@ -335,7 +335,7 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 		
 		// Interstitials load only outside test mode, when ads are enabled and the counter is at
 		// least 2.
-		if(!AppFlags.quitarAd && n0_2.a >=2 && test == null)
+		if(!AppFlags.adsRemoved && AdCounter.count >=2 && test == null)
 		{
 			loadInterstitial();
 		} 
@@ -356,7 +356,7 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 		super.onResume();
 		atras=false;
 		
-		if(!AppFlags.quitarAd)
+		if(!AppFlags.adsRemoved)
 		{
 			try{
 				if(interstitialManager == null)
@@ -387,22 +387,22 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 		
 		if(test == null)
 		{
-			if(!AppFlags.quitarAd)
+			if(!AppFlags.adsRemoved)
 			{
-				// Outside test mode, the recall task runs only once n0_2.a has reached 2. Below
+				// Outside test mode, the recall task runs only once AdCounter.count has reached 2. Below
 				// that, each back press just increments the counter.
-				if(n0_2.a >=2)
+				if(AdCounter.count >=2)
 				{
 					new Handler().postDelayed(new RecallTaskRunnable(this, 0), 50); 
 				}else
 				{
-					n0_2.a++;
+					AdCounter.count++;
 				}
 						
 			}
 		}else{
 			
-			if(!AppFlags.quitarAd)
+			if(!AppFlags.adsRemoved)
   			{
 				// In test mode, a different recall code is posted whenever ads are enabled, with
 				// no counter check.
@@ -419,21 +419,21 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 	{
 		// A new interstitial is requested on replay only after mostrar_anuncio has been set, with
 		// the same conditions as in onCreate.
-		if(mostrar_anuncio && !AppFlags.quitarAd && n0_2.a >=2 && test == null)
+		if(mostrar_anuncio && !AppFlags.adsRemoved && AdCounter.count >=2 && test == null)
 			loadInterstitial();
 		
-		progress = 0;
+		score = 0;
 		puntos = 0;
-		totalJuego = 5000;
-		resultado.setText("");
-		mensaje.setText("");
+		tiempoSecuencia = 5000;
+		textEnd.setText("");
+		finalBar.setText("");
 
 		start.setVisibility(View.INVISIBLE);
 		play.setVisibility(View.INVISIBLE);
 		sv.setVisibility(View.INVISIBLE);
 			
 		cuentaAtras.setVisibility(View.VISIBLE);
-		TextFormatter.setTextWithNumber(new StringBuilder().append(getString(R.string.jugadas_ronda)), progress, cuentaAtras);
+		TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.jugadas_ronda)), score, cuentaAtras);
 		
 		layout.removeAllViews();
 
@@ -487,7 +487,7 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 			while (j < nx)
 			{
 				StringBuilder sb = new StringBuilder();
-				j = TextFormatter.appendAndAdd(i, 1, sb, j, 1);
+				j = TextFormatter.appendNext(i, 1, sb, j, 1);
 				ma.add(sb.append(String.valueOf(j)).toString());
 			}
 		}
@@ -524,7 +524,7 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 				final ImageView p = new ImageView(this);
 				StringBuilder fila = new StringBuilder().append(String.valueOf(i));
 				int columna = j+1;
-				String valor = TextFormatter.appendToString(columna, fila);
+				String valor = TextFormatter.appendNumber(columna, fila);
 				
 				// Marks the first nivel+2 entries of the shuffled list. For example, level 1 marks
 				// 3 of 9 cells and level 5 marks 7 of 25. A cell keeps numero_rel unless it
@@ -635,7 +635,7 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 		llp.addRule(RelativeLayout.BELOW, R.id.LnParaJuego);
 		llp.setMargins(0, ScreenUtils.dpToPx(activity, 20), 0, 0);
 		// The follow-up task runs 3 seconds later, leaving the solution visible first.
-		TextFormatter.withLayoutParams(activity.start, llp).postDelayed(new RecallTaskRunnable(activity, 2), 3000);
+		TextFormatter.applyLayoutParams(activity.start, llp).postDelayed(new RecallTaskRunnable(activity, 2), 3000);
 	}
 	
 	/**

@@ -4,7 +4,7 @@ import app.games.BaseGameActivity;
 
 import app.game.click.GameClickListener;
 
-import utils.ScreenUtils;
+import screen.ScreenUtils;
 
 import app.onboarding.GameTimer;
 
@@ -55,7 +55,7 @@ public class MemRecuerdaSecuenciaActivity
 
   public boolean vibrationEnabled, soundEnabled, isRunning = false;
   public int screenWidth, screenHeight, level = 1, stage, attempts, tapCount = 0,
-      errorCount = 0, sequenceLength;
+      score = 0, sequenceLength;
   public double screenInches;
   public CountDownTimer countdownTimer;
 
@@ -303,7 +303,7 @@ public class MemRecuerdaSecuenciaActivity
     // Every new game starts with three lives, no errors and all three life icons reset, before
     // level 1 is built.
     attempts = 3;
-    errorCount = 0;
+    score = 0;
     infoPanel.setVisibility(View.VISIBLE);
     lifeIcon1.setImageResource(R.drawable.life);
     lifeIcon2.setImageResource(R.drawable.life);

@@ -1,6 +1,6 @@
 package renvitra.brain.games.Memoria;
 
-import format.TextFormatter;
+import text.TextFormatter;
 
 import app.games.BaseGameActivity;
 
@@ -19,13 +19,13 @@ import handlers.DialogCancelListener;
 import handlers.MultiCallback;
 
 import app.memory.callbacks.SimonResultRunnable;
-import memory.AdNoticeListener;
+import app.memory.callbacks.MemSimonAnimationEndListener;
 
 import screen.ScreenUtils;
 
 import scores.ScoreStore;
 
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import renvitra.brain.games.R;
 
@@ -68,7 +68,7 @@ public class MemSimonActivity extends BaseGameActivity {
     // ======== FIELDS ========
     public SharedPreferences prefs5;
     public ProgressDialog progressDialog;
-    public ArrayList<Integer> sequence;
+    public ArrayList<String> sequence;
     public Handler timerHandler;
     public TextView textTimer, textMessage, textRound, textCountdown, textRecordLabel, textRecordValue, textSubtitle, textFooter, textScore;
     public RelativeLayout gameLayout;
@@ -83,24 +83,24 @@ public class MemSimonActivity extends BaseGameActivity {
     public boolean vibrationEnabled, soundEnabled;
     public String key5 = "mem_simon_facil";
     public int difficulty_level = 1; // 1 = Fácil, 2 = Medio, 3 = Difícil
-    public int time_round_actual = 1;
-    public int record_round = 0;
+    public int roundTarget = 1;
+    public int currentStep = 0;
     public int score5 = 0;
-    public int match_count5 = 0;
+    public int inputIndex = 0;
     public static final int DEFAULT_VALUE = 0;
     public int tiempo_ventana = 600;
-    public int tiempo_flash = 300;
+    public int stepDelayMs = 300;
     public boolean game_end = false;
     public boolean recordFlag = false;
-    public boolean showingSequence = false;
+    public boolean rewardGranted = false;
     public Handler handler;
 
     // Estado de anuncios / recompensas
     public boolean bonificado = false;
-    public boolean watchingAd = false;
+    public boolean roundComplete = false;
     public boolean needInterstitialReward = false;
     public boolean ad_flag = false;
-    public int ad_counter = 0;
+    public int resuelto = 0;
 
     // ======== UTILIDADES ========
     public final void mostrarProgressDialog() {
@@ -117,7 +117,7 @@ public class MemSimonActivity extends BaseGameActivity {
         // A timer only starts when the current round differs from record_round. When they match,
         // the board is unlocked at once. startGame sets them to 1 and 0, so the first round always
         // starts a timer.
-        if (time_round_actual != record_round) {
+        if (roundTarget != currentStep) {
             final int millisInFuture = tiempo_ventana;
             // tiempo_ventana is passed as the timer length, so its 600 default means 600 ms.
             countDownTimer = new GameTimer(this, millisInFuture, 14).start();
@@ -401,9 +401,9 @@ public class MemSimonActivity extends BaseGameActivity {
         // branches above have changed that height.
         hintButton.getLayoutParams().height = (int) (heightBtn * 0.99);
 
-        // An interstitial is only preloaded once the n0_2.a counter is at least 2 and ads are not
+        // An interstitial is only preloaded once the AdCounter.count counter is at least 2 and ads are not
         // removed.
-        if (!AppFlags.adsRemoved && n0_2.a >= 2) {
+        if (!AppFlags.adsRemoved && AdCounter.count >= 2) {
             loadInterstitial();
         }
     }
@@ -431,12 +431,12 @@ public class MemSimonActivity extends BaseGameActivity {
         // screen.
         if (countDownTimer != null) countDownTimer.cancel();
         if (!AppFlags.adsRemoved) {
-            if (n0_2.a >= 2) {
+            if (AdCounter.count >= 2) {
                 // Past the threshold, the ad step is posted with a 50 ms delay rather than run at
                 // once. Below it, the counter is incremented instead.
                 new Handler().postDelayed(new SimonResultRunnable(this, 0), 50);
             } else {
-                n0_2.a++;
+                AdCounter.count++;
             }
         }
         finish();
@@ -472,20 +472,20 @@ public class MemSimonActivity extends BaseGameActivity {
 
     // ======== FLUJO DEL JUEGO ========
     public void startGame(View view) {
-        // An interstitial is reloaded only when a reward is pending and the n0_2.a threshold is
+        // An interstitial is reloaded only when a reward is pending and the AdCounter.count threshold is
         // met.
         if (needInterstitialReward) {
-            if (!AppFlags.adsRemoved && n0_2.a >= 2) loadInterstitial();
+            if (!AppFlags.adsRemoved && AdCounter.count >= 2) loadInterstitial();
         }
 
         // Every value for a new game is reset here. tiempo_ventana and tiempo_flash return to 600
         // and 300 for round 1.
         score5 = 0;
-        record_round = 0;
-        match_count5 = 0;
-        time_round_actual = 1;
+        currentStep = 0;
+        inputIndex = 0;
+        roundTarget = 1;
         tiempo_ventana = 600;
-        tiempo_flash = 300;
+        stepDelayMs = 300;
         game_end = false;
         textRecordLabel.setText("");
         textRecordValue.setText("");
@@ -523,7 +523,7 @@ public class MemSimonActivity extends BaseGameActivity {
                 final Button button = new Button(this);
                 StringBuilder idBuilder = new StringBuilder();
                 // Id de la casilla a partir de su fila y columna
-                nextColumn = TextFormatter.appendOffset(aux, 1, idBuilder, aux2, 1);
+                nextColumn = TextFormatter.appendNext(aux, 1, idBuilder, aux2, 1);
                 // The id is the builder text plus the value returned for the next column.
                 // gameActivityState looks the buttons up by rebuilding the same ids with the same
                 // call, so both places must stay in step. soundButton only reacts to ids 11–13,
@@ -555,14 +555,14 @@ public class MemSimonActivity extends BaseGameActivity {
 
         // The board stays locked until the countdown ends, or is unlocked at once when the round
         // matches record_round.
-        sequence = new ArrayList<Integer>();
+        sequence = new ArrayList<String>();
         gameActivityState(0);
         countDowTimer();
         handler = new Handler();
     }
 
     public void noVerAnuncioBonificado(View view) {
-        AnimationComposer.compose(Techniques.FadeOut, 700L, Float.MAX_VALUE, Float.MAX_VALUE).withListener(new AdNoticeListener(this)).playOn(findViewById(R.id.aviso_anuncio));
+        AnimationComposer.compose(Techniques.FadeOut, 700L, Float.MAX_VALUE, Float.MAX_VALUE).withListener(new MemSimonAnimationEndListener(this)).playOn(findViewById(R.id.aviso_anuncio));
     }
 
     public void verAnuncioBonificado(View view) {
@@ -590,7 +590,7 @@ public class MemSimonActivity extends BaseGameActivity {
 
             // If there is no ad manager yet, one is created lazily here, the same way as in
             // onResume.
-            interstitialManager.showRewardedAd(new MultiCallback(2, this));
+            interstitialManager.c(new MultiCallback(2, this));
         } catch (Exception e) {
             // If showing the ad throws, the progress dialog is closed so it does not stay on
             // screen, and a load message is shown.
@@ -620,7 +620,7 @@ public class MemSimonActivity extends BaseGameActivity {
             while (aux2 < columns) {
                 new Button(this);
                 StringBuilder idBuilder = new StringBuilder();
-                aux2 = TextFormatter.appendOffset(aux, 1, idBuilder, aux2, 1);
+                aux2 = TextFormatter.appendNext(aux, 1, idBuilder, aux2, 1);
                 // This lookup assumes startGame already built the grid for the current
                 // difficulty_level. If the difficulty changes after the board is built, the lookup
                 // can miss a cell or go past the grid, and findViewById returns null.
@@ -652,7 +652,7 @@ public class MemSimonActivity extends BaseGameActivity {
                 textRecordValue.setText(String.valueOf(score5));
                 textRecordValue.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
-                ScoreStore.saveNewRecord(this, key5, String.valueOf(score5), recordFlag);
+                ScoreStore.insertRecord(this, key5, String.valueOf(score5), recordFlag);
                 textRecordLabel.setText(getString(R.string.text_record_tablet));
                 textRecordLabel.setTextColor(Color.parseColor("#DBA901"));
                 textRecordValue.setText(String.valueOf(score5));
@@ -664,7 +664,7 @@ public class MemSimonActivity extends BaseGameActivity {
             id = Integer.valueOf(players_record.name);
             // A tie does not replace the stored record. Only a strictly higher score does.
             if (id < score5) {
-                ScoreStore.replaceRecord(this, key5, String.valueOf(score5), recordFlag);
+                ScoreStore.updateRecord(this, key5, String.valueOf(score5), recordFlag);
                 textRecordLabel.setText(getString(R.string.text_record_tablet));
                 textRecordLabel.setTextColor(Color.parseColor("#DBA901"));
                 textRecordValue.setText(String.valueOf(score5));

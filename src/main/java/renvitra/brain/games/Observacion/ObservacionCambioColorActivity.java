@@ -7,7 +7,7 @@ import app.game.click.GameClickListener;
 
 import config.AppFlags;
 
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 import app.animation2.ColorChangeShowTask;
 
@@ -34,7 +34,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -64,7 +64,7 @@ public class ObservacionCambioColorActivity extends BaseGameActivity {
 
 	public int phase;
 	public int remaining;
-	public int score;
+	public int extraMoves;
 	public boolean roundStarted;
 	public long roundStartTime = 0;
 	public long lastTapTime = 0;
@@ -77,10 +77,10 @@ public class ObservacionCambioColorActivity extends BaseGameActivity {
 	public final void onBackPressed() {
 		super.onBackPressed();
 		if (timer != null) timer.stop();
-		if (!AppFlags.noAds) {
+		if (!AppFlags.adsRemoved) {
 			// every few exits the interstitial is shown, otherwise the counter goes up
-			if (n0_2.a >= 2) new Handler().postDelayed(new ColorChangeShowTask(this, 1), 50);
-			else n0_2.a = n0_2.a + 1;
+			if (AdCounter.count >= 2) new Handler().postDelayed(new ColorChangeShowTask(this, 1), 50);
+			else AdCounter.count = AdCounter.count + 1;
 		}
 		finish();
 		overridePendingTransition(2130772007, 2130772008);
@@ -105,7 +105,7 @@ public class ObservacionCambioColorActivity extends BaseGameActivity {
 
 		screenWidth = ScreenUtils.getScreenWidth(this);
 		screenHeight = ScreenUtils.getScreenHeight(this);
-		screenSizeInches = ScreenUtils.getScreenSizeInches(this);
+		screenSizeInches = ScreenUtils.getScreenInches(this);
 
 		counterText = (TextView) findViewById(R.id.textViewTimer);
 		counterText.setTypeface(titleFont);
@@ -180,7 +180,7 @@ public class ObservacionCambioColorActivity extends BaseGameActivity {
 		panelLayout.getLayoutParams().width = (screenWidth / 7) * 6;
 		panelLayout.getLayoutParams().height = (screenHeight / 5) * 2;
 
-		if (!AppFlags.noAds) {
+		if (!AppFlags.adsRemoved) {
 			// The scroll area is limited to 3/5 of the height only when ads run, leaving room for
 			// the banner.
 			scrollView.getLayoutParams().height = (screenHeight / 5) * 3;
@@ -244,7 +244,7 @@ public class ObservacionCambioColorActivity extends BaseGameActivity {
 
 		// The interstitial is loaded ahead of time, under the same counter threshold that
 		// onBackPressed uses to show it.
-		if (!AppFlags.noAds && n0_2.a >= 2) {
+		if (!AppFlags.adsRemoved && AdCounter.count >= 2) {
 			loadInterstitial();
 		}
 	}
@@ -257,7 +257,7 @@ public class ObservacionCambioColorActivity extends BaseGameActivity {
 			timer.setBase(SystemClock.elapsedRealtime() + timer.getBase() - pauseElapsed);
 			timer.start();
 		}
-		if (!AppFlags.noAds) {
+		if (!AppFlags.adsRemoved) {
 			try {
 				// The ad manager is created once and reused on later resumes. Ad failures are
 				// swallowed so they cannot interrupt the game.
@@ -284,7 +284,7 @@ public class ObservacionCambioColorActivity extends BaseGameActivity {
 	public void startGame(View view) {
 		// roundStarted is read before it is reset below, so an interstitial is loaded only when a
 		// previous round had started and the exit counter has reached 2.
-		if (roundStarted && !AppFlags.noAds && n0_2.a >= 2) {
+		if (roundStarted && !AppFlags.adsRemoved && AdCounter.count >= 2) {
 			loadInterstitial();
 		}
 		// Resets all per-round state. remaining starts at 28 and is shown in counterText.
@@ -293,7 +293,7 @@ public class ObservacionCambioColorActivity extends BaseGameActivity {
 		pauseElapsed = 0;
 		roundStartTime = 0;
 		lastTapTime = 0;
-		score = 0;
+		extraMoves = 0;
 		counterText.setText(getString(2131755719) + " " + String.valueOf(remaining));
 		messageText.setText("");
 		counterText.setVisibility(View.VISIBLE);

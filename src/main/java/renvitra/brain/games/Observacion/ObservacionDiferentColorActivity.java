@@ -1,6 +1,6 @@
 package renvitra.brain.games.Observacion;
 
-import formatting.TextFormatter;
+import text.TextFormatter;
 
 import app.games.BaseGameActivity;
 
@@ -53,7 +53,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.daimajia.androidanimations.library.Techniques;
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import java.util.Random;
 
@@ -66,11 +66,11 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
     public TextView Nombre9;
     public TextView timerTop;
     public SharedPreferences prefs;
-    public boolean Vibracion;
+    public boolean vibrationEnabled;
     public boolean sonido;
-    public LinearLayout BotonObservacionDiferentColorActivity;
+    public LinearLayout buttonRowP;
     public LinearLayout botonero;
-    public LinearLayout BotonC;
+    public LinearLayout buttonRowR;
     public ProgressDialog loadingDialog;
     public TextView textBonificado;
     public TextView textBonificadoInfo;
@@ -91,12 +91,12 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
     public Animation alphaNormal;
     public Animation bajaPanel;
     public Animation sizeOut;
-    public Animation exitGame;
+    public Animation exitAnim;
     public Animation entradaPanel;
     public Animation salidaPanel;
     public long playTime;
     public RelativeLayout BotonA;
-    public RelativeLayout BotonB;
+    public LinearLayout BotonB;
     public RelativeLayout contenedor;
     /**
      * PREF_KEY is the storage key for this game's best score.
@@ -104,31 +104,31 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
     public final String PREF_KEY = "obs_dif_color";
     public int nextColor = -1;
     public boolean isNewRecord = false;
-    public int puntuana = 0;
-    public int hits = 0;
+    public int score = 0;
+    public int streak = 0;
     public boolean walk = false;
     public boolean reloadInterstitial = false;
-    public boolean bonificacionUsada = false;
+    public boolean wrongAnswer = false;
     public boolean timeRewarded = false;
     public boolean animationShown = false;
     /**
      * TIME_PLAY is in seconds. The timer code compares it as TIME_PLAY * 1000 ms.
      */
     public final int TIME_PLAY = 15;
-    public int contadorWithOutAds = 0;
+    public int unusedCounter = 0;
 
     /**
      * Starts or resumes the round timer. Any playTime other than TIME_PLAY * 1000 (15000 ms)
-     * counts as a fresh game and clears score, hits and the record labels. A 15000 ms run keeps
+     * counts as a fresh game and clears score, streak and the record labels. A 15000 ms run keeps
      * the current score and bonus state.
      */
     public final void startCountdown() {
         // Only a fresh game resets the score; a bonus resume keeps it
         if (playTime != TIME_PLAY * 1000) {
-            bonificacionUsada = false;
-            hits = 0;
-            puntuana = 0;
-            TextFormatter.appendAndSet(new StringBuilder().append(getString(2131755629)), puntuana, texto);
+            wrongAnswer = false;
+            streak = 0;
+            score = 0;
+            TextFormatter.appendAndSetText(new StringBuilder().append(getString(2131755629)), score, texto);
             newReady.setText("");
             recordValue.setText("");
         }
@@ -157,7 +157,7 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
         btnstart.setVisibility(View.INVISIBLE);
         btnayuda.setVisibility(View.INVISIBLE);
         scrollInfo.setVisibility(View.INVISIBLE);
-        BotonObservacionDiferentColorActivity.setVisibility(View.INVISIBLE);
+        buttonRowP.setVisibility(View.INVISIBLE);
         AnimationComposer.compose(Techniques.FadeIn, 10L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(findViewById(2131296758));
         // Animations are cleared before hiding, so a running animation cannot keep drawing the
         // panels after they are set invisible.
@@ -165,7 +165,7 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
         this.BotonA.setVisibility(View.INVISIBLE);
         this.BotonB.clearAnimation();
         this.BotonB.setVisibility(View.INVISIBLE);
-        this.BotonC.setVisibility(View.INVISIBLE);
+        this.buttonRowR.setVisibility(View.INVISIBLE);
         texto.setVisibility(View.VISIBLE);
         Nombre.setVisibility(View.VISIBLE);
         Puntuacion.setVisibility(View.VISIBLE);
@@ -193,15 +193,15 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        // With ads enabled, n0_2.a is incremented on each back press until it reaches 2. From then
+        // With ads enabled, AdCounter.count is incremented on each back press until it reaches 2. From then
         // on, each exit posts DifferentColorEndTask after 50 ms and no longer increments.
         if (!AppFlags.adsRemoved) {
-            int count = n0_2.a;
+            int count = AdCounter.count;
             if (count >= 2) {
                 new Handler().postDelayed(new DifferentColorEndTask(this, 0), 50L);
             } else {
                 count++;
-                n0_2.a = count;
+                AdCounter.count = count;
             }
         }
         finish();
@@ -215,13 +215,13 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
         setContentView(2131492921);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        Vibracion = prefs.getBoolean("Vibracion", true);
+        vibrationEnabled = prefs.getBoolean("Vibracion", true);
         sonido = prefs.getBoolean("Sonido", true);
         alphaNormal = AnimationUtils.loadAnimation(getApplicationContext(), 2130771980);
         sizeOut = AnimationUtils.loadAnimation(getApplicationContext(), 2130771988);
         bajaPanel = AnimationUtils.loadAnimation(getApplicationContext(), 2130771987);
         salidaPanel = AnimationUtils.loadAnimation(getApplicationContext(), 2130771985);
-        exitGame = AnimationUtils.loadAnimation(getApplicationContext(), 2130772008);
+        exitAnim = AnimationUtils.loadAnimation(getApplicationContext(), 2130772008);
         entradaPanel = AnimationUtils.loadAnimation(getApplicationContext(), 2130772026);
         typef = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
         textoStrokeCusto1 = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");
@@ -280,10 +280,10 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
         textBonificadoInfo = (TextView) findViewById(2131297202);
         textBonificadoInfo.setTypeface(typef);
         botonero = (LinearLayout) findViewById(2131296766);
-        BotonC = (LinearLayout) findViewById(2131296769);
-        BotonObservacionDiferentColorActivity = (LinearLayout) findViewById(2131296758);
+        buttonRowR = (LinearLayout) findViewById(2131296769);
+        buttonRowP = (LinearLayout) findViewById(2131296758);
         contenedor = (RelativeLayout) findViewById(2131296988);
-        BotonB = (RelativeLayout) findViewById(2131297004);
+        BotonB = (LinearLayout) findViewById(2131297004);
         timerTop = (TextView) findViewById(2131297234);
         timerTop.setTypeface(typef);
         BotonA = (RelativeLayout) findViewById(2131296958);
@@ -299,9 +299,9 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
         Nombre5.setTypeface(textoStrokeCusto1);
         Nombre6 = (TextView) findViewById(2131297240);
         Nombre6.setTypeface(textoStrokeCusto1);
-        int w = ScreenUtils.getScreenW(this);
+        int w = ScreenUtils.getScreenWidth(this);
         int h2 = ScreenUtils.getScreenHeight(this);
-        double diagonalInches = ScreenUtils.getScreenDivisoresInches(this);
+        double diagonalInches = ScreenUtils.getScreenInches(this);
         ((RelativeLayout) findViewById(2131297008)).getLayoutParams().height = h2 / 13;
         // w / 4 is integer division before scaling. w = 1080 gives 270 * 2.4 = 648 px wide, and
         // 1080 / 5.8 gives 186 px high. The start button, bonus button and botonero share this
@@ -401,9 +401,9 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
         para.width = w / 6;
         para.height = (int) ((double) j * 0.99d);
 
-        // The first interstitial is loaded on create only after n0_2.a has reached 2, matching the
+        // The first interstitial is loaded on create only after AdCounter.count has reached 2, matching the
         // gate used on exit.
-        if (!AppFlags.adsRemoved && n0_2.a >= 2) {
+        if (!AppFlags.adsRemoved && AdCounter.count >= 2) {
             loadInterstitial();
         }
     }
@@ -439,8 +439,8 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
      */
     public void startGame(View view) {
         // An interstitial is reloaded only when a previous one asked for a reload, ads are enabled
-        // and n0_2.a has reached 2.
-        if (reloadInterstitial && !AppFlags.adsRemoved && n0_2.a >= 2) {
+        // and AdCounter.count has reached 2.
+        if (reloadInterstitial && !AppFlags.adsRemoved && AdCounter.count >= 2) {
             loadInterstitial();
         }
         // Old tiles must be removed before the board is rebuilt, or they would stay under the new
@@ -488,7 +488,7 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
             if (interstitialManager == null) {
                 interstitialManager = new AdManager(this);
             }
-            interstitialManager.showRewarded(new MultiCallback(3, this));
+            interstitialManager.c(new MultiCallback(3, this));
         } catch (Exception e) {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
@@ -505,31 +505,31 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
      */
     public final void updateBestScore() {
 
-        ProductInfo which = ScoreStore.loadRecord(this, PREF_KEY);
+        ProductInfo which = ScoreStore.getRecord(this, PREF_KEY);
         // A null record means nothing is stored yet. A score of 0 is shown but not saved, so a
         // first record is always positive.
         if (which == null) {
-            if (this.puntuana == 0) {
+            if (this.score == 0) {
                 newReady.setText(getString(2131755481));
                 newReady.setTextColor(Color.parseColor("#FFFFFF"));
-                recordValue.setText(String.valueOf(puntuana));
+                recordValue.setText(String.valueOf(score));
                 recordValue.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
-                ScoreStore.saveFirstRecord(this, PREF_KEY, String.valueOf(puntuana), isNewRecord);
+                ScoreStore.insertRecord(this, PREF_KEY, String.valueOf(score), isNewRecord);
                 newReady.setText(getString(2131755583));
                 newReady.setTextColor(Color.parseColor("#DBA901"));
-                recordValue.setText(String.valueOf(puntuana));
+                recordValue.setText(String.valueOf(score));
                 recordValue.setTextColor(Color.parseColor("#DBA901"));
             }
         } else {
             // The stored record is kept as text in which.name. A value that is not an integer
             // makes Integer.valueOf throw.
             int localScore = Integer.valueOf(which.name).intValue();
-            if (localScore < this.puntuana) {
-                ScoreStore.updateRecord(this, PREF_KEY, String.valueOf(puntuana), isNewRecord);
+            if (localScore < this.score) {
+                ScoreStore.updateRecord(this, PREF_KEY, String.valueOf(score), isNewRecord);
                 newReady.setText(getString(2131755583));
                 newReady.setTextColor(Color.parseColor("#DBA901"));
-                recordValue.setText(String.valueOf(puntuana));
+                recordValue.setText(String.valueOf(score));
                 recordValue.setTextColor(Color.parseColor("#DBA901"));
             } else {
                 newReady.setText(getString(2131755481));
@@ -544,7 +544,7 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
     }
 
     public final void created_table_base() {
-        int w = ScreenUtils.getScreenW(this);
+        int w = ScreenUtils.getScreenWidth(this);
         // The panel animation starts before the new tiles are added. startGame empties contenedor
         // first, so the tiles below are the only children.
         contenedor.startAnimation(bajaPanel);
@@ -627,7 +627,7 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
                 StringBuilder idBuilder = new StringBuilder();
                 // The value returned here drives the column loop through next. It must always be
                 // greater than i, or the inner loop never ends.
-                next = TextFormatter.appendSumAndNext(idx, 1, idBuilder, i, 1);
+                next = TextFormatter.appendNext(idx, 1, idBuilder, i, 1);
                 // The id is parsed from the row and column digits, for example row 2, column 3
                 // gives 23. This stays unique only while both numbers are single digits, which
                 // holds for at most 7 rows and 6 columns.

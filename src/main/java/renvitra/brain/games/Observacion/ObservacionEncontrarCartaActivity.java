@@ -1,28 +1,28 @@
 package renvitra.brain.games.Observacion;
 
-import Q4.BaseGameActivity;
+import app.games.BaseGameActivity;
 
-import T3.AdManager;
-import T3.GameClickListener;
-import T3.ProductInfo;
+import app.game.click.AdManager;
+import app.game.click.GameClickListener;
+import app.game.click.ProductInfo;
 
-import W1.AppFlags;
+import config.AppFlags;
 
-import W2.ScreenUtils;
+import screen.ScreenUtils;
 
-import W3.GameTimer;
+import app.onboarding.GameTimer;
 
-import X3.MediaCompletionListener;
+import app.animation.MediaCompletionListener;
 
-import Y3.AnimationHelper;
-import Y3.DialogCancelListener;
+import handlers.AnimationComposer;
+import handlers.DialogCancelListener;
 
 import app.animation2.FindCardAnimationListener;
 import app.animation2.FindCardEndTask;
 
-import I3.TaggedHolder;
+import library.version.TaggedHolder;
 
-import P4.ScoreStore;
+import scores.ScoreStore;
 
 import renvitra.brain.games.R;
 
@@ -55,7 +55,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.daimajia.androidanimations.library.Techniques;
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -67,14 +67,14 @@ import java.util.Random;
 public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
     //Shared Preferences
     public SharedPreferences prefs8;
-    public boolean vibrationOn, soundOn;
+    public boolean vibrationEnabled, soundEnabled;
     //Imagenes
     public ImageView previewImage;
     //Variables
     public int matchCount, openedCount;
     public ArrayList<String> cardNames;
     public String targetCardName;
-    public int counter = 0;
+    public int pendingCount = 0;
     //Modification Variables
     public final String gameKey = "obs_enc_carta";
     public boolean scoreChanged = false;
@@ -91,9 +91,9 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
     public Typeface clarendoFont;
     public Typeface crayonFont;
     //LinearLayouts
-    public LinearLayout leftLayout, rightLayout, bottomLayout;
+    public LinearLayout leftLayout, rightLayout, bottomLayout, panelLayout;
     //RelativeLayouts
-    public RelativeLayout boardLayout, panelLayout, overlayLayout;
+    public RelativeLayout boardLayout, overlayLayout;
     //TextViews
     public TextView titleText, subtitleText, instructionText, timerText, resultText, resultValueText, bonusText;
     public TextView labelText, labelText2, digitText1, digitText2, digitText3, digitText4, digitText5, digitText6;
@@ -260,7 +260,7 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
         hintButton.setVisibility(View.INVISIBLE);
         scrollView.setVisibility(View.INVISIBLE);
         bottomLayout.setVisibility(View.INVISIBLE);
-        AnimationHelper.compose(Techniques.FadeIn, 10L, Float.MAX_VALUE, Float.MAX_VALUE)
+        AnimationComposer.compose(Techniques.FadeIn, 10L, Float.MAX_VALUE, Float.MAX_VALUE)
                 .playOn(findViewById(R.id.bottomLayout));
         overlayLayout.clearAnimation();
 
@@ -282,14 +282,14 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
         if (countDownTimer != null) countDownTimer.cancel();
 
         if (!AppFlags.adsRemoved) {
-            // n0_2.a works as a shared counter across activities: it goes up on each back press
+            // AdCounter.count works as a shared counter across activities: it goes up on each back press
             // until it reaches 2, and from then on each back press posts the end task instead.
-            int backCount = n0_2.a;
+            int backCount = AdCounter.count;
             if (backCount >= 2) {
                 // The 50 ms delay lets finish and the exit transition start before the task runs.
                 new Handler().postDelayed(new FindCardEndTask(this, 0), 50L);
             } else {
-                n0_2.a = backCount + 1;
+                AdCounter.count = backCount + 1;
             }
         }
 
@@ -335,7 +335,7 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
                 interstitialManager = new AdManager(this);
             }
 
-            interstitialManager.loadRewardedAd(new TaggedHolder(28, this));
+            interstitialManager.c(new TaggedHolder(28, this));
 
         } catch (Exception ignored) {
             // On any failure the loading dialog opened just above is dismissed so it does not stay
@@ -348,7 +348,7 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
     public void noVerAnuncioBonificado(View vw) {
         final View mainLayout = findViewById(R.id.bottomLayout);
 
-        AnimationHelper.compose(Techniques.FadeOut, 700L, Float.MAX_VALUE, Float.MAX_VALUE)
+        AnimationComposer.compose(Techniques.FadeOut, 700L, Float.MAX_VALUE, Float.MAX_VALUE)
                 .withListener(new FindCardAnimationListener(this))
                 .playOn(mainLayout);
     }
@@ -359,7 +359,7 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
      * value is shown in gold, otherwise the old best or the zero score is shown in white.
      */
     public final void updateBestScore() {
-        ProductInfo best = ScoreStore.find(this, gameKey);
+        ProductInfo best = ScoreStore.getRecord(this, gameKey);
 
         if (best == null) {
             if (score == 0) {
@@ -368,14 +368,14 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
                 resultValueText.setText(String.valueOf(score));
                 resultValueText.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
-                ScoreStore.insert(this, gameKey, String.valueOf(score), scoreChanged);
+                ScoreStore.insertRecord(this, gameKey, String.valueOf(score), scoreChanged);
                 resultText.setText(getString(R.string.result));
                 resultText.setTextColor(Color.parseColor("#DBA901"));
                 resultValueText.setText(String.valueOf(score));
                 resultValueText.setTextColor(Color.parseColor("#DBA901"));
             }
-        } else if (Integer.valueOf(best.value) < score) {
-            ScoreStore.update(this, gameKey, String.valueOf(score), scoreChanged);
+        } else if (Integer.valueOf(best.name) < score) {
+            ScoreStore.updateRecord(this, gameKey, String.valueOf(score), scoreChanged);
             resultText.setText(getString(R.string.result));
             resultText.setTextColor(Color.parseColor("#DBA901"));
             resultValueText.setText(String.valueOf(score));
@@ -383,7 +383,7 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
         } else {
             resultText.setText(getString(R.string.no_result));
             resultText.setTextColor(Color.parseColor("#FFFFFF"));
-            resultValueText.setText(best.value);
+            resultValueText.setText(best.name);
             resultValueText.setTextColor(Color.parseColor("#FFFFFF"));
         }
 
@@ -396,8 +396,8 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_observacion_encontrar_carta);
         prefs8 = PreferenceManager.getDefaultSharedPreferences(this);
-        vibrationOn = prefs8.getBoolean("Vibracion", true);
-        soundOn = prefs8.getBoolean("Sonido", true);
+        vibrationEnabled = prefs8.getBoolean("Vibracion", true);
+        soundEnabled = prefs8.getBoolean("Sonido", true);
 
         // Cargar animaciones
         Context context = getApplicationContext();
@@ -428,9 +428,9 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
         timerText.setPaintFlags(timerText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         timerText.setShadowLayer(sLine, sLine, sLine, Color.BLACK);
         instructionText = findViewById(R.id.instructionText);
-        screenHeight = ScreenUtils.getHeight(this);
-        screenWidth = ScreenUtils.getWidth(this);
-        screenDiagonal = ScreenUtils.getDiagonalInches(this);
+        screenHeight = ScreenUtils.getScreenHeight(this);
+        screenWidth = ScreenUtils.getScreenWidth(this);
+        screenDiagonal = ScreenUtils.getScreenInches(this);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) instructionText.getLayoutParams();
         int margen = screenHeight / 4;
         params.setMargins(0, margen, 0, 0);
@@ -577,9 +577,9 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
         hintButton.getLayoutParams().width = (int) (screenWidth / 6);
         hintButton.getLayoutParams().height = (int) ((h) * 0.99);
 
-        // An interstitial is preloaded only once n0_2.a has reached 2, which is the same threshold
+        // An interstitial is preloaded only once AdCounter.count has reached 2, which is the same threshold
         // onBackPressed uses.
-        if(!AppFlags.adsRemoved && n0_2.a >= 2) loadInterstitial();
+        if(!AppFlags.adsRemoved && AdCounter.count >= 2) loadInterstitial();
 
         String[] pictureList = null;
         try {
@@ -623,7 +623,7 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
     }
 
     public void startGame(View vw) {
-        if (needsAd && !AppFlags.adsRemoved && n0_2.a >= 2) loadInterstitial();
+        if (needsAd && !AppFlags.adsRemoved && AdCounter.count >= 2) loadInterstitial();
 
         // 90 s is set before startTimer; since this differs from totalSeconds*1000, each call
         // resets the score.

@@ -1,27 +1,27 @@
 package renvitra.brain.games.Observacion;
 
-import B.TextFormatter;
+import text.TextFormatter;
 
-import P4.ScoreStore;
+import scores.ScoreStore;
 
-import Q4.BaseGameActivity;
+import app.games.BaseGameActivity;
 
-import T3.AdManager;
-import T3.GameClickListener;
-import T3.ProductInfo;
+import app.game.click.AdManager;
+import app.game.click.GameClickListener;
+import app.game.click.ProductInfo;
 
-import W1.AppFlags;
+import config.AppFlags;
 
-import W2.ScreenUtils;
+import screen.ScreenUtils;
 
-import W3.GameTimer;
+import app.onboarding.GameTimer;
 
-import Y3.AnimationHelper;
-import Y3.DialogCancelListener;
+import handlers.AnimationComposer;
+import handlers.DialogCancelListener;
 
-import app.animation2.FadeOutEndListener;
-import app.animation2.RewardedAdListener;
-import app.animation2.ShowInterstitialTask;
+import app.animation2.NumbersAnimationListener;
+import app.animation2.ClxComponent;
+import app.animation2.FindNumbersEndTask;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -43,6 +43,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -51,7 +52,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.daimajia.androidanimations.library.Techniques;
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -61,9 +62,10 @@ import renvitra.brain.games.R;
 public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 
 	public boolean vibrationEnabled, soundEnabled;
-	public TextView title, roundText, levelText, messageText, hiddenNumberText;
+	public TextView titleView, roundText, levelText, messageText, hiddenNumberText;
 	public Button startButton, closeButton, videoButton;
-	public RelativeLayout gameLayout, adLayout, hiddenLayout2;
+	public RelativeLayout gameLayout, hiddenLayout2;
+	public FrameLayout adLayout;
 	public LinearLayout buttonLayout, hiddenLayout, overlayLayout;
 	public TextView numberText1, numberText2, numberText3, numberText4, numberText5, numberText6;
 	public Typeface typeface, typeface2;
@@ -83,32 +85,32 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 	public final String recordName = "obs_numeros";
 
 	public boolean our_record = false;
-	public int youScore = 0;
+	public int score = 0;
 
 	/*************************************************** ACERTADOS *********************************************************/
-	public int aciertos = 0;
+	public int hits = 0;
 
 	public boolean paused = false;
 
 	// Boolean to validate that the interstitial was pressed
 	public boolean click_inter = false;
 
-	public boolean estado = false;
-	public boolean money = false;
-	public boolean interstitialVideo = false;
+	public boolean gameOver = false;
+	public boolean adLoaded = false;
+	public boolean adRewardGranted = false;
 
 	// Segundos del tiempo extra
 	public final int tiempoExtra = 15;
 
-	public int ventana = 0;
+	public int roundCounter = 0;
 
 	public final void initGame() {
 
 		codigos = new ArrayList<>();
 
-		int anchoPantalla = ScreenUtils.width(this);
-		int altoPantalla = ScreenUtils.height(this);
-		double diagonal = ScreenUtils.diagonalInches(this);
+		int anchoPantalla = ScreenUtils.getScreenWidth(this);
+		int altoPantalla = ScreenUtils.getScreenHeight(this);
+		double diagonal = ScreenUtils.getScreenInches(this);
 
 		// Obtener las dimensiones del celular
 		DisplayMetrics metricas = getResources().getDisplayMetrics();
@@ -148,7 +150,7 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 				StringBuilder nombre = new StringBuilder();
 				// appendIncremented also returns the next column index, which drives the inner
 				// loop instead of j++.
-				siguiente = TextFormatter.appendIncremented(i, 1, nombre, j, 1);
+				siguiente = TextFormatter.appendNext(i, 1, nombre, j, 1);
 				// The view id is built by concatenating the row and column numbers that
 				// appendIncremented writes, plus the returned next column. It is parsed back to an
 				// int, so it only stays unique while the concatenated digits do.
@@ -324,11 +326,11 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 		messageText.setPaintFlags(messageText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		messageText.setShadowLayer(sombraTexto, sombraTexto, sombraTexto, Color.BLACK);
 
-		title = (TextView) findViewById(R.id.textView2);
-		int alto = ScreenUtils.height(this);
-		RelativeLayout.LayoutParams params_title = (RelativeLayout.LayoutParams) title.getLayoutParams();
+		titleView = (TextView) findViewById(R.id.textView2);
+		int alto = ScreenUtils.getScreenHeight(this);
+		RelativeLayout.LayoutParams params_title = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
 		params_title.setMargins(0, alto / 4, 0, 0);
-		title.setLayoutParams(params_title);
+		titleView.setLayoutParams(params_title);
 
 		hiddenNumberText = (TextView) findViewById(R.id.textView7);
 		hiddenNumberText.setTypeface(typeface);
@@ -373,7 +375,7 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 		hiddenLayout = (LinearLayout) findViewById(R.id.layout_hidden);
 		overlayLayout = (LinearLayout) findViewById(R.id.layoutparent8);
 		gameLayout = (RelativeLayout) findViewById(R.id.gridLayout);
-		adLayout = (RelativeLayout) findViewById(R.id.informationLayout);
+		adLayout = (FrameLayout) findViewById(R.id.informationLayout);
 
 		hiddenText = (TextView) findViewById(R.id.textView4);
 		hiddenText.setTypeface(typeface);
@@ -400,9 +402,9 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 
 		////////////////////////////////////////////////
 
-		int anchoPantalla = ScreenUtils.width(this);
-		int altoPantalla = ScreenUtils.height(this);
-		double diagonal = ScreenUtils.diagonalInches(this);
+		int anchoPantalla = ScreenUtils.getScreenWidth(this);
+		int altoPantalla = ScreenUtils.getScreenHeight(this);
+		double diagonal = ScreenUtils.getScreenInches(this);
 
 		RelativeLayout headerLayout = (RelativeLayout) findViewById(R.id.hiddenLayout3);
 		headerLayout.getLayoutParams().height = altoPantalla / 13;
@@ -434,7 +436,7 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 
 		// With ads enabled, the scroll area is limited to 3/5 of the screen height, leaving room
 		// for the banner.
-		if (!AppFlags.adsDisabled) {
+		if (!AppFlags.adsRemoved) {
 			gridContainer.getLayoutParams().height = (altoPantalla / 5) * 3;
 		}
 
@@ -453,7 +455,7 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 			videoButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
 			highScoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
 			statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-			title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
+			titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
 			hiddenNumberText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 50);
 			numberText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 			numberText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
@@ -475,7 +477,7 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 			videoButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
 			highScoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
 			statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-			title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+			titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 			hiddenNumberText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
 			numberText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 			numberText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -517,9 +519,9 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 		// above from the screen width.
 		closeButton.getLayoutParams().height = (int) (alto_button * 0.99);
 
-		if (!AppFlags.adsDisabled) {
-			// n0_2.a is a shared counter. An interstitial is preloaded only once it has reached 2.
-			int count = n0_2.a;
+		if (!AppFlags.adsRemoved) {
+			// AdCounter.count is a shared counter. An interstitial is preloaded only once it has reached 2.
+			int count = AdCounter.count;
 			if (count >= 2) {
 				loadInterstitial();
 			}
@@ -533,7 +535,7 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 	public final void onResume() {
 		super.onResume();
 		paused = false;
-		if (!AppFlags.adsDisabled) {
+		if (!AppFlags.adsRemoved) {
 			try {
 				// The ad manager is created lazily and reused. Failures while loading the banner
 				// are swallowed so resuming never crashes.
@@ -559,15 +561,15 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 			timer.cancel();
 		}
 
-		if (!AppFlags.adsDisabled) {
+		if (!AppFlags.adsRemoved) {
 			// Below 2, leaving the game bumps the shared counter. At 2 or more, the interstitial
 			// is shown after a 50 ms delay instead, and the counter is left as it is here.
-			int count = n0_2.a;
+			int count = AdCounter.count;
 			if (count >= 2) {
-				new Handler().postDelayed(new ShowInterstitialTask(this, 0), 50);
+				new Handler().postDelayed(new FindNumbersEndTask(this, 0), 50);
 			} else {
 				count++;
-				n0_2.a = count;
+				AdCounter.count = count;
 			}
 
 		}
@@ -583,8 +585,8 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 
 		// A new interstitial is preloaded only after the previous one was clicked and the shared
 		// counter has reached 2.
-		if (click_inter && !AppFlags.adsDisabled) {
-			int count = n0_2.a;
+		if (click_inter && !AppFlags.adsRemoved) {
+			int count = AdCounter.count;
 			if (count >= 2) {
 				loadInterstitial();
 			}
@@ -608,7 +610,7 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 		closeButton.setVisibility(View.INVISIBLE);
 		gridContainer.setVisibility(View.INVISIBLE);
 		overlayLayout.setVisibility(View.INVISIBLE);
-		AnimationHelper.animate(Techniques.FadeIn, 10L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(findViewById(R.id.layoutparent8));
+		AnimationComposer.compose(Techniques.FadeIn, 10L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(findViewById(R.id.layoutparent8));
 		hiddenLayout2.clearAnimation();
 		hiddenLayout2.setVisibility(View.INVISIBLE);
 		adLayout.clearAnimation();
@@ -627,10 +629,10 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 		int segundos = duracion;
 		// Con el tiempo extra se conserva el puntaje
 		if (segundos != tiempoExtra * 1000) {
-			estado = false;
-			aciertos = 0;
-			youScore = 0;
-			TextFormatter.appendAndSet(new StringBuilder().append(getString(R.string.points)), youScore, messageText);
+			gameOver = false;
+			hits = 0;
+			score = 0;
+			TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.points)), score, messageText);
 			resultText.setText("");
 			record.setText("");
 		}
@@ -654,23 +656,23 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 	/*********************************************** COMPARAR RECORDS ******************************************************/
 	public final void updateRecord() {
 
-		ProductInfo record_2 = ScoreStore.load(this, recordName);
+		ProductInfo record_2 = ScoreStore.getRecord(this, recordName);
 
 		if (record_2 == null) {
 			// With no stored record, a score of 0 is not saved and is only shown.
-			if (youScore != 0) {
-				ScoreStore.create(this, recordName, String.valueOf(youScore), our_record);
+			if (score != 0) {
+				ScoreStore.insertRecord(this, recordName, String.valueOf(score), our_record);
 
 				resultText.setText(getString(R.string.newRecord));
 				resultText.setTextColor(Color.parseColor("#DBA901"));
 				// your_record
-				record.setText(String.valueOf(youScore));
+				record.setText(String.valueOf(score));
 				record.setTextColor(Color.parseColor("#DBA901"));
 			} else {
 				resultText.setText(getString(R.string.save_score));
 				resultText.setTextColor(Color.parseColor("#FFFFFF"));
 
-				record.setText(String.valueOf(youScore));
+				record.setText(String.valueOf(score));
 				record.setTextColor(Color.parseColor("#FFFFFF"));
 			}
 
@@ -678,13 +680,13 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 
 			// The stored record is kept as a string and parsed here. A stored value that is not an
 			// integer would throw NumberFormatException.
-			if (Integer.valueOf(record_2.name) < youScore) {
-				ScoreStore.update(this, recordName, String.valueOf(youScore), our_record);
+			if (Integer.valueOf(record_2.name) < score) {
+				ScoreStore.updateRecord(this, recordName, String.valueOf(score), our_record);
 				resultText.setText(getString(R.string.newRecord));
 				resultText.setTextColor(Color.parseColor("#DBA901"));
 
 				// your_record
-				record.setText(String.valueOf(youScore));
+				record.setText(String.valueOf(score));
 				record.setTextColor(Color.parseColor("#DBA901"));
 			} else {
 				resultText.setText(getString(R.string.save_score));
@@ -734,7 +736,7 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 	/**************************************************** DIALOG VIDEO ************************************************/
 	public void noVerAnuncioBonificado(View v) {
 
-		AnimationHelper.animate(Techniques.FadeOut, 700L, Float.MAX_VALUE, Float.MAX_VALUE).withListener(new FadeOutEndListener(this)).playOn(
+		AnimationComposer.compose(Techniques.FadeOut, 700L, Float.MAX_VALUE, Float.MAX_VALUE).withListener(new NumbersAnimationListener(this)).playOn(
 				findViewById(R.id.layoutparent8));
 
 	}
@@ -762,8 +764,8 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 		}
 
 		// Both flags are cleared before each request so the listener starts from a known state.
-		money = false;
-		interstitialVideo = false;
+		adLoaded = false;
+		adRewardGranted = false;
 
 		try {
 
@@ -773,7 +775,7 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 				interstitialManager = new AdManager(this);
 			}
 
-			interstitialManager.showRewardedAd(new RewardedAdListener(0, this));
+			interstitialManager.c(new ClxComponent(0, this));
 
 		} catch (Exception e) {
 			if (progressDialog_video != null) {

@@ -2,7 +2,7 @@ package renvitra.brain.games.Observacion;
 
 import app.games.BaseGameActivity;
 
-import utils.ScreenUtils;
+import screen.ScreenUtils;
 
 import app.onboarding.GameTimer;
 
@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -93,7 +94,7 @@ public class ObservacionRainActivity extends BaseGameActivity  {
 
     public RelativeLayout overlayLayout;
     public RelativeLayout instructionsLayout;
-    public RelativeLayout startLayout;
+    public FrameLayout startLayout;
     public ScrollView scrollView;
 
     public LinearLayout row1Layout;
@@ -316,7 +317,7 @@ public class ObservacionRainActivity extends BaseGameActivity  {
         pacman3Image = (ImageView) findViewById(R.id.comecocos3);
         pacman4Image = (ImageView) findViewById(R.id.comecocos4);
 
-        startLayout = (RelativeLayout) findViewById(R.id.start_layout);
+        startLayout = (FrameLayout) findViewById(R.id.start_layout);
         titleText = (TextView) findViewById(R.id.title_activity);
         titleText.setTypeface(clarendoFont);
 
@@ -352,9 +353,9 @@ public class ObservacionRainActivity extends BaseGameActivity  {
         row4Layout = (LinearLayout)findViewById(R.id.row4_layout);
 
         // Size layout
-        int width = ScreenUtils.screenWidth(this);
-        int height = ScreenUtils.screenHeight(this);
-        double diagonalInches = ScreenUtils.screenInches(this);
+        int width = ScreenUtils.getScreenWidth(this);
+        int height = ScreenUtils.getScreenHeight(this);
+        double diagonalInches = ScreenUtils.getScreenInches(this);
 
         RelativeLayout header = (RelativeLayout) findViewById(R.id.status_relative_layout);
 
@@ -517,7 +518,7 @@ public class ObservacionRainActivity extends BaseGameActivity  {
         row3Layout.removeAllViews();
         row4Layout.removeAllViews();
 
-        int width = ScreenUtils.screenWidth(this);
+        int width = ScreenUtils.getScreenWidth(this);
 
         // Only the first two characters are reset here. The third and fourth are reset inside the
         // difficulty branches that show them.

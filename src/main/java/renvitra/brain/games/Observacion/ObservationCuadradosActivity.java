@@ -10,13 +10,13 @@ import app.games.BaseGameActivity;
 import app.memory.callbacks.DelayedTextRunnable;
 import app.onboarding.GameTimer;
 
-import app.config.AppFlags;
+import config.AppFlags;
 
-import app.screen.ScreenUtils;
+import screen.ScreenUtils;
 
-import app.text.TextFormatter;
+import text.TextFormatter;
 
-import app.records.ScoreStore;
+import scores.ScoreStore;
 
 import handlers.AnimationComposer;
 import handlers.DialogCancelListener;
@@ -49,7 +49,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.daimajia.androidanimations.library.Techniques;
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -70,16 +70,16 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
     public boolean vibrationEnabled;
     public SharedPreferences prefs10;
     public boolean paused = false;
-    public float progress = 0;
+    public int progress = 0;
     public int remainingTries = 3;
     public boolean newRecord = false;
     public ProgressDialog progressDialog;
     public Animation enterAnimation, slideAnimation, pulseAnimation, exitAnimation, bounceAnimation, shakeAnimation;
     public CountDownTimer gameTimer;
     public ArrayList answers = new ArrayList();
-    public RelativeLayout messagePanel, endPanel, boardLayout;
+    public RelativeLayout messagePanel, boardLayout;
     public int tapCount = 0;
-    public LinearLayout buttonRowA, buttonRowB, fadeLayout;
+    public LinearLayout buttonRowA, buttonRowB, fadeLayout, endPanel;
     public ScrollView scrollContainer;
 
     public final int secondsPerRound = 20;
@@ -160,14 +160,14 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
         if(testMode != null)
         {
             // The exit runnable is posted 50 ms later, so it runs after finish() has been called.
-            if(!AppFlags.adsDisabled) new Handler().postDelayed(new ExitRunnable(this, 0), 50);
+            if(!AppFlags.adsRemoved) new Handler().postDelayed(new ExitRunnable(this, 0), 50);
         }
-        else if(!AppFlags.adsDisabled)
+        else if(!AppFlags.adsRemoved)
         {
-            // The delayed exit runnable runs only once n0_2.a has reached 2. Below that, n0_2.a is
+            // The delayed exit runnable runs only once AdCounter.count has reached 2. Below that, AdCounter.count is
             // only incremented.
-            if(n0_2.a >= 2) new Handler().postDelayed(new ExitRunnable(this, 1), 50);
-            else n0_2.a++;
+            if(AdCounter.count >= 2) new Handler().postDelayed(new ExitRunnable(this, 1), 50);
+            else AdCounter.count++;
         }
 
         finish();
@@ -327,7 +327,7 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
         messagePanel.getLayoutParams().height = (int) ((PantallaAlto/5)*2);
 
         // The info scroll area is limited to three fifths of the height only when ads are enabled.
-        if(!AppFlags.adsDisabled) scrollContainer.getLayoutParams().height = (int) ((PantallaAlto/5)*3);
+        if(!AppFlags.adsRemoved) scrollContainer.getLayoutParams().height = (int) ((PantallaAlto/5)*3);
 
         // Reajustar la imagen según la resolución de la pantalla
         ImageView flag = (ImageView) findViewById(R.id.imageView1);
@@ -468,9 +468,9 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
             }
         }
 
-        // This uses the same conditions as startGame: ads enabled, n0_2.a at least 2, and not in
+        // This uses the same conditions as startGame: ads enabled, AdCounter.count at least 2, and not in
         // test mode.
-        if (!AppFlags.adsDisabled && n0_2.a >= 2 && testMode == null) loadInterstitial();
+        if (!AppFlags.adsRemoved && AdCounter.count >= 2 && testMode == null) loadInterstitial();
     }
 
     @Override
@@ -488,7 +488,7 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
         super.onResume();
         paused = false;
 
-        if(!AppFlags.adsDisabled)
+        if(!AppFlags.adsRemoved)
         {
             try
             {
@@ -508,7 +508,7 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
         if(gameRunning)
         {
             // Intentar cargar el anuncio intersticial
-            if (!AppFlags.adsDisabled && n0_2.a >= 2 && testMode == null) loadInterstitial();
+            if (!AppFlags.adsRemoved && AdCounter.count >= 2 && testMode == null) loadInterstitial();
         }
 
         final int PantallaAncho = ScreenUtils.getScreenWidth(this); // Anchura en pixeles de la pantalla del dispositivo
@@ -635,7 +635,7 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
             showProgressDialog(); // Crear un diálogo de progreso
 
             if(interstitialManager == null) interstitialManager = new AdManager(this);
-            interstitialManager.showRewardedAd(new MultiCallback(5, this));
+            interstitialManager.c(new MultiCallback(5, this));
         }
         catch(Exception e)
         {
@@ -649,7 +649,7 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
 
     public final void updateRecordDisplay()
     {
-        ProductInfo gel = ScoreStore.load(this, gameKey); // Obtener el récord anterior
+        ProductInfo gel = ScoreStore.getRecord(this, gameKey); // Obtener el récord anterior
 
         if(gel == null) // No existe un récord anterior
         {
@@ -664,7 +664,7 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
             }
             else // Crear el nuevo récord
             {
-                ScoreStore.create(this, gameKey, String.valueOf(score), newRecord);
+                ScoreStore.insertRecord(this, gameKey, String.valueOf(score), newRecord);
 
                 recordStatusLabel.setText(getString(R.string.new_record));
                 recordStatusLabel.setTextColor(Color.parseColor("#DBA901")); // Dorado
@@ -681,7 +681,7 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
             // stored one.
             if(lastScore < score) // El nuevo puntaje es mayor
             {
-                ScoreStore.update(this, gameKey, String.valueOf(score), newRecord); // Actualizar récord
+                ScoreStore.updateRecord(this, gameKey, String.valueOf(score), newRecord); // Actualizar récord
 
                 recordStatusLabel.setText(getString(R.string.new_record));
                 recordStatusLabel.setTextColor(Color.parseColor("#DBA901")); // Dorado

@@ -1,22 +1,22 @@
 package renvitra.brain.games.Observacion;
 
-import B.TextFormatter;
+import text.TextFormatter;
 
-import Q4.BaseGameActivity;
+import app.games.BaseGameActivity;
 
-import T3.AdManager;
+import app.game.click.AdManager;
 
-import W1.AppFlags;
+import config.AppFlags;
 
-import W2.ScreenUtils;
+import screen.ScreenUtils;
 
-import W3.GameTimer;
+import app.onboarding.GameTimer;
 
 import app.animation2.ObservationParejasRunnable;
 
-import T3.GameClickListener;
+import app.game.click.GameClickListener;
 
-import Z3.DelayedTextRunnable;
+import app.memory.callbacks.DelayedTextRunnable;
 
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -42,7 +42,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,9 +52,9 @@ import java.util.Collections;
 
 public class ObservationParejasActivity extends BaseGameActivity {
 
-    public int vecesTocado = 0;
+    public int perfectCount = 0;
     public ProgressBar pb_tiempo;
-    public int progreso = 0;
+    public int elapsedTime = 0;
     public final Handler handler = new Handler();
     public volatile boolean Activo = true;
     public static int segundos = 0;
@@ -63,21 +63,21 @@ public class ObservationParejasActivity extends BaseGameActivity {
     public ScrollView sv_imagenes;
     public Button btn_iniciar;
     public Button btn_menu;
-    public int puntuaciondeljuego = 0;
-    public int intentos = 0;
+    public int timeBonus = 0;
+    public int missCount = 0;
     public LinearLayout rl_mostrarbotones;
-    public RelativeLayout rl_overlay;
+    public LinearLayout rl_overlay;
     public RelativeLayout rl_contenedor;
     public TextView tv_seleccionejecutar;
     public TextView tv_tiempo;
-    public TextView tv_puntaje;
+    public TextView recordValue;
     public TextView tv_textopuntaje;
     public TextView tv_record;
     public int tiempo_milisegundos;
     public CountDownTimer temporizadorParejas;
     public boolean activoparejas = true;
     public ArrayList<String> imagenesRecortadas;
-    public ArrayList<ImageView> listaimagenes;
+    public ArrayList<ImageView> cardViews;
     public TextView lbl_imagen1;
     public TextView lbl_imagen2;
     public TextView lbl_imagen3;
@@ -96,21 +96,21 @@ public class ObservationParejasActivity extends BaseGameActivity {
     public Animation pulso;
     public Animation moveDown;
     public Animation Anim_rebotar;
-    public Animation Anim_zoom;
+    public Animation counterAnimation;
 
-    public final String Nombre_Juego = "obsv_parejas";
+    public final String gameKey = "obsv_parejas";
 
-    public int imagenSeleccion1 = 0;
-    public int imagenSeleccion2 = 0;
+    public int flippedCount = 0;
+    public int firstIndex = 0;
     public boolean paused;
     public String bundlevalue = null;
     public Button btn_Sigivel;
-    public int temporizador = 3;
+    public int remainingPairs = 3;
     public int nivel = 1;
 
     public TextView tv_RonInfo;
     public RelativeLayout rl_Tablero;
-    public TextView tv_parejasAdivinadas;
+    public TextView recordLabel;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -126,7 +126,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
         Animation = AnimationUtils.loadAnimation(getApplicationContext(), 2130771988);
         moveDown = AnimationUtils.loadAnimation(getApplicationContext(), 2130772008);
         Anim_rebotar = AnimationUtils.loadAnimation(getApplicationContext(), 2130772026);
-        Anim_zoom = AnimationUtils.loadAnimation(getApplicationContext(), 2130771983);
+        counterAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130771983);
 
         marcador = Typeface.createFromAsset(ObservationParejasActivity.this.getAssets(), "fonts/CLARENDO.TTF");
         escribirletra = Typeface.createFromAsset(ObservationParejasActivity.this.getAssets(), "fonts/Crayon_Crumble.ttf");
@@ -183,19 +183,19 @@ public class ObservationParejasActivity extends BaseGameActivity {
         tv_parejas.setTypeface(marcador);
         tv_parejas.setPaintFlags(tv_parejas.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        tv_parejasAdivinadas = (TextView) findViewById(2131297242);
-        tv_parejasAdivinadas.setTypeface(marcador);
-        tv_parejasAdivinadas.setPaintFlags(tv_parejasAdivinadas.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        recordLabel = (TextView) findViewById(2131297242);
+        recordLabel.setTypeface(marcador);
+        recordLabel.setPaintFlags(recordLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        tv_puntaje = (TextView) findViewById(2131296912);
-        tv_puntaje.setTypeface(marcador);
-        tv_puntaje.setPaintFlags(tv_puntaje.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        recordValue = (TextView) findViewById(2131296912);
+        recordValue.setTypeface(marcador);
+        recordValue.setPaintFlags(recordValue.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
         btn_menu = (Button) findViewById(2131296458);
 
         rl_mostrarbotones = (LinearLayout) findViewById(2131296769);
 
-        rl_overlay = (RelativeLayout) findViewById(2131297004);
+        rl_overlay = (LinearLayout) findViewById(2131297004);
 
         tv_seleccionejecutar = (TextView) findViewById(2131297234);
         tv_seleccionejecutar.setTypeface(marcador);
@@ -226,9 +226,9 @@ public class ObservationParejasActivity extends BaseGameActivity {
         lbl_imagen8 = (TextView) findViewById(2131297189);
         lbl_imagen8.setTypeface(escribirletra);
 
-        int anchopantalla = ScreenUtils.screenWidth(this);
-        int altopantalla = ScreenUtils.screenHeight(this);
-        double pulgadas = ScreenUtils.screenInches(this);
+        int anchopantalla = ScreenUtils.getScreenWidth(this);
+        int altopantalla = ScreenUtils.getScreenHeight(this);
+        double pulgadas = ScreenUtils.getScreenInches(this);
 
         ViewGroup.LayoutParams parametrosEscena = rl_contenedor.getLayoutParams();
         double espacio = 0.92;
@@ -296,8 +296,8 @@ public class ObservationParejasActivity extends BaseGameActivity {
             lbl_imagen8.setTextSize(TypedValue.COMPLEX_UNIT_SP,42f);
             tv_tituloparejas.setTextSize(TypedValue.COMPLEX_UNIT_SP,24f);
             tv_parejas.setTextSize(TypedValue.COMPLEX_UNIT_SP,26f);
-            tv_parejasAdivinadas.setTextSize(TypedValue.COMPLEX_UNIT_SP,30f);
-            tv_puntaje.setTextSize(TypedValue.COMPLEX_UNIT_SP,32f);
+            recordLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,30f);
+            recordValue.setTextSize(TypedValue.COMPLEX_UNIT_SP,32f);
             tv_seleccionejecutar.setTextSize(TypedValue.COMPLEX_UNIT_SP,22f);
         }
         else{
@@ -317,8 +317,8 @@ public class ObservationParejasActivity extends BaseGameActivity {
                 lbl_imagen8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
                 tv_tituloparejas.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f);
                 tv_parejas.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
-                tv_parejasAdivinadas.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
-                tv_puntaje.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
+                recordLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
+                recordValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
                 tv_seleccionejecutar.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
             }
             else{
@@ -365,11 +365,11 @@ public class ObservationParejasActivity extends BaseGameActivity {
                 TextView txt_tuto = (TextView) findViewById(2131297196);
                 txt_tuto.setTypeface(marcador);
                 txt_tuto.setPaintFlags(txt_tuto.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-                txt_tuto.setText(String.valueOf(temporizador));
-                txt_tuto.startAnimation(Anim_zoom);
+                txt_tuto.setText(String.valueOf(remainingPairs));
+                txt_tuto.startAnimation(counterAnimation);
                 Handler handler = new Handler();
                 Runnable r = new DelayedTextRunnable(ObservationParejasActivity.this, 2, txt_tuto);
-                // The countdown label shows temporizador (3) right away and is updated after 1800
+                // The countdown label shows remainingPairs (3) right away and is updated after 1800
                 // ms.
                 handler.postDelayed(r, 1800);
             }
@@ -378,7 +378,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
 
         // An interstitial is loaded only for non-test launches, and only after the shared counter
         // has reached 2.
-        if(!AppFlags.adsRemoved && (n0_2.a>=2) && bundlevalue==null)
+        if(!AppFlags.adsRemoved && (AdCounter.count>=2) && bundlevalue==null)
             loadInterstitial();
 
     }
@@ -391,7 +391,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
     public static void resetRound(ObservationParejasActivity self) {
         self.Activo = true;
         segundos = 0;
-        self.progreso = 0;
+        self.elapsedTime = 0;
         // The bar runs on a 0..1000 scale no matter how long the round is.
         self.pb_tiempo.setMax(1000);
         Thread threadParejas = new Thread(new ObservationParejasRunnable(self, 2));
@@ -406,7 +406,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
      * Decoding failures come back as an IOException, never as a null bitmap, so callers handle a
      * single error path.
      */
-    public final Bitmap cargarImagen(String nombreImagen) throws IOException {
+    public final Bitmap loadBitmap(String nombreImagen) throws IOException {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // inPurgeable is deprecated and ignored on newer Android versions.
@@ -455,14 +455,14 @@ public class ObservationParejasActivity extends BaseGameActivity {
                 new Handler().postDelayed(new ObservationParejasRunnable(this, 0), 50);
             }
         } else if(!AppFlags.adsRemoved) {
-            // n0_2.a is a counter shared across activities: the interstitial path runs only once
+            // AdCounter.count is a counter shared across activities: the interstitial path runs only once
             // it reaches 2, and below that, leaving the game only increments it.
-            if(n0_2.a>=2) {
+            if(AdCounter.count>=2) {
                 Handler handler = new Handler();
                 Runnable r = new ObservationParejasRunnable(this, 1);
                 handler.postDelayed(r, 50);
             } else
-                n0_2.a++;
+                AdCounter.count++;
         }
         finish();
         // The transition has to be overridden right after finish() to take effect on this exit.
@@ -481,8 +481,8 @@ public class ObservationParejasActivity extends BaseGameActivity {
         paused = false;
         if(!AppFlags.adsRemoved)
             try {
-                if(interstitialAd == null)
-                    interstitialAd = new AdManager(this);
+                if(interstitialManager == null)
+                    interstitialManager = new AdManager(this);
                 loadBannerAd();
             } catch(Exception ex) {
                 // No se necesita hacer nada si falla cargar el banner de
@@ -490,13 +490,13 @@ public class ObservationParejasActivity extends BaseGameActivity {
             }
     }
 
-    public int contenedores_acertados=0;
-    public int posiciontocar =0;
-    public int aciertos=0;
+    public int hitCount=0;
+    public int startButtonLeft =0;
+    public int score=0;
 
 
     public void startGame(View v) {
-        if(mostrarpublicidad && !AppFlags.adsRemoved && (n0_2.a>=2)  && bundlevalue==null)
+        if(mostrarpublicidad && !AppFlags.adsRemoved && (AdCounter.count>=2)  && bundlevalue==null)
             loadInterstitial();
 
         rl_overlay.clearAnimation();
@@ -511,12 +511,12 @@ public class ObservationParejasActivity extends BaseGameActivity {
             tiempo_milisegundos = 20000;
         }
 
-        imagenSeleccion1 = 0;
-        imagenSeleccion2 = 0;
-        contenedores_acertados = 0;
-        intentos = 0;
-        aciertos = 0;
-        vecesTocado = 0;
+        flippedCount = 0;
+        firstIndex = 0;
+        hitCount = 0;
+        missCount = 0;
+        score = 0;
+        perfectCount = 0;
         sv_imagenes.setVisibility(View.INVISIBLE);
         btn_iniciar.setVisibility(View.INVISIBLE);
         btn_menu.setVisibility(View.INVISIBLE);
@@ -527,7 +527,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
 
         ((RelativeLayout) findViewById(2131296957)).removeAllViews();
         tv_RonInfo.setVisibility(View.VISIBLE);
-        tv_RonInfo.setText(getString(2131755629)+aciertos);
+        tv_RonInfo.setText(getString(2131755629)+score);
 
 
         crearImagenes();
@@ -570,9 +570,9 @@ public class ObservationParejasActivity extends BaseGameActivity {
         // grid; without it every pair would sit in adjacent cells.
         Collections.shuffle(imagenesRecortadas);
 
-        listaimagenes = new ArrayList<ImageView>();
-        int anchopantalla = ScreenUtils.screenWidth(this);
-        int altopantalla = ScreenUtils.screenHeight(this);
+        cardViews = new ArrayList<ImageView>();
+        int anchopantalla = ScreenUtils.getScreenWidth(this);
+        int altopantalla = ScreenUtils.getScreenHeight(this);
         RelativeLayout rl_imagenes = (RelativeLayout) findViewById(2131296957);
         ((RelativeLayout.LayoutParams) rl_imagenes.getLayoutParams()).setMargins(0, altopantalla / 30, 0, 0);
         // 6 pairs give 12 cells, laid out below as 12/4 = 3 rows of 4 columns.
@@ -591,7 +591,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
                 secuencia++;
                 ImageView img= new ImageView(this);
                 StringBuilder id = new StringBuilder();
-                siguiente = TextFormatter.appendIndices(x, 1, id, z, 1);
+                siguiente = TextFormatter.appendNext(x, 1, id, z, 1);
                 // The view id is the decimal text built from the indices plus the returned value;
                 // Integer.valueOf throws NumberFormatException if that text is not a valid int.
                 img.setId(Integer.valueOf(id.append(String.valueOf(siguiente)).toString()));
@@ -599,7 +599,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
                 try {
                     // secuencia runs 0..11 across all rows, so cells take the shuffled names in
                     // reading order.
-                    myBitmap = cargarImagen("pajaros/"+imagenesRecortadas.get(secuencia));
+                    myBitmap = loadBitmap("pajaros/"+imagenesRecortadas.get(secuencia));
                 } catch (IOException e) {
                     e.printStackTrace();
                     // A file that fails to load leaves the cell with no bitmap, but the cell is
@@ -621,7 +621,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
                 img.setLayoutParams(params);
                 img.setSelected(false);
                 img.setOnClickListener(new GameClickListener(this, img,19));
-                listaimagenes.add(img);
+                cardViews.add(img);
                 rl_imagenes.addView(img);
                 // A fresh LayoutParams is made for each cell because views that share one params
                 // object would all end up with the last margins.

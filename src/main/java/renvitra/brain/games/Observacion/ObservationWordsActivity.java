@@ -10,7 +10,7 @@ import app.game.click.ProductInfo;
 
 import config.AppFlags;
 
-import display.ScreenUtils;
+import screen.ScreenUtils;
 
 import app.onboarding.GameTimer;
 
@@ -52,7 +52,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.daimajia.androidanimations.library.Techniques;
-import com.google.android.gms.internal.play_billing.n0_2;
+import com.google.android.gms.internal.play_billing.AdCounter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,7 +80,7 @@ public class ObservationWordsActivity extends BaseGameActivity {
 
     public Context appContext;
 
-    public LinearLayout animatedLayout,optionRowLayout,resultsLayout;
+    public LinearLayout animatedLayout,optionRowLayout,resultLayout;
     public TextView bottomTitleLabel;
     public Animation slideInAnimation, fadeInAnimation, fadeOutAnimation, bounceAnimation;
     public ProgressDialog loadingDialog;
@@ -145,7 +145,7 @@ public class ObservationWordsActivity extends BaseGameActivity {
         wordDisplay.setVisibility(View.VISIBLE);
         animatedLayout.setVisibility(View.INVISIBLE);
 
-        AnimationComposer.animate(Techniques.FadeIn, 10,
+        AnimationComposer.compose(Techniques.FadeIn, 10,
                 Float.MAX_VALUE, Float.MAX_VALUE).playOn(findViewById(R.id.containerMain));
 
         feedbackPanel.clearAnimation();
@@ -153,7 +153,7 @@ public class ObservationWordsActivity extends BaseGameActivity {
 
         overlayPanel.clearAnimation();
         overlayPanel.setVisibility(View.INVISIBLE);
-        resultsLayout.setVisibility(View.INVISIBLE);
+        resultLayout.setVisibility(View.INVISIBLE);
         timerTextView.setVisibility(View.VISIBLE);
         roundLabel.setVisibility(View.VISIBLE);
         messageLabel.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class ObservationWordsActivity extends BaseGameActivity {
      * stored one. Otherwise it shows the stored value.
      */
     public final void updateBestScore(){
-        ProductInfo storedScoreProduct = ScoreStore.load(this, scoreKey);
+        ProductInfo storedScoreProduct = ScoreStore.getRecord(this, scoreKey);
         if (storedScoreProduct == null) {
             if (score == 0) {
                 statusLabel.setText(getString(R.string.new_record));
@@ -174,7 +174,7 @@ public class ObservationWordsActivity extends BaseGameActivity {
                 scoreValue.setText(String.valueOf(score));
                 scoreValue.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
-                ScoreStore.save(this, scoreKey,
+                ScoreStore.insertRecord(this, scoreKey,
                         String.valueOf(score), newRecord);
                 statusLabel.setText(getString(R.string.bst_score));
                 statusLabel.setTextColor(Color.parseColor("#DBA901"));
@@ -182,7 +182,7 @@ public class ObservationWordsActivity extends BaseGameActivity {
                 scoreValue.setTextColor(Color.parseColor("#DBA901"));
             }
         } else if (Integer.valueOf(storedScoreProduct.name) < score) {
-            ScoreStore.update(this, scoreKey,
+            ScoreStore.updateRecord(this, scoreKey,
                     String.valueOf(score), newRecord);
             statusLabel.setText(getString(R.string.bst_score));
             statusLabel.setTextColor(Color.parseColor("#DBA901"));
@@ -318,7 +318,7 @@ public class ObservationWordsActivity extends BaseGameActivity {
                 Button wordButton = new Button(this);
                 // El id se forma a partir de la fila y la columna
                 StringBuilder idBuilder = new StringBuilder();
-                nextCol = TextFormatter.appendSum(r, 1, idBuilder, col, 1);
+                nextCol = TextFormatter.appendNext(r, 1, idBuilder, col, 1);
                 wordButton.setId(Integer.valueOf(idBuilder.append(String.valueOf(nextCol)).toString()));
                 wordButton.setBackgroundResource(R.drawable.rectangle);
                 GradientDrawable drawable=(GradientDrawable) wordButton.getBackground();
@@ -381,7 +381,7 @@ public class ObservationWordsActivity extends BaseGameActivity {
      */
     public void startGame(View view){
         if(interstitialPending){
-            if(!AppFlags.adsDisabled&&n0_2.a>=2){
+            if(!AppFlags.adsRemoved&&AdCounter.count>=2){
                 loadInterstitial();
             }
         }
@@ -426,7 +426,7 @@ public class ObservationWordsActivity extends BaseGameActivity {
      * fade ends.
      */
     public void noVerAnuncioBonificado(View view){
-        AnimationComposer.animate(Techniques.FadeOut, 700,
+        AnimationComposer.compose(Techniques.FadeOut, 700,
                 Float.MAX_VALUE, Float.MAX_VALUE).withListener(
                                 new ObservationWordsAnimationListener(this))
                 .playOn(findViewById(R.id.containerMain));
@@ -478,7 +478,7 @@ public class ObservationWordsActivity extends BaseGameActivity {
                 interstitialManager=new AdManager(this);
             }
 
-            interstitialManager.showRewardedAd(
+            interstitialManager.c(
                     new ServiceAdapter(0, this)
             );
         } catch (Exception e) {
@@ -500,16 +500,16 @@ public class ObservationWordsActivity extends BaseGameActivity {
             countdownTimer.cancel();
         }
 
-        if(!AppFlags.adsDisabled) {
-            final int adCounter = n0_2.a;
-            // When n0_2.a is 2 or more, the runnable is posted after 50 ms. Otherwise the counter
+        if(!AppFlags.adsRemoved) {
+            final int adCounter = AdCounter.count;
+            // When AdCounter.count is 2 or more, the runnable is posted after 50 ms. Otherwise the counter
             // is incremented and nothing is posted.
             if (adCounter >= 2) {
                 final Handler handler = new Handler();
                 handler.postDelayed(new ObservationWordsRunnable(this, 0),50L);
             }
             else {
-                n0_2.a++;
+                AdCounter.count++;
             }
         }
         finish();
@@ -609,7 +609,7 @@ public class ObservationWordsActivity extends BaseGameActivity {
         tertiaryLabel = (TextView)findViewById(R.id.noBonificado);
         tertiaryLabel.setTypeface(clarendoTypeface);
         optionRowLayout = (LinearLayout) findViewById(R.id.checkDificil);
-        resultsLayout = (LinearLayout)findViewById(R.id.dialogoBloqueoOnActivity);
+        resultLayout = (LinearLayout)findViewById(R.id.dialogoBloqueoOnActivity);
         animatedLayout = (LinearLayout)findViewById(R.id.containerMain);
         overlayPanel = (RelativeLayout)findViewById(R.id.dialogoBloqueo);
 
@@ -688,7 +688,7 @@ public class ObservationWordsActivity extends BaseGameActivity {
         feedbackLogoLayoutParams.height=(screenHeight / 5)*2;
         // The scroll list gets a fixed height of 3.3 sixths of the screen only when ads are on. At
         // height 1920 that is 320 * 3.3 = 1056 px.
-        if (!AppFlags.adsDisabled) {
+        if (!AppFlags.adsRemoved) {
             android.view.ViewGroup.LayoutParams rs = wordsScrollView.getLayoutParams();
             rs.height = (int) ((screenHeight / 6) * 3.3);
         }
@@ -788,7 +788,7 @@ public class ObservationWordsActivity extends BaseGameActivity {
             buttonMlParams.width = screenWidth / 6;
             buttonMlParams = secondaryButton.getLayoutParams();
             buttonMlParams.height = (int) (ml*0.99);
-        if (!AppFlags.adsDisabled && n0_2.a >= 2) {
+        if (!AppFlags.adsRemoved && AdCounter.count >= 2) {
             loadInterstitial();
         }
     }
@@ -809,7 +809,7 @@ public class ObservationWordsActivity extends BaseGameActivity {
 
         // Ad setup errors are swallowed so a failed banner load cannot stop the activity from
         // resuming.
-        if(!AppFlags.adsDisabled) {
+        if(!AppFlags.adsRemoved) {
             try {
                     if(interstitialManager==null) {
                         interstitialManager=new AdManager(this);

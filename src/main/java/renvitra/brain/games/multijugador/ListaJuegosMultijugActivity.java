@@ -1,6 +1,6 @@
 package renvitra.brain.games.multijugador;
 
-import listeners.ItemClickHandler;
+import app.ui.ItemClickDispatcher;
 
 import app.games.BaseGameActivity;
 
@@ -26,7 +26,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import adapters.GameListAdapter;
 
 import renvitra.brain.games.PreferencesActivity;
 import renvitra.brain.games.R;
@@ -43,7 +42,7 @@ public class ListaJuegosMultijugActivity extends BaseGameActivity {
 
 	public static final int DEFAULT_INDEX = 0;
 
-	public GameListAdapter adapter;
+	public Lista_Juegos_Multij_Adapter adapter;
 	public ArrayList scores;
 
 	public SharedPreferences preferences;
@@ -244,23 +243,14 @@ public class ListaJuegosMultijugActivity extends BaseGameActivity {
 
 
 		// Creo el adapter para la lista
-		adapter = new GameListAdapter();
-		adapter.context = this;
-		adapter.labels = labels;
-		adapter.imageIds = imageIds;
-		adapter.typeface = typeface;
-		adapter.screenHeight = alto;
-		adapter.screenWidth = ancho;
 		// The adapter holds the same list object as the field, which is why onResume clears it
 		// before calling loadScores.
-		adapter.scores = scores;
-		adapter.numberFormat = NumberFormat.getNumberInstance(Locale.getDefault());
-		adapter.numberFormat.setGroupingUsed(true);
+		adapter = new Lista_Juegos_Multij_Adapter(this, labels, typeface, alto, ancho, this, imageIds, scores);
 
 		listView.setAdapter(adapter);
 
 		// Listener de cada item de la lista
-		listView.setOnItemClickListener(new ItemClickHandler(2,this));
+		listView.setOnItemClickListener(new ItemClickDispatcher(2,this));
 
 
 		// Modifico el tamaño de los botones
@@ -290,6 +280,7 @@ public class ListaJuegosMultijugActivity extends BaseGameActivity {
 
 		// Sonido
 		boolean sound = preferences.getBoolean("Sonido",true);
+		soundOn = sound;
 		if (sound) {
 			soundButton.setBackgroundResource(R.drawable.boton_soundon);
 		} else {
@@ -298,6 +289,7 @@ public class ListaJuegosMultijugActivity extends BaseGameActivity {
 
 		// Vibración
 		boolean vibration = preferences.getBoolean("Vibracion",true);
+		vibrationOn = vibration;
 		if (vibration) {
 			vibrationButton.setBackgroundResource(R.drawable.boton_vibrationon);
 		} else {
@@ -305,20 +297,20 @@ public class ListaJuegosMultijugActivity extends BaseGameActivity {
 		}
 
 		// Leo de la base de datos si la puntuacion de prueba esta subida
-		if (!(AppFlags.skipUploadCheck)) {
+		if (!(AppFlags.scoresChecked)) {
 
 			GameDatabaseHelper records = new GameDatabaseHelper(this,"Puntuaciones");
 			SQLiteDatabase db = records.getWritableDatabase();
 			Cursor cur= db.rawQuery("SELECT punt_subida FROM puntuaciones WHERE nom_juego="+"'juego_prueba'", null);
 			if (cur.moveToFirst()) {
 				if (cur.getString(0).equals("true")) {
-					AppFlags.scoreUploaded=true;
+					AppFlags.adsRemoved=true;
 					
 				} else {
-					AppFlags.scoreUploaded=false;
+					AppFlags.adsRemoved=false;
 				}
 			} else {
-				AppFlags.scoreUploaded=false;
+				AppFlags.adsRemoved=false;
 			}
 			cur.close();
 			db.close();
@@ -328,9 +320,9 @@ public class ListaJuegosMultijugActivity extends BaseGameActivity {
 		if (!(preferences.getBoolean("not_multij_actualiz",true))) {
 			// loadScores assigns a new list to scores, so clearing first and then copying keeps
 			// the adapter's own list instance and avoids doubling its contents.
-			adapter.scores.clear();
+			adapter.getListaJuegos().clear();
 			loadScores();
-			adapter.scores.addAll(scores);
+			adapter.getListaJuegos().addAll(scores);
 			adapter.notifyDataSetChanged();
 			// Desactivo ->
 			SharedPreferences.Editor editor = preferences.edit();

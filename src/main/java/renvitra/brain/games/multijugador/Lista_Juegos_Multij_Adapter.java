@@ -18,10 +18,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.games.Games;
+import app.game.click.ProductInfo;
 
-import complementos.Juego;
+import app.games.BaseGameActivity;
 
 import renvitra.brain.games.R;
 
@@ -29,8 +28,6 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-
-import playgames.GameHelper;
 
 /**
  * List adapter for the multiplayer game list: one row per entry in categorias, showing that game's
@@ -46,18 +43,18 @@ public class Lista_Juegos_Multij_Adapter extends BaseAdapter {
     private Typeface face;
     private int PixelsHeight;
     private int PixelsWidth;
-    private ArrayList<Juego> listaJuegos;
+    private ArrayList<ProductInfo> listaJuegos;
     private NumberFormat nf;
     /**
      * Request code passed to startActivityForResult for the leaderboard screen.
      */
     final int RC_UNUSED=5001;
 
-    public ArrayList<Juego> getListaJuegos() {
+    public ArrayList<ProductInfo> getListaJuegos() {
         return listaJuegos;
     }
 
-    public Lista_Juegos_Multij_Adapter(Context context, List<String> categorias, Typeface face, int PixelsHeight, int PixelsWidth, Activity activity, List<Integer> listaImagenes, ArrayList<Juego> listaJuegos) {
+    public Lista_Juegos_Multij_Adapter(Context context, List<String> categorias, Typeface face, int PixelsHeight, int PixelsWidth, Activity activity, List<Integer> listaImagenes, ArrayList<ProductInfo> listaJuegos) {
         this.context = context;
         this.activity = activity;
         this.categorias = categorias;
@@ -243,11 +240,12 @@ public class Lista_Juegos_Multij_Adapter extends BaseAdapter {
         holder.nomJuego.setText(name);
         // Points shown are 300 per win plus 100 per draw, and losses add nothing. For example 4
         // wins and 2 draws give 1,400.
-        holder.ptsTotal.setText(nf.format(Integer.valueOf(listaJuegos.get(position).getGanados()) * 300 + Integer.valueOf(listaJuegos.get(position).getEmpatados()) * 100));
+        // Each row is a puntMultij record: detail = won, price = drawn, code = lost.
+        holder.ptsTotal.setText(nf.format(Integer.valueOf(listaJuegos.get(position).detail) * 300 + Integer.valueOf(listaJuegos.get(position).price) * 100));
 
-        holder.txtGanado.setText("" + nf.format(Integer.valueOf(listaJuegos.get(position).getGanados())));
-        holder.txtEmpatado.setText(nf.format(Integer.valueOf(listaJuegos.get(position).getEmpatados())));
-        holder.txtPerdido.setText(nf.format(Integer.valueOf(listaJuegos.get(position).getPerdidos())));
+        holder.txtGanado.setText("" + nf.format(Integer.valueOf(listaJuegos.get(position).detail)));
+        holder.txtEmpatado.setText(nf.format(Integer.valueOf(listaJuegos.get(position).price)));
+        holder.txtPerdido.setText(nf.format(Integer.valueOf(listaJuegos.get(position).code)));
 
         // These games have no draws, so the draw label and count are hidden. The else branch must
         // make them visible again, because a recycled row may have hidden them.
@@ -265,12 +263,9 @@ public class Lista_Juegos_Multij_Adapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                GameHelper gameHelper = ListaJuegosMultijugActivity.obtenerGameHelper();
-                GoogleApiClient apiClient = gameHelper.getApiClient();
-
-                // The leaderboard needs a connected Games API client; otherwise the user is asked
-                // to sign in through a dialog.
-                if (apiClient.isConnected()) {
+                // The leaderboard needs a signed-in Play Games account; otherwise the user is
+                // asked to sign in through a dialog.
+                if (((BaseGameActivity) activity).isSignedIn()) {
                     String efecto = "";
                     if (v.getTag().toString().equals("0"))
                         efecto = context.getString(R.string.leaderboard_calculator_multiplayer);
@@ -281,7 +276,7 @@ public class Lista_Juegos_Multij_Adapter extends BaseAdapter {
                     else if (v.getTag().toString().equals("3"))
                         efecto = context.getString(R.string.leaderboard_find_the_number_multiplayer);
 
-                    activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(gameHelper.getApiClient(), efecto), RC_UNUSED);
+                    ((BaseGameActivity) activity).showLeaderboard(efecto);
                 } else {
                     AlertDialog.Builder alerta = new AlertDialog.Builder(activity);
                     alerta.setTitle(R.string.informacion);

@@ -11,7 +11,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
-import com.tekle.oss.android.animation.AnimationFactory;
+import com.google.android.gms.internal.measurement.A1_2;
 
 import renvitra.brain.games.R;
 
@@ -331,7 +331,7 @@ public class MemParejasMultiplayer extends Fragment {
                             // The counter goes up even on a third tap, so clicks while two cards
                             // are face up are ignored until the counter is reset.
                             if (numCartasSelec < 3) {
-                                AnimationFactory.flipTransition(carta, AnimationFactory.FlipDirection.LEFT_RIGHT);
+                                A1_2.g(carta);
                                 if (numCartasSelec == 2) {
                                     int idSegundaCarta = Integer.parseInt(carta.getTag().toString());
                                     comprobarCartas(idSegundaCarta);
@@ -403,8 +403,8 @@ public class MemParejasMultiplayer extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AnimationFactory.flipTransition(cartaAtras, AnimationFactory.FlipDirection.LEFT_RIGHT);
-                    AnimationFactory.flipTransition(cartaAdelante, AnimationFactory.FlipDirection.LEFT_RIGHT);
+                    A1_2.g(cartaAtras);
+                    A1_2.g(cartaAdelante);
                     idPrimeraCarta=0;
                 }
             }, 800);

@@ -1,0 +1,10 @@
+// Stand-in for an obfuscated Google measurement base class (B.q_2; not served): a component that keeps its owning service.
+package B;
+
+public class q_2 {
+    public Object s_3;
+
+    public q_2(Object owner) {
+        this.s_3 = owner;
+    }
+}

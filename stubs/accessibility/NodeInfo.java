@@ -1,0 +1,12 @@
+// Stand-in for a library internal: androidx AccessibilityNodeInfoCompat (a wrapped platform node).
+package accessibility;
+
+import android.view.accessibility.AccessibilityNodeInfo;
+
+public class NodeInfo {
+    public final AccessibilityNodeInfo info;
+
+    public NodeInfo(AccessibilityNodeInfo info) {
+        this.info = info;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for a library internal: the AdMob SDK's log helper.
+package adutil;
+
+import android.util.Log;
+
+public final class AdsLog {
+    private static final String TAG = "Ads";
+
+    public static void error(String message, Throwable error) {
+        Log.e(TAG, message, error);
+    }
+
+    public static void warn(String message, Throwable error) {
+        Log.w(TAG, message, error);
+    }
+}

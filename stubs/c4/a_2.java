@@ -1,0 +1,15 @@
+// Stand-in for the internal c4.a_2 (obfuscated): a provider that returns the value it holds.
+package c4;
+
+public class a_2 implements Q3.b_2 {
+    public final Object value;
+
+    public a_2(Object value) {
+        this.value = value;
+    }
+
+    @Override
+    public Object get() {
+        return value;
+    }
+}

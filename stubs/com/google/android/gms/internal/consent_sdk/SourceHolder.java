@@ -1,0 +1,10 @@
+// Stand-in for a UMP SDK dagger value holder (consent_sdk; not served): the value it holds.
+package com.google.android.gms.internal.consent_sdk;
+
+public final class SourceHolder {
+    public final Object value;
+
+    public SourceHolder(Object value) {
+        this.value = value;
+    }
+}

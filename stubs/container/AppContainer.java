@@ -1,0 +1,23 @@
+// Stand-in for a library internal: the AdMob SDK's container of shared services (clock, crash reporter).
+package container;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AppContainer {
+    public static final AppContainer instance = new AppContainer();
+
+    public final Object clock = new Object();
+    public final CrashReporter crashReporter = new CrashReporter();
+
+    public static class CrashReporter {
+        public final List<String> reports = new ArrayList<>();
+
+        public synchronized void report(String where, Throwable error) {
+            Log.w("Ads", where, error);
+            reports.add(where + ": " + error);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for a Play services holder of an application context (not served).
+package context;
+
+import android.content.Context;
+
+public class ContextHolder {
+    public final Context context;
+
+    public ContextHolder(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Crashlytics breadcrumb receiver (not served): the core it writes to.
+package crashreport;
+
+public class BreadcrumbReceiver {
+    public final CrashCore core;
+
+    public BreadcrumbReceiver(CrashCore core) {
+        this.core = core;
+    }
+}

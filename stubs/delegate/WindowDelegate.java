@@ -1,0 +1,18 @@
+// Stand-in for the appcompat window delegate (not served): its window, and closing a menu.
+package delegate;
+
+import android.view.Window;
+
+import dialog.OptionsMenu;
+
+public class WindowDelegate {
+    public final Window window;
+
+    public WindowDelegate(Window window) {
+        this.window = window;
+    }
+
+    public void closeMenu(OptionsMenu menu) {
+        menu.close();
+    }
+}

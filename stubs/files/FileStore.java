@@ -1,0 +1,12 @@
+// Stand-in for the Crashlytics file store (not served): its root directory.
+package files;
+
+import java.io.File;
+
+public class FileStore {
+    public final File rootDir;
+
+    public FileStore(File rootDir) {
+        this.rootDir = rootDir;
+    }
+}

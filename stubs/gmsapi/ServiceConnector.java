@@ -1,0 +1,26 @@
+// Stand-in for a library internal: the API manager's link between one API client and its connection (account and scopes).
+package gmsapi;
+
+import java.util.Set;
+
+import apiclient.ApiClient;
+import connection.ConnectionResult;
+import service.broker.AccountAccessor;
+
+public class ServiceConnector {
+    public ApiClient client;
+    public ApiManager manager;
+    public ApiKey apiKey;
+    public boolean connected;
+    public AccountAccessor accountAccessor;
+    public Set scopes;
+    public ConnectionResult signInFailure;
+
+    public void onSignInFailed(ConnectionResult result) {
+        signInFailure = result;
+        ApiConnection connection = manager == null ? null : manager.connections.get(apiKey);
+        if (connection != null) {
+            connection.onConnectionFailed(result, null);
+        }
+    }
+}

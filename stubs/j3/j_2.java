@@ -1,0 +1,10 @@
+// Stand-in for an obfuscated Crashlytics controller (j3.j_2; not served): keeps its report sender.
+package j3;
+
+public class j_2 {
+    public final m_2 e;
+
+    public j_2(m_2 reporter) {
+        this.e = reporter;
+    }
+}

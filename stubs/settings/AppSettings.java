@@ -1,0 +1,5 @@
+// Stand-in for Crashlytics app settings data (not served).
+package settings;
+
+public class AppSettings {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library value source interface (not served).
+package source;
+
+public interface ValueSource {
+    Object get();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the UMP consent status value (not served), passed to a consent result listener.
+package status;
+
+public final class ConsentStatus {
+    public final int code;
+
+    public ConsentStatus(int code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a library internal: a WorkManager work spec (its id).
+package workdata;
+
+public class WorkEntry {
+    public final String id;
+
+    public WorkEntry(String id) {
+        this.id = id;
+    }
+}
