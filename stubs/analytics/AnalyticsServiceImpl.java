@@ -12,6 +12,17 @@ public class AnalyticsServiceImpl {
     public UriSourceStore store;
     public final SessionState sessionState = new SessionState();
 
+    private static AnalyticsServiceImpl instance;
+
+    /** The one service object of the process, made on the first call with its logger. */
+    public static synchronized AnalyticsServiceImpl obtain(android.content.Context context, Object config, Long startTime) {
+        if (instance == null) {
+            instance = new AnalyticsServiceImpl();
+            instance.logger = new AnalyticsLogger();
+        }
+        return instance;
+    }
+
     public boolean isEnabled() {
         return enabled;
     }

@@ -1,4 +1,4 @@
-// Stand-in for a library internal: the AdMob SDK's container of shared services (clock, crash reporter).
+// Stand-in for a library internal: the AdMob SDK's container of shared services (clock, crash reporter, intent launcher).
 package container;
 
 import android.util.Log;
@@ -11,6 +11,7 @@ public final class AppContainer {
 
     public final Object clock = new Object();
     public final CrashReporter crashReporter = new CrashReporter();
+    public final util.IntentLauncher intentLauncher = new util.IntentLauncher();
 
     public static class CrashReporter {
         public final List<String> reports = new ArrayList<>();

@@ -18,6 +18,13 @@ public class a0_2 {
     /** The stored metadata bundle. */
     public final BundlePref F = new BundlePref();
 
+    /** The preferences file behind the store (AdManager's cached string reads and writes through it). */
+    public android.content.SharedPreferences prefs;
+
+    public android.content.SharedPreferences t() {
+        return prefs;
+    }
+
     public android.util.SparseArray<Object> v() {
         return uriSources;
     }

@@ -79,7 +79,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 // Mode 12 forwards the cancel to the fragment only while it still holds a dialog;
                 // with none, nothing happens.
                 final DialogFragment fragment = (DialogFragment) this.target;
-                final Dialog dialog2 = fragment.mDialog;
+                final Dialog dialog2 = fragment.getDialog();
                 if (dialog2 != null) {
                     fragment.onCancel(dialog2);
                 }

@@ -1,5 +1,7 @@
 package app.onboarding;
 
+import renvitra.brain.games.R;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -40,7 +42,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 current.startActivity( intent0 );
                 // The enter and exit animations must be overridden straight after startActivity,
                 // or the transition does not apply to this launch.
-                current.overridePendingTransition( 2130772007, 2130772008 );
+                current.overridePendingTransition( R.anim.entrar_categoria, R.anim.salir_categoria );
                 break;
 
             case 1:
@@ -48,7 +50,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 Intent intent1 = new Intent( current.getApplicationContext(), ListaJuegosActivity.class );
                 intent1.putExtra( "MODO_JUEGO", "Logica" );
                 current.startActivity( intent1 );
-                current.overridePendingTransition( 2130772007, 2130772008 );
+                current.overridePendingTransition( R.anim.entrar_categoria, R.anim.salir_categoria );
                 break;
 
             case 2:
@@ -56,7 +58,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 Intent intent2 = new Intent( current.getApplicationContext(), ListaJuegosActivity.class );
                 intent2.putExtra( "MODO_JUEGO", "Memoria" );
                 current.startActivity( intent2 );
-                current.overridePendingTransition( 2130772007, 2130772008 );
+                current.overridePendingTransition( R.anim.entrar_categoria, R.anim.salir_categoria );
                 break;
 
             default:
@@ -64,7 +66,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 Intent intent3 = new Intent( current.getApplicationContext(), ListaJuegosActivity.class );
                 intent3.putExtra( "MODO_JUEGO", "Observacion" );
                 current.startActivity( intent3 );
-                current.overridePendingTransition( 2130772007, 2130772008 );
+                current.overridePendingTransition( R.anim.entrar_categoria, R.anim.salir_categoria );
         }
     }
 }

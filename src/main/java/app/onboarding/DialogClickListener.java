@@ -6,10 +6,10 @@ import android.widget.CheckBox;
 
 import renvitra.brain.games.MainActivity;
 
-import app.core.AppContainer;
+import container.AppContainer;
 
-import app.actions.DeferredAction;
-import app.actions.IntentLauncher;
+import actions.DeferredAction;
+import util.IntentLauncher;
 
 /**
  * One listener class serves two dialogs. mode is fixed by the constructor used, and it decides how
@@ -70,7 +70,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default:
                 DeferredAction action = ( DeferredAction ) target;
                 String text = ( String ) payload;
-                IntentLauncher launcher = AppContainer.INSTANCE.intentLauncher;
+                IntentLauncher launcher = AppContainer.instance.intentLauncher;
                 // selector para compartir el texto
                 Intent intent = Intent.createChooser( new Intent( Intent.ACTION_SEND ).setType( "text/plain" )
                         .putExtra( Intent.EXTRA_TEXT, text ), "Share via" );

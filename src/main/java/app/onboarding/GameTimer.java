@@ -685,8 +685,8 @@ public final class GameTimer extends CountDownTimer {
                 flipsView.setVisibility(4);
                 android.widget.TextView messageView = activity.ViewMessage;
                 messageView.setVisibility(4);
-                // Both card columns are emptied before cardAnimations is cancelled. The animator
-                // set is cancelled so it stops driving cards that are no longer on screen.
+                // Both card columns are emptied before the card animation set is cancelled. The set
+                // is cancelled so it stops driving cards that are no longer on screen.
                 android.view.ViewGroup cardLayoutLeft = activity.cardRLeft;
                 cardLayoutLeft.removeAllViews();
                 android.view.ViewGroup cardLayoutRight = activity.cardRRight;

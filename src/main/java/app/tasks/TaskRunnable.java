@@ -88,7 +88,6 @@ import gmsapi.UpdateReceiver;
 import service.broker.AccountAccessorProxy;
 import service.broker.AccountAccessor;
 import service.broker.AccountAccessorStub;
-import service.broker.AccountRequest;
 import service.broker.Checks;
 import gmsinternal.ErrorStrings;
 
@@ -126,8 +125,6 @@ import recreation.ActivityRestarter;
 import recreation.RecreationCallbacks;
 
 import scheduling.WorkScheduleTracker;
-
-import signin.SignInResponse;
 
 import tasking.CallbackHolder;
 import tasking.SerialExecutor;
@@ -345,55 +342,6 @@ public final class TaskRunnable implements Runnable {
                         connection.onConnectionFailed(connectionResult, null);
                     }
                 }
-                return;
-            }
-
-            case 12: {
-                SignInHandler signInHandler = (SignInHandler) second;
-                SignInResponse response = (SignInResponse) first;
-                ConnectionResult connectionResult2 = response.status;
-                if (connectionResult2.errorCode == 0) {
-                    AccountRequest accountResponse = response.accountResponse;
-                    Checks.checkNotNull(accountResponse);
-                    ConnectionResult resolveStatus = accountResponse.resolution;
-                    if (resolveStatus.errorCode != 0) {
-                        String valueOf = String.valueOf(resolveStatus);
-                        Exception exception2 = new Exception();
-                        Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(valueOf), exception2);
-                        signInHandler.connector.onSignInFailed(resolveStatus);
-                        signInHandler.signInClient.disconnect();
-                        return;
-                    }
-                    ServiceConnector connector = signInHandler.connector;
-                    IBinder iBinder = accountResponse.accountAccessor;
-                    AccountAccessor accessor;
-                    if (iBinder == null) {
-                        accessor = null;
-                    } else {
-                        int stubVersion = AccountAccessorStub.initMarker;
-                        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
-                        if (queryLocalInterface instanceof AccountAccessor) {
-                            accessor = (AccountAccessor) queryLocalInterface;
-                        } else {
-                            accessor = new AccountAccessorProxy(iBinder, "com.google.android.gms.common.internal.IAccountAccessor", 5);
-                        }
-                    }
-                    Set set = signInHandler.scopes;
-                    connector.getClass();
-                    if (accessor == null || set == null) {
-                        Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
-                        connector.onSignInFailed(new ConnectionResult(4, null, null));
-                    } else {
-                        connector.accountAccessor = accessor;
-                        connector.scopes = set;
-                        if (connector.connected) {
-                            ((ApiClient) connector.client).getRemoteService(accessor, set);
-                        }
-                    }
-                } else {
-                    signInHandler.connector.onSignInFailed(connectionResult2);
-                }
-                signInHandler.signInClient.disconnect();
                 return;
             }
 

@@ -1,5 +1,7 @@
 package ui.material;
 
+import renvitra.brain.games.R;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
@@ -40,9 +42,9 @@ public final class MaterialCheckBox extends CompatCheckBox {
         if (themeColorsTintList == null) {
             int[] colorStates = new int[ENABLED_CHECKED_STATES.length];
             // theme color attributes resolved from the view's context
-            int colorPrimary = e2_2.j(this, 2130968847);
-            int colorControlActivated = e2_2.j(this, 2130968867);
-            int colorOnSurface = e2_2.j(this, 2130968890);
+            int colorPrimary = e2_2.j(this, R.attr.colorPrimary);
+            int colorControlActivated = e2_2.j(this, R.attr.colorControlActivated);
+            int colorOnSurface = e2_2.j(this, R.attr.colorOnSurface);
             // Each entry layers colorOnSurface at the given alpha over the second color; 1.0 gives
             // full opacity, 0.54 and 0.38 lighter blends.
             colorStates[0] = e2_2.r(colorOnSurface, 1.0f, colorPrimary);

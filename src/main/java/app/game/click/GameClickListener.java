@@ -1,5 +1,7 @@
 package app.game.click;
 
+import renvitra.brain.games.R;
+
 import tasks.DelayedResetTask;
 
 import tasks.ActivityHolder;
@@ -1545,7 +1547,7 @@ public final class GameClickListener implements View.OnClickListener {
                 String resultCode = String.valueOf(exactMatches) + String.valueOf(partialMatches);
                 int exactCount = Integer.valueOf(String.valueOf(resultCode.charAt(0)));
                 int partialCount = Integer.valueOf(String.valueOf(resultCode.charAt(1)));
-                logicCodigoSecretoActivity.shakeAnimation = AnimationUtils.loadAnimation(logicCodigoSecretoActivity.getApplicationContext(), 2130771982);
+                logicCodigoSecretoActivity.shakeAnimation = AnimationUtils.loadAnimation(logicCodigoSecretoActivity.getApplicationContext(), R.anim.sacudir);
                 rowButton.startAnimation(logicCodigoSecretoActivity.shakeAnimation);
                 // All cells exact solves the code. Normal play stops the stopwatch, while test or
                 // countdown mode cancels the timer.

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import app.billing.bridge.BridgeHandler;
 
-import com.google.android.material.datepicker.MaterialCalendar;
-
 import renvitra.brain.games.Logica.LogicCeldasNumerosActivity;
 import renvitra.brain.games.Logica.LogicCodigoSecretoActivity;
 import renvitra.brain.games.Logica.LogicPanelOcultoActivity;
@@ -59,8 +57,7 @@ public final class GameClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         int kind = this.kind;
         Object target = this.target;
-        // Each numbered case returns on its own; any kind above 28 falls to the default branch, so
-        // a kind added without its own case is routed to the calendar handler.
+        // Each numbered case returns on its own; a kind without a case does nothing.
         switch (kind) {
             case 0:
                 // The target here is the bridge handler, not the activity; its secondary field
@@ -225,24 +222,6 @@ public final class GameClickListener2 implements View.OnClickListener {
                 for (int index = 0; index < names.size(); index++) {
                 }
                 return;
-            default:
-                // Default branch: the target must be a MaterialCalendar; selector 2 switches to
-                // mode 1 and selector 1 to mode 2, each announcing the change for accessibility,
-                // while any other value does nothing.
-                MaterialCalendar calendar = (MaterialCalendar) target;
-                int selector = calendar.p0;
-                if (selector == 2) {
-                    calendar.Q(1);
-                    calendar.s0.announceForAccessibility(calendar.q(2131755553));
-                    return;
-                } else {
-                    if (selector == 1) {
-                        calendar.Q(2);
-                        calendar.r0.announceForAccessibility(calendar.q(2131755554));
-                        return;
-                    }
-                    return;
-                }
         }
     }
 }

@@ -98,11 +98,11 @@ public final class TaskRunnable implements Runnable {
                 // The wakeful intent is completed only when the host accepts this start id as the
                 // last one.
                 if (host.handleStartId(this.code)) {
-                    logger.debugLog.logValue(this.code, "Local AppMeasurementService processed last upload request. StartId");
+                    logger.debug.logWithValue(this.code, "Local AppMeasurementService processed last upload request. StartId");
                     AnalyticsServiceImpl v = AnalyticsServiceImpl.obtain((Service) ((ServiceAdapter) object).target, null, null);
                     final AnalyticsLogger l = v.logger;
                     AnalyticsServiceImpl.checkInitialized(l);
-                    l.debugLog.log("Completed wakeful intent.");
+                    l.debug.log("Completed wakeful intent.");
                     host.completeWakefulIntent(intent);
                 }
 

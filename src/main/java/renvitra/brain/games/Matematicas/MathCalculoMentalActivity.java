@@ -75,10 +75,10 @@ public class MathCalculoMentalActivity extends BaseGameActivity {
         vibrationEnabled = preferences.getBoolean("Vibracion",true);
         soundEnabled = preferences.getBoolean("Sonido", true);
 
-        feedbackAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130771980);
-        pulseAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130771988);
+        feedbackAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.alpha_normal);
+        pulseAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.aparecer);
         slideOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_right_to_left);
-        slideInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772026);
+        slideInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rebote_entrada);
 
         titleTypeface = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
         digitTypeface = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");

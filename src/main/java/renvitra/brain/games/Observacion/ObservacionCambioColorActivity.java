@@ -83,7 +83,7 @@ public class ObservacionCambioColorActivity extends BaseGameActivity {
 			else AdCounter.count = AdCounter.count + 1;
 		}
 		finish();
-		overridePendingTransition(2130772007, 2130772008);
+		overridePendingTransition(R.anim.entrar_categoria, R.anim.salir_categoria);
 	}
 
 	@Override
@@ -92,8 +92,8 @@ public class ObservacionCambioColorActivity extends BaseGameActivity {
 		setContentView(2131492920);
 
 		prefs6 = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
-		fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130771988);
-		fadeOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130771987);
+		fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.aparecer);
+		fadeOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bajar_panel);
 		titleFont = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
 		crayonFont = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");
 

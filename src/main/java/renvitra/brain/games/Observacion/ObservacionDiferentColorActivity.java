@@ -1,5 +1,7 @@
 package renvitra.brain.games.Observacion;
 
+import renvitra.brain.games.R;
+
 import text.TextFormatter;
 
 import app.games.BaseGameActivity;
@@ -206,7 +208,7 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
         }
         finish();
         // The exit transition is applied after finish() so it replaces the default animation.
-        overridePendingTransition(2130772007, 2130772008);
+        overridePendingTransition(R.anim.entrar_categoria, R.anim.salir_categoria);
     }
 
     @Override
@@ -217,12 +219,12 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         vibrationEnabled = prefs.getBoolean("Vibracion", true);
         sonido = prefs.getBoolean("Sonido", true);
-        alphaNormal = AnimationUtils.loadAnimation(getApplicationContext(), 2130771980);
-        sizeOut = AnimationUtils.loadAnimation(getApplicationContext(), 2130771988);
-        bajaPanel = AnimationUtils.loadAnimation(getApplicationContext(), 2130771987);
-        salidaPanel = AnimationUtils.loadAnimation(getApplicationContext(), 2130771985);
-        exitAnim = AnimationUtils.loadAnimation(getApplicationContext(), 2130772008);
-        entradaPanel = AnimationUtils.loadAnimation(getApplicationContext(), 2130772026);
+        alphaNormal = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.alpha_normal);
+        sizeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.aparecer);
+        bajaPanel = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bajar_panel);
+        salidaPanel = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.subir_panel);
+        exitAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.salir_categoria);
+        entradaPanel = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rebote_entrada);
         typef = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
         textoStrokeCusto1 = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");
         btnstart = (Button) findViewById(2131296417);

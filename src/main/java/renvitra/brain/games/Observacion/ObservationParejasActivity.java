@@ -1,5 +1,7 @@
 package renvitra.brain.games.Observacion;
 
+import renvitra.brain.games.R;
+
 import text.TextFormatter;
 
 import app.games.BaseGameActivity;
@@ -121,12 +123,12 @@ public class ObservationParejasActivity extends BaseGameActivity {
         vibrar = mPrefs.getBoolean("Vibracion", true);
         sonido = mPrefs.getBoolean("Sonido", true);
 
-        moveup = AnimationUtils.loadAnimation(getApplicationContext(), 2130771985);
-        pulso = AnimationUtils.loadAnimation(getApplicationContext(), 2130771980);
-        Animation = AnimationUtils.loadAnimation(getApplicationContext(), 2130771988);
-        moveDown = AnimationUtils.loadAnimation(getApplicationContext(), 2130772008);
-        Anim_rebotar = AnimationUtils.loadAnimation(getApplicationContext(), 2130772026);
-        counterAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130771983);
+        moveup = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.subir_panel);
+        pulso = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.alpha_normal);
+        Animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.aparecer);
+        moveDown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.salir_categoria);
+        Anim_rebotar = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rebote_entrada);
+        counterAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_contador);
 
         marcador = Typeface.createFromAsset(ObservationParejasActivity.this.getAssets(), "fonts/CLARENDO.TTF");
         escribirletra = Typeface.createFromAsset(ObservationParejasActivity.this.getAssets(), "fonts/Crayon_Crumble.ttf");
@@ -466,7 +468,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
         }
         finish();
         // The transition has to be overridden right after finish() to take effect on this exit.
-        this.overridePendingTransition(2130772007, 2130772008);
+        this.overridePendingTransition(R.anim.entrar_categoria, R.anim.salir_categoria);
     }
 
     @Override

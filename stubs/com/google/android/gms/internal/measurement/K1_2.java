@@ -53,4 +53,13 @@ public final class K1_2 {
         check.run();
         return all;
     }
+
+    /**
+     * Seed row of the binary puzzle game (LogicPuzzleBinaryActivity, table "binary"): a puzzle or
+     * solution string under its id, not played yet.
+     */
+    public static void o(android.database.sqlite.SQLiteDatabase db, String id, int difficulty, String data) {
+        db.execSQL("INSERT INTO binary (id,dificultad,data_juego,jugado) VALUES (?,?,?,'false')",
+                new Object[]{id, difficulty, data});
+    }
 }

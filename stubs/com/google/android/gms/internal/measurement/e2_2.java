@@ -20,4 +20,13 @@ public final class e2_2 {
         int scaled = androidx.core.graphics.ColorUtils.setAlphaComponent(overlay, Math.round(android.graphics.Color.alpha(overlay) * alpha));
         return androidx.core.graphics.ColorUtils.compositeColors(scaled, base);
     }
+
+    /**
+     * Seed row of the sudoku game (LogicSudokuActivity, table "sudokus"): an 81-digit puzzle, not
+     * played yet.
+     */
+    public static void o(android.database.sqlite.SQLiteDatabase db, int difficulty, String data) {
+        db.execSQL("INSERT INTO sudokus (dificultad,data_juego,jugado) VALUES (?,?,'false')",
+                new Object[]{difficulty, data});
+    }
 }

@@ -1,0 +1,16 @@
+// Stand-in for an obfuscated androidx.browser custom-tabs session (Q0.i_2; not served): v = its callback
+// binder, w = the browser's component.
+package Q0;
+
+import android.content.ComponentName;
+
+public class i_2 {
+    public final o.e_2 v;
+
+    public final ComponentName w;
+
+    public i_2(o.e_2 callback, ComponentName component) {
+        this.v = callback;
+        this.w = component;
+    }
+}

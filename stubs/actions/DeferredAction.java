@@ -1,0 +1,15 @@
+// Stand-in for an AdMob SDK internal (not served): the debug-menu action that its dialogs act on (context = the
+// screen the menu runs in); execute() runs it.
+package actions;
+
+import android.content.Context;
+
+public abstract class DeferredAction {
+    public final Context context;
+
+    protected DeferredAction(Context context) {
+        this.context = context;
+    }
+
+    public abstract void execute();
+}

@@ -1,0 +1,10 @@
+// Stand-in for a library internal: the measurement SDK's network upload request with its result callback.
+package analytics;
+
+public class UploadRequest {
+    public final UploadCallback callback;
+
+    public UploadRequest(UploadCallback callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated ads immutable-list type (ads.vA; not served).
+package com.google.android.gms.internal.ads;
+
+public abstract class vA extends SA {
+}
