@@ -6,7 +6,9 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class a_2 extends N1.f_2 implements api.ApiClient {
     /**
@@ -15,6 +17,9 @@ public class a_2 extends N1.f_2 implements api.ApiClient {
      * 6630 all leaderboards, 6631 one leaderboard (id), 6601 achievements, 6641 current player.
      */
     public static final List<Object[]> sent = Collections.synchronizedList(new ArrayList<>());
+
+    /** The best score each account has submitted to each leaderboard: "e-mail leaderboard id" -> score. */
+    private static final Map<String, Long> best = new HashMap<>();
 
     public a_2(Activity activity, a2.d options) {
         super(activity, options);
@@ -28,6 +33,7 @@ public class a_2 extends N1.f_2 implements api.ApiClient {
             case 6637:
                 com.google.android.gms.internal.ads.Ow score = (com.google.android.gms.internal.ads.Ow) args;
                 sent.add(new Object[] {6637, score.a, score.b});
+                best.merge(player() + " " + score.a, score.b, Math::max);
                 break;
             case 6605:
                 sent.add(new Object[] {6605, ((C4.t_2) args).t});
@@ -60,6 +66,17 @@ public class a_2 extends N1.f_2 implements api.ApiClient {
         r2.p_2 task = new r2.p_2();
         task.setResult(result);
         return task;
+    }
+
+    /** loadCurrentPlayerLeaderboardScore: the client's player's best submitted score on the leaderboard (a Long), or null when there is none. */
+    public r2.p_2 loadCurrentPlayerLeaderboardScore(String leaderboardId) {
+        r2.p_2 task = new r2.p_2();
+        task.setResult(best.get(player() + " " + leaderboardId));
+        return task;
+    }
+
+    private String player() {
+        return ((a2.d) v).account == null ? null : ((a2.d) v).account.email;
     }
 
     @Override

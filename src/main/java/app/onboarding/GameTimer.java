@@ -159,7 +159,8 @@ public final class GameTimer extends CountDownTimer {
                         ScreenUtils.vibrate(context, 200);
                     }
                     if (activity.soundEnabled) {
-                        LogicCodigoSecretoActivity.playSound(activity, 3);
+                        // time is up: the error sound (3 is the win sound)
+                        LogicCodigoSecretoActivity.playSound(activity, 0);
                     }
                 }
                 LogicCodigoSecretoActivity.showTitleAnimation(activity);
@@ -327,6 +328,7 @@ public final class GameTimer extends CountDownTimer {
             }
             case 6: {
                 MathCalcu activity = (MathCalcu) this.activity;
+                new Throwable("DBGFIN " + System.identityHashCode(activity)).printStackTrace(System.out);
                 activity.countdownTimer.cancel();
                 if (!activity.paused && activity.vibrationEnabled) {
                     android.content.Context context = activity.getApplicationContext();
@@ -1148,7 +1150,7 @@ public final class GameTimer extends CountDownTimer {
                     activity.finish();
                     return;
                 }
-                android.widget.LinearLayout endPanel = activity.endPanel;
+                android.widget.RelativeLayout endPanel = activity.endPanel;
                 endPanel.setVisibility(0);
                 android.widget.TextView timerLabel = activity.timerLabel;
                 android.view.animation.Animation bounceAnimation = activity.bounceAnimation;

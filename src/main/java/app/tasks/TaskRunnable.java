@@ -438,7 +438,8 @@ public final class TaskRunnable implements Runnable {
             case 23: {
                 LogicCodigoSecretoActivity logicCodigoSecretoActivity2 = (LogicCodigoSecretoActivity) second;
                 if (!logicCodigoSecretoActivity2.paused && logicCodigoSecretoActivity2.soundEnabled) {
-                    LogicCodigoSecretoActivity.playSound(logicCodigoSecretoActivity2, 0);
+                    // the code was found: the win sound
+                    LogicCodigoSecretoActivity.playSound(logicCodigoSecretoActivity2, 3);
                 }
                 ((TypewriterTextView) first).animateText(logicCodigoSecretoActivity2.getString(R.string.memorice_wait));
                 return;

@@ -207,9 +207,8 @@ public final class GameClickListener2 implements View.OnClickListener {
             case 28:
                 ListaJuegosMultijugActivity listaJuegosMultijugActivity = (ListaJuegosMultijugActivity) target;
                 int zero = ListaJuegosMultijugActivity.DEFAULT_INDEX;
-                // The progress dialog is indeterminate and cancelable, and no reference to it is
-                // kept here, so this branch never dismisses it.
-                ProgressDialog.show(listaJuegosMultijugActivity, listaJuegosMultijugActivity.getString(2131755151), listaJuegosMultijugActivity.getString(2131755152), true);
+                // The progress dialog is indeterminate; it closes once every leaderboard has answered.
+                final ProgressDialog dialog = ProgressDialog.show(listaJuegosMultijugActivity, listaJuegosMultijugActivity.getString(2131755151), listaJuegosMultijugActivity.getString(2131755152), true);
                 // Six game names are collected in a fixed order.
                 ArrayList<String> names = new ArrayList<>();
                 names.add(listaJuegosMultijugActivity.getString(2131755346));
@@ -218,8 +217,22 @@ public final class GameClickListener2 implements View.OnClickListener {
                 names.add(listaJuegosMultijugActivity.getString(2131755361));
                 names.add(listaJuegosMultijugActivity.getString(2131755363));
                 names.add(listaJuegosMultijugActivity.getString(2131755357));
-                // The loop body is empty; the collected names are not used further
+                // Each leaderboard holds the points of one two-player game, in the order the games
+                // were seeded in puntMultij; the signed-in player's score there is read back.
+                final String[] games = {"mathCalcu", "mathSigno", "mathRomanos", "memParejas", "obsevCuadrados", "obsevEncNum"};
+                final int[] left = {names.size()};
+                k2.a_2 leaderboards = new k2.a_2(listaJuegosMultijugActivity, a2.d.a(W1.a_2.p(listaJuegosMultijugActivity)));
                 for (int index = 0; index < names.size(); index++) {
+                    final String game = games[index];
+                    leaderboards.loadCurrentPlayerLeaderboardScore(names.get(index)).b(listaJuegosMultijugActivity, task -> {
+                        if (task.getResult() != null) {
+                            listaJuegosMultijugActivity.recuperarPuntuacion(game, (Long) task.getResult());
+                        }
+                        if (--left[0] == 0) {
+                            dialog.dismiss();
+                            listaJuegosMultijugActivity.puntuacionesRecuperadas();
+                        }
+                    });
                 }
                 return;
         }

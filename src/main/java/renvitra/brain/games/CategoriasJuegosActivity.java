@@ -88,7 +88,7 @@ public class CategoriasJuegosActivity extends BaseGameActivity {
         brandButton.setShadowLayer(shadowSize, shadowSize, shadowSize, Color.BLACK);
         headerButton = (Button) findViewById(R.id.header_inicio);
         headerButton.setTypeface(typeface);
-        brandButton.setPaintFlags(brandButton.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        headerButton.setPaintFlags(headerButton.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         headerButton.setShadowLayer(shadowSize, shadowSize, shadowSize, Color.BLACK);
         subtitleButton = (Button) findViewById(R.id.titulo2);
         subtitleButton.setTypeface(typeface);

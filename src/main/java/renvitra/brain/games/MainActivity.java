@@ -352,6 +352,15 @@ public class MainActivity extends BaseGameActivity{
             }catch(Exception ignored){}
         }
 
+        //Al arrancar la app la compra aún no se ha leído (onResume la lee después): se lee aquí
+        if(!AppFlags.adsRemoved) {
+            SQLiteDatabase purchaseDB = new GameDatabaseHelper(this, "Puntuaciones").getReadableDatabase();
+            Cursor purchase = purchaseDB.rawQuery("SELECT punt_subida FROM puntuaciones WHERE nom_juego=?", new String[]{"juego_prueba"});
+            AppFlags.adsRemoved = purchase.moveToFirst() && "true".equals(purchase.getString(0));
+            purchase.close();
+            purchaseDB.close();
+        }
+
         //Ocultamos el botón de publicidad si el jugador compró la app
         if(AppFlags.adsRemoved) {
             noAdsButton.setVisibility(View.GONE);

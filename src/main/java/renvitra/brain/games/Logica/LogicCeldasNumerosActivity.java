@@ -2,6 +2,8 @@ package renvitra.brain.games.Logica;
 
 import app.games.BaseGameActivity;
 
+import renvitra.brain.games.R;
+
 import app.game.click.AdManager;
 import app.game.click.GameClickListener;
 
@@ -91,7 +93,7 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
 
         // Runs after finish() so the exit uses these transition animations instead of the default
         // ones.
-        overridePendingTransition(2130772007, 2130772008);
+        overridePendingTransition(R.anim.entrar_categoria, R.anim.salir_categoria);
     }
 
     @Override
@@ -104,7 +106,7 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         // Loading animation
-        clickAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130771988);
+        clickAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.aparecer);
 
         // Font settings
         clarendoFont = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");

@@ -4,6 +4,8 @@ import text.TextFormatter;
 
 import app.games.BaseGameActivity;
 
+import renvitra.brain.games.R;
+
 import app.game.click.GameClickListener2;
 import app.game.click.AdManager;
 import app.game.click.GameClickListener;
@@ -111,7 +113,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 		}
 		finish();
 		// The exit transition uses the same resource as animation a6.
-		overridePendingTransition(2130772007, 2130772008);
+		overridePendingTransition(R.anim.entrar_categoria, R.anim.salir_categoria);
 	}
 
 	@Override
@@ -125,10 +127,10 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 		ltpoActivo = settings.getBoolean("LTPO", true);
 
 		// Animaciones
-		a1 = AnimationUtils.loadAnimation(getApplicationContext(), 2130771988);
-		a6 = AnimationUtils.loadAnimation(getApplicationContext(), 2130772008);
-		a2 = AnimationUtils.loadAnimation(getApplicationContext(), 2130772026);
-		a9 = AnimationUtils.loadAnimation(getApplicationContext(), 2130771983);
+		a1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.aparecer);
+		a6 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.salir_categoria);
+		a2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rebote_entrada);
+		a9 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_contador);
 		// Fuentes especiales.
 		a3 = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
 		a4 = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");

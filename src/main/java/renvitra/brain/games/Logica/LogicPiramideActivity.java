@@ -191,7 +191,7 @@ public class LogicPiramideActivity extends BaseGameActivity {
             }
         }
         finish();
-        overridePendingTransition(2130772007, 2130772008);
+        overridePendingTransition(R.anim.entrar_categoria, R.anim.salir_categoria);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class LogicPiramideActivity extends BaseGameActivity {
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
-        fadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130771988);
+        fadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.aparecer);
 
         //Fonts
         clarendoFont = Typeface.createFromAsset(getAssets(),"fonts/CLARENDO.TTF");

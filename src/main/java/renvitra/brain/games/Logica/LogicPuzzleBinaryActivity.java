@@ -2,6 +2,8 @@ package renvitra.brain.games.Logica;
 
 import app.games.BaseGameActivity;
 
+import renvitra.brain.games.R;
+
 import callbacks.PuzzleListener;
 
 import config.AppFlags;
@@ -318,7 +320,7 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 			}
 		}
 		finish();
-		overridePendingTransition(2130772007, 2130772008);
+		overridePendingTransition(R.anim.entrar_categoria, R.anim.salir_categoria);
 	}
 
 	@Override
@@ -329,9 +331,9 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 		preferences= PreferenceManager.getDefaultSharedPreferences(this);
 		soundPuzzle = preferences.getBoolean("Sonido", true);
 		fadeIn = AnimationUtils.loadAnimation(getApplicationContext(),
-				2130771988);
+				R.anim.aparecer);
 		emerge = AnimationUtils.loadAnimation(getApplicationContext(),
-				2130771981);
+				R.anim.emerger);
 
 		clarendo = Typeface.createFromAsset(this.getAssets(),
 				"fonts/CLARENDO.TTF");

@@ -77,9 +77,9 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
     public Animation enterAnimation, slideAnimation, pulseAnimation, exitAnimation, bounceAnimation, shakeAnimation;
     public CountDownTimer gameTimer;
     public ArrayList answers = new ArrayList();
-    public RelativeLayout messagePanel, boardLayout;
+    public RelativeLayout messagePanel, endPanel, boardLayout;
     public int tapCount = 0;
-    public LinearLayout buttonRowA, buttonRowB, fadeLayout, endPanel;
+    public LinearLayout buttonRowA, buttonRowB, fadeLayout;
     public ScrollView scrollContainer;
 
     public final int secondsPerRound = 20;

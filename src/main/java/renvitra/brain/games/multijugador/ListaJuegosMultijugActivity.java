@@ -413,6 +413,32 @@ public class ListaJuegosMultijugActivity extends BaseGameActivity {
 	}
 
 
+	// Guarda los puntos recuperados de Google Play (300 por partida ganada, 100 por empatada) si superan los del juego
+	public final void recuperarPuntuacion(String nombre, long puntos) {
+		GameDatabaseHelper records = new GameDatabaseHelper(this,"Puntuaciones");
+		SQLiteDatabase db = records.getWritableDatabase();
+		Cursor cursor = db.rawQuery("SELECT ganados, empatados FROM puntMultij WHERE nom_juego = ?", new String[]{nombre});
+		if (cursor.moveToFirst() && puntos > Long.parseLong(cursor.getString(0)) * 300 + Long.parseLong(cursor.getString(1)) * 100) {
+			db.execSQL("UPDATE puntMultij SET ganados=?, empatados=? WHERE nom_juego=?",
+					new Object[]{String.valueOf(puntos / 300), String.valueOf(puntos % 300 / 100), nombre});
+		}
+		cursor.close();
+		db.close();
+	}
+
+	// Fin de la recuperacion: oculto el panel, activo todo y recargo la lista
+	public final void puntuacionesRecuperadas() {
+		findViewById(R.id.sub_zona3).setVisibility(View.GONE);
+		listView.setEnabled(true);
+		soundButton.setEnabled(true);
+		vibrationButton.setEnabled(true);
+		googlePlayButton.setEnabled(true);
+		adapter.getListaJuegos().clear();
+		loadScores();
+		adapter.getListaJuegos().addAll(scores);
+		adapter.notifyDataSetChanged();
+	}
+
 	// Inserto en base de datos un juego (su nombre) con todas las puntuaciones a 0
 	public final void insertGameRow(String nombre){
 
