@@ -97,6 +97,7 @@ public final class GameTimer extends CountDownTimer {
      */
     public GameTimer(BaseGameActivity activity, long millisInFuture, int kind) {
         super(millisInFuture, 1L);
+        System.out.println("DBGNEW " + System.identityHashCode(this) + " " + millisInFuture + " " + android.os.SystemClock.elapsedRealtime()+" "+android.os.SystemClock.uptimeMillis());
         this.kind = kind;
         this.activity = activity;
     }
@@ -328,7 +329,7 @@ public final class GameTimer extends CountDownTimer {
             }
             case 6: {
                 MathCalcu activity = (MathCalcu) this.activity;
-                new Throwable("DBGFIN " + System.identityHashCode(activity)).printStackTrace(System.out);
+                System.out.println("DBGFIN " + System.identityHashCode(this) + " " + android.os.SystemClock.elapsedRealtime()+" "+android.os.SystemClock.uptimeMillis());
                 activity.countdownTimer.cancel();
                 if (!activity.paused && activity.vibrationEnabled) {
                     android.content.Context context = activity.getApplicationContext();
@@ -1212,7 +1213,7 @@ public final class GameTimer extends CountDownTimer {
                     activity.finish();
                     return;
                 }
-                android.widget.LinearLayout resultLayout = activity.rl_overlay;
+                android.widget.RelativeLayout resultLayout = activity.rl_overlay;
                 resultLayout.setVisibility(0);
                 android.widget.TextView boardView = activity.tv_seleccionejecutar;
                 android.view.animation.Animation exitAnim = activity.Anim_rebotar;

@@ -68,7 +68,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
     public int timeBonus = 0;
     public int missCount = 0;
     public LinearLayout rl_mostrarbotones;
-    public LinearLayout rl_overlay;
+    public RelativeLayout rl_overlay;
     public RelativeLayout rl_contenedor;
     public TextView tv_seleccionejecutar;
     public TextView tv_tiempo;
@@ -197,7 +197,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
 
         rl_mostrarbotones = (LinearLayout) findViewById(2131296769);
 
-        rl_overlay = (LinearLayout) findViewById(2131297004);
+        rl_overlay = (RelativeLayout) findViewById(2131297004);
 
         tv_seleccionejecutar = (TextView) findViewById(2131297234);
         tv_seleccionejecutar.setTypeface(marcador);
