@@ -10,11 +10,15 @@ import android.widget.TextView;
 
 import app.onboarding.GameTimer;
 
+import errors.ConsentError;
+
+import listeners.ConsentListener;
+
 /**
  * Launcher screen. It waits for its timer (GameTimer kind 0), leaves room for the consent form
  * (which stops the timer while it is shown), then opens the main menu once.
  */
-public class SplashActivity extends Activity {
+public class SplashActivity extends Activity implements ConsentListener {
     /** The timer has run out. */
     public boolean timerDone;
     /** An ad is on screen; the timer does not move on while it is. */
@@ -50,6 +54,13 @@ public class SplashActivity extends Activity {
         }
         startActivity(new Intent(this, MainActivity.class));
         finish();
+    }
+
+    /** The consent form was closed: the timer was stopped for it, so the main menu opens now. */
+    @Override
+    public void onConsentResult(ConsentError error) {
+        consentShowing = false;
+        proceed();
     }
 
     @Override

@@ -10,6 +10,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.game.click.ConsentDismissHandler;
+import consent.ConsentCallback;
+import consent.ConsentFormHolder;
+import library.version.TaggedHolder;
 import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +50,41 @@ public class LauncherTest {
         if (Boolean.getBoolean("app.show")) {
             show(menu);
         }
+    }
+
+    /**
+     * The consent form stops the timer while it shows; closing it opens the main menu. When the form
+     * comes and goes right around the end of the timer, the main menu still opens once.
+     */
+    @Test
+    public void consentFlowAndTimerFinishingTogetherOpenMainMenuOnce() {
+        // The form loads a moment before the timer would end and closes a moment after.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(7900, java.util.concurrent.TimeUnit.MILLISECONDS);
+        loadConsentForm(splash);
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertNull("the timer waits for the form", shadowOf(splash).getNextStartedActivity());
+        new ConsentDismissHandler(new ConsentFormHolder(splash)).onFormDismissed(null);
+        ShadowLooper.idleMainLooper(9, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        // The timer ends first, then the form's callbacks arrive.
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(8, java.util.concurrent.TimeUnit.SECONDS);
+        loadConsentForm(splash);
+        new ConsentDismissHandler(new ConsentFormHolder(splash)).onFormDismissed(null);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull("the main menu opens once", shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** The UMP form-loaded callback as the consent flow delivers it to the splash. */
+    private static void loadConsentForm(SplashActivity splash) {
+        ConsentCallback loadListener = new ConsentCallback();
+        loadListener.splashCallback = new TaggedHolder(0, splash);
+        new TaggedHolder(0, loadListener).onConsentFormLoadSuccess(null);
     }
 
     /** Prints the visible texts and buttons of the screen. */

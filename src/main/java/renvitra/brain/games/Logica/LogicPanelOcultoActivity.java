@@ -951,8 +951,8 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 			} catch (Exception e) {
 				registro.name = "4000000";
 			}
-			if (activity.resuelto) {
-				if (Integer.valueOf(registro.name).intValue() == 0 || Integer.valueOf(registro.name).intValue() > tiempoJugado) {
+			// A slower win, like a loss, shows the stored best.
+			if (activity.resuelto && (Integer.valueOf(registro.name).intValue() == 0 || Integer.valueOf(registro.name).intValue() > tiempoJugado)) {
 					ScoreStore.updateRecord(activity, activity.record, String.valueOf(tiempoJugado), activity.scoreUploaded);
 					activity.mensaje1.setText(activity.getString(2131755583));
 					activity.mensaje1.setTextColor(Color.parseColor("#DBA901"));
@@ -978,7 +978,6 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 						activity.mensaje2.setText(TextFormatter.formatPair(minutos, new StringBuilder(), ":", segundos, ",00"));
 					}
 					activity.mensaje2.setTextColor(Color.parseColor("#DBA901"));
-				}
 			} else {
 				activity.mensaje1.setText(activity.getString(2131755483));
 				activity.mensaje1.setTextColor(Color.parseColor("#FFFFFF"));

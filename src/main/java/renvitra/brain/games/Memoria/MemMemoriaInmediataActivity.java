@@ -1,5 +1,7 @@
 package renvitra.brain.games.Memoria;
 
+import renvitra.brain.games.R;
+
 import text.TextFormatter;
 
 import callbacks.AdCallback;
@@ -283,7 +285,7 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		}
 		
 		finish();
-		overridePendingTransition(2130772007, 2130772008);
+		overridePendingTransition(R.anim.entrar_categoria, R.anim.salir_categoria);
 	}
 
 	@Override
@@ -294,8 +296,8 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		prefs= PreferenceManager.getDefaultSharedPreferences(this);
 		vibra = prefs.getBoolean("Vibracion", true);
 		sonido = prefs.getBoolean("Sonido", true);		
-		animBlink = AnimationUtils.loadAnimation(getApplicationContext(), 2130771988);
-		animLoad = AnimationUtils.loadAnimation(getApplicationContext(), 2130771983); 
+		animBlink = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.aparecer);
+		animLoad = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_contador);
 		
 		type = Typeface.createFromAsset(getAssets(),"fonts/CLARENDO.TTF");
 		type2 = Typeface.createFromAsset(getAssets(),"fonts/Crayon_Crumble.ttf");

@@ -57,7 +57,7 @@ public class ContenedorOnlineActivity extends FragmentActivity implements RealTi
         setContentView( R.layout.contenedor_online );
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         sonido = preferences.getBoolean("Sonido", true);
-        vibracion = true;
+        vibracion = preferences.getBoolean("Vibracion", true);
 
         nomJuego = getIntent().getStringExtra("nomJuego");
         tipoJuego = getIntent().getIntExtra("tipoJuego", 0);
