@@ -1,6 +1,4 @@
 // Stand-in for the internal A4.d (obfuscated): a kotlinx FlowCollector (receives the values of a flow).
 package A4
 
-interface d {
-    suspend fun emit(value: Any?)
-}
+interface d

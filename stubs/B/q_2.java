@@ -3,8 +3,4 @@ package B;
 
 public class q_2 {
     public Object s_3;
-
-    public q_2(Object owner) {
-        this.s_3 = owner;
-    }
 }

@@ -4,11 +4,6 @@ package K;
 import android.graphics.Typeface;
 
 public class f_2 {
-    public final Typeface a;
-    public final int b;
-
-    public f_2(Typeface typeface, int resultCode) {
-        this.a = typeface;
-        this.b = resultCode;
-    }
+    public Typeface a;
+    public int b;
 }

@@ -23,14 +23,9 @@ import tasks.CompletionEntry;
 public class f_2 {
     public static final long READ_TIMEOUT_SECONDS = 5L;
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
-    public final Context context;
-    public final String fileName;
+    public Context context;
+    public String fileName;
     public p_2 c;
-
-    public f_2(Context context, String fileName) {
-        this.context = context;
-        this.fileName = fileName;
-    }
 
     /** The task reading the storage file (null result when there is no file); a failed read is tried again. */
     public synchronized p_2 b() {

@@ -4,9 +4,5 @@ package O2;
 import android.content.Context;
 
 public class f_2 {
-    public final Context s;
-
-    public f_2(Context context) {
-        this.s = context;
-    }
+    public Context s;
 }

@@ -5,12 +5,7 @@ package Q0;
 import android.content.ComponentName;
 
 public class i_2 {
-    public final o.e_2 v;
+    public o.e_2 v;
 
-    public final ComponentName w;
-
-    public i_2(o.e_2 callback, ComponentName component) {
-        this.v = callback;
-        this.w = component;
-    }
+    public ComponentName w;
 }

@@ -2,11 +2,7 @@
 package Q3;
 
 public class c_2 implements b_2 {
-    public final Object value;
-
-    public c_2(Object value) {
-        this.value = value;
-    }
+    public Object value;
 
     @Override
     public Object get() {

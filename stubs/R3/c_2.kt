@@ -1,6 +1,4 @@
 // Stand-in for the internal R3.c_2 (obfuscated): a suspending predicate on flow values.
 package R3
 
-interface c_2 {
-    suspend fun a(value: Any?): Boolean
-}
+interface c_2

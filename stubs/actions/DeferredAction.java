@@ -5,11 +5,7 @@ package actions;
 import android.content.Context;
 
 public abstract class DeferredAction {
-    public final Context context;
-
-    protected DeferredAction(Context context) {
-        this.context = context;
-    }
+    public Context context;
 
     public abstract void execute();
 }

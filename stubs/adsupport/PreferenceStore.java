@@ -6,14 +6,9 @@ import android.content.SharedPreferences;
 
 public class PreferenceStore {
     public final Object lock = new Object();
-    public final Context context;
-    public final String name;
+    public Context context;
+    public String name;
     public SharedPreferences.Editor editor;
-
-    public PreferenceStore(Context context, String name) {
-        this.context = context;
-        this.name = name;
-    }
 
     public void ensureLoaded() {
         synchronized (lock) {

@@ -5,10 +5,6 @@ public class AnalyticsComponent {
     public Object service;
     public boolean initialized;
 
-    public void initialize() {
-        initialized = true;
-    }
-
     public void checkInitialized() {
         if (!initialized) {
             throw new IllegalStateException("Not initialized");

@@ -2,9 +2,5 @@
 package analytics;
 
 public class UploadRequest {
-    public final UploadCallback callback;
-
-    public UploadRequest(UploadCallback callback) {
-        this.callback = callback;
-    }
+    public UploadCallback callback;
 }

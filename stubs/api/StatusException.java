@@ -2,18 +2,9 @@
 package api;
 
 public class StatusException extends Exception {
-    public final Status status;
-
-    public StatusException(int code) {
-        super(String.valueOf(code));
-        this.status = new Status(code);
-    }
+    public Status status;
 
     public static final class Status {
-        public final int code;
-
-        public Status(int code) {
-            this.code = code;
-        }
+        public int code;
     }
 }

@@ -1,10 +1,5 @@
-// Stand-in for a library internal: Play services' Api.AbstractClientBuilder of an API, chosen by kind.
+// Stand-in for a library internal: Play services' Api.AbstractClientBuilder of an API.
 package builder;
 
 public class ClientBuilder {
-    public final int kind;
-
-    public ClientBuilder(int kind) {
-        this.kind = kind;
-    }
 }

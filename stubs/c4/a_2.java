@@ -2,11 +2,7 @@
 package c4;
 
 public class a_2 implements Q3.b_2 {
-    public final Object value;
-
-    public a_2(Object value) {
-        this.value = value;
-    }
+    public Object value;
 
     @Override
     public Object get() {

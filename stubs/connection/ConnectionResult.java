@@ -8,10 +8,6 @@ public class ConnectionResult {
     public final PendingIntent resolution;
     public final String message;
 
-    public ConnectionResult(int errorCode, PendingIntent resolution) {
-        this(errorCode, resolution, null);
-    }
-
     public ConnectionResult(int errorCode, PendingIntent resolution, String message) {
         this.errorCode = errorCode;
         this.resolution = resolution;

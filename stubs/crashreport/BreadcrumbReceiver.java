@@ -2,9 +2,5 @@
 package crashreport;
 
 public class BreadcrumbReceiver {
-    public final CrashCore core;
-
-    public BreadcrumbReceiver(CrashCore core) {
-        this.core = core;
-    }
+    public CrashCore core;
 }

@@ -2,9 +2,5 @@
 package crashreport;
 
 public class StartupTask {
-    public final Object controller;
-
-    public StartupTask(Object controller) {
-        this.controller = controller;
-    }
+    public Object controller;
 }

@@ -6,11 +6,7 @@ import android.view.Window;
 import dialog.OptionsMenu;
 
 public class WindowDelegate {
-    public final Window window;
-
-    public WindowDelegate(Window window) {
-        this.window = window;
-    }
+    public Window window;
 
     public void closeMenu(OptionsMenu menu) {
         menu.close();

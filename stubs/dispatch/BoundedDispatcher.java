@@ -6,16 +6,8 @@ import java.util.ArrayDeque;
 import coroutines.TaskDispatcher;
 
 public class BoundedDispatcher {
-    public final TaskDispatcher dispatcher;
+    public TaskDispatcher dispatcher;
     private final ArrayDeque<Runnable> queue = new ArrayDeque<>();
-
-    public BoundedDispatcher(TaskDispatcher dispatcher) {
-        this.dispatcher = dispatcher;
-    }
-
-    public synchronized void add(Runnable task) {
-        queue.add(task);
-    }
 
     public synchronized Runnable nextTask() {
         return queue.poll();

@@ -4,9 +4,5 @@ package files;
 import java.io.File;
 
 public class FileStore {
-    public final File rootDir;
-
-    public FileStore(File rootDir) {
-        this.rootDir = rootDir;
-    }
+    public File rootDir;
 }

@@ -10,9 +10,6 @@ public class h_2 {
 
     public Object options;
 
-    public h_2() {
-    }
-
     public h_2(Object intent, int kind, Object options) {
         this.intent = intent;
         this.kind = kind;

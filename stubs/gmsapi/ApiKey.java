@@ -2,9 +2,4 @@
 package gmsapi;
 
 public class ApiKey {
-    public final String name;
-
-    public ApiKey(String name) {
-        this.name = name;
-    }
 }

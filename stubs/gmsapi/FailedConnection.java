@@ -4,11 +4,6 @@ package gmsapi;
 import connection.ConnectionResult;
 
 public class FailedConnection {
-    public final ConnectionResult status;
-    public final int clientId;
-
-    public FailedConnection(ConnectionResult status, int clientId) {
-        this.status = status;
-        this.clientId = clientId;
-    }
+    public ConnectionResult status;
+    public int clientId;
 }

@@ -4,7 +4,6 @@ package gmsapi;
 import java.util.Set;
 
 import apiclient.ApiClient;
-import connection.ConnectionResult;
 import service.broker.AccountAccessor;
 
 public class ServiceConnector {
@@ -14,13 +13,4 @@ public class ServiceConnector {
     public boolean connected;
     public AccountAccessor accountAccessor;
     public Set scopes;
-    public ConnectionResult signInFailure;
-
-    public void onSignInFailed(ConnectionResult result) {
-        signInFailure = result;
-        ApiConnection connection = manager == null ? null : manager.connections.get(apiKey);
-        if (connection != null) {
-            connection.onConnectionFailed(result, null);
-        }
-    }
 }

@@ -2,9 +2,5 @@
 package j3;
 
 public class j_2 {
-    public final m_2 e;
-
-    public j_2(m_2 reporter) {
-        this.e = reporter;
-    }
+    public m_2 e;
 }

@@ -2,9 +2,5 @@
 package k;
 
 public class e_2 {
-    public final l_2 b;
-
-    public e_2(l_2 menu) {
-        this.b = menu;
-    }
+    public l_2 b;
 }

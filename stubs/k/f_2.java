@@ -6,10 +6,6 @@ import android.os.Handler;
 import java.util.ArrayList;
 
 public class f_2 {
-    public final Handler x;
+    public Handler x;
     public final ArrayList z = new ArrayList();
-
-    public f_2(Handler handler) {
-        this.x = handler;
-    }
 }

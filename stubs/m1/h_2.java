@@ -25,16 +25,8 @@ public class h_2 extends FrameLayout {
         this.adSize = adSize;
     }
 
-    public g getAdSize() {
-        return adSize;
-    }
-
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
@@ -86,9 +78,5 @@ public class h_2 extends FrameLayout {
 
     public void resume() {
         d();
-    }
-
-    public boolean isPaused() {
-        return paused;
     }
 }

@@ -4,17 +4,8 @@ package measurement;
 import android.content.SharedPreferences;
 
 public class BooleanPreference {
-    private final SharedPreferences prefs;
-    private final String key;
-
-    public BooleanPreference(SharedPreferences prefs, String key) {
-        this.prefs = prefs;
-        this.key = key;
-    }
-
-    public boolean get() {
-        return prefs.getBoolean(key, false);
-    }
+    private SharedPreferences prefs;
+    private String key;
 
     public void set(boolean value) {
         prefs.edit().putBoolean(key, value).apply();

@@ -12,10 +12,6 @@ public class MeasurementComponent {
         this.service = service;
     }
 
-    public void initialize() {
-        initialized = true;
-    }
-
     public void checkInitialized() {
         if (!initialized) {
             throw new IllegalStateException("Not initialized");

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import scheduler.UploadScheduler;
 
 public class ViewUtils {
-    public final AnalyticsServiceImpl service;
+    public AnalyticsServiceImpl service;
     public NetworkWatcher networkWatcher;
     public MeasurementStore store;
     public FlagSource flagSource;
@@ -19,10 +19,6 @@ public class ViewUtils {
     public final int expectedComponents = 5;
     public int initializedComponents;
     public final AtomicBoolean initialized = new AtomicBoolean();
-
-    public ViewUtils(AnalyticsServiceImpl service) {
-        this.service = service;
-    }
 
     public MeasurementWorker workerThread() {
         return service.worker;

@@ -9,10 +9,6 @@ import java.util.List;
 public class L0_2 extends B.q_2 {
     public final List<Object[]> events = new ArrayList<>();
 
-    public L0_2(Object service) {
-        super(service);
-    }
-
     public void u(String origin, String name, Bundle params, boolean first, boolean second, long timestamp) {
         events.add(new Object[]{origin, name, params, first, second, timestamp});
     }

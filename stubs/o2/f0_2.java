@@ -2,7 +2,4 @@
 package o2;
 
 public class f0_2 extends B.q_2 {
-    public f0_2(Object service) {
-        super(service);
-    }
 }

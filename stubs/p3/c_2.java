@@ -4,9 +4,5 @@ package p3;
 import java.io.File;
 
 public class c_2 {
-    public final File c;
-
-    public c_2(File rootDir) {
-        this.c = rootDir;
-    }
+    public File c;
 }

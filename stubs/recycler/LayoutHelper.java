@@ -5,13 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class LayoutHelper {
-    public final ViewGroup parent;
+    public ViewGroup parent;
     public int width;
-
-    public LayoutHelper(ViewGroup parent) {
-        this.parent = parent;
-        this.width = parent.getWidth();
-    }
 
     public int getPaddingLeft() {
         return parent.getPaddingLeft();

@@ -5,11 +5,7 @@ import workdata.WorkEntry;
 
 public class WorkScheduleTracker {
     public static final String TAG = "WM-DelayedWorkTracker";
-    public final Scheduler scheduler;
-
-    public WorkScheduleTracker(Scheduler scheduler) {
-        this.scheduler = scheduler;
-    }
+    public Scheduler scheduler;
 
     public interface Scheduler {
         void schedule(WorkEntry... entries);

@@ -1,8 +1,5 @@
-// Stand-in for the Play services DynamiteModule VersionPolicy.SelectionResult (not served): the versions picked.
+// Stand-in for the Play services DynamiteModule VersionPolicy.SelectionResult (not served).
 package selection;
 
 public class SelectionResult {
-    public int localVersion;
-    public int remoteVersion;
-    public int selection;
 }

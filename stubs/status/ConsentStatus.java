@@ -2,9 +2,4 @@
 package status;
 
 public final class ConsentStatus {
-    public final int code;
-
-    public ConsentStatus(int code) {
-        this.code = code;
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for a library internal (R8-merged): a holder of a callback (font request, billing responses) and its value.
+// Stand-in for a library internal (R8-merged): a holder of a callback (font request, billing responses).
 package tasking;
 
 import java.util.List;
@@ -11,7 +11,6 @@ import billing.DetailsResult;
 
 public class CallbackHolder {
     public Object callback;
-    public Object value;
 
     public void deliverDetails(f_2 result, DetailsResult details) {
         if (callback instanceof ProductDetailsResponseListener) {

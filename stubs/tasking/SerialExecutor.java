@@ -6,20 +6,8 @@ import java.util.concurrent.Executor;
 
 public class SerialExecutor {
     private final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
-    private final Executor executor;
+    private Executor executor;
     private Runnable active;
-
-    public SerialExecutor(Executor executor) {
-        this.executor = executor;
-    }
-
-    /** Queues the task; it runs after the ones before it, each followed by scheduleNext. */
-    public synchronized void execute(Runnable task) {
-        tasks.add(task);
-        if (active == null) {
-            scheduleNext();
-        }
-    }
 
     public synchronized void scheduleNext() {
         active = tasks.poll();

@@ -2,9 +2,5 @@
 package workdata;
 
 public class WorkEntry {
-    public final String id;
-
-    public WorkEntry(String id) {
-        this.id = id;
-    }
+    public String id;
 }

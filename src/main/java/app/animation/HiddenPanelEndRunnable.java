@@ -31,11 +31,12 @@ public final class HiddenPanelEndRunnable implements Runnable {
             case 0:
                 LogicPanelOcultoActivity g = activity;
                 // A non-null testMode means the game was started for a result, so it finishes with
-                // the remaining seconds, or "0" if unsolved, instead of showing the result.
+                // the seconds used, or "0" if unsolved, instead of showing the result.
                 if (g.testMode != null) {
                     String returnGameValue = "0";
                     if (g.resuelto) {
-                        // Example: a limit of 90000 ms with 30000 ms used returns "60".
+                        // milisegundos holds the time left (countdown): 240000 ms with 40000 ms
+                        // left returns "200".
                         long gameTime = (g.tiempo - g.milisegundos) / 1000;
                         returnGameValue = String.valueOf(gameTime);
                     }

@@ -50,8 +50,8 @@ public final class SecretCodeEndRunnable implements Runnable {
                 if (g.testExtra != null) {
                     String result = "0";
                     if (g.solved) {
-                        // The score is the remaining whole seconds. For example, a limit of 120000
-                        // ms with 45000 ms used gives "75".
+                        // The score is the whole seconds used: in test mode elapsedMillis holds the
+                        // time left at the last tick, so 180000 ms with 150000 ms left gives "30".
                         long time = (g.timeLimitMillis - g.elapsedMillis) / 1000;
                         result = String.valueOf(time);
                     }

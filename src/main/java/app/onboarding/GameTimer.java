@@ -97,7 +97,6 @@ public final class GameTimer extends CountDownTimer {
      */
     public GameTimer(BaseGameActivity activity, long millisInFuture, int kind) {
         super(millisInFuture, 1L);
-        System.out.println("DBGNEW " + System.identityHashCode(this) + " " + millisInFuture + " " + android.os.SystemClock.elapsedRealtime()+" "+android.os.SystemClock.uptimeMillis());
         this.kind = kind;
         this.activity = activity;
     }
@@ -329,7 +328,6 @@ public final class GameTimer extends CountDownTimer {
             }
             case 6: {
                 MathCalcu activity = (MathCalcu) this.activity;
-                System.out.println("DBGFIN " + System.identityHashCode(this) + " " + android.os.SystemClock.elapsedRealtime()+" "+android.os.SystemClock.uptimeMillis());
                 activity.countdownTimer.cancel();
                 if (!activity.paused && activity.vibrationEnabled) {
                     android.content.Context context = activity.getApplicationContext();
@@ -957,7 +955,7 @@ public final class GameTimer extends CountDownTimer {
                 boardLayout.setVisibility(4);
                 android.widget.TextView messageView = activity.texto;
                 messageView.setVisibility(4);
-                android.widget.LinearLayout resultPanel = activity.BotonB;
+                android.widget.RelativeLayout resultPanel = activity.BotonB;
                 resultPanel.setVisibility(0);
                 android.view.animation.Animation resultAnim = activity.entradaPanel;
                 android.widget.TextView timerLabel = activity.timerTop;
@@ -997,7 +995,7 @@ public final class GameTimer extends CountDownTimer {
                 previewImage.setVisibility(4);
                 android.widget.TextView timerText = activity.timerText;
                 timerText.setVisibility(4);
-                android.widget.LinearLayout panelLayout = activity.panelLayout;
+                android.widget.RelativeLayout panelLayout = activity.panelLayout;
                 panelLayout.setVisibility(0);
                 android.view.animation.Animation shakeAnimation = activity.shakeAnimation;
                 android.widget.TextView bonusText = activity.bonusText;
@@ -1045,7 +1043,7 @@ public final class GameTimer extends CountDownTimer {
                 targetNumberView.setVisibility(4);
                 android.view.View messageLabel = activity.messageText;
                 messageLabel.setVisibility(4);
-                android.widget.FrameLayout rewardLayout = activity.adLayout;
+                android.widget.RelativeLayout rewardLayout = activity.adLayout;
                 rewardLayout.setVisibility(0);
                 android.view.animation.Animation zoomAnim = activity.scaleAnimation;
                 android.widget.TextView titleFontLabel = activity.hiddenText;
@@ -1093,7 +1091,7 @@ public final class GameTimer extends CountDownTimer {
                 hudLabelA.setVisibility(4);
                 android.widget.TextView scoreText = activity.scoreText;
                 scoreText.setVisibility(4);
-                android.widget.FrameLayout startLayout = activity.startLayout;
+                android.widget.RelativeLayout startLayout = activity.startLayout;
                 startLayout.setVisibility(0);
                 android.view.animation.Animation slideInAnimation = activity.slideInAnimation;
                 android.widget.TextView titleText = activity.titleText;

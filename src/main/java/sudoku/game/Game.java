@@ -170,7 +170,8 @@ public final class Game {
 				view.setCorregirErrores(true);
 				view.postInvalidate();
 				activity.boardLayout.setVisibility(4);
-				activity.newSudokuButton.setVisibility(0);
+				// the continue button (ContinuarPressed), which showEndScreen hides again
+				activity.playAgainButton.setVisibility(0);
 			}
 		}
 	}

@@ -11,7 +11,7 @@ import android.preference.PreferenceScreen;
 
 /**
  * Settings screen: Sonido, Vibracion, Idioma and Google_play, kept in the default shared
- * preferences. When Google Play or the language was changed, leaving it restarts the main menu
+ * preferences. When Google Play or the language was changed, leaving it (back) restarts the main menu
  * (with the "google_play" extra when Google Play changed, so that MainActivity signs in or out).
  */
 public class PreferencesActivity extends PreferenceActivity {
@@ -58,7 +58,7 @@ public class PreferencesActivity extends PreferenceActivity {
     }
 
     @Override
-    public void finish() {
+    public void onBackPressed() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         boolean googlePlay = prefs.getBoolean("Google_play", false);
         boolean languageChanged = !languageAtStart.equals(prefs.getString("Idioma", ""));
@@ -70,6 +70,6 @@ public class PreferencesActivity extends PreferenceActivity {
             }
             startActivity(main);
         }
-        super.finish();
+        super.onBackPressed();
     }
 }

@@ -118,8 +118,8 @@ public class TestActivity extends BaseGameActivity {
 		
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		// A cancelled game returns to the start screen and leaves testStep unchanged, so the same
-		// step can be retried. In all other cases data is read directly, so a non-cancelled result
+		// A cancelled game returns to the start screen, whose button starts again at game 1
+		// (startGame). In all other cases data is read directly, so a non-cancelled result
 		// must carry an Intent. The games use request code 1; the settings screen uses 2.
 		if (requestCode != 1) {
 			return;
@@ -506,8 +506,10 @@ public class TestActivity extends BaseGameActivity {
 		RelativeLayout frameLayout = (RelativeLayout) findViewById(R.id.frameLayout);
 		frameLayout.setVisibility(View.GONE);
 		
-		// This restarts the sequence at the first game regardless of any earlier progress.
+		// This restarts the sequence at the first game regardless of any earlier progress, with
+		// all eight games to go again.
 		testStep=1;
+		countdownSeconds = 8;
 
 		Intent intentGame1 = new Intent(getApplicationContext(), MathCalcu.class);
 		intentGame1.putExtra("TEST", "test");

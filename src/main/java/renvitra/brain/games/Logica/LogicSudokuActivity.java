@@ -1055,12 +1055,13 @@ public class LogicSudokuActivity extends BaseGameActivity {
         // Submit the time to the leaderboard if the user is signed in
         if (solved) {
             if (isSignedIn()) {
+                // the leaderboards that the leaderboard button (SudokuClickListener) shows
                 if (difficulty == 1)
-                    submitScore(getString(R.string.leaderboard_facil), elapsedMillis);
+                    submitScore(getString(R.string.leaderboard_sudoku_easy), elapsedMillis);
                 else if (difficulty == 2)
-                    submitScore(getString(R.string.leaderboard_dificil), elapsedMillis);
+                    submitScore(getString(R.string.leaderboard_sudoku_medium), elapsedMillis);
                 else
-                    submitScore(getString(R.string.leaderboard_muy_dificil), elapsedMillis);
+                    submitScore(getString(R.string.leaderboard_sudoku_hard), elapsedMillis);
                 // newRecord is passed to ScoreStore below and reset at the end of this method.
                 newRecord = true;
             } else {

@@ -760,7 +760,7 @@ public class MathCalcu extends BaseGameActivity {
             if (correct) {
                 sound = MediaPlayer.create(this, R.raw.correcto);
             } else {
-                sound = MediaPlayer.create(this, R.raw.acierto);
+                sound = MediaPlayer.create(this, R.raw.wrong);
             }
 
             if (sound != null) {

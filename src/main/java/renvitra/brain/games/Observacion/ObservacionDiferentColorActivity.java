@@ -98,7 +98,7 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
     public Animation salidaPanel;
     public long playTime;
     public RelativeLayout BotonA;
-    public LinearLayout BotonB;
+    public RelativeLayout BotonB;
     public RelativeLayout contenedor;
     /**
      * PREF_KEY is the storage key for this game's best score.
@@ -285,7 +285,7 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
         buttonRowR = (LinearLayout) findViewById(2131296769);
         buttonRowP = (LinearLayout) findViewById(2131296758);
         contenedor = (RelativeLayout) findViewById(2131296988);
-        BotonB = (LinearLayout) findViewById(2131297004);
+        BotonB = (RelativeLayout) findViewById(2131297004);
         timerTop = (TextView) findViewById(2131297234);
         timerTop.setTypeface(typef);
         BotonA = (RelativeLayout) findViewById(2131296958);

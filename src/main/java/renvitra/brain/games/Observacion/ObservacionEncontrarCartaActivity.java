@@ -91,9 +91,9 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
     public Typeface clarendoFont;
     public Typeface crayonFont;
     //LinearLayouts
-    public LinearLayout leftLayout, rightLayout, bottomLayout, panelLayout;
+    public LinearLayout leftLayout, rightLayout, bottomLayout;
     //RelativeLayouts
-    public RelativeLayout boardLayout, overlayLayout;
+    public RelativeLayout boardLayout, panelLayout, overlayLayout;
     //TextViews
     public TextView titleText, subtitleText, instructionText, timerText, resultText, resultValueText, bonusText;
     public TextView labelText, labelText2, digitText1, digitText2, digitText3, digitText4, digitText5, digitText6;

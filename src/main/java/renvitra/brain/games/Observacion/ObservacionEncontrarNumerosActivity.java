@@ -43,7 +43,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -64,8 +63,7 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 	public boolean vibrationEnabled, soundEnabled;
 	public TextView titleView, roundText, levelText, messageText, hiddenNumberText;
 	public Button startButton, closeButton, videoButton;
-	public RelativeLayout gameLayout, hiddenLayout2;
-	public FrameLayout adLayout;
+	public RelativeLayout gameLayout, adLayout, hiddenLayout2;
 	public LinearLayout buttonLayout, hiddenLayout, overlayLayout;
 	public TextView numberText1, numberText2, numberText3, numberText4, numberText5, numberText6;
 	public Typeface typeface, typeface2;
@@ -375,7 +373,7 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 		hiddenLayout = (LinearLayout) findViewById(R.id.layout_hidden);
 		overlayLayout = (LinearLayout) findViewById(R.id.layoutparent8);
 		gameLayout = (RelativeLayout) findViewById(R.id.gridLayout);
-		adLayout = (FrameLayout) findViewById(R.id.informationLayout);
+		adLayout = (RelativeLayout) findViewById(R.id.informationLayout);
 
 		hiddenText = (TextView) findViewById(R.id.textView4);
 		hiddenText.setTypeface(typeface);

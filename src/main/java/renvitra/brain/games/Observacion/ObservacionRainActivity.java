@@ -24,7 +24,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -94,7 +93,7 @@ public class ObservacionRainActivity extends BaseGameActivity  {
 
     public RelativeLayout overlayLayout;
     public RelativeLayout instructionsLayout;
-    public FrameLayout startLayout;
+    public RelativeLayout startLayout;
     public ScrollView scrollView;
 
     public LinearLayout row1Layout;
@@ -317,7 +316,7 @@ public class ObservacionRainActivity extends BaseGameActivity  {
         pacman3Image = (ImageView) findViewById(R.id.comecocos3);
         pacman4Image = (ImageView) findViewById(R.id.comecocos4);
 
-        startLayout = (FrameLayout) findViewById(R.id.start_layout);
+        startLayout = (RelativeLayout) findViewById(R.id.start_layout);
         titleText = (TextView) findViewById(R.id.title_activity);
         titleText.setTypeface(clarendoFont);
 

@@ -2,7 +2,4 @@
 package com.google.android.gms.internal.ads;
 
 public class g6 extends Exception {
-    public g6(String message) {
-        super(message);
-    }
 }

@@ -2,11 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public final class nz {
-    public final int a;
-    public final String b;
-
-    public nz(int code, String value) {
-        this.a = code;
-        this.b = value;
-    }
+    public int a;
+    public String b;
 }

@@ -2,9 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class q9 {
-    public final int a;
-
-    public q9(int length) {
-        this.a = length;
-    }
+    public int a;
 }

@@ -2,9 +2,5 @@
 package com.google.android.gms.internal.consent_sdk;
 
 public final class SourceHolder {
-    public final Object value;
-
-    public SourceHolder(Object value) {
-        this.value = value;
-    }
+    public Object value;
 }

@@ -2,5 +2,4 @@
 package com.google.android.gms.internal.consent_sdk;
 
 public class c_2 {
-    public Object settings;
 }
