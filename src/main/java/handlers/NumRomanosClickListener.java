@@ -35,17 +35,17 @@ public final class NumRomanosClickListener implements View.OnClickListener {
 
                 int id;
 
-                // Difficulty 1 uses the normal board and 2 the hard board; any other value, 0
-                // included, falls back to the easy board.
+                // The board the score of this difficulty was submitted to: easy, medium, and hard
+                // for any other value.
                 switch (numRomanosActivity.difficulty) {
                     case 1:
-                        id = R.string.leader_records_numros;
+                        id = R.string.leaderboard_roman_numerals_easy;
                         break;
                     case 2:
-                        id = R.string.leader_records_numros_hard;
+                        id = R.string.leaderboard_roman_numerals_medium;
                         break;
                     default:
-                        id = R.string.leader_records_numros_easy;
+                        id = R.string.leaderboard_roman_numerals_hard;
                         break;
                 }
 

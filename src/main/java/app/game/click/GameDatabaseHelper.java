@@ -28,4 +28,16 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
+
+    /** Seed row of the sudoku game (table sudokus): a puzzle of the difficulty, not played yet. */
+    public static void insertSudoku(SQLiteDatabase db, int difficulty, String data) {
+        db.execSQL("INSERT INTO sudokus (dificultad,data_juego,jugado) VALUES (?,?,'false')",
+                new Object[]{difficulty, data});
+    }
+
+    /** Seed row of the binary puzzle game (table binary): a puzzle or solution under its id. */
+    public static void insertBinary(SQLiteDatabase db, String id, int difficulty, String data) {
+        db.execSQL("INSERT INTO binary (id,dificultad,data_juego,jugado) VALUES (?,?,?,'false')",
+                new Object[]{id, difficulty, data});
+    }
 }

@@ -169,14 +169,14 @@ public class ObservationWordsActivity extends BaseGameActivity {
         ProductInfo storedScoreProduct = ScoreStore.getRecord(this, scoreKey);
         if (storedScoreProduct == null) {
             if (score == 0) {
-                statusLabel.setText(getString(R.string.new_record));
+                statusLabel.setText(getString(R.string.bst_score));
                 statusLabel.setTextColor(Color.parseColor("#FFFFFF"));
                 scoreValue.setText(String.valueOf(score));
                 scoreValue.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
                 ScoreStore.insertRecord(this, scoreKey,
                         String.valueOf(score), newRecord);
-                statusLabel.setText(getString(R.string.bst_score));
+                statusLabel.setText(getString(R.string.new_record));
                 statusLabel.setTextColor(Color.parseColor("#DBA901"));
                 scoreValue.setText(String.valueOf(score));
                 scoreValue.setTextColor(Color.parseColor("#DBA901"));
@@ -184,12 +184,12 @@ public class ObservationWordsActivity extends BaseGameActivity {
         } else if (Integer.valueOf(storedScoreProduct.name) < score) {
             ScoreStore.updateRecord(this, scoreKey,
                     String.valueOf(score), newRecord);
-            statusLabel.setText(getString(R.string.bst_score));
+            statusLabel.setText(getString(R.string.new_record));
             statusLabel.setTextColor(Color.parseColor("#DBA901"));
             scoreValue.setText(String.valueOf(score));
             scoreValue.setTextColor(Color.parseColor("#DBA901"));
         } else {
-            statusLabel.setText(getString(R.string.new_record));
+            statusLabel.setText(getString(R.string.bst_score));
             statusLabel.setTextColor(Color.parseColor("#FFFFFF"));
             scoreValue.setText(
                     storedScoreProduct.name

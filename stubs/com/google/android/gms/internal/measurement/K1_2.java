@@ -56,10 +56,10 @@ public final class K1_2 {
 
     /**
      * Seed row of the binary puzzle game (LogicPuzzleBinaryActivity, table "binary"): a puzzle or
-     * solution string under its id, not played yet.
+     * solution string under its id, not played yet. R8 merged the app's inserter here; the app's
+     * own code is GameDatabaseHelper's.
      */
     public static void o(android.database.sqlite.SQLiteDatabase db, String id, int difficulty, String data) {
-        db.execSQL("INSERT INTO binary (id,dificultad,data_juego,jugado) VALUES (?,?,?,'false')",
-                new Object[]{id, difficulty, data});
+        app.game.click.GameDatabaseHelper.insertBinary(db, id, difficulty, data);
     }
 }

@@ -23,10 +23,9 @@ public final class e2_2 {
 
     /**
      * Seed row of the sudoku game (LogicSudokuActivity, table "sudokus"): an 81-digit puzzle, not
-     * played yet.
+     * played yet. R8 merged the app's inserter here; the app's own code is GameDatabaseHelper's.
      */
     public static void o(android.database.sqlite.SQLiteDatabase db, int difficulty, String data) {
-        db.execSQL("INSERT INTO sudokus (dificultad,data_juego,jugado) VALUES (?,?,'false')",
-                new Object[]{difficulty, data});
+        app.game.click.GameDatabaseHelper.insertSudoku(db, difficulty, data);
     }
 }
