@@ -415,8 +415,10 @@ public final class GameClickListener implements View.OnClickListener {
             return;
         }
         host.selectedCount = 0;
-        String pairKey = host.pendingText + textView.getTag().toString();
-        String reversedKey = textView.getTag().toString() + host.pendingText;
+        // The two indexes are joined with a comma, as answers_options holds them, so "1"+"10"
+        // can no longer read as "11"+"0".
+        String pairKey = host.pendingText + "," + textView.getTag().toString();
+        String reversedKey = textView.getTag().toString() + "," + host.pendingText;
         TextView firstView = (TextView) host.findViewById(host.pendingId);
         // A pair matches in either order, because both concatenations are looked up in answerKeys.
         if (host.answers_options.contains(pairKey) || host.answers_options.contains(reversedKey)) {

@@ -476,7 +476,7 @@ public class MathParejasActivity extends BaseGameActivity {
                   // space.
                   keybak=String.valueOf(cardList.indexOf(cardList_fix.get(i)));
               }else{
-                  answers_options.add(keybak+String.valueOf(cardList.indexOf(cardList_fix.get(i))));
+                  answers_options.add(keybak+","+String.valueOf(cardList.indexOf(cardList_fix.get(i))));
               }
 
           }
