@@ -46,7 +46,7 @@ public class MathCambioExactoTest {
     }
 
     private static void check(MathCambioExacto g) {
-        g.findViewById(R.id.checkCambioButton).performClick();
+        g.findViewById(R.id.checkEuroButton).performClick();
     }
 
     @Test
