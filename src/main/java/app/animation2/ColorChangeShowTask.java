@@ -53,7 +53,8 @@ public final class ColorChangeShowTask implements Runnable {
                 }
                 activity.roundStarted = true;
                 if (activity.isSignedIn()) {
-                    activity.submitScore(activity.getString(R.string.statistics2), activity.clickCount);
+                    // the game's leaderboard, the one its result button shows (GameClickListener2 kind 20)
+                    activity.submitScore(activity.getString(R.string.leaderboard_color_grid), activity.clickCount);
                     activity.isFinished = true;
                 } else {
                     TextFormatter.savePreference(activity.prefs6, "todoSubido", "false");

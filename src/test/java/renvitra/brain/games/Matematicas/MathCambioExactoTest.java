@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.android.gms.internal.play_billing.AdCounter;
 
@@ -78,8 +79,16 @@ public class MathCambioExactoTest {
         check(g);
         assertEquals(375, g.score);
 
-        MathJob.run(62_000);
+        MathJob.run(60_500);
+        assertTrue("time's up is shown", g.totalLabel.isShown());
+        assertFalse(g.digit1Text.isShown());
+        MathJob.run(1_500);
+        assertFalse(g.totalLabel.isShown());
         assertEquals("375", MathJob.record("math_cexacto_medio"));
+        for (TextView shown : new TextView[] {g.digit1Text, g.digit2Text, g.digit3Text, g.digit4Text, g.digit8Text}) {
+            assertTrue("end-of-game number and label shown", shown.isShown());
+        }
+        assertEquals(g.getString(R.string.lay_puntos), g.digit5Text.getText().toString());
         assertEquals("375", g.digit1Text.getText().toString());
         assertEquals("2", g.digit2Text.getText().toString());
         assertEquals("1", g.digit3Text.getText().toString());
