@@ -24,12 +24,29 @@ public abstract class a_2 {
 
     /**
      * Shows the plain full-screen placeholder of a full-screen ad: callback.e() once shown,
-     * onClosed and then callback.a() when it is closed; callback.c() when the activity is gone.
+     * onClosed and then callback.a() when it is closed; callback.c() when there is no activity. For
+     * an activity that is finishing it shows in AdActivity.
      */
     public static void showPlaceholder(Activity activity, m1.t_2 callback, Runnable onClosed) {
-        if (activity == null || activity.isFinishing()) {
+        if (activity == null) {
             if (callback != null) {
                 callback.c(new X0.p_2(1, "The ad can not be shown: no activity."));
+            }
+            return;
+        }
+        if (activity.isFinishing()) {
+            // as the real ad does, it shows in an activity of its own
+            com.google.android.gms.ads.AdActivity.onClosed = () -> {
+                if (onClosed != null) {
+                    onClosed.run();
+                }
+                if (callback != null) {
+                    callback.a();
+                }
+            };
+            activity.startActivity(new android.content.Intent(activity, com.google.android.gms.ads.AdActivity.class));
+            if (callback != null) {
+                callback.e();
             }
             return;
         }
