@@ -294,7 +294,7 @@ public final class GameTimer extends CountDownTimer {
                 activity.selectedIds = arrayList;
                 // All cells are cleared from the container found by id. streak and tapCount are
                 // reset on the next lines to match the empty board.
-                android.view.View container = activity.findViewById(2131296936);
+                android.view.View container = activity.findViewById(renvitra.brain.games.R.id.gameView);
                 ((android.widget.RelativeLayout) container).removeAllViews();
                 activity.streak = 0;
                 activity.tapCount = 0;

@@ -63,6 +63,8 @@ public class MathCambioExactoTest {
         g.mediumButton.performClick();
         g.playButton.performClick();
         assertEquals(8, g.answerLayoutLeft.getChildCount());
+        assertTrue("the price is shown while playing", g.amountText.isShown());
+        assertFalse("no currency or level change mid-game", g.euroButton.isShown() || g.optionsLayout.isShown());
         pay(g, 1);
         g.clearButton.performClick();
         assertEquals(0, g.selectedSum);
@@ -93,6 +95,11 @@ public class MathCambioExactoTest {
         assertEquals("2", g.digit2Text.getText().toString());
         assertEquals("1", g.digit3Text.getText().toString());
         assertEquals("67%", g.digit4Text.getText().toString());
+        int[] results = new int[2];
+        int[] play = new int[2];
+        g.digit4Text.getLocationInWindow(results);
+        g.playButton.getLocationInWindow(play);
+        assertTrue("the play row sits below the results", play[1] >= results[1] + g.digit4Text.getHeight());
         assertEquals("375", g.bestScoreText.getText().toString());
         assertEquals(Collections.singletonList(g.getString(R.string.leaderboard_ec_medium) + "=375"),
                 MathJob.submitted());
