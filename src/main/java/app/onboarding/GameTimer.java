@@ -503,6 +503,7 @@ public final class GameTimer extends CountDownTimer {
                 gameLayout.setVisibility(0);
                 android.view.animation.Animation slideInAnimation = activity.slideInAnimation;
                 android.widget.TextView footerLabel = activity.footerLabel;
+                footerLabel.setVisibility(0);
                 footerLabel.startAnimation(slideInAnimation);
                 android.widget.RelativeLayout buttonsPanel = activity.mainLayout;
                 android.view.ViewGroup.LayoutParams lpGroup = buttonsPanel.getLayoutParams();
@@ -755,6 +756,7 @@ public final class GameTimer extends CountDownTimer {
                 introLayout.setVisibility(0);
                 android.view.animation.Animation enterAnimation = activity.enterAnimation;
                 android.widget.TextView statusLabel = activity.statusLabel;
+                statusLabel.setVisibility(0);
                 statusLabel.startAnimation(enterAnimation);
                 android.widget.RelativeLayout bottomLayout = activity.bottomLayout;
                 android.view.ViewGroup.LayoutParams lpGroup = bottomLayout.getLayoutParams();
