@@ -210,7 +210,7 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
         if (timeRemaining != (totalSeconds * 1000)) {
             timeUp = false;
             score = moves = 0;
-            timerText.setText(getString(R.string.timer) + score);
+            timerText.setText(getString(R.string.puntos) + score);
             resultText.setText("");
             resultValueText.setText("");
         }

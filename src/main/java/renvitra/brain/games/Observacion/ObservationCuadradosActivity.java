@@ -712,8 +712,8 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
             answers = new ArrayList();
 
             StringBuilder msg = new StringBuilder();
-            msg.append(getString(R.string.press_infogame));
-            // The prompt is built with the score, which has just been reset to 0.
+            msg.append(getString(R.string.score));
+            // The score label starts again at 0.
             TextFormatter.appendAndSetText(msg, score, messageText);
             recordStatusLabel.setText("");
             recordValue.setText("");

@@ -111,7 +111,7 @@ public class ObservationWordsActivity extends BaseGameActivity {
             gameRunning=false;
             roundCount =0;
             score = 0;
-            TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.timer)), 0, timerTextView);
+            TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.puntos)), 0, timerTextView);
             statusLabel.setText("");
             scoreValue.setText("");
         }
