@@ -1,8 +1,6 @@
 package renvitra.brain.games.Matematicas;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.TextView;
@@ -110,11 +108,6 @@ public class MathAgilidadMentalActivityTest {
         MathJob.run(92_000);
         assertEquals("350", MathJob.record("math_agilid_mental"));
         assertEquals("350", g.recordValue.getText().toString());
-        assertEquals("signed out, nothing is sent", sent, k2.a_2.sent.size());
-        assertNotNull("the interstitial shows at the count of 2", MathJob.interstitial());
-        assertEquals(0, AdCounter.count);
-        MathJob.interstitial().dismiss();
-        assertFalse(g.isFinishing());
-        assertEquals(View.VISIBLE, g.startButton.getVisibility());
+        MathJob.adThenGameGoesOn(g, g.startButton, sent);
     }
 }

@@ -1,8 +1,6 @@
 package renvitra.brain.games.Matematicas;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,11 +128,6 @@ public class MathBrainMachineTest {
         MathJob.run(62_000);
         assertEquals(String.valueOf(total), MathJob.record("math_machine"));
         assertEquals(String.valueOf(total), g.summaryView2.getText().toString());
-        assertEquals("signed out, nothing is sent", sent, k2.a_2.sent.size());
-        assertNotNull("the interstitial shows at the count of 2", MathJob.interstitial());
-        assertEquals(0, AdCounter.count);
-        MathJob.interstitial().dismiss();
-        assertFalse(g.isFinishing());
-        assertEquals(View.VISIBLE, g.startButton.getVisibility());
+        MathJob.adThenGameGoesOn(g, g.startButton, sent);
     }
 }

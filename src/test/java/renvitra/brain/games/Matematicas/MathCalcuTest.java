@@ -1,8 +1,6 @@
 package renvitra.brain.games.Matematicas;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -95,13 +93,8 @@ public class MathCalcuTest {
         MathJob.run(62_000);
         assertEquals("375", MathJob.record("calcu_medio"));
         assertEquals("375", g.titleText.getText().toString());
-        assertEquals("signed out, nothing is sent", sent, k2.a_2.sent.size());
-        assertNotNull("the interstitial shows at the count of 2", MathJob.interstitial());
-        assertEquals(0, AdCounter.count);
-        MathJob.interstitial().dismiss();
+        MathJob.adThenGameGoesOn(g, g.startButton, sent);
         assertNull(MathJob.interstitial());
-        assertFalse(g.isFinishing());
-        assertEquals(View.VISIBLE, g.startButton.getVisibility());
     }
 
     /** Every problem of each level shows an expression worth the answer the keypad checks. */

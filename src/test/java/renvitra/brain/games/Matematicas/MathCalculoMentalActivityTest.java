@@ -1,8 +1,6 @@
 package renvitra.brain.games.Matematicas;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -117,11 +115,6 @@ public class MathCalculoMentalActivityTest {
         assertEquals(Collections.emptyList(), MathJob.sounds());
         assertEquals("500", MathJob.record("calculo_mental"));
         assertEquals("500", g.streakLabel.getText().toString());
-        assertEquals("signed out, nothing is sent", sent, k2.a_2.sent.size());
-        assertNotNull("the interstitial shows at the count of 2", MathJob.interstitial());
-        assertEquals(0, AdCounter.count);
-        MathJob.interstitial().dismiss();
-        assertFalse(g.isFinishing());
-        assertEquals(View.VISIBLE, g.mainButton.getVisibility());
+        MathJob.adThenGameGoesOn(g, g.mainButton, sent);
     }
 }

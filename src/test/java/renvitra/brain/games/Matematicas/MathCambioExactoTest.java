@@ -2,7 +2,6 @@ package renvitra.brain.games.Matematicas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -121,12 +120,7 @@ public class MathCambioExactoTest {
         MathJob.run(62_000);
         assertEquals("375", MathJob.record("math_cexacto_medio"));
         assertEquals("375", g.bestScoreText.getText().toString());
-        assertEquals("signed out, nothing is sent", sent, k2.a_2.sent.size());
-        assertNotNull("the interstitial shows at the count of 2", MathJob.interstitial());
-        assertEquals(0, AdCounter.count);
-        MathJob.interstitial().dismiss();
-        assertFalse(g.isFinishing());
-        assertEquals(View.VISIBLE, g.playButton.getVisibility());
+        MathJob.adThenGameGoesOn(g, g.playButton, sent);
     }
 
     /** The price shown and the change asked add up to the note of the level, in both currencies. */

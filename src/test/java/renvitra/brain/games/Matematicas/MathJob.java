@@ -1,6 +1,7 @@
 package renvitra.brain.games.Matematicas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.ListView;
 
 import app.game.click.AdManager;
@@ -208,5 +210,18 @@ final class MathJob {
         }
         assertTrue("a number at " + start + " of " + s, p[0] > start);
         return Integer.parseInt(s.substring(start, p[0]));
+    }
+
+    /**
+     * End of the signed-out round: nothing more was sent to Play Games, the interstitial shows at
+     * the count of 2 and resets it, and the game is still there once the ad is closed.
+     */
+    static void adThenGameGoesOn(Activity game, View playButton, int sent) {
+        assertEquals("signed out, nothing is sent", sent, k2.a_2.sent.size());
+        assertNotNull("the interstitial shows at the count of 2", interstitial());
+        assertEquals(0, AdCounter.count);
+        interstitial().dismiss();
+        assertFalse(game.isFinishing());
+        assertEquals(View.VISIBLE, playButton.getVisibility());
     }
 }

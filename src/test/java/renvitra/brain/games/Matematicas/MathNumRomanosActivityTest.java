@@ -1,8 +1,6 @@
 package renvitra.brain.games.Matematicas;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,12 +138,7 @@ public class MathNumRomanosActivityTest {
         MathJob.run(122_000);
         assertEquals("525", MathJob.record("math_numromanos_dificil"));
         assertEquals("525", g.statusValue.getText().toString());
-        assertEquals("signed out, nothing is sent", sent, k2.a_2.sent.size());
-        assertNotNull("the interstitial shows at the count of 2", MathJob.interstitial());
-        assertEquals(0, AdCounter.count);
-        MathJob.interstitial().dismiss();
-        assertFalse(g.isFinishing());
-        assertEquals(View.VISIBLE, g.startButton.getVisibility());
+        MathJob.adThenGameGoesOn(g, g.startButton, sent);
     }
 
     /** Every number the game can ask for is written as the standard numeral. */

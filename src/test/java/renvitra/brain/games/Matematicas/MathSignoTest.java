@@ -2,7 +2,6 @@ package renvitra.brain.games.Matematicas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -82,12 +81,7 @@ public class MathSignoTest {
         MathJob.run(62_000);
         assertEquals("600", MathJob.record("signo_dificil"));
         assertEquals("600", g.scoreText.getText().toString());
-        assertEquals("signed out, nothing is sent", sent, k2.a_2.sent.size());
-        assertNotNull("the interstitial shows at the count of 2", MathJob.interstitial());
-        assertEquals(0, AdCounter.count);
-        MathJob.interstitial().dismiss();
-        assertFalse(g.isFinishing());
-        assertEquals(View.VISIBLE, g.playButton.getVisibility());
+        MathJob.adThenGameGoesOn(g, g.playButton, sent);
     }
 
     /** Each level's statements compare values the generators work out right. */
