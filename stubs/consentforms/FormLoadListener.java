@@ -1,4 +1,4 @@
-// Stand-in for the User Messaging Platform's OnConsentFormLoadSuccessListener (UMP is not served here; no consent form is ever loaded by it).
+// Stand-in for the User Messaging Platform's OnConsentFormLoadSuccessListener (UMP is not served here; the UMP stand-in k_2 loads the form).
 package consentforms;
 
 public interface FormLoadListener {

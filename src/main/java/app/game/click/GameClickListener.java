@@ -415,8 +415,8 @@ public final class GameClickListener implements View.OnClickListener {
             return;
         }
         host.selectedCount = 0;
-        // The two indexes are joined with a comma, as answers_options holds them, so "1"+"10"
-        // can no longer read as "11"+"0".
+        // The two indexes are joined with a comma, as answers_options holds them, so the pair 1
+        // and 10 gives the key "1,10", which differs from "11,0".
         String pairKey = host.pendingText + "," + textView.getTag().toString();
         String reversedKey = textView.getTag().toString() + "," + host.pendingText;
         TextView firstView = (TextView) host.findViewById(host.pendingId);

@@ -1,6 +1,7 @@
 package renvitra.brain.games;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -8,10 +9,18 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import app.locale.LocaleWrapper;
+
 /**
  * Shows the privacy policy text (opened from the link in the privacy dialog).
  */
 public class PoliticaPrivacidadActivity extends Activity {
+    /** The texts follow the language chosen in the settings, as on the other screens. */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(LocaleWrapper.wrap(base));
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,5 +1,6 @@
 package renvitra.brain.games;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -8,6 +9,8 @@ import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
+
+import app.locale.LocaleWrapper;
 
 /**
  * Settings screen: Sonido, Vibracion, Idioma and Google_play, kept in the default shared
@@ -21,6 +24,12 @@ public class PreferencesActivity extends PreferenceActivity {
 
     private boolean googlePlayAtStart;
     private String languageAtStart;
+
+    /** The texts follow the language chosen in the settings, as on the other screens. */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(LocaleWrapper.wrap(base));
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

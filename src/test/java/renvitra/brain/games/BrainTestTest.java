@@ -121,6 +121,7 @@ public class BrainTestTest {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("renvitra.brain.games");
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        LauncherTest.closeWhatSplashShows(splash);
         run(9000);
         Activity menu = Robolectric.buildActivity(MainActivity.class, next(splash, MainActivity.class)).setup().get();
         menu.findViewById(R.id.scoresButton).performClick();

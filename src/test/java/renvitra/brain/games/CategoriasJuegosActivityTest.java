@@ -47,6 +47,7 @@ public class CategoriasJuegosActivityTest {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        LauncherTest.closeWhatSplashShows(splash);
         ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
         MainActivity menu = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();

@@ -22,6 +22,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -192,21 +193,27 @@ public class MainMenuTest {
         rows.performItemClick(null, 2, 2);
         // The list dismisses itself through a post on its window, which Robolectric does not attach.
         AlertDialog languages = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(languages).clickOnItem(1);
+        shadowOf(languages).clickOnItem(2);
         languages.dismiss();
         ShadowLooper.idleMainLooper();
         assertFalse(prefs.getBoolean("Sonido", true));
         assertFalse(prefs.getBoolean("Vibracion", true));
         assertTrue(prefs.getBoolean("Google_play", false));
-        assertEquals("English", prefs.getString("Idioma", null));
+        assertEquals("Français", prefs.getString("Idioma", null));
         back(settings);
         MainActivity restarted = open(settings, MainActivity.class);
         assertEquals("true", restarted.getIntent().getStringExtra("google_play"));
         assertEquals(R.drawable.sound_off, icon(restarted, R.id.button_sound));
-        assertEquals("en", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Jouer", ((TextView) restarted.findViewById(R.id.playButton)).getText().toString());
         answerSignIn(restarted);
         assertTrue(prefs.getBoolean("Google_play", false));
         assertNotNull(restarted.leaderboardsClient);
+        Activity frenchCategories = clickOpen(restarted, R.id.playButton, CategoriasJuegosActivity.class);
+        ListaJuegosActivity frenchList = clickOpen(frenchCategories, R.id.boton_clasificaciones, ListaJuegosActivity.class);
+        ListView games = frenchList.findViewById(R.id.list);
+        View calculator = games.getAdapter().getView(0, null, games);
+        assertEquals("Fais les calculs avant la fin du temps.",
+                ((TextView) calculator.findViewById(R.id.tv_description)).getText().toString());
 
         // Google Play off: back in the main menu it signs out.
         settings = clickOpen(restarted, R.id.achievementsButton, PreferencesActivity.class);

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -101,7 +102,7 @@ public class PurchaseTest {
         assertNull(purchaseRow(menu));
         assertFalse(AppFlags.adsRemoved);
 
-        // Restaurar compras closes the dialog; the menu takes touches again.
+        // The button under Comprar closes the dialog; the menu takes touches again.
         dialog.findViewById(R.id.button_restaurar_compras).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
@@ -162,6 +163,7 @@ public class PurchaseTest {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("renvitra.brain.games");
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        LauncherTest.closeWhatSplashShows(splash);
         ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
         return startNext(splash, MainActivity.class);
     }
@@ -199,6 +201,19 @@ public class PurchaseTest {
         Intent restart = shadowOf(menu).peekNextStartedActivity();
         assertTrue(restart.getBooleanExtra("RecienComprado", false));
         return startNext(menu, MainActivity.class);
+    }
+
+    /**
+     * The full version as a buyer gets it, for the tests of the gated games. The screens' posts wait
+     * for frames, so frames come by themselves meanwhile even if the caller paused them (the frame a
+     * paused choreographer still waits for comes once the clock moves).
+     */
+    public static void buyFullVersion() {
+        boolean paused = ShadowChoreographer.isPaused();
+        ShadowChoreographer.setPaused(false);
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        buy();
+        ShadowChoreographer.setPaused(paused);
     }
 
     /** Play, then one of the four category buttons: the game list of that category. */

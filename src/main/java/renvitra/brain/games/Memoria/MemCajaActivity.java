@@ -450,7 +450,7 @@ public class MemCajaActivity extends BaseGameActivity {
     	errors =0;
     	rights =0;
     	
-    	TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.mem_parejas)), tickCount, ViewMessage);
+    	TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.puntos)), tickCount, ViewMessage);
     	
     	if(prefLevel_int==2){flipDuration=1200;}
     	if(prefLevel_int==3){flipDuration=1000;}

@@ -1,15 +1,16 @@
 package renvitra.brain.games.multijugador;
 
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import app.game.click.GameDatabaseHelper;
+import app.games.BaseGameActivity;
 
 import gamesroom.RealTimeRoom;
 
@@ -21,9 +22,10 @@ import java.util.Random;
 /**
  * Hosts one two-player game: joins a Play Games room for the game (tipoJuego is the room's
  * variant), shows the game's fragment with both players' names, carries the fragments' messages
- * to the other player and stores the result in puntMultij.
+ * to the other player, stores the result in puntMultij and sends the game's points to its
+ * two-player leaderboard.
  */
-public class ContenedorOnlineActivity extends FragmentActivity implements RealTimeRoom.Listener,
+public class ContenedorOnlineActivity extends BaseGameActivity implements RealTimeRoom.Listener,
         MathCalcuMultiplayer.Listener, MemParejasMultiplayer.Listener,
         ObservCuadradosMultiplayer.Listener, ObservEncNumMultiplayer.Listener {
     /** The Sonido and Vibracion settings, read when the container starts; the game fragments ask for them. */
@@ -162,19 +164,27 @@ public class ContenedorOnlineActivity extends FragmentActivity implements RealTi
         room.sendReliableMessage(this, mensaje);
     }
 
-    /** Counts the game as won, drawn ("empate") or lost for the local player; the list reloads it. */
+    /** Counts the game as won, drawn ("empate") or lost for the local player; the list reloads it. Signed in, the
+     *  game's new points (300 per win, 100 per draw) go to its two-player leaderboard, the one its row opens. */
     @Override
     public void juegoFinalizado(String ganador) {
         String columna = ganador.equals("empate") ? "empatados" : ganador.equals(jugLocal) ? "ganados" : "perdidos";
         SQLiteDatabase db = new GameDatabaseHelper(this, "Puntuaciones").getWritableDatabase();
         db.execSQL("UPDATE puntMultij SET " + columna + "=" + columna + "+1 WHERE nom_juego=?", new Object[]{nomJuego});
+        if (isSignedIn()) {
+            Cursor cursor = db.rawQuery("SELECT ganados*300+empatados*100 FROM puntMultij WHERE nom_juego=?", new String[]{nomJuego});
+            cursor.moveToFirst();
+            submitScore(getString(tipoJuego == 1 ? R.string.leaderboard_calculator_multiplayer : tipoJuego == 4 ? R.string.leaderboard_find_the_pairs_multiplayer
+                    : tipoJuego == 5 ? R.string.leaderboard_four_corners_multiplayer : R.string.leaderboard_find_the_number_multiplayer), cursor.getLong(0));
+            cursor.close();
+        }
         db.close();
         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("not_multij_actualiz", false).commit();
         finish();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (juego instanceof ObservCuadradosMultiplayer) {
             ((ObservCuadradosMultiplayer) juego).canelarTimerJuego();
         }

@@ -9,6 +9,8 @@ import static renvitra.brain.games.Logica.LogicaGames.played;
 import static renvitra.brain.games.Logica.LogicaGames.record;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.play_billing.AdCounter;
@@ -77,6 +79,8 @@ public class LogicCodigoSecretoActivityTest {
         // a slower round, signed out: the record stays and nothing is sent
         W1.a_2.setSignedInAccount(null);
         game.findViewById(R.id.b_start).performClick();
+        assertEquals("the last round's white pegs are cleared", null,
+                ((BitmapDrawable) ((ImageView) game.findViewById(214)).getDrawable()).getBitmap());
         idle(60_000);
         type(game, 0, game.secretCode);
         idle(9_000);

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import renvitra.brain.games.PurchaseTest;
 import renvitra.brain.games.R;
 import sudoku.game.Cell;
 
@@ -112,7 +113,7 @@ public class LogicSudokuActivityTest {
         assertNull("locked without the full version", shadowOf(list).getNextStartedActivity());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
-        LogicaGames.recordPurchase();
+        PurchaseTest.buyFullVersion();
         LogicSudokuActivity game = LogicaGames.open(LogicSudokuActivity.class, 7).get();
         assertTrue(LogicaGames.visible(game, R.id.hardButton) && LogicaGames.visible(game, R.id.finishButton));
         W1.a_2.setSignedInAccount("player@example.com");
@@ -162,7 +163,7 @@ public class LogicSudokuActivityTest {
     /** Every seeded sudoku keeps the rules and can be solved. */
     @Test
     public void seededSudokusAreSolvable() {
-        LogicaGames.recordPurchase();
+        PurchaseTest.buyFullVersion();
         LogicaGames.open(LogicSudokuActivity.class, 7);
         SQLiteDatabase db = SQLiteDatabase.openDatabase(
                 RuntimeEnvironment.getApplication().getDatabasePath("sudokus").getPath(), null, 0);

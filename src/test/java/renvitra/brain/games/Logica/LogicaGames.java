@@ -109,6 +109,7 @@ final class LogicaGames {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("renvitra.brain.games");
         Activity splash = Robolectric.buildActivity(renvitra.brain.games.SplashActivity.class, launch).setup().get();
+        renvitra.brain.games.LauncherTest.closeWhatSplashShows(splash);
         idle(9000);
         Activity menu = Robolectric.buildActivity(renvitra.brain.games.MainActivity.class, next(splash)).setup().get();
         menu.findViewById(R.id.playButton).performClick();
@@ -132,14 +133,6 @@ final class LogicaGames {
         ActivityController<T> controller = Robolectric.buildActivity(game, intent).setup();
         idle(100);
         return controller;
-    }
-
-    /** The full version as the purchase follow-up records it (the juego_prueba row). */
-    static void recordPurchase() {
-        SQLiteDatabase db = new app.game.click.GameDatabaseHelper(RuntimeEnvironment.getApplication(), "Puntuaciones")
-                .getWritableDatabase();
-        db.execSQL("INSERT INTO puntuaciones (nom_juego,max_punt,punt_subida)VALUES ('juego_prueba','0','true')");
-        db.close();
     }
 
     static void soundOff() {

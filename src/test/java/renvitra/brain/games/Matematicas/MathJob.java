@@ -65,6 +65,7 @@ final class MathJob {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("renvitra.brain.games");
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        renvitra.brain.games.LauncherTest.closeWhatSplashShows(splash);
         run(9000);
         Activity menu = next(splash, MainActivity.class);
         menu.findViewById(R.id.playButton).performClick();
@@ -125,14 +126,6 @@ final class MathJob {
                 .getWritableDatabase();
         db.execSQL("INSERT INTO puntuaciones (nom_juego,max_punt,punt_subida) VALUES (?,?,'false')",
                 new Object[] {nomJuego, value});
-        db.close();
-    }
-
-    /** The app's own purchase record, as the purchase follow-up writes it: the full version. */
-    static void fullVersion() {
-        SQLiteDatabase db = new GameDatabaseHelper(RuntimeEnvironment.getApplication(), "Puntuaciones")
-                .getWritableDatabase();
-        db.execSQL("INSERT INTO puntuaciones (nom_juego,max_punt,punt_subida) VALUES ('juego_prueba','0','true')");
         db.close();
     }
 

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import renvitra.brain.games.PurchaseTest;
 import renvitra.brain.games.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +72,7 @@ public class MathParejasActivityTest {
     @Test
     public void fullVersionRoundsKeepScoreRecordLeaderboardAndTimeBonus() {
         MathJob.reset();
-        MathJob.fullVersion();
+        PurchaseTest.buyFullVersion();
         MathJob.storeRecord("calc_math_parejas", "100");
         W1.a_2.setSignedInAccount("player@example.com");
         MathParejasActivity g = MathJob.open(MathParejasActivity.class, 7);

@@ -28,7 +28,7 @@ public class MemCortoPlazoActivityTest {
     }
 
     @Test
-    public void cardsFromTheListAreAnsweredAndTheBestIsKept() {
+    public void cardsFromTheListAreAnsweredAndTheBestIsKept() throws Exception {
         W1.a_2.setSignedInAccount("player@example.com");
         MemoriaJob.storeRecord("mem_corto_plazo", "300");
         MemCortoPlazoActivity game = MemoriaJob.open(MemCortoPlazoActivity.class, 4);
@@ -37,6 +37,8 @@ public class MemCortoPlazoActivityTest {
         assertEquals(9, game.cardGrid.getChildCount());
         MemoriaJob.run(6000);
         assertEquals(View.VISIBLE, game.yesButton.getVisibility());
+        assertTrue("cards not memorised can be asked, so No can be right",
+                game.getAssets().list("img_mem").length >= 2 * game.cardNames.size());
         answer(game, true);
         assertEquals(200, game.score);
         answer(game, false);

@@ -64,6 +64,7 @@ public class MemRecordarCuadradosActivityTest {
         assertEquals(5, MemoriaJob.sounds.size());
         MemoriaJob.run(3500);
         assertEquals(View.VISIBLE, game.panelErrores.getVisibility());
+        assertTrue("play again shows", game.start.isShown() && game.play.isShown());
         int score = level1 + 25;
         assertEquals(String.valueOf(score), game.num1.getText().toString());
         assertEquals("2", game.num2.getText().toString());

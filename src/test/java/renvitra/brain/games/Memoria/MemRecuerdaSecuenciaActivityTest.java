@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import renvitra.brain.games.PurchaseTest;
+
 @RunWith(RobolectricTestRunner.class)
 public class MemRecuerdaSecuenciaActivityTest {
 
@@ -40,7 +42,7 @@ public class MemRecuerdaSecuenciaActivityTest {
 
     @Test
     public void fullVersionOpensTheGameAndThreeMissesEndItKeepingTheBest() {
-        MemoriaJob.recordPurchase();
+        PurchaseTest.buyFullVersion();
         W1.a_2.setSignedInAccount("player@example.com");
         MemoriaJob.storeRecord("mem_rec_secuencia", "50");
         MemRecuerdaSecuenciaActivity game = MemoriaJob.open(MemRecuerdaSecuenciaActivity.class, 6);
@@ -102,7 +104,7 @@ public class MemRecuerdaSecuenciaActivityTest {
 
     @Test
     public void missesAtZeroStayAtZeroNothingIsStoredAndSoundOffIsSilent() {
-        MemoriaJob.recordPurchase();
+        PurchaseTest.buyFullVersion();
         MemoriaJob.soundOff();
         MemRecuerdaSecuenciaActivity game = MemoriaJob.open(MemRecuerdaSecuenciaActivity.class, 6);
         game.startButton.performClick();

@@ -78,6 +78,7 @@ final class MemoriaJob {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("renvitra.brain.games");
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        renvitra.brain.games.LauncherTest.closeWhatSplashShows(splash);
         run(9000);
         Activity menu = next(splash, MainActivity.class);
         menu.findViewById(R.id.playButton).performClick();
@@ -119,14 +120,6 @@ final class MemoriaJob {
                 .getWritableDatabase();
         db.execSQL("INSERT INTO puntuaciones (nom_juego,max_punt,punt_subida) VALUES (?,?,'false')",
                 new Object[] {nomJuego, value});
-        db.close();
-    }
-
-    /** The full version as the purchase follow-up records it (MainActivity, RecienComprado). */
-    static void recordPurchase() {
-        SQLiteDatabase db = new GameDatabaseHelper(RuntimeEnvironment.getApplication(), "Puntuaciones")
-                .getWritableDatabase();
-        db.execSQL("INSERT INTO puntuaciones (nom_juego,max_punt,punt_subida) VALUES ('juego_prueba','0','true')");
         db.close();
     }
 

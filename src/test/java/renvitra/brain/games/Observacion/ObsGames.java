@@ -74,17 +74,15 @@ final class ObsGames {
         }
     }
 
-    /** Launcher -> splash -> main menu (with mainExtras, if any) -> Jugar -> Observacion: the game list. */
-    static ListaJuegosActivity list(Intent mainExtras) {
+    /** Launcher -> splash -> main menu -> Jugar -> Observacion: the game list. */
+    static ListaJuegosActivity list() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("renvitra.brain.games");
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        renvitra.brain.games.LauncherTest.closeWhatSplashShows(splash);
         idle(9000);
-        Intent toMain = shadowOf(splash).getNextStartedActivity();
-        if (mainExtras != null) {
-            toMain.putExtras(mainExtras);
-        }
-        Activity menu = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        Activity menu = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
         menu.findViewById(R.id.playButton).performClick();
         Activity categories = Robolectric.buildActivity(CategoriasJuegosActivity.class,
                 shadowOf(menu).getNextStartedActivity()).setup().get();

@@ -50,7 +50,7 @@ public class ObservacionCambioColorTest {
     @Test
     public void roundFromTheListStoresTheScoreAndSubmitsItWhenSignedIn() {
         ObsGames.seedRecord("obs_cambio_color", 1);
-        ListaJuegosActivity list = ObsGames.list(null);
+        ListaJuegosActivity list = ObsGames.list();
         ObsGames.leaveTwice(list, 6, ObservacionCambioColorActivity.class, null);
         ObservacionCambioColorActivity a = ObsGames.start(list, 6, ObservacionCambioColorActivity.class);
         assertEquals(View.VISIBLE, a.playButton.getVisibility());

@@ -45,7 +45,7 @@ public class ObservacionDiferentColorTest {
     @Test
     public void boardsGrowWithEachHitAndTheScoreIsKept() {
         ObsGames.seedRecord("obs_dif_color", 50);
-        ListaJuegosActivity list = ObsGames.list(null);
+        ListaJuegosActivity list = ObsGames.list();
         ObsGames.leaveTwice(list, 4, ObservacionDiferentColorActivity.class, null);
         list.findViewById(R.id.boton_sonido2).performClick();
         ObservacionDiferentColorActivity a = ObsGames.start(list, 4, ObservacionDiferentColorActivity.class);

@@ -46,7 +46,7 @@ public class ObservacionEncontrarCartaTest {
     @Test
     public void boardsOfTheCardToFindScoreAndTheRecordIsKept() {
         ObsGames.seedRecord("obs_enc_carta", 50);
-        ListaJuegosActivity list = ObsGames.list(null);
+        ListaJuegosActivity list = ObsGames.list();
         ObsGames.leaveTwice(list, 5, ObservacionEncontrarCartaActivity.class, (visit, sound) -> {
             visit.startButton.performClick();
             ObsGames.sounds();

@@ -53,7 +53,7 @@ public class ObservacionEncontrarNumerosTest {
     @Test
     public void roundFromTheListStoresTheScoreAndSubmitsItWhenSignedIn() {
         ObsGames.seedRecord("obs_numeros", 50);
-        ListaJuegosActivity list = ObsGames.list(null);
+        ListaJuegosActivity list = ObsGames.list();
         ObsGames.leaveTwice(list, 2, ObservacionEncontrarNumerosActivity.class, null);
         list.findViewById(R.id.boton_sonido2).performClick();
         ObservacionEncontrarNumerosActivity a = ObsGames.start(list, 2, ObservacionEncontrarNumerosActivity.class);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.google.android.gms.internal.play_billing.AdCounter;
@@ -21,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import renvitra.brain.games.ListaJuegosActivity;
+import renvitra.brain.games.PurchaseTest;
 import renvitra.brain.games.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,12 +52,12 @@ public class ObservacionRainTest {
 
     @Test
     public void gatedUntilBoughtThenAHardRoundIsStoredAndSubmittedWhenSignedIn() {
-        ListaJuegosActivity locked = ObsGames.list(null);
+        ListaJuegosActivity locked = ObsGames.list();
         ObsGames.start(locked, 7, null);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
-        Intent bought = new Intent().putExtra("RecienComprado", true);
-        ListaJuegosActivity list = ObsGames.list(bought);
+        PurchaseTest.buyFullVersion();
+        ListaJuegosActivity list = ObsGames.list();
         list.findViewById(R.id.boton_sonido2).performClick();
         ObsGames.start(list, 7, ObservacionRainActivity.class).onBackPressed();
         assertEquals("no interstitial counting with the full version", 0, AdCounter.count);

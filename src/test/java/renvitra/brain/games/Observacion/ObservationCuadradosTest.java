@@ -59,7 +59,7 @@ public class ObservationCuadradosTest {
     @Test
     public void roundFromTheListStoresTheScoreAndSubmitsItWhenSignedIn() {
         ObsGames.seedRecord("obsv_cuadrados", 10);
-        ListaJuegosActivity list = ObsGames.list(null);
+        ListaJuegosActivity list = ObsGames.list();
         ObsGames.leaveTwice(list, 0, ObservationCuadradosActivity.class, (visit, sound) -> {
             visit.primaryButton.performClick();
             ObsGames.sounds();

@@ -58,7 +58,7 @@ public class ObservationParejasTest {
     @Test
     public void levelsFromTheListKeepTheScoreAndSubmitItWhenSignedIn() {
         ObsGames.seedRecord("obsv_parejas", 100);
-        ListaJuegosActivity list = ObsGames.list(null);
+        ListaJuegosActivity list = ObsGames.list();
         ObsGames.leaveTwice(list, 1, ObservationParejasActivity.class, null);
         list.findViewById(R.id.boton_sonido2).performClick();
         ObservationParejasActivity a = ObsGames.start(list, 1, ObservationParejasActivity.class);

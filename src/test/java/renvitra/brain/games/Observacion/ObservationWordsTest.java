@@ -61,7 +61,7 @@ public class ObservationWordsTest {
     @Test
     public void mediumRoundFromTheListStoresTheScoreAndSubmitsItWhenSignedIn() {
         ObsGames.seedRecord("obsv_word_medio", 50);
-        ListaJuegosActivity list = ObsGames.list(null);
+        ListaJuegosActivity list = ObsGames.list();
         ObsGames.leaveTwice(list, 3, ObservationWordsActivity.class, null);
         list.findViewById(R.id.boton_sonido2).performClick();
         ObservationWordsActivity a = ObsGames.start(list, 3, ObservationWordsActivity.class);

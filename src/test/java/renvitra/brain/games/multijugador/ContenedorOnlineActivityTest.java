@@ -74,6 +74,7 @@ public class ContenedorOnlineActivityTest {
     /** Opens the list from the app's start, clicks these of its buttons and taps a row: the container of that game. */
     private ContenedorOnlineActivity open(int row, int... buttons) {
         list = ListaJuegosMultijugActivityTest.openList(LOCAL);
+        k2.a_2.sent.clear();
         for (int button : buttons) {
             list.get().findViewById(button).performClick();
         }
@@ -84,12 +85,20 @@ public class ContenedorOnlineActivityTest {
         return Robolectric.buildActivity(ContenedorOnlineActivity.class, intent).setup().get();
     }
 
-    /** The game ends: after the 2 s of the result the container stores it, closes, and the list shows it. */
-    private void assertRow(ContenedorOnlineActivity container, int row, String wonDrawnLost) {
+    /**
+     * The game ends: after the 2 s of the result the container stores it, sends Play Games the row's
+     * points on these leaderboards (leaderboard=points), closes, and the list's row shows it.
+     */
+    private void assertRow(ContenedorOnlineActivity container, int row, String shows, String... submitted) {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(container.isFinishing());
+        List<String> scores = new ArrayList<>();
+        for (Object[] call : k2.a_2.sent) {
+            if (call[0].equals(6637)) scores.add(call[1] + "=" + call[2]);
+        }
+        assertEquals(List.of(submitted), scores);
         list.resume();
-        assertEquals(wonDrawnLost, ListaJuegosMultijugActivityTest.row(list.get(), row));
+        assertEquals(shows, ListaJuegosMultijugActivityTest.row(list.get(), row));
     }
 
     private static String text(ContenedorOnlineActivity c, int id) {
@@ -134,7 +143,8 @@ public class ContenedorOnlineActivityTest {
         }
         assertEquals(c.getString(R.string.perdiste), text(c, R.id.txtGanador));
         assertEquals("MChePerdido", rival.received.get(1));
-        assertRow(c, 0, "0/0/1");
+        assertRow(c, 0, ListaJuegosMultijugActivityTest.shows(c, R.string.mat_calcu, 0, null, 1),
+                c.getString(R.string.leaderboard_calculator_multiplayer) + "=0");
     }
 
     @Test
@@ -164,7 +174,8 @@ public class ContenedorOnlineActivityTest {
         assertEquals("15/15", text(c, R.id.ptsJug1));
         assertEquals("MPheGanado", rival.received.get(rival.received.size() - 1));
         assertEquals(14, rival.received.stream().filter("MPacierto"::equals).count());
-        assertRow(c, 1, "1/0/0");
+        assertRow(c, 1, ListaJuegosMultijugActivityTest.shows(c, R.string.mem_parejas, 1, null, 0),
+                c.getString(R.string.leaderboard_find_the_pairs_multiplayer) + "=300");
     }
 
     @Test
@@ -197,12 +208,14 @@ public class ContenedorOnlineActivityTest {
 
         ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
         assertEquals(c.getString(R.string.empate), text(c, R.id.txtGanador));
-        assertRow(c, 2, "0/1/0");
+        assertRow(c, 2, ListaJuegosMultijugActivityTest.shows(c, R.string.lay_titulo_obs_cuadrados, 0, 1, 0),
+                c.getString(R.string.leaderboard_four_corners_multiplayer) + "=100");
     }
 
     @Test
-    public void observEncNumRightNumbersWinAfterAMiss() {
+    public void observEncNumRightNumbersWinAfterAMissAndSignedOutNothingIsSent() {
         ContenedorOnlineActivity c = open(3);
+        W1.a_2.setSignedInAccount(null); // signed out during the game: the result is stored, nothing sent
         Peer rival = new Peer(6);
         ShadowLooper.idleMainLooper();
         rival.send("OEacierto");
@@ -224,6 +237,6 @@ public class ContenedorOnlineActivityTest {
         assertEquals("OEfallo", rival.received.get(0));
         assertEquals(12, rival.received.stream().filter("OEacierto"::equals).count());
         assertEquals(c.getString(R.string.ganaste), text(c, R.id.txtGanador));
-        assertRow(c, 3, "1/0/0");
+        assertRow(c, 3, ListaJuegosMultijugActivityTest.shows(c, R.string.ob_encNum, 1, null, 0));
     }
 }

@@ -48,6 +48,7 @@ public class ListaJuegosMultijugActivityTest {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        renvitra.brain.games.LauncherTest.closeWhatSplashShows(splash);
         ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
         MainActivity menu = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();
@@ -60,13 +61,24 @@ public class ListaJuegosMultijugActivityTest {
         return list;
     }
 
-    /** Won, drawn and lost as the list's row shows them. */
+    /** The row's name, then won, drawn and lost with their labels, as the list's row shows them (drawn only when shown). */
     static String row(ListaJuegosMultijugActivity list, int position) {
         ListView listView = list.findViewById(R.id.listjuegos);
         View row = listView.getAdapter().getView(position, null, listView);
-        return ((TextView) row.findViewById(R.id.txtGanado)).getText() + "/"
-                + ((TextView) row.findViewById(R.id.txtEmpatado)).getText() + "/"
-                + ((TextView) row.findViewById(R.id.txtPerdido)).getText();
+        StringBuilder shown = new StringBuilder(((TextView) row.findViewById(R.id.nameJuego)).getText());
+        for (int id : new int[] {R.id.txtGanado, R.id.ganado, R.id.txtEmpatado, R.id.empatado, R.id.txtPerdido, R.id.perdido}) {
+            if (row.findViewById(id).getVisibility() == View.VISIBLE) {
+                shown.append(' ').append(((TextView) row.findViewById(id)).getText());
+            }
+        }
+        return shown.toString();
+    }
+
+    /** What row() gives for this game: its name, then won, drawn (null: hidden) and lost with their labels. */
+    static String shows(Context c, int name, int won, Integer drawn, int lost) {
+        return c.getString(name) + " " + won + " " + c.getString(R.string.lay_ganadas)
+                + (drawn == null ? "" : " " + drawn + " " + c.getString(R.string.lay_empatadas))
+                + " " + lost + " " + c.getString(R.string.lay_perdidas);
     }
 
     private static int count(Context context, String sql) {
@@ -91,10 +103,11 @@ public class ListaJuegosMultijugActivityTest {
         assertEquals("seeded once", 11, count(again, "SELECT COUNT(*) FROM puntMultij"));
         ListView listView = again.findViewById(R.id.listjuegos);
         assertEquals(4, listView.getAdapter().getCount());
-        assertEquals("0/0/0", row(again, 0));
-        assertEquals("0/0/0", row(again, 1));
-        assertEquals("2/1/3", row(again, 2));
-        assertEquals("0/0/0", row(again, 3));
+        // Each row is titled with its game, and only Cuatro esquinas has draws.
+        assertEquals(shows(again, R.string.mat_calcu, 0, null, 0), row(again, 0));
+        assertEquals(shows(again, R.string.mem_parejas, 0, null, 0), row(again, 1));
+        assertEquals(shows(again, R.string.lay_titulo_obs_cuadrados, 2, 1, 3), row(again, 2));
+        assertEquals(shows(again, R.string.ob_encNum, 0, null, 0), row(again, 3));
     }
 
     @Test
@@ -103,8 +116,8 @@ public class ListaJuegosMultijugActivityTest {
         SQLiteDatabase db = new GameDatabaseHelper(list, "Puntuaciones").getWritableDatabase();
         db.execSQL("UPDATE puntMultij SET ganados='5' WHERE nom_juego='obsevEncNum'");
         db.close();
-        // What the player has on Play Games: 4 wins and 2 draws at calculator, less than stored at find the number.
-        list.submitScore(list.getString(R.string.leaderboard_calculator_multiplayer), 1400);
+        // What the player has on Play Games: 4 wins and 2 draws at four corners, less than stored at find the number.
+        list.submitScore(list.getString(R.string.leaderboard_four_corners_multiplayer), 1400);
         list.submitScore(list.getString(R.string.leaderboard_find_the_number_multiplayer), 900);
 
         View panel = list.findViewById(R.id.sub_zona3);
@@ -115,7 +128,7 @@ public class ListaJuegosMultijugActivityTest {
         list.findViewById(R.id.boton_block_no).performClick();
         assertEquals(View.GONE, panel.getVisibility());
         assertTrue(listView.isEnabled());
-        assertEquals("0/0/0", row(list, 0));
+        assertEquals(shows(list, R.string.lay_titulo_obs_cuadrados, 0, 0, 0), row(list, 2));
 
         list.findViewById(R.id.cambio_google).performClick();
         list.findViewById(R.id.boton_block_si).performClick();
@@ -124,7 +137,7 @@ public class ListaJuegosMultijugActivityTest {
         assertFalse("the progress dialog closes", progress.isShowing());
         assertEquals(View.GONE, panel.getVisibility());
         assertTrue(listView.isEnabled() && list.findViewById(R.id.cambio_google).isEnabled());
-        assertEquals("4/2/0", row(list, 0));
-        assertEquals("5/0/0", row(list, 3));
+        assertEquals(shows(list, R.string.lay_titulo_obs_cuadrados, 4, 2, 0), row(list, 2));
+        assertEquals(shows(list, R.string.ob_encNum, 5, null, 0), row(list, 3));
     }
 }
