@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import app.game.click.ConsentDismissHandler;
 import app.game.click.ProductInfo;
+import app.locale.LocaleWrapper;
 import app.onboarding.GameTimer;
 
 import com.google.android.gms.internal.ads.Cb;
@@ -29,8 +30,6 @@ import library.version.TaggedHolder;
 import listeners.ConsentListener;
 
 import scores.ScoreStore;
-
-import app.locale.LocaleWrapper;
 
 /**
  * Launcher screen. It waits for its timer (GameTimer kind 0). On a start that needs the consent

@@ -164,8 +164,11 @@ public class ContenedorOnlineActivity extends BaseGameActivity implements RealTi
         room.sendReliableMessage(this, mensaje);
     }
 
-    /** Counts the game as won, drawn ("empate") or lost for the local player; the list reloads it. Signed in, the
-     *  game's new points (300 per win, 100 per draw) go to its two-player leaderboard, the one its row opens. */
+    /**
+     * Counts the game as won, drawn ("empate") or lost for the local player; the list reloads it.
+     * Signed in, the game's new points (300 per win, 100 per draw) go to its two-player leaderboard,
+     * the one its row opens.
+     */
     @Override
     public void juegoFinalizado(String ganador) {
         String columna = ganador.equals("empate") ? "empatados" : ganador.equals(jugLocal) ? "ganados" : "perdidos";
