@@ -17,6 +17,7 @@ import com.google.android.gms.internal.play_billing.AdCounter;
 import renvitra.brain.games.Logica.LogicPiramideActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.Format;
 
 /**
@@ -143,9 +144,11 @@ public final class PyramidClickListener implements View.OnClickListener {
                     int minutes = (int) (time / 60);
                     int seconds = (int) (time - (minutes * 60));
                     Double decimales = (double) p.startTime / 1000;
-                    // The separator follows the default locale, and whole values carry no
+                    // The separator is always a comma, and whole values carry no
                     // decimals, so the ",00" branch covers them.
-                    Format formato = new DecimalFormat("#.##");
+                    DecimalFormatSymbols simbolos = new DecimalFormatSymbols();
+                    simbolos.setDecimalSeparator(',');
+                    Format formato = new DecimalFormat("#.##", simbolos);
                     String varr = formato.format(decimales);
 
                     if (minutes < 1) {
