@@ -225,7 +225,8 @@ public final class GameClickListener2 implements View.OnClickListener {
                 for (int index = 0; index < names.size(); index++) {
                     final String game = games[index];
                     leaderboards.loadCurrentPlayerLeaderboardScore(names.get(index)).b(listaJuegosMultijugActivity, task -> {
-                        if (task.getResult() != null) {
+                        // A failed request leaves this game's score unread.
+                        if (task.isSuccessful() && task.getResult() != null) {
                             listaJuegosMultijugActivity.recuperarPuntuacion(game, (Long) task.getResult());
                         }
                         if (--left[0] == 0) {
