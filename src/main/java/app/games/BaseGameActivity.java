@@ -382,8 +382,8 @@ public abstract class BaseGameActivity extends FragmentActivity {
                 x1.a_2 interstitialAd = AdManager.interstitialAd;
                 if (interstitialAd != null) {
                     // The ad is shown on the activity held by the manager, which may differ from
-                    // this one.
-                    interstitialAd.b((Activity) manager.target);
+                    // this one; without a manager here it is shown on this activity.
+                    interstitialAd.b(manager != null ? (Activity) manager.target : this);
 
                     // Clearing the flag lets the next loadInterstitial request a new ad; when no
                     // ad is ready the flag stays set and no new request is made.
