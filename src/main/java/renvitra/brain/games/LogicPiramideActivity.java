@@ -205,6 +205,7 @@ public class LogicPiramideActivity extends BaseGameActivity {
 		     }}	
 		numPiramide=1;
 		fallos=0;
+		tvSelected = null;
 		tiempoFinal=0;
 		lastPause=0;
 		ScrollExplic.setVisibility(View.GONE);
