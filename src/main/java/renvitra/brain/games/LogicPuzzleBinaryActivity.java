@@ -703,10 +703,10 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
                 // Any previous X on this cell is hidden before the new value is tried. A correct
                 // entry then leaves the cell clear.
                 if (celda.getTieneX()) {
-                    // The X image's view id is the column digits followed by the row digits.
-                    // Example: column 3, row 5 gives "35", so id 35.
-                    String ident = String.valueOf(celda.getColumnIndex())
-                            + String.valueOf(celda.getRowIndex());
+                    // The X image's view id is the column times 100 plus the row.
+                    // Example: column 3, row 5 gives "305", so id 305.
+                    String ident = String.valueOf(celda.getColumnIndex() * 100
+                            + celda.getRowIndex());
                     ImageView incorrecto = findViewById(Integer.valueOf(ident));
                     incorrecto.setVisibility(View.INVISIBLE);
                     celda.setTieneX(false);
@@ -714,8 +714,8 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
                 }
                 // setCellValue returns false when the value is rejected for this cell.
                 if (!mBinaryGame.setCellValue(celda, numero)) {  /* Valor no válido para la celda, se pone una X */
-                    String ident = String.valueOf(celda.getColumnIndex())
-                            + String.valueOf(celda.getRowIndex());
+                    String ident = String.valueOf(celda.getColumnIndex() * 100
+                            + celda.getRowIndex());
                     ImageView incorrecto = findViewById(Integer.valueOf(ident));
 
                     // The X image is reused if it was already created for this cell, and created
@@ -1187,7 +1187,7 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
         super.onPause();
         // Clock stops whenever the activity leaves the foreground. lastPause lets continuarJugando
         // exclude the away time.
-        lastPause = SystemClock.elapsedRealtime();
+        if (!pausado) lastPause = SystemClock.elapsedRealtime();
         tvTime.stop();
         // Backgrounding during a game counts as a pause, but not after the game ended or while the
         // explanation screen is showing.

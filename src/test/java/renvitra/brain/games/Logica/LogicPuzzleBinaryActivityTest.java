@@ -74,7 +74,7 @@ public class LogicPuzzleBinaryActivityTest {
         enter(game, first, 1 - first.solution);
         assertEquals(-100, game.score);
         assertEquals(1, game.numErrores);
-        View mark = game.findViewById(Integer.parseInt("" + first.col + first.row));
+        View mark = game.findViewById(first.col * 100 + first.row);
         assertEquals(View.VISIBLE, mark.getVisibility());
         enter(game, first, first.solution);
         assertEquals(-75, game.score);
