@@ -1088,7 +1088,9 @@ public class LogicSudokuActivity extends BaseGameActivity {
     protected void onPause() {
         super.onPause();
 
-        lastPause = SystemClock.elapsedRealtime();
+        if(!pausado) {
+            lastPause = SystemClock.elapsedRealtime();
+        }
         tvTime.stop();
 
         if(!finalizado) {
