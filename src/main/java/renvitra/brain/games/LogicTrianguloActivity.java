@@ -481,6 +481,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
     private void comprobarMovimiento(String posNuevaTag){
 
         boolean seHaMovido=false;
+        int posAntPrevio=posAnt;
 
         // With no ball selected, tapping a hole does nothing.
         if(bolaSeleccionada!="") {
@@ -1584,6 +1585,10 @@ public class LogicTrianguloActivity extends BaseGameActivity {
             }
 
 
+            if(!seHaMovido) {
+                posAnt=posAntPrevio;
+            }
+
             // The end of game is checked after every tap on a hole, whether or not the tap
             // produced a move.
             if(juegoTerminado()){
@@ -1792,6 +1797,8 @@ public class LogicTrianguloActivity extends BaseGameActivity {
                     listaImagenesBolas.get(i).setImageBitmap(bitmap);
                 }
             }
+
+            listaImagenesBolas.get(posNueva).setImageDrawable(null);
 
             bolaSeleccionada="";
             // Resetting the positions to -1 marks that there is nothing left to undo.
