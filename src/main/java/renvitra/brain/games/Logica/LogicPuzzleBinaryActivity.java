@@ -143,10 +143,10 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 				// new value is judged. A later correct answer then leaves no stale mark, and a
 				// repeated wrong answer adds its id only once.
 				if (selectedCell.markedWrong) {
-					// The mark view id is the column digits followed by the row digits, read as an
-					// integer. For example, column 3 and row 5 give "35", which becomes view id
-					// 35. The same text is the entry stored in hintLabel.
-					String markId = String.valueOf(selectedCell.col) + String.valueOf(selectedCell.row);
+					// The mark view id is the column digits followed by the row as two digits, read
+					// as an integer. For example, column 3 and row 5 give "305", which becomes view
+					// id 305. The same text is the entry stored in hintLabel.
+					String markId = String.valueOf(selectedCell.col) + (selectedCell.row < 10 ? "0" : "") + String.valueOf(selectedCell.row);
 					((ImageView) activity.findViewById(Integer.valueOf(markId))).setVisibility(View.INVISIBLE);
 					selectedCell.markedWrong = false;
 					activity.hintLabel.remove(markId);
@@ -154,7 +154,7 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 				// A false result from setCellValue counts as a wrong answer. That branch returns
 				// early, so the reward code below runs only for accepted values.
 				if (!activity.puzzle.setCellValue(selectedCell, value)) {
-					String markId = String.valueOf(selectedCell.col) + String.valueOf(selectedCell.row);
+					String markId = String.valueOf(selectedCell.col) + (selectedCell.row < 10 ? "0" : "") + String.valueOf(selectedCell.row);
 					ImageView mark = (ImageView) activity.findViewById(Integer.valueOf(markId));
 					// An earlier wrong answer on this cell already created the mark view, so it is
 					// shown again instead of adding a second view with the same id.
@@ -991,7 +991,7 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 		
 		// The pause flag is set only during a live game: not finished, and with the menu scroll
 		// hidden. onResume then shows the pause overlay instead of the running board.
-		if(!finished && scroll.getVisibility()!=View.INVISIBLE) pause=true;
+		if(!finished && scroll.getVisibility()==View.INVISIBLE) pause=true;
 	}
 
 	@Override
