@@ -913,7 +913,7 @@ public class LogicSudokuActivity extends BaseGameActivity {
 
         // Si no se ha acabado el juego ni se solicita una nueva partida
         // se pone el juego en pausa
-        if (!gameOver && scrollView.getVisibility() != View.INVISIBLE) {
+        if (!gameOver && scrollView.getVisibility() == View.INVISIBLE) {
             paused = true;
         }
 
