@@ -515,6 +515,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 		
 		board.setVisibility(View.VISIBLE);
 		 
+		if (imageIds != null)
+			for (int i=0;i<imageIds.size();i++)
+				board.removeView((View) imageIds.get(i));
 		imageIds = new ArrayList();
 		emptyHoles = new ArrayList();
 		filledHoles = new ArrayList();
@@ -689,9 +692,10 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 		 
 	        if (clickedImageId != ""){
 	        	boolean change=false;
+	        	int prevStart = startBall;
 	        	if (clickedImageId.equals("0")){
-	        		// startBall is set as soon as the source is known, even if no move follows.
-	        		// undo reads it only after change was true.
+	        		// startBall is set as soon as the source is known. It is restored below when
+	        		// no move follows, so undo still sees the last jump.
 	        		startBall=0;
 	        		if (tag.equals("2") && !emptyHoles.contains("1")){
 	        			((ImageView)imageIds.get(1)).setImageDrawable(null);
@@ -1632,6 +1636,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        		}
 	        	}
 	        	
+	    		if (!change) startBall = prevStart;
 	    		// Checked after every click that has a selection, whether or not a jump happened.
 	    		// Once no jump remains, every hole is disabled and the result is shown.
 	    		if (noMovesLeft()) 
