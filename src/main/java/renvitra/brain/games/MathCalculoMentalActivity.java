@@ -497,7 +497,7 @@ public class MathCalculoMentalActivity extends BaseGameActivity {
                                     }
                             }
                             contIntentos++;
-                        }while(PasarCreacion==false || contIntentos==10);
+                        }while(PasarCreacion==false && contIntentos<10);
                     }
                 }else{
                     op=r.nextInt(5)+1;
