@@ -497,10 +497,10 @@ public class MathParejasActivity extends BaseGameActivity {
 								numCartasSelec = 0;
 								// Comprobar si contiene esta tag de esta tarjeta
 								// unida delante o detras de la anterior
-								String comoSumar = tagCartaAnterior
+								String comoSumar = tagCartaAnterior + "-"
 										+ tv.getTag().toString();
 								String comoSumar2 = tv.getTag().toString()
-										+ tagCartaAnterior;
+										+ "-" + tagCartaAnterior;
 								// The first card of a pair is found by its id, not its tag,
 								// because tags are only unique within the current board's indexes.
 								final TextView tv2 = (TextView) findViewById(idCartaAnterior);
@@ -512,9 +512,12 @@ public class MathParejasActivity extends BaseGameActivity {
 									tvAciertos.setText(getString(R.string.puntos)
 											+ contPuntos);
 									parejasTot--;
-									tv2.startAnimation(animDesaparecer);
-									tv.startAnimation(animDesaparecer);
-									animDesaparecer
+									final Animation animPareja = AnimationUtils
+											.loadAnimation(getApplicationContext(),
+													R.anim.zoom_out);
+									tv2.startAnimation(animPareja);
+									tv.startAnimation(animPareja);
+									animPareja
 											.setAnimationListener(new AnimationListener() {
 												@Override
 												public void onAnimationEnd(
@@ -724,7 +727,7 @@ public class MathParejasActivity extends BaseGameActivity {
 		String para = null;
 		// listaResultados holds each operation followed by its result, so even entries are
 		// operations and odd entries are their results. Each pair is stored as the two board
-		// indexes joined, e.g. operation at 4 and result at 11 gives "411".
+		// indexes joined by a dash, e.g. operation at 4 and result at 11 gives "4-11".
 		for (int i = 0; i < listaResultados.size(); i++) {
 			if (i % 2 == 0) {
 				// Getting index of x from the random X + Y
@@ -732,7 +735,7 @@ public class MathParejasActivity extends BaseGameActivity {
 						.get(i)));
 			} else {
 				// Add pareja
-				listaCartasEmparejadas.add(para
+				listaCartasEmparejadas.add(para + "-"
 						+ String.valueOf(listaCartas.indexOf(listaResultados
 								.get(i))));
 			}
