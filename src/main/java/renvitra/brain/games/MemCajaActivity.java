@@ -655,13 +655,13 @@ public class MemCajaActivity extends BaseGameActivity {
 							// The round ends on the last allowed pick. If every pick was right,
 							// the next round's moves get 100 ms faster. Otherwise they get 100 ms
 							// slower, capped at the starting duration for the difficulty (1500,
-							// 1200 or 1000). No lower bound is applied.
+							// 1200 or 1000). The duration never drops below 0.
 							if (numIn-numOut==contSelects) {
 
 								//validamos que todo sea correcto para aumentar la velocidad de la animación
 								if(todoAcertado){
 
-									duracionAnimacion = duracionAnimacion-100;
+									duracionAnimacion = Math.max(0, duracionAnimacion-100);
 
 								}else{	//disminuimos la velocidad de la animación
 
