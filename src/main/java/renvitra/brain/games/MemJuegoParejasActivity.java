@@ -346,6 +346,7 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
 		rlTiempoTerminado.clearAnimation();
 		rlTiempoTerminado.setVisibility(View.GONE);
 		nivel=0;
+		tiempoDeJuego = Dificultad==1 ? 90000 : (Dificultad==2 ? 75000 : 60000);
 		contFallos=0;
 		contCorrectas=0;
 		contPuntos=0;
@@ -587,9 +588,9 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
 
 	public void SigNivel(View v){
 		nivel++;
-		// From level 7 on each new level takes 10 s off the time. The cut persists until a
-		// difficulty checkbox resets tiempoDeJuego, and after enough levels it reaches zero or
-		// less.
+		// From level 7 on each new level takes 10 s off the time. The cut persists until a new
+		// game or a difficulty checkbox resets tiempoDeJuego, and after enough levels it reaches
+		// zero or less.
 		if(nivel>6)tiempoDeJuego=tiempoDeJuego-10000;
 		combo=0;
 		RelativeLayout rl=(RelativeLayout)findViewById(R.id.rlImagenes);
@@ -651,16 +652,15 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
 		}
 
 		// Holds the card count, not the row count: twice the pairs. Rows are filas/columnas, so
-		// each level's count must divide by its column count (6/3, 8/4, 12/4, 16/4, 20/5, 24/5,
-		// 30/5) or trailing cards are never placed. 24/5 leaves 4 cards out, and their pairs can
-		// then never be completed.
+		// each level's count must divide by its column count (6/3, 8/4, 12/4, 16/4, 20/5, 24/4,
+		// 30/5) or trailing cards are never placed.
 		filas=parejasTot*2;
 
 		//según el nivel habrá diferente nº de columnas.
 		if(nivel==0)columnas=3;
 		else if(nivel==1 || nivel==2 || nivel==3)columnas=4;
 		else if(nivel==4)columnas=5;
-		else if(nivel==5)columnas=5;
+		else if(nivel==5)columnas=4;
 		else if(nivel>=6)columnas=5;
 
 		for(int j=0;j<filas/columnas;j++){//pienso que el j es el nº de filas y el k serán las columnas
