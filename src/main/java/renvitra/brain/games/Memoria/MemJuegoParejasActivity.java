@@ -184,10 +184,9 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
 
     public void SigNivel(View view) {
         levelIndex++;
-        // From the seventh level onward, every further level takes 10 s off the timer. The value
-        // is never reset here, so over enough levels it falls to zero and then goes negative.
-        // Starting from 60 s on hard, level 12 already has 0 ms.
-        if (levelIndex > 6) {
+        // From the seventh level onward, every further level takes 10 s off the timer. The cut
+        // is skipped once it would leave less than 10 s, so the limit never drops below 10 s.
+        if (levelIndex > 6 && levelTimeMillis >= 20 * 1000) {
             levelTimeMillis -= 10 * 1000;
         }
         // Only the flip counter is reset here. The board is then rebuilt, and buildBoard resets
@@ -511,10 +510,10 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
         difficultyLayout.setVisibility(View.INVISIBLE);
         introLayout.clearAnimation();
         introLayout.setVisibility(View.INVISIBLE);
-        // Starting a game always begins at level 0 and clears all counters. levelTimeMillis is not
-        // reset here, though, so time taken away in earlier levels stays until a difficulty button
-        // is pressed again.
+        // Starting a game always begins at level 0 and clears all counters. levelTimeMillis is
+        // reset to the starting limit of the chosen difficulty.
         levelIndex = 0;
+        levelTimeMillis = difficultyLevel == 3 ? 60 * 1000 : (difficultyLevel == 2 ? 75 * 1000 : 90 * 1000);
         tapCount = 0;
         wrongCount = 0;
         pairsFound = 0;
