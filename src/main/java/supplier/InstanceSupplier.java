@@ -19,7 +19,7 @@ public final class InstanceSupplier implements Supplier, Serializable {
          InstanceSupplier that = (InstanceSupplier)o;
          Object thatval = that.value;
          // The reference check lets identical values match without calling equals.
-         return this.value == thatval || this.value.equals(thatval);
+         return this.value == thatval || (this.value != null && this.value.equals(thatval));
       } else {
          return false;
       }
