@@ -473,12 +473,11 @@ public final class GameClickListener implements View.OnClickListener {
             hitMark.setLayoutParams(boxView.getLayoutParams());
             host.cardRRight.addView(hitMark);
             boxView.setEnabled(false);
-            // On the last allowed tap, a perfect round shortens flipDuration by 100, with no lower
-            // bound applied here. Otherwise it lengthens by 100, capped per difficulty: 1500, 1200
-            // or 1000.
+            // On the last allowed tap, a perfect round shortens flipDuration by 100, down to 0.
+            // Otherwise it lengthens by 100, capped per difficulty: 1500, 1200 or 1000.
             if (host.cards_on_screen - host.hidden_cards == host.tapCount) {
                 if (host.loading) {
-                    host.flipDuration -= 100;
+                    host.flipDuration = Math.max(0, host.flipDuration - 100);
                 } else {
                     host.flipDuration += 100;
                     int level = host.prefLevel_int;
