@@ -426,6 +426,9 @@ public final class GameClickListener implements View.OnClickListener {
             host.currentScore += 100;
             TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.currentScore, host.TV_ready);
             host.number_of_cards--;
+            // Each pair gets its own animation, so a pair found while the last one still turns
+            // does not take over that pair's listener.
+            host.flipAnimation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.anim_turn_back);
             firstView.startAnimation(host.flipAnimation);
             textView.startAnimation(host.flipAnimation);
             // The listener is attached after the animation starts and receives the first tile.
