@@ -528,6 +528,7 @@ public class LogicPiramideActivity extends BaseGameActivity {
         }
 
         currentRound = 1;
+        answerField = null;
         hintCount = 0;
         startTime = 0;
         pauseTime = 0;
