@@ -984,9 +984,9 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 	@Override
 	public final void onPause() {
 		super.onPause();
-		// The pause time is recorded even when the game is not running. continuarJugando uses it
-		// to move the chronometer base.
-		pausado= SystemClock.elapsedRealtime();
+		// The pause time is recorded unless the game is already paused, when the time the pause
+		// began stays. continuarJugando uses it to move the chronometer base.
+		if(!pause) pausado= SystemClock.elapsedRealtime();
 		chronometer.stop();
 		
 		// The pause flag is set only during a live game: not finished, and with the menu scroll
