@@ -906,9 +906,9 @@ public class LogicSudokuActivity extends BaseGameActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        // Saves the moment of pausing. continuarJugando() uses it to remove the paused interval
-        // from the chronometer, so it must be set before the chronometer stops.
-        pausedTime = SystemClock.elapsedRealtime();
+        // Saves the moment of pausing, unless the game is already paused and that moment is kept.
+        // continuarJugando() uses it to remove the paused interval from the chronometer.
+        if (!paused) pausedTime = SystemClock.elapsedRealtime();
         chronometer.stop();
 
         // Si no se ha acabado el juego ni se solicita una nueva partida
