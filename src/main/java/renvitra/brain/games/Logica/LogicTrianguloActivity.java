@@ -670,12 +670,14 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 				 filledHoles.add(String.valueOf(betweenBall)); 
 				 filledHoles.add(String.valueOf(startBall));  
 				 // Any peg still highlighted as selected is cleared and redrawn with the plain peg
-				 // image, so no selection remains after undo.
+				 // image, so no selection remains after undo. The emptied landing hole stays empty
+				 // even when its peg was the one selected.
 				 for (int i=0;i<imageIds.size();i++)
 					 if (((ImageView)imageIds.get(i)).isSelected()){
 						 ((ImageView)imageIds.get(i)).setSelected(false);
 						 ((ImageView)imageIds.get(i)).setImageBitmap(emptyBall);
 					 }
+				 start.setImageDrawable(null);
 					
 				clickedImageId = "";
 				startBall = -1;
