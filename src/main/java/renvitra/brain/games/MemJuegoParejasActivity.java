@@ -588,10 +588,9 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
 
 	public void SigNivel(View v){
 		nivel++;
-		// From level 7 on each new level takes 10 s off the time. The cut persists until a new
-		// game or a difficulty checkbox resets tiempoDeJuego, and after enough levels it reaches
-		// zero or less.
-		if(nivel>6)tiempoDeJuego=tiempoDeJuego-10000;
+		// From level 7 on each new level takes 10 s off the time, down to 10 s. The cut persists
+		// until a new game or a difficulty checkbox resets tiempoDeJuego.
+		if(nivel>6 && tiempoDeJuego>=20000)tiempoDeJuego=tiempoDeJuego-10000;
 		combo=0;
 		RelativeLayout rl=(RelativeLayout)findViewById(R.id.rlImagenes);
 		rl.removeAllViews();//borra todo lo que hay en la zona de juego
