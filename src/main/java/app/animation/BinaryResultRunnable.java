@@ -17,6 +17,7 @@ import app.game.click.ProductInfo;
 import renvitra.brain.games.Logica.LogicPuzzleBinaryActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 
 /**
  * Runnable for the binary puzzle: mode 0 shows an interstitial, and any other mode runs the
@@ -66,12 +67,13 @@ public final class BinaryResultRunnable implements Runnable {
                 int seconds = (int) (elapsedSeconds - minutes * 60);
                 double preciseSeconds = elapsedMillis / 1000.0;
 
-                DecimalFormat decimalFormat = new DecimalFormat("#.##");
+                DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+                symbols.setDecimalSeparator(',');
+                DecimalFormat decimalFormat = new DecimalFormat("#.##", symbols);
                 String formattedSeconds = decimalFormat.format(preciseSeconds);
 
-                // The branch checks for a comma because a locale with a comma decimal separator
-                // formats 75.43 as "75,43". When no comma appears, either the value had no
-                // fraction or the locale uses a dot, and ",00" is appended instead.
+                // The separator is always a comma, so 75.43 is formatted as "75,43". When no comma
+                // appears, the value had no fraction, and ",00" is appended instead.
                 if (minutes < 1) {
                     if (formattedSeconds.contains(",")) {
                         TextView label = activity.hintLabel5;

@@ -18,6 +18,7 @@ import com.google.android.gms.internal.play_billing.AdCounter;
 import renvitra.brain.games.Logica.LogicCodigoSecretoActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.Format;
 
 /**
@@ -129,10 +130,12 @@ public final class SecretCodeEndRunnable implements Runnable {
                     int minutes = (int) (time / 60);
                     int seconds = (int) (time - (minutes * 60));
                     Double decimales = (double) elapsed / 1000;
-                    // DecimalFormat uses the default locale, so the separator may be "," or ".".
-                    // "#.##" drops trailing zeros, so 75000 ms gives "75" with no separator. The
-                    // branches below then fall back to a literal ",00".
-                    Format formato = new DecimalFormat("#.##");
+                    // The separator is always a comma. "#.##" drops trailing zeros, so 75000 ms
+                    // gives "75" with no separator. The branches below then fall back to a literal
+                    // ",00".
+                    DecimalFormatSymbols simbolos = new DecimalFormatSymbols();
+                    simbolos.setDecimalSeparator(',');
+                    Format formato = new DecimalFormat("#.##", simbolos);
                     String varr = formato.format(decimales);
 
                     // boardReady shows a fixed per-difficulty time instead of the measured one,

@@ -66,6 +66,7 @@ import renvitra.brain.games.multijugador.ListaJuegosMultijugActivity;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.Format;
 import java.util.ArrayList;
 
@@ -1372,7 +1373,9 @@ public final class GameClickListener implements View.OnClickListener {
                     int minutes = (int) (totalSeconds / 60L);
                     int seconds = (int) (totalSeconds - minutes * 60);
                     Double secondsValue = elapsed / 1000.0;
-                    Format format = new DecimalFormat("#.##");
+                    DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+                    symbols.setDecimalSeparator(',');
+                    Format format = new DecimalFormat("#.##", symbols);
                     String formattedTime = format.format(secondsValue);
                     if (minutes < 1) {
                         if (formattedTime.contains(",")) {

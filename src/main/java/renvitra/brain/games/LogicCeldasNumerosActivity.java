@@ -37,6 +37,7 @@ import complementos.JuegosJugados;
 import complementos.Premium;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -588,10 +589,12 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity
         int minutos = (int) ((tiempoFinal / 1000) / 60);
         int segundos = (int) (tiempoFinal / 1000) - (minutos * 60);
         Double tiempono = (Double.valueOf(tiempoFinal)/Double.valueOf(1000));
-        // DecimalFormat uses the default locale. The fraction is copied from the last comma only
-        // when the locale's separator is a comma: 75.34 formats as "75,34" and the label shows
-        // "1:15,34". A whole value such as 5000 ms formats as "5" and the label shows "5,00".
-        DecimalFormat formatoDecimal = new DecimalFormat("#.##");
+        // DecimalFormat writes a comma as separator. The fraction is copied from the last comma:
+        // 75.34 formats as "75,34" and the label shows "1:15,34". A whole value such as 5000 ms
+        // formats as "5" and the label shows "5,00".
+        DecimalFormatSymbols simbolos = new DecimalFormatSymbols();
+        simbolos.setDecimalSeparator(',');
+        DecimalFormat formatoDecimal = new DecimalFormat("#.##", simbolos);
         String tiempoDecimal = formatoDecimal.format(tiempono);
         if(minutos<1){
             if(tiempoDecimal.contains(",")){

@@ -51,6 +51,7 @@ import complementos.Premium;
 import complementos.Typewriter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -644,10 +645,12 @@ public class LogicCodigoSecretoActivity extends BaseGameActivity {
 		minutos = (int) (segundos / 60);
 		segundos_restantes = (int) (segundos - minutos * 60);
 		Double result = (Double.valueOf(tiempo)/Double.valueOf(1000));
-		// "#.##" uses the device locale's decimal separator. The fraction is appended only when
-		// that separator is a comma; otherwise ",00" is used. For example, 75430 ms gives "75,43",
-		// which shows as "1:15,43", while a whole 75000 ms shows as "1:15,00".
-		DecimalFormat formatter = new DecimalFormat("#.##");
+		// "#.##" with a comma as decimal separator. The fraction is appended when there is one;
+		// otherwise ",00" is used. For example, 75430 ms gives "75,43", which shows as "1:15,43",
+		// while a whole 75000 ms shows as "1:15,00".
+		DecimalFormatSymbols simbolos = new DecimalFormatSymbols();
+		simbolos.setDecimalSeparator(',');
+		DecimalFormat formatter = new DecimalFormat("#.##", simbolos);
 		String pts_record_seg = formatter.format(result);
 		
 		// On timeout the shown time is the full limit of the chosen difficulty: 120000, 180000 or

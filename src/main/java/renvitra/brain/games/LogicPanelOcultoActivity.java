@@ -43,6 +43,7 @@ import complementos.JuegosJugados;
 import complementos.Premium;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -623,10 +624,12 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
         sec = sec-min*60;
 
 
-        // dx is the time in seconds with at most two decimals, for example 75340 ms gives 75.34.
-        // With the default locale it may be written "75,34".
+        // dx is the time in seconds with at most two decimals and a comma as separator, for
+        // example 75340 ms gives "75,34".
         Double x = Double.valueOf(tiempo_tot)/Double.valueOf(1000);
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormatSymbols simbolos = new DecimalFormatSymbols();
+        simbolos.setDecimalSeparator(',');
+        DecimalFormat df = new DecimalFormat("#.##", simbolos);
         String dx = df.format(x);
 
         // A time-out shows the full limit of the chosen level, since that is all the time that was
@@ -647,9 +650,8 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 
         }else if(min<1){
 
-            // The fraction is taken from the last comma in dx. This only happens when the locale
-            // writes decimals with a comma; otherwise, or for a whole number of seconds, ",00" is
-            // added. Example: 75340 ms gives "1:15,34".
+            // The fraction is taken from the last comma in dx; for a whole number of seconds
+            // ",00" is added. Example: 75340 ms gives "1:15,34".
             if(dx.contains(",")){
                 txtTiempoTot.setText(String.valueOf(sec)+dx.substring(Integer.valueOf(dx.lastIndexOf(","))));
             }else{
@@ -849,7 +851,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
                 int min2 = (Integer.valueOf(juego.getMax_puntuacion()) /1000) -sec2*60;
 
                 Double y = Double.valueOf(juego.getMax_puntuacion())/Double.valueOf(1000);
-                DecimalFormat dy = new DecimalFormat("#.##");
+                DecimalFormat dy = new DecimalFormat("#.##", simbolos);
                 String dyy = dy.format(y);
 
                 // A stored "0" is a level with no completed game, and it is shown as a plain 0.

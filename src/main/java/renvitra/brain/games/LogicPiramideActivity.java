@@ -38,6 +38,7 @@ import complementos.JuegosJugados;
 import complementos.Premium;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -633,12 +634,14 @@ public class LogicPiramideActivity extends BaseGameActivity {
         rlJuegoFinalizado.startAnimation(animBounce);
 		
 		// Splits milliseconds for display, for example 75430 ms gives minutos 1 and segundos 15.
-		// The fraction is taken from the DecimalFormat text after its last ",", so decimals appear
-		// only where the locale uses a comma. Otherwise ",00" is appended.
+		// The fraction is taken from the DecimalFormat text after its last ",", the separator it
+		// is given. A whole value has none, and ",00" is appended.
 		int minutos= (int) (tiempoFinal/1000)/60;
 		int segundos= (int) (tiempoFinal/1000)-(minutos*60);
 		Double tiempoF= Double.valueOf(tiempoFinal)/Double.valueOf(1000);
-		DecimalFormat formato = new DecimalFormat("#.##");
+		DecimalFormatSymbols simbolos = new DecimalFormatSymbols();
+		simbolos.setDecimalSeparator(',');
+		DecimalFormat formato = new DecimalFormat("#.##", simbolos);
 		String tiempoFinalFormateado = formato.format(tiempoF);
 		if (minutos<1){
 			if (tiempoFinalFormateado.contains(","))

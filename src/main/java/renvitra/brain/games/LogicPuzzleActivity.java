@@ -46,6 +46,7 @@ import complementos.Premium;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
@@ -708,12 +709,14 @@ public class LogicPuzzleActivity extends BaseGameActivity {
         int minutos = ((int) segundos) / 60;
         segundos = segundos - minutos * 60;
 
-        // DecimalFormat uses the default locale, so a comma appears only in locales that use a
-        // decimal comma. For example, 75.43 gives "75,43", and the text after the last comma
-        // becomes ",43". Elsewhere, or when the value is whole, ",00" is appended instead.
+        // DecimalFormat is given a comma as separator. For example, 75.43 gives "75,43", and the
+        // text after the last comma becomes ",43". When the value is whole, ",00" is appended
+        // instead.
         Double total = Double.valueOf(tiempoReal)/Double.valueOf(1000);
 
-        DecimalFormat formato = new DecimalFormat("#.##");
+        DecimalFormatSymbols simbolos = new DecimalFormatSymbols();
+        simbolos.setDecimalSeparator(',');
+        DecimalFormat formato = new DecimalFormat("#.##", simbolos);
 
         String valor = formato.format(total);
 

@@ -41,6 +41,7 @@ import complementos.Premium;
 import complementos.Typewriter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 
 import playgames.BaseGameActivity;
@@ -527,10 +528,11 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
         int minutos = (int) (tiempoFinal / 1000 / 60);
         int segundos = (int) (tiempoFinal / 1000 - (minutos * 60));
         Double segundosDoub = Double.valueOf(tiempoFinal) / (Double.valueOf(1000));
-        // "#.##" rounds to at most two decimals and uses the device locale's decimal separator.
-        // The code only takes the decimals when that separator is a comma; otherwise it writes
-        // ",00".
-        DecimalFormat df = new DecimalFormat("#.##");
+        // "#.##" rounds to at most two decimals, with a comma as separator. The code takes the
+        // decimals when there is a comma; otherwise it writes ",00".
+        DecimalFormatSymbols simbolos = new DecimalFormatSymbols();
+        simbolos.setDecimalSeparator(',');
+        DecimalFormat df = new DecimalFormat("#.##", simbolos);
         String milesimas = df.format(segundosDoub);
         // Example: 75,432 ms gives minutes 1, seconds 15 and the text "75,43", shown as "1:15,43".
         // At 8,500 ms it shows "8,5", because "#.##" drops trailing zeros.

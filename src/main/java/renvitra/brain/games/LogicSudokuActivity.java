@@ -36,6 +36,7 @@ import complementos.Premium;
 import complementos.Typewriter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 
 import playgames.BaseGameActivity;
 
@@ -490,14 +491,15 @@ public class LogicSudokuActivity extends BaseGameActivity {
         Double dMiliseg = Double.valueOf(tiempoFinal);
         Double dMilisegundos = dMiliseg / 1000.0;
         // The "#.##" pattern keeps at most two decimals and drops trailing zeros, so 85000 ms
-        // formats as "85" with no separator and 85230 ms formats as "85,23" under a comma-decimal
-        // locale.
-        DecimalFormat df = new DecimalFormat("#.##");
+        // formats as "85" with no separator and 85230 ms formats as "85,23".
+        DecimalFormatSymbols simbolos = new DecimalFormatSymbols();
+        simbolos.setDecimalSeparator(',');
+        DecimalFormat df = new DecimalFormat("#.##", simbolos);
         String time = df.format(dMilisegundos);
 
         // The suffix from the last comma onward is appended to the whole-second count, so 85230 ms
-        // shows as "1:25,23". When the format has no comma (a whole number of seconds, or a locale
-        // that uses a dot) ",00" is appended instead.
+        // shows as "1:25,23". When the format has no comma (a whole number of seconds) ",00" is
+        // appended instead.
         if (minutes < 1) {
             if (time.contains(",")) {
                 txtTiempoTot.setText(String.valueOf(seconds) + time.substring(Integer.valueOf(time.lastIndexOf(",")) + 0));

@@ -54,6 +54,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.Format;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -834,9 +835,10 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 		int minutos = (int) (segundosTotales / 60L);
 		int segundos = (int) (segundosTotales - minutos * 60);
 		Double decimal = tiempoJugado / 1000.0;
-		// "#.##" uses the default locale. The "," checks below assume a comma decimal separator;
-		// with a point separator every branch falls to the ",00" suffix form.
-		Format format = new DecimalFormat("#.##");
+		// "#.##" with a comma as decimal separator, the one the "," checks below look for.
+		DecimalFormatSymbols simbolos = new DecimalFormatSymbols();
+		simbolos.setDecimalSeparator(',');
+		Format format = new DecimalFormat("#.##", simbolos);
 		String textoSegundos = format.format(decimal);
 		// On timeout the full level time is shown directly: 3, 4 or 5 minutes, matching tiempo.
 		// The flag is reset so the next game starts clean.

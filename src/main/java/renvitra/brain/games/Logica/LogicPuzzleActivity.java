@@ -54,6 +54,7 @@ import com.google.android.gms.internal.play_billing.AdCounter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
@@ -205,9 +206,11 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 				
 			// para reloj reserva
 			Double totalTmandDecimals = ((double) elapsed) / 1000;
-			// This formats seconds with up to two decimals, using the default locale's separator.
-			// A comma means a fraction was printed. Otherwise the shown time gets ",00" added.
-			DecimalFormat decimalFormat = new DecimalFormat("#.##");
+			// This formats seconds with up to two decimals, with a comma as separator. A comma
+			// means a fraction was printed. Otherwise the shown time gets ",00" added.
+			DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+			symbols.setDecimalSeparator(',');
+			DecimalFormat decimalFormat = new DecimalFormat("#.##", symbols);
 			String roundTotalTmandDecimals = decimalFormat.format(totalTmandDecimals);
 			
 			//establecer el tiempo				

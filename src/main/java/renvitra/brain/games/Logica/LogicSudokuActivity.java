@@ -53,6 +53,7 @@ import com.google.android.gms.internal.measurement.e2_2;
 import renvitra.brain.games.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Stack;
 
 import sudoku.SudokuBoardView;
@@ -1085,11 +1086,12 @@ public class LogicSudokuActivity extends BaseGameActivity {
         minutes = (int) (totalSeconds / 60);
         seconds = (int) (totalSeconds - minutes * 60);
 
-        // Total seconds, rounded to at most two decimals. DecimalFormat uses the default locale's
-        // separator, so 75432 ms shows as "75,43" where the separator is a comma and "75.43"
-        // otherwise. That is why each branch below checks for ",".
+        // Total seconds, rounded to at most two decimals, with a comma as separator, so 75432 ms
+        // shows as "75,43". Each branch below checks for "," to see whether there is a fraction.
         Double miliseconds = ((elapsedMillis / 1000.0));
-        DecimalFormat format = new DecimalFormat("#.##"); // formatter
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+        symbols.setDecimalSeparator(',');
+        DecimalFormat format = new DecimalFormat("#.##", symbols); // formatter
         String miliSecs = format.format(miliseconds);
 
         // Under one minute, only seconds are shown. Otherwise minutes are shown, with a leading 0
