@@ -176,4 +176,33 @@ public class MathParejasActivityTest {
             }
         }
     }
+
+    /** A pair found while the last one still turns: both pairs leave the board. */
+    @Test
+    public void twoPairsFoundQuicklyAreBothHidden() {
+        MathJob.reset();
+        PurchaseTest.buyFullVersion();
+        MathParejasActivity g = MathJob.open(MathParejasActivity.class, 7);
+        g.BT_start.performClick();
+        List<TextView> pairs = new ArrayList<>();
+        for (TextView op : cards(g)) {
+            for (TextView value : cards(g)) {
+                if (op.getText().toString().contains(" ") && pairs.size() < 4 && !pairs.contains(value)
+                        && value.getText().toString().equals(String.valueOf(MathJob.eval(op.getText().toString())))) {
+                    pairs.add(op);
+                    pairs.add(value);
+                    break;
+                }
+            }
+        }
+        // Both pairs are tapped before the first one's 250 ms animation ends.
+        for (TextView card : pairs) {
+            card.performClick();
+        }
+        assertEquals(200, g.currentScore);
+        MathJob.run(400);
+        for (TextView card : pairs) {
+            assertEquals(card.getText() + " hidden", View.INVISIBLE, card.getVisibility());
+        }
+    }
 }
