@@ -107,6 +107,24 @@ public class LogicPiramideActivityTest {
         assertTrue(game.isFinishing());
     }
 
+    @Test
+    public void clearPressedFirstInANewGameStillLetsTheFilledPyramidBeChecked() {
+        LogicPiramideActivity game = LogicaGames.open(LogicPiramideActivity.class, 5).get();
+        game.findViewById(R.id.startLabel).performClick();
+        for (int r = 1; r <= 5; r++) {
+            round(game, null);
+        }
+        game.findViewById(R.id.startLabel).performClick();
+        game.findViewById(R.id.btn10).performClick(); // Clear, before any cell is chosen
+        for (int i = 0; i < game.displayValues.size(); i++) {
+            if (game.displayValues.get(i).equals("")) {
+                cell(game, i).performClick();
+                type(game, (String) game.pyramidValues.get(i));
+            }
+        }
+        assertTrue("the filled pyramid can be checked", game.clearButton.isEnabled());
+    }
+
     /** Each of the nine layouts per level shows numbers that fix every hidden one. */
     @Test
     public void everyLayoutHasOneSolution() {

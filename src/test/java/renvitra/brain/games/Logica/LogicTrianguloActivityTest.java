@@ -7,6 +7,7 @@ import static renvitra.brain.games.Logica.LogicaGames.idle;
 import static renvitra.brain.games.Logica.LogicaGames.record;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.android.gms.internal.play_billing.AdCounter;
 
@@ -142,6 +143,27 @@ public class LogicTrianguloActivityTest {
 
         game.onBackPressed();
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void undoAfterAMoveThatFailedTakesBackTheJump() {
+        LogicTrianguloActivity game = LogicaGames.open(LogicTrianguloActivity.class, 6).get();
+        game.findViewById(R.id.btnPlayAgain2).performClick();
+        int start = filled(game);
+        List<int[]> path = new ArrayList<>();
+        solve(start, path, new HashSet<>());
+        int[] j = path.get(0);
+        jump(game, j);
+        // the peg that landed, tapped onto the hole next to it that it jumped over: nothing moves
+        jump(game, new int[]{j[2], -1, j[1]});
+        assertEquals(13, game.filledHoles.size());
+        game.findViewById(R.id.status_icon).performClick();
+        assertEquals(start, filled(game));
+        assertEquals(14, game.filledHoles.size());
+        for (int h = 0; h < 15; h++) {
+            assertEquals("peg drawn in hole " + h, (start >> h & 1) == 1,
+                    ((ImageView) game.imageIds.get(h)).getDrawable() != null);
+        }
     }
 
     /** Every jump of the board and no other move; "no moves left" exactly when no jump fits. */
