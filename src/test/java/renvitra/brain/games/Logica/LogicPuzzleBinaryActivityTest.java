@@ -1,6 +1,7 @@
 package renvitra.brain.games.Logica;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static renvitra.brain.games.Logica.LogicaGames.idle;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import puzzle.BoardView;
 import puzzle.Cell;
@@ -109,6 +111,48 @@ public class LogicPuzzleBinaryActivityTest {
 
         game.onBackPressed();
         assertTrue(game.isFinishing());
+    }
+
+    /** Leaving pauses a running game, not the menu; after continuing the clock counts on, not the time away. */
+    @Test
+    public void leavingARunningGamePausesItAndContinuingRunsTheClock() {
+        ActivityController<LogicPuzzleBinaryActivity> controller = LogicaGames.open(LogicPuzzleBinaryActivity.class, 4);
+        LogicPuzzleBinaryActivity game = controller.get();
+        controller.pause().stop().start().resume();
+        assertFalse("pause screen on the menu", LogicaGames.visible(game, R.id.panel_pausa));
+
+        game.findViewById(R.id.btn_atras).performClick();
+        idle(10_000);
+        controller.pause().stop();
+        idle(60_000);
+        controller.start().resume();
+        assertTrue("pause screen", LogicaGames.visible(game, R.id.panel_pausa));
+        game.findViewById(R.id.btn_bonificado).performClick();
+        idle(5_000);
+        int squares = solve(game);
+        idle(5_500);
+        assertEquals("played 10 s, away 60 s, played 5 s", String.valueOf(25 * squares + (300 - 15) * 10),
+                record("logic_binary_facil"));
+    }
+
+    /** The time between the pause button and leaving the app is not play time. */
+    @Test
+    public void leavingAPausedGameKeepsThePauseStart() {
+        ActivityController<LogicPuzzleBinaryActivity> controller = LogicaGames.open(LogicPuzzleBinaryActivity.class, 4);
+        LogicPuzzleBinaryActivity game = controller.get();
+        game.findViewById(R.id.btn_atras).performClick();
+        idle(10_000);
+        game.findViewById(R.id.btn_pausa).performClick();
+        idle(20_000);
+        controller.pause().stop();
+        idle(60_000);
+        controller.start().resume();
+        game.findViewById(R.id.btn_bonificado).performClick();
+        idle(5_000);
+        int squares = solve(game);
+        idle(5_500);
+        assertEquals("played 10 s, paused 80 s, played 5 s", String.valueOf(25 * squares + (300 - 15) * 10),
+                record("logic_binary_facil"));
     }
 
     /** Every seeded puzzle comes just before its solution; givens agree with it, and it keeps the rules. */

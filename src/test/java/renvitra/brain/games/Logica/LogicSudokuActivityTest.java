@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import renvitra.brain.games.PurchaseTest;
@@ -158,6 +159,28 @@ public class LogicSudokuActivityTest {
         game.onBackPressed();
         assertTrue(game.isFinishing());
         assertEquals("the full version shows no interstitial", 0, AdCounter.count);
+    }
+
+    /** Leaving pauses a running game, not the menu; after continuing the clock counts on, not the time away. */
+    @Test
+    public void leavingARunningGamePausesItAndContinuingRunsTheClock() {
+        PurchaseTest.buyFullVersion();
+        ActivityController<LogicSudokuActivity> controller = LogicaGames.open(LogicSudokuActivity.class, 7);
+        LogicSudokuActivity game = controller.get();
+        controller.pause().stop().start().resume();
+        assertFalse("pause screen on the menu", LogicaGames.visible(game, R.id.pausedLayout));
+
+        game.findViewById(R.id.finishButton).performClick();
+        idle(10_000);
+        controller.pause().stop();
+        idle(60_000);
+        controller.start().resume();
+        assertTrue("pause screen", LogicaGames.visible(game, R.id.pausedLayout));
+        game.findViewById(R.id.newSudokuButton).performClick();
+        idle(5_000);
+        fill(game, false);
+        idle(5_500);
+        assertEquals("played 10 s, away 60 s, played 5 s", "15000", record("logic_sudoku_facil"));
     }
 
     /** Every seeded sudoku keeps the rules and can be solved. */
