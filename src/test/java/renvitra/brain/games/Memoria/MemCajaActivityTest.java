@@ -128,4 +128,23 @@ public class MemCajaActivityTest {
         assertEquals("a first 0 is not stored", null, MemoriaJob.record("mem_caja_facil"));
         assertEquals(0, MemoriaJob.sounds.size());
     }
+
+    @Test
+    public void perfectHardRoundsPastTheFastestMoveKeepTheGameGoing() {
+        MemCajaActivity game = MemoriaJob.open(MemCajaActivity.class, 5);
+        game.hardButton.performClick();
+        game.start.performClick();
+        MemoriaJob.run(100);
+        // Hard starts at 1000 ms and each perfect round takes 100 off: the 11th would go below 0.
+        for (int round = 0; round < 11; round++) {
+            List<View> boxes = boxes(game);
+            for (int k = 0; k < 3; k++) {
+                tap(game, boxes, true);
+            }
+            MemoriaJob.run(600);
+        }
+        assertEquals("33 hits", 33 * 150, game.tickCount);
+        assertEquals("the moves stop at 0 ms", 0, game.flipDuration);
+        boxes(game);
+    }
 }

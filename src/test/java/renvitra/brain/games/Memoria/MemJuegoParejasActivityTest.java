@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import renvitra.brain.games.R;
 
@@ -133,5 +134,31 @@ public class MemJuegoParejasActivityTest {
         assertEquals("600", MemoriaJob.record("mem_parejas_facil"));
         assertEquals("2", game.clockDigit3.getText().toString());
         assertEquals(0, MemoriaJob.sounds.size());
+    }
+
+    @Test
+    public void aNewGameAfterTheEighthLevelHasTheFullTimeAgain() {
+        // Frames wait for the clock: otherwise the 1 ms countdown runs out inside a single idle.
+        ShadowChoreographer.setPaused(true);
+        MemJuegoParejasActivity game = MemoriaJob.open(MemJuegoParejasActivity.class, 0);
+        game.findViewById(R.id.rbtDificilSelect).performClick();
+        game.playButton.performClick();
+        for (int level = 1; level <= 7; level++) {
+            for (int k = game.cardViews.size() / 2; k > 0; k--) {
+                int[] pair = pick(game, true);
+                tap(game, pair[0], pair[1]);
+            }
+            MemoriaJob.run(1100);
+            game.nextLevelButton.performClick();
+        }
+        MemoriaJob.run(1000);
+        assertEquals("the eighth level has 10 s less", "00:49", game.hudLabel1.getText().toString());
+        MemoriaJob.run(60000);
+        assertEquals("time is up", View.INVISIBLE, game.hudLabel1.getVisibility());
+
+        game.playButton.performClick();
+        assertEquals(6, game.cardViews.size());
+        MemoriaJob.run(1000);
+        assertEquals("a new hard game has its full minute", "00:59", game.hudLabel1.getText().toString());
     }
 }
