@@ -66,6 +66,7 @@ import renvitra.brain.games.multijugador.ListaJuegosMultijugActivity;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.Format;
 import java.util.ArrayList;
 
@@ -426,6 +427,9 @@ public final class GameClickListener implements View.OnClickListener {
             host.currentScore += 100;
             TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.currentScore, host.TV_ready);
             host.number_of_cards--;
+            // Each pair gets its own animation, so a pair found while the last one still turns
+            // does not take over that pair's listener.
+            host.flipAnimation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.anim_turn_back);
             firstView.startAnimation(host.flipAnimation);
             textView.startAnimation(host.flipAnimation);
             // The listener is attached after the animation starts and receives the first tile.
@@ -473,12 +477,11 @@ public final class GameClickListener implements View.OnClickListener {
             hitMark.setLayoutParams(boxView.getLayoutParams());
             host.cardRRight.addView(hitMark);
             boxView.setEnabled(false);
-            // On the last allowed tap, a perfect round shortens flipDuration by 100, with no lower
-            // bound applied here. Otherwise it lengthens by 100, capped per difficulty: 1500, 1200
-            // or 1000.
+            // On the last allowed tap, a perfect round shortens flipDuration by 100, down to 0.
+            // Otherwise it lengthens by 100, capped per difficulty: 1500, 1200 or 1000.
             if (host.cards_on_screen - host.hidden_cards == host.tapCount) {
                 if (host.loading) {
-                    host.flipDuration -= 100;
+                    host.flipDuration = Math.max(0, host.flipDuration - 100);
                 } else {
                     host.flipDuration += 100;
                     int level = host.prefLevel_int;
@@ -1370,7 +1373,9 @@ public final class GameClickListener implements View.OnClickListener {
                     int minutes = (int) (totalSeconds / 60L);
                     int seconds = (int) (totalSeconds - minutes * 60);
                     Double secondsValue = elapsed / 1000.0;
-                    Format format = new DecimalFormat("#.##");
+                    DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+                    symbols.setDecimalSeparator(',');
+                    Format format = new DecimalFormat("#.##", symbols);
                     String formattedTime = format.format(secondsValue);
                     if (minutes < 1) {
                         if (formattedTime.contains(",")) {
