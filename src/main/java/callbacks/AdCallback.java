@@ -73,7 +73,7 @@ public final class AdCallback implements Runnable, OnFailureListener, Acknowledg
             case 12: {
                 // The Play Games leaderboards could not be opened.
                 CategoriasJuegosActivity activity = (CategoriasJuegosActivity) target;
-                Toast.makeText(activity, activity.getString(2131755085), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, activity.getString(R.string.achievements_no_disponibles), Toast.LENGTH_LONG).show();
                 return;
             }
             default:
@@ -91,7 +91,7 @@ public final class AdCallback implements Runnable, OnFailureListener, Acknowledg
                 PurchaseScreen screen = (PurchaseScreen) purchase.target;
                 if (result.a != 0) {
                     screen.activity.runOnUiThread(() -> Toast.makeText(screen.activity,
-                            screen.activity.getString(2131755227), Toast.LENGTH_LONG).show());
+                            screen.activity.getString(R.string.error_compra), Toast.LENGTH_LONG).show());
                     return;
                 }
                 screen.activity.runOnUiThread(() -> {

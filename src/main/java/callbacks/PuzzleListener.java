@@ -1,5 +1,7 @@
 package callbacks;
 
+import renvitra.brain.games.R;
+
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -45,12 +47,12 @@ public final class PuzzleListener {
                 // The menu panels move below the result row, as in the other games.
                 RelativeLayout.LayoutParams panelParams = (RelativeLayout.LayoutParams) activity.boardContainer.getLayoutParams();
                 panelParams.removeRule(RelativeLayout.ABOVE);
-                panelParams.addRule(RelativeLayout.BELOW, 2131296769);
+                panelParams.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
                 panelParams.setMargins(0, ScreenUtils.dpToPx(activity, 10), 0, 0);
                 activity.boardContainer.setLayoutParams(panelParams);
                 RelativeLayout.LayoutParams buttonParams = (RelativeLayout.LayoutParams) activity.atras.getLayoutParams();
                 buttonParams.removeRule(RelativeLayout.ABOVE);
-                buttonParams.addRule(RelativeLayout.BELOW, 2131296944);
+                buttonParams.addRule(RelativeLayout.BELOW, R.id.layout_area_juego);
                 buttonParams.setMargins(0, ScreenUtils.dpToPx(activity, 20), 0, 0);
                 activity.atras.setLayoutParams(buttonParams);
                 activity.hintLayout.setVisibility(View.VISIBLE);

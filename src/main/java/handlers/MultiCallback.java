@@ -2,6 +2,8 @@ package handlers;
 
 
 
+import renvitra.brain.games.R;
+
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -226,7 +228,7 @@ public final class MultiCallback implements TimeoutListener, FullScreenListener,
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                Toast.makeText(activity.getApplicationContext(), activity.getString(2131755226), 1).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_loading_ad), 1).show();
                 return;
             }
             case 2: {
@@ -235,7 +237,7 @@ public final class MultiCallback implements TimeoutListener, FullScreenListener,
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                Toast.makeText(activity.getApplicationContext(), activity.getString(2131755226), 1).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_loading_ad), 1).show();
                 return;
             }
             case 3: {
@@ -244,7 +246,7 @@ public final class MultiCallback implements TimeoutListener, FullScreenListener,
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                Toast.makeText(activity.getApplicationContext(), activity.getString(2131755226), 1).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_loading_ad), 1).show();
                 return;
             }
             default: {
@@ -253,7 +255,7 @@ public final class MultiCallback implements TimeoutListener, FullScreenListener,
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                Toast.makeText(activity.getApplicationContext(), activity.getString(2131755226), 1).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_loading_ad), 1).show();
                 return;
             }
         }
@@ -355,9 +357,9 @@ public final class MultiCallback implements TimeoutListener, FullScreenListener,
                 activity.waitDialog.dismiss();
                 if (!activity.anuncioBonificado) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.setTitle(2131755098);
-                    builder.setMessage(2131755498);
-                    builder.setPositiveButton(2131755039, new DialogClickHandler(15));
+                    builder.setTitle(R.string.aviso);
+                    builder.setMessage(R.string.msn_anuncio_no_disponible);
+                    builder.setPositiveButton(R.string.aceptar, new DialogClickHandler(15));
                     builder.show();
                 } else {
                     activity.prepararRonda();
@@ -372,9 +374,9 @@ public final class MultiCallback implements TimeoutListener, FullScreenListener,
                 activity.progressDialog_video.dismiss();
                 if (!activity.adLoaded) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.setTitle(2131755098);
-                    builder.setMessage(2131755498);
-                    builder.setPositiveButton(2131755039, new DialogClickHandler(19));
+                    builder.setTitle(R.string.aviso);
+                    builder.setMessage(R.string.msn_anuncio_no_disponible);
+                    builder.setPositiveButton(R.string.aceptar, new DialogClickHandler(19));
                     builder.show();
                 } else {
                     activity.showGameLayout();
@@ -429,13 +431,13 @@ public final class MultiCallback implements TimeoutListener, FullScreenListener,
             case 1: {
                 MemMemoriaInmediataActivity activity = (MemMemoriaInmediataActivity) ((AdCallback) this.target).target;
                 activity.waitDialog.dismiss();
-                Toast.makeText(activity.getApplicationContext(), activity.getString(2131755226), 1).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_loading_ad), 1).show();
                 return;
             }
             default: {
                 ObservacionEncontrarNumerosActivity activity = (ObservacionEncontrarNumerosActivity) ((ClxComponent) this.target).target;
                 activity.progressDialog_video.dismiss();
-                Toast.makeText(activity.getApplicationContext(), activity.getString(2131755226), 1).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_loading_ad), 1).show();
                 return;
             }
         }

@@ -219,7 +219,7 @@ public final class ActivityHolder implements Runnable {
                 secuencia.gridLayout.removeAllViews();
                 // isRunning marks the score as submitted when the record is saved below.
                 if (secuencia.isSignedIn()) {
-                    secuencia.submitScore(secuencia.getString(2131755389), secuencia.score);
+                    secuencia.submitScore(secuencia.getString(R.string.leaderboard_remember_the_order), secuencia.score);
                     secuencia.isRunning = true;
                 } else {
                     TextFormatter.savePreference(secuencia.preferences, "todoSubido", "false");
@@ -259,7 +259,7 @@ public final class ActivityHolder implements Runnable {
                 ProductInfo record = ScoreStore.getRecord(secuencia, secuencia.gameKey);
                 // A first score of 0 is not saved; a strictly higher score replaces the record.
                 if (record == null && score == 0) {
-                    secuencia.scoreLabel.setText(secuencia.getString(2131755481));
+                    secuencia.scoreLabel.setText(secuencia.getString(R.string.max_puntuacion));
                     secuencia.scoreLabel.setTextColor(Color.parseColor("#FFFFFF"));
                     secuencia.roundLabel.setText(String.valueOf(score));
                     secuencia.roundLabel.setTextColor(Color.parseColor("#FFFFFF"));
@@ -269,12 +269,12 @@ public final class ActivityHolder implements Runnable {
                     } else {
                         ScoreStore.updateRecord(secuencia, secuencia.gameKey, String.valueOf(score), secuencia.isRunning);
                     }
-                    secuencia.scoreLabel.setText(secuencia.getString(2131755583));
+                    secuencia.scoreLabel.setText(secuencia.getString(R.string.nuevo_record));
                     secuencia.scoreLabel.setTextColor(Color.parseColor("#DBA901"));
                     secuencia.roundLabel.setText(String.valueOf(score));
                     secuencia.roundLabel.setTextColor(Color.parseColor("#DBA901"));
                 } else {
-                    secuencia.scoreLabel.setText(secuencia.getString(2131755481));
+                    secuencia.scoreLabel.setText(secuencia.getString(R.string.max_puntuacion));
                     secuencia.scoreLabel.setTextColor(Color.parseColor("#FFFFFF"));
                     secuencia.roundLabel.setText(record.name);
                     secuencia.roundLabel.setTextColor(Color.parseColor("#FFFFFF"));

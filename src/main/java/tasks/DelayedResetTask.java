@@ -1,5 +1,7 @@
 package tasks;
 
+import renvitra.brain.games.R;
+
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,7 +41,7 @@ public final class DelayedResetTask implements Runnable {
                     LogicCodigoSecretoActivity.playSound(codigo, 0);
                 }
                 if (!flag) {
-                    ((TypewriterTextView) first).animateText(codigo.getString(2131755279));
+                    ((TypewriterTextView) first).animateText(codigo.getString(R.string.fallido));
                     new Handler().postDelayed(new DelayedResetTask(host, first, second, 15, true), 2000L);
                 } else {
                     ((TypewriterTextView) second).animateText(codigo.secretCode);
@@ -56,8 +58,8 @@ public final class DelayedResetTask implements Runnable {
             }
             case 17: {
                 // Bird pairs, after a miss: both cards are turned face down again.
-                ((ImageView) first).setImageResource(2131230904);
-                ((ImageView) second).setImageResource(2131230904);
+                ((ImageView) first).setImageResource(R.drawable.carta_atras);
+                ((ImageView) second).setImageResource(R.drawable.carta_atras);
                 return;
             }
             default:

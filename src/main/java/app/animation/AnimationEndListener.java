@@ -1,5 +1,7 @@
 package app.animation;
 
+import renvitra.brain.games.R;
+
 import text.TextFormatter;
 
 import tasks.ActivityHolder;
@@ -103,7 +105,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         // is saved as already submitted. Otherwise a preference marks that some scores are still
         // unsent.
         if (activity.isSignedIn()) {
-            activity.submitScore(activity.getString(2131755355), activity.currentScore);
+            activity.submitScore(activity.getString(R.string.leaderboard_find_equivalent), activity.currentScore);
             activity.finished = true;
         } else {
             TextFormatter.savePreference(activity.sharedPreferences, "todoSubido", "false");
@@ -149,13 +151,13 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         if (data == null) {
             int current = activity.currentScore;
             if (current == 0) {
-                activity.hintText.setText(activity.getString(2131755481));
+                activity.hintText.setText(activity.getString(R.string.max_puntuacion));
                 activity.hintText.setTextColor(Color.parseColor("#FFFFFF"));
                 activity.feedbackText.setText(String.valueOf(activity.currentScore));
                 activity.feedbackText.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
                 ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), activity.finished);
-                activity.hintText.setText(activity.getString(2131755583));
+                activity.hintText.setText(activity.getString(R.string.nuevo_record));
                 activity.hintText.setTextColor(Color.parseColor("#DBA901"));
                 activity.feedbackText.setText(String.valueOf(activity.currentScore));
                 activity.feedbackText.setTextColor(Color.parseColor("#DBA901"));
@@ -168,12 +170,12 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             int current2 = activity.currentScore;
             if (stored < current2) {
                 ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), activity.finished);
-                activity.hintText.setText(activity.getString(2131755583));
+                activity.hintText.setText(activity.getString(R.string.nuevo_record));
                 activity.hintText.setTextColor(Color.parseColor("#DBA901"));
                 activity.feedbackText.setText(String.valueOf(activity.currentScore));
                 activity.feedbackText.setTextColor(Color.parseColor("#DBA901"));
             } else {
-                activity.hintText.setText(activity.getString(2131755481));
+                activity.hintText.setText(activity.getString(R.string.max_puntuacion));
                 activity.hintText.setTextColor(Color.parseColor("#FFFFFF"));
                 activity.feedbackText.setText(data.name);
                 activity.feedbackText.setTextColor(Color.parseColor("#FFFFFF"));
@@ -256,11 +258,11 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         if (activity.isSignedIn()) {
             int lvl = activity.difficulty;
             if (lvl == 1) {
-                activity.submitScore(activity.getString(2131755367), activity.score);
+                activity.submitScore(activity.getString(R.string.leaderboard_greater_or_lesser_easy), activity.score);
             } else if (lvl == 2) {
-                activity.submitScore(activity.getString(2131755369), activity.score);
+                activity.submitScore(activity.getString(R.string.leaderboard_greater_or_lesser_medium), activity.score);
             } else {
-                activity.submitScore(activity.getString(2131755368), activity.score);
+                activity.submitScore(activity.getString(R.string.leaderboard_greater_or_lesser_hard), activity.score);
             }
             activity.newRecord = true;
             int lvl2 = activity.difficulty;
@@ -268,13 +270,13 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             // the current difficulty. The incremental achievement below advances on every
             // signed-in game.
             if (lvl2 == 1 && activity.score >= 4000) {
-                activity.unlockAchievement(activity.getString(2131755041));
+                activity.unlockAchievement(activity.getString(R.string.achievement_absolute_truth_easy));
             } else if (lvl2 == 2 && activity.score >= 4000) {
-                activity.unlockAchievement(activity.getString(2131755043));
+                activity.unlockAchievement(activity.getString(R.string.achievement_absolute_truth_medium));
             } else if (lvl2 == 3 && activity.score >= 5000) {
-                activity.unlockAchievement(activity.getString(2131755042));
+                activity.unlockAchievement(activity.getString(R.string.achievement_absolute_truth_hard));
             }
-            activity.incrementAchievement(activity.getString(2131755044));
+            activity.incrementAchievement(activity.getString(R.string.achievement_balanced_balance));
         } else {
             TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
         }
@@ -324,7 +326,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         // Near-record prompt. The time limit sits between two string resources and the text is
         // rendered as HTML. Setting timerRunning makes sure the prompt appears only once, because
         // the next game end then takes the full end-screen branch.
-        activity.levelText.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.timeLimitSeconds) + activity.getString(2131755619)));
+        activity.levelText.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.timeLimitSeconds) + activity.getString(R.string.pauta_tiempo_fin)));
         activity.adLayout.setVisibility(0);
         activity.timerRunning = true;
     }
@@ -357,11 +359,11 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         if (activity.isSignedIn()) {
             int tier = activity.prefLevel_int;
             if (tier == 1) {
-                activity.submitScore(activity.getString(2131755407), activity.tickCount);
+                activity.submitScore(activity.getString(R.string.leaderboard_whats_inside_easy), activity.tickCount);
             } else if (tier == 2) {
-                activity.submitScore(activity.getString(2131755409), activity.tickCount);
+                activity.submitScore(activity.getString(R.string.leaderboard_whats_inside_medium), activity.tickCount);
             } else {
-                activity.submitScore(activity.getString(2131755408), activity.tickCount);
+                activity.submitScore(activity.getString(R.string.leaderboard_whats_inside_hard), activity.tickCount);
             }
             // Marks the record written below as submitted. It is cleared at the end of the method.
             activity.loadingDone = true;
@@ -404,13 +406,13 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         if (data == null) {
             int current = activity.tickCount;
             if (current == 0) {
-                activity.pairsText.setText(activity.getString(2131755481));
+                activity.pairsText.setText(activity.getString(R.string.max_puntuacion));
                 activity.pairsText.setTextColor(Color.parseColor("#FFFFFF"));
                 activity.matchesText.setText(String.valueOf(activity.tickCount));
                 activity.matchesText.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
                 ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), activity.loadingDone);
-                activity.pairsText.setText(activity.getString(2131755583));
+                activity.pairsText.setText(activity.getString(R.string.nuevo_record));
                 activity.pairsText.setTextColor(Color.parseColor("#DBA901"));
                 activity.matchesText.setText(String.valueOf(activity.tickCount));
                 activity.matchesText.setTextColor(Color.parseColor("#DBA901"));
@@ -421,12 +423,12 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             int current2 = activity.tickCount;
             if (stored < current2) {
                 ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), activity.loadingDone);
-                activity.pairsText.setText(activity.getString(2131755583));
+                activity.pairsText.setText(activity.getString(R.string.nuevo_record));
                 activity.pairsText.setTextColor(Color.parseColor("#DBA901"));
                 activity.matchesText.setText(String.valueOf(activity.tickCount));
                 activity.matchesText.setTextColor(Color.parseColor("#DBA901"));
             } else {
-                activity.pairsText.setText(activity.getString(2131755481));
+                activity.pairsText.setText(activity.getString(R.string.max_puntuacion));
                 activity.pairsText.setTextColor(Color.parseColor("#FFFFFF"));
                 activity.matchesText.setText(data.name);
                 activity.matchesText.setTextColor(Color.parseColor("#FFFFFF"));
@@ -453,7 +455,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         }
         activity.adPending = true;
         if (activity.isSignedIn()) {
-            activity.submitScore(activity.getString(2131755398), activity.score);
+            activity.submitScore(activity.getString(R.string.leaderboard_short_term_memory), activity.score);
             activity.scored = true;
         } else {
             TextFormatter.savePreference(activity.prefs, "todoSubido", "false");
@@ -492,13 +494,13 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         if (data == null) {
             int current = activity.score;
             if (current == 0) {
-                activity.statusView.setText(activity.getString(2131755481));
+                activity.statusView.setText(activity.getString(R.string.max_puntuacion));
                 activity.statusView.setTextColor(Color.parseColor("#FFFFFF"));
                 activity.messageView.setText(String.valueOf(activity.score));
                 activity.messageView.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
                 ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), activity.scored);
-                activity.statusView.setText(activity.getString(2131755583));
+                activity.statusView.setText(activity.getString(R.string.nuevo_record));
                 activity.statusView.setTextColor(Color.parseColor("#DBA901"));
                 activity.messageView.setText(String.valueOf(activity.score));
                 activity.messageView.setTextColor(Color.parseColor("#DBA901"));
@@ -508,12 +510,12 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             int current2 = activity.score;
             if (stored < current2) {
                 ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), activity.scored);
-                activity.statusView.setText(activity.getString(2131755583));
+                activity.statusView.setText(activity.getString(R.string.nuevo_record));
                 activity.statusView.setTextColor(Color.parseColor("#DBA901"));
                 activity.messageView.setText(String.valueOf(activity.score));
                 activity.messageView.setTextColor(Color.parseColor("#DBA901"));
             } else {
-                activity.statusView.setText(activity.getString(2131755481));
+                activity.statusView.setText(activity.getString(R.string.max_puntuacion));
                 activity.statusView.setTextColor(Color.parseColor("#FFFFFF"));
                 activity.messageView.setText(data.name);
                 activity.messageView.setTextColor(Color.parseColor("#FFFFFF"));
@@ -542,26 +544,26 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         if (activity.isSignedIn()) {
             int lvl = activity.difficultyLevel;
             if (lvl == 1) {
-                activity.submitScore(activity.getString(2131755358), activity.pairsFound);
+                activity.submitScore(activity.getString(R.string.leaderboard_find_the_pairs_easy), activity.pairsFound);
             } else if (lvl == 2) {
-                activity.submitScore(activity.getString(2131755360), activity.pairsFound);
+                activity.submitScore(activity.getString(R.string.leaderboard_find_the_pairs_medium), activity.pairsFound);
             } else {
-                activity.submitScore(activity.getString(2131755359), activity.pairsFound);
+                activity.submitScore(activity.getString(R.string.leaderboard_find_the_pairs_hard), activity.pairsFound);
             }
             activity.timerRunning = true;
             int lvl2 = activity.difficultyLevel;
             if (lvl2 == 1 && activity.pairsFound >= 6000) {
-                activity.unlockAchievement(activity.getString(2131755056));
+                activity.unlockAchievement(activity.getString(R.string.achievement_find_the_pairs_easy));
             } else if (lvl2 == 2 && activity.pairsFound >= 6000) {
-                activity.unlockAchievement(activity.getString(2131755058));
+                activity.unlockAchievement(activity.getString(R.string.achievement_find_the_pairs_medium));
             } else if (lvl2 == 3 && activity.pairsFound >= 6000) {
-                activity.unlockAchievement(activity.getString(2131755057));
+                activity.unlockAchievement(activity.getString(R.string.achievement_find_the_pairs_hard));
             }
             // levelIndex counts from 0, so this unlocks once the ninth level (index 8) is reached.
             if (activity.levelIndex + 1 >= 9) {
-                activity.unlockAchievement(activity.getString(2131755059));
+                activity.unlockAchievement(activity.getString(R.string.achievement_golden_pair));
             }
-            activity.incrementAchievement(activity.getString(2131755053));
+            activity.incrementAchievement(activity.getString(R.string.achievement_every_jack_has_his_jill));
         } else {
             TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
         }
@@ -598,7 +600,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         if (data == null) {
             int current = activity.pairsFound;
             if (current == 0) {
-                activity.scoreLabel.setText(activity.getString(2131755481));
+                activity.scoreLabel.setText(activity.getString(R.string.max_puntuacion));
                 activity.scoreLabel.setTextColor(Color.parseColor("#FFFFFF"));
                 activity.timeLabel.setText(String.valueOf(activity.pairsFound));
                 activity.timeLabel.setTextColor(Color.parseColor("#FFFFFF"));
@@ -606,7 +608,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 // timerRunning works here as the submitted flag for the saved record. It is reset
                 // at the end.
                 ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), activity.timerRunning);
-                activity.scoreLabel.setText(activity.getString(2131755583));
+                activity.scoreLabel.setText(activity.getString(R.string.nuevo_record));
                 activity.scoreLabel.setTextColor(Color.parseColor("#DBA901"));
                 activity.timeLabel.setText(String.valueOf(activity.pairsFound));
                 activity.timeLabel.setTextColor(Color.parseColor("#DBA901"));
@@ -616,12 +618,12 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             int current2 = activity.pairsFound;
             if (stored < current2) {
                 ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), activity.timerRunning);
-                activity.scoreLabel.setText(activity.getString(2131755583));
+                activity.scoreLabel.setText(activity.getString(R.string.nuevo_record));
                 activity.scoreLabel.setTextColor(Color.parseColor("#DBA901"));
                 activity.timeLabel.setText(String.valueOf(activity.pairsFound));
                 activity.timeLabel.setTextColor(Color.parseColor("#DBA901"));
             } else {
-                activity.scoreLabel.setText(activity.getString(2131755481));
+                activity.scoreLabel.setText(activity.getString(R.string.max_puntuacion));
                 activity.scoreLabel.setTextColor(Color.parseColor("#FFFFFF"));
                 activity.timeLabel.setText(data.name);
                 activity.timeLabel.setTextColor(Color.parseColor("#FFFFFF"));
@@ -651,7 +653,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         // gives Infinity, which is never displayed because the label then shows "0 s".
         Double secondsPerHit = Double.valueOf(60.0d / activity.streak);
         if (activity.isSignedIn()) {
-            activity.submitScore(activity.getString(2131755351), activity.score);
+            activity.submitScore(activity.getString(R.string.leaderboard_different_color), activity.score);
             activity.isNewRecord = true;
         } else {
             TextFormatter.savePreference(activity.prefs, "todoSubido", "false");
@@ -702,7 +704,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             }
             return;
         }
-        activity.textBonificadoInfo.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.TIME_PLAY) + activity.getString(2131755619)));
+        activity.textBonificadoInfo.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.TIME_PLAY) + activity.getString(R.string.pauta_tiempo_fin)));
         activity.buttonRowP.setVisibility(0);
         activity.wrongAnswer = true;
     }
@@ -728,7 +730,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         activity.needsAd = true;
         Double secondsPerHit = Double.valueOf(60.0d / activity.moves);
         if (activity.isSignedIn()) {
-            activity.submitScore(activity.getString(2131755397), activity.score);
+            activity.submitScore(activity.getString(R.string.leaderboard_sharpeyed), activity.score);
             activity.scoreChanged = true;
         } else {
             TextFormatter.savePreference(activity.prefs8, "todoSubido", "false");
@@ -776,7 +778,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             }
             return;
         }
-        activity.labelText2.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.totalSeconds) + activity.getString(2131755619)));
+        activity.labelText2.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.totalSeconds) + activity.getString(R.string.pauta_tiempo_fin)));
         activity.bottomLayout.setVisibility(0);
         activity.timeUp = true;
     }
@@ -800,13 +802,13 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         activity.click_inter = true;
         Double secondsPerHit = Double.valueOf(60.0d / activity.hits);
         if (activity.isSignedIn()) {
-            activity.submitScore(activity.getString(2131755356), activity.score);
+            activity.submitScore(activity.getString(R.string.leaderboard_find_the_number), activity.score);
             activity.our_record = true;
             // Score achievement at 3500 or more. It is checked only when signed in.
             if (activity.score >= 3500) {
-                activity.unlockAchievement(activity.getString(2131755060));
+                activity.unlockAchievement(activity.getString(R.string.achievement_good_view));
             }
-            activity.incrementAchievement(activity.getString(2131755055));
+            activity.incrementAchievement(activity.getString(R.string.achievement_find_the_number));
         } else {
             TextFormatter.savePreference(activity.prefs, "todoSubido", "false");
         }
@@ -851,7 +853,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             }
             return;
         }
-        activity.statusText.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.tiempoExtra) + activity.getString(2131755619)));
+        activity.statusText.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.tiempoExtra) + activity.getString(R.string.pauta_tiempo_fin)));
         activity.overlayLayout.setVisibility(0);
         activity.gameOver = true;
     }
@@ -870,11 +872,11 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         if (activity.isSignedIn()) {
             int lvl = activity.difficulty;
             if (lvl == 1) {
-                activity.submitScore(activity.getString(2131755364), activity.score);
+                activity.submitScore(activity.getString(R.string.leaderboard_ghost_rain_easy), activity.score);
             } else if (lvl == 2) {
-                activity.submitScore(activity.getString(2131755366), activity.score);
+                activity.submitScore(activity.getString(R.string.leaderboard_ghost_rain_medium), activity.score);
             } else {
-                activity.submitScore(activity.getString(2131755365), activity.score);
+                activity.submitScore(activity.getString(R.string.leaderboard_ghost_rain_hard), activity.score);
             }
             activity.finished = true;
         } else {
@@ -913,7 +915,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         if (data == null) {
             int current = activity.score;
             if (current == 0) {
-                activity.resultTextA.setText(activity.getString(2131755481));
+                activity.resultTextA.setText(activity.getString(R.string.max_puntuacion));
                 activity.resultTextA.setTextColor(Color.parseColor("#FFFFFF"));
                 activity.resultTextB.setText(String.valueOf(activity.score));
                 activity.resultTextB.setTextColor(Color.parseColor("#FFFFFF"));
@@ -921,7 +923,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 // finished marks the stored record as submitted. It is cleared at the end of the
                 // method.
                 ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), activity.finished);
-                activity.resultTextA.setText(activity.getString(2131755583));
+                activity.resultTextA.setText(activity.getString(R.string.nuevo_record));
                 activity.resultTextA.setTextColor(Color.parseColor("#DBA901"));
                 activity.resultTextB.setText(String.valueOf(activity.score));
                 activity.resultTextB.setTextColor(Color.parseColor("#DBA901"));
@@ -931,12 +933,12 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             int current2 = activity.score;
             if (stored < current2) {
                 ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), activity.finished);
-                activity.resultTextA.setText(activity.getString(2131755583));
+                activity.resultTextA.setText(activity.getString(R.string.nuevo_record));
                 activity.resultTextA.setTextColor(Color.parseColor("#DBA901"));
                 activity.resultTextB.setText(String.valueOf(activity.score));
                 activity.resultTextB.setTextColor(Color.parseColor("#DBA901"));
             } else {
-                activity.resultTextA.setText(activity.getString(2131755481));
+                activity.resultTextA.setText(activity.getString(R.string.max_puntuacion));
                 activity.resultTextA.setTextColor(Color.parseColor("#FFFFFF"));
                 activity.resultTextB.setText(data.name);
                 activity.resultTextB.setTextColor(Color.parseColor("#FFFFFF"));
@@ -985,12 +987,12 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         }
         activity.gameRunning = true;
         if (activity.isSignedIn()) {
-            activity.submitScore(activity.getString(2131755362), activity.score);
+            activity.submitScore(activity.getString(R.string.leaderboard_four_corners), activity.score);
             activity.newRecord = true;
             if (activity.score >= 5000) {
-                activity.unlockAchievement(activity.getString(2131755084));
+                activity.unlockAchievement(activity.getString(R.string.achievement_well_seen));
             }
-            activity.incrementAchievement(activity.getString(2131755067));
+            activity.incrementAchievement(activity.getString(R.string.achievement_hunter_square));
         } else {
             TextFormatter.savePreference(activity.prefs10, "todoSubido", "false");
         }
@@ -1039,7 +1041,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             }
             return;
         }
-        activity.bestLabel.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.secondsPerRound) + activity.getString(2131755619)));
+        activity.bestLabel.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.secondsPerRound) + activity.getString(R.string.pauta_tiempo_fin)));
         activity.fadeLayout.setVisibility(0);
         activity.timerRunning = true;
     }
@@ -1064,16 +1066,16 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         }
         activity.mostrarpublicidad = true;
         if (activity.isSignedIn()) {
-            activity.submitScore(activity.getString(2131755406), activity.score);
+            activity.submitScore(activity.getString(R.string.leaderboard_visual_agility), activity.score);
             // Two separate achievements: one for a score of 10000 or more, one for reaching level
             // 5. Both can unlock in the same game.
             if (activity.score >= 10000) {
-                activity.unlockAchievement(activity.getString(2131755083));
+                activity.unlockAchievement(activity.getString(R.string.achievement_visual_agility));
             }
             if (activity.nivel >= 5) {
-                activity.unlockAchievement(activity.getString(2131755045));
+                activity.unlockAchievement(activity.getString(R.string.achievement_bonus));
             }
-            activity.incrementAchievement(activity.getString(2131755071));
+            activity.incrementAchievement(activity.getString(R.string.achievement_photographic_memory));
         } else {
             TextFormatter.savePreference(activity.mPrefs, "todoSubido", "false");
         }
@@ -1109,14 +1111,14 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         if (data == null) {
             int current = activity.score;
             if (current == 0) {
-                activity.recordLabel.setText(activity.getString(2131755481));
+                activity.recordLabel.setText(activity.getString(R.string.max_puntuacion));
                 activity.recordLabel.setTextColor(Color.parseColor("#FFFFFF"));
                 activity.recordValue.setText(String.valueOf(activity.score));
                 activity.recordValue.setTextColor(Color.parseColor("#FFFFFF"));
                 return;
             }
             ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), false);
-            activity.recordLabel.setText(activity.getString(2131755583));
+            activity.recordLabel.setText(activity.getString(R.string.nuevo_record));
             activity.recordLabel.setTextColor(Color.parseColor("#DBA901"));
             activity.recordValue.setText(String.valueOf(activity.score));
             activity.recordValue.setTextColor(Color.parseColor("#DBA901"));
@@ -1126,13 +1128,13 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         int current2 = activity.score;
         if (stored < current2) {
             ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), false);
-            activity.recordLabel.setText(activity.getString(2131755583));
+            activity.recordLabel.setText(activity.getString(R.string.nuevo_record));
             activity.recordLabel.setTextColor(Color.parseColor("#DBA901"));
             activity.recordValue.setText(String.valueOf(activity.score));
             activity.recordValue.setTextColor(Color.parseColor("#DBA901"));
             return;
         }
-        activity.recordLabel.setText(activity.getString(2131755481));
+        activity.recordLabel.setText(activity.getString(R.string.max_puntuacion));
         activity.recordLabel.setTextColor(Color.parseColor("#FFFFFF"));
         activity.recordValue.setText(data.name);
         activity.recordValue.setTextColor(Color.parseColor("#FFFFFF"));
@@ -1213,7 +1215,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 }
                 activity.adPending = true;
                 if (activity.isSignedIn()) {
-                    activity.submitScore(activity.getString(2131755376), activity.score);
+                    activity.submitScore(activity.getString(R.string.leaderboard_mental_agility), activity.score);
                     activity.recordPending = true;
                 } else {
                     TextFormatter.savePreference(activity.prefs3, "todoSubido", "false");
@@ -1258,7 +1260,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     }
                     return;
                 }
-                activity.subtitleText.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.timeLimitSeconds) + activity.getString(2131755619)));
+                activity.subtitleText.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.timeLimitSeconds) + activity.getString(R.string.pauta_tiempo_fin)));
                 activity.fadeLayout.setVisibility(0);
                 activity.gameOver = true;
                 return;
@@ -1287,15 +1289,15 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     double secondsObj = 60.0d / machine.roundCount;
                     secondsPerHit = Double.valueOf(secondsObj);
                     if (machine.isSignedIn()) {
-                        machine.submitScore(machine.getString(2131755375), machine.score);
+                        machine.submitScore(machine.getString(R.string.leaderboard_math_machine), machine.score);
                         machine.finished = true;
                         if (machine.score >= 2000) {
-                            machine.unlockAchievement(machine.getString(2131755068));
+                            machine.unlockAchievement(machine.getString(R.string.achievement_machine));
                         }
                         if (secondsObj <= 5.0d) {
-                            machine.unlockAchievement(machine.getString(2131755054));
+                            machine.unlockAchievement(machine.getString(R.string.achievement_fast_and_accurate));
                         }
-                        machine.incrementAchievement(machine.getString(2131755082));
+                        machine.incrementAchievement(machine.getString(R.string.achievement_solved_problem));
                     } else {
                         TextFormatter.savePreference(machine.preferences, "todoSubido", "false");
                     }
@@ -1347,7 +1349,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 if (record == null) {
                     int score = machine.score;
                     if (score == 0) {
-                        machine.summaryView1.setText(machine.getString(2131755481));
+                        machine.summaryView1.setText(machine.getString(R.string.max_puntuacion));
                         machine.summaryView1.setTextColor(Color.parseColor("#FFFFFF"));
                         machine.summaryView2.setText(String.valueOf(machine.score));
                         machine.summaryView2.setTextColor(Color.parseColor("#FFFFFF"));
@@ -1359,7 +1361,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                         // form the read loop compares against.
                         writeDb.execSQL("INSERT INTO puntuaciones (nom_juego,max_punt,punt_subida)VALUES (?,?,?)", new Object[]{String.valueOf(gameId), scoreStr, String.valueOf(finished)});
                         writeDb.close();
-                        machine.summaryView1.setText(machine.getString(2131755583));
+                        machine.summaryView1.setText(machine.getString(R.string.nuevo_record));
                         machine.summaryView1.setTextColor(Color.parseColor("#DBA901"));
                         machine.summaryView2.setText(String.valueOf(machine.score));
                         machine.summaryView2.setTextColor(Color.parseColor("#DBA901"));
@@ -1374,12 +1376,12 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                         SQLiteDatabase writeDb = new GameDatabaseHelper(machine, "Puntuaciones").getWritableDatabase();
                         writeDb.execSQL("UPDATE puntuaciones SET max_punt=?,punt_subida=? WHERE nom_juego=?", new Object[]{scoreStr, String.valueOf(finished), String.valueOf(gameId)});
                         writeDb.close();
-                        machine.summaryView1.setText(machine.getString(2131755583));
+                        machine.summaryView1.setText(machine.getString(R.string.nuevo_record));
                         machine.summaryView1.setTextColor(Color.parseColor("#DBA901"));
                         machine.summaryView2.setText(String.valueOf(machine.score));
                         machine.summaryView2.setTextColor(Color.parseColor("#DBA901"));
                     } else {
-                        machine.summaryView1.setText(machine.getString(2131755481));
+                        machine.summaryView1.setText(machine.getString(R.string.max_puntuacion));
                         machine.summaryView1.setTextColor(Color.parseColor("#FFFFFF"));
                         machine.summaryView2.setText(record.name);
                         machine.summaryView2.setTextColor(Color.parseColor("#FFFFFF"));
@@ -1414,24 +1416,24 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 if (calcu.isSignedIn()) {
                     int tier = calcu.difficultyLevel;
                     if (tier == 1) {
-                        calcu.submitScore(calcu.getString(2131755343), calcu.score);
+                        calcu.submitScore(calcu.getString(R.string.leaderboard_calculator_easy), calcu.score);
                     } else if (tier == 2) {
-                        calcu.submitScore(calcu.getString(2131755345), calcu.score);
+                        calcu.submitScore(calcu.getString(R.string.leaderboard_calculator_medium), calcu.score);
                     } else {
-                        calcu.submitScore(calcu.getString(2131755344), calcu.score);
+                        calcu.submitScore(calcu.getString(R.string.leaderboard_calculator_hard), calcu.score);
                     }
                     calcu.newRecord = true;
                     int tier2 = calcu.difficultyLevel;
                     // Difficulty 1 needs 4000 points for its achievement. Difficulties 2 and 3
                     // need 5000.
                     if (tier2 == 1 && calcu.score >= 4000) {
-                        calcu.unlockAchievement(calcu.getString(2131755064));
+                        calcu.unlockAchievement(calcu.getString(R.string.achievement_human_calculator_easy));
                     } else if (tier2 == 2 && calcu.score >= 5000) {
-                        calcu.unlockAchievement(calcu.getString(2131755066));
+                        calcu.unlockAchievement(calcu.getString(R.string.achievement_human_calculator_medium));
                     } else if (tier2 == 3 && calcu.score >= 5000) {
-                        calcu.unlockAchievement(calcu.getString(2131755065));
+                        calcu.unlockAchievement(calcu.getString(R.string.achievement_human_calculator_hard));
                     }
-                    calcu.incrementAchievement(calcu.getString(2131755046));
+                    calcu.incrementAchievement(calcu.getString(R.string.achievement_calculation_teacher));
                 } else {
                     TextFormatter.savePreference(calcu.preferences, "todoSubido", "false");
                 }
@@ -1474,7 +1476,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     }
                     return;
                 }
-                calcu.levelText.setText(Html.fromHtml(calcu.getString(2131755618) + String.valueOf(calcu.timeLimitSeconds) + calcu.getString(2131755619)));
+                calcu.levelText.setText(Html.fromHtml(calcu.getString(R.string.pauta_tiempo_ini) + String.valueOf(calcu.timeLimitSeconds) + calcu.getString(R.string.pauta_tiempo_fin)));
                 calcu.menuLayout.setVisibility(0);
                 calcu.timeUp = true;
                 return;
@@ -1493,7 +1495,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 }
                 activity.started = true;
                 if (activity.isSignedIn()) {
-                    activity.submitScore(activity.getString(2131755377), activity.score);
+                    activity.submitScore(activity.getString(R.string.leaderboard_mental_arithmetic), activity.score);
                     activity.ended = true;
                 } else {
                     TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
@@ -1528,13 +1530,13 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 if (data == null) {
                     int current = activity.score;
                     if (current == 0) {
-                        activity.ratingLabel.setText(activity.getString(2131755481));
+                        activity.ratingLabel.setText(activity.getString(R.string.max_puntuacion));
                         activity.ratingLabel.setTextColor(Color.parseColor("#FFFFFF"));
                         activity.streakLabel.setText(String.valueOf(activity.score));
                         activity.streakLabel.setTextColor(Color.parseColor("#FFFFFF"));
                     } else {
                         ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), activity.ended);
-                        activity.ratingLabel.setText(activity.getString(2131755583));
+                        activity.ratingLabel.setText(activity.getString(R.string.nuevo_record));
                         activity.ratingLabel.setTextColor(Color.parseColor("#DBA901"));
                         activity.streakLabel.setText(String.valueOf(activity.score));
                         activity.streakLabel.setTextColor(Color.parseColor("#DBA901"));
@@ -1544,12 +1546,12 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     int current2 = activity.score;
                     if (stored < current2) {
                         ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), activity.ended);
-                        activity.ratingLabel.setText(activity.getString(2131755583));
+                        activity.ratingLabel.setText(activity.getString(R.string.nuevo_record));
                         activity.ratingLabel.setTextColor(Color.parseColor("#DBA901"));
                         activity.streakLabel.setText(String.valueOf(activity.score));
                         activity.streakLabel.setTextColor(Color.parseColor("#DBA901"));
                     } else {
-                        activity.ratingLabel.setText(activity.getString(2131755481));
+                        activity.ratingLabel.setText(activity.getString(R.string.max_puntuacion));
                         activity.ratingLabel.setTextColor(Color.parseColor("#FFFFFF"));
                         activity.streakLabel.setText(data.name);
                         activity.streakLabel.setTextColor(Color.parseColor("#FFFFFF"));
@@ -1575,11 +1577,11 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 if (activity.isSignedIn()) {
                     int tier = activity.difficulty;
                     if (tier == 1) {
-                        activity.submitScore(activity.getString(2131755352), activity.score);
+                        activity.submitScore(activity.getString(R.string.leaderboard_ec_easy), activity.score);
                     } else if (tier == 2) {
-                        activity.submitScore(activity.getString(2131755354), activity.score);
+                        activity.submitScore(activity.getString(R.string.leaderboard_ec_medium), activity.score);
                     } else {
-                        activity.submitScore(activity.getString(2131755353), activity.score);
+                        activity.submitScore(activity.getString(R.string.leaderboard_ec_hard), activity.score);
                     }
                     activity.recordPending = true;
                 } else {
@@ -1626,7 +1628,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     }
                     return;
                 }
-                activity.bonusLabel.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.TIME_BASE) + activity.getString(2131755619)));
+                activity.bonusLabel.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.TIME_BASE) + activity.getString(R.string.pauta_tiempo_fin)));
                 activity.rowLayoutBottom.setVisibility(0);
                 activity.timerRunning = true;
                 return;
@@ -1648,11 +1650,11 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 if (activity.isSignedIn()) {
                     int tier = activity.difficulty;
                     if (tier == 1) {
-                        activity.submitScore(activity.getString(2131755390), activity.score);
+                        activity.submitScore(activity.getString(R.string.leaderboard_roman_numerals_easy), activity.score);
                     } else if (tier == 2) {
-                        activity.submitScore(activity.getString(2131755392), activity.score);
+                        activity.submitScore(activity.getString(R.string.leaderboard_roman_numerals_medium), activity.score);
                     } else {
-                        activity.submitScore(activity.getString(2131755391), activity.score);
+                        activity.submitScore(activity.getString(R.string.leaderboard_roman_numerals_hard), activity.score);
                     }
                     activity.exitGame = true;
                 } else {
@@ -1697,7 +1699,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     }
                     return;
                 }
-                activity.rankLabel.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.initialTime) + activity.getString(2131755619)));
+                activity.rankLabel.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.initialTime) + activity.getString(R.string.pauta_tiempo_fin)));
                 activity.bonusPanel.setVisibility(0);
                 activity.gameOver = true;
                 return;
@@ -1803,11 +1805,11 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 if (activity.isSignedIn()) {
                     int tier = activity.difficultyLevel;
                     if (tier == 1) {
-                        activity.submitScore(activity.getString(2131755348), activity.score);
+                        activity.submitScore(activity.getString(R.string.leaderboard_color_words_easy), activity.score);
                     } else if (tier == 2) {
-                        activity.submitScore(activity.getString(2131755350), activity.score);
+                        activity.submitScore(activity.getString(R.string.leaderboard_color_words_medium), activity.score);
                     } else {
-                        activity.submitScore(activity.getString(2131755349), activity.score);
+                        activity.submitScore(activity.getString(R.string.leaderboard_color_words_hard), activity.score);
                     }
                     activity.newRecord = true;
                 } else {
@@ -1856,7 +1858,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     }
                     return;
                 }
-                activity.tertiaryLabel.setText(Html.fromHtml(activity.getString(2131755618) + String.valueOf(activity.extraSeconds) + activity.getString(2131755619)));
+                activity.tertiaryLabel.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.extraSeconds) + activity.getString(R.string.pauta_tiempo_fin)));
                 activity.animatedLayout.setVisibility(0);
                 activity.gameRunning = true;
                 return;

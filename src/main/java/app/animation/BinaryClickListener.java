@@ -1,5 +1,7 @@
 package app.animation;
 
+import renvitra.brain.games.R;
+
 import android.view.View;
 
 import renvitra.brain.games.Logica.LogicPuzzleBinaryActivity;
@@ -36,11 +38,11 @@ public final class BinaryClickListener implements View.OnClickListener {
                 // The difficulty-to-leaderboard mapping must match the one used when the score is
                 // submitted in BinaryResultRunnable.
                 if (level == 1) {
-                    difficultyLevel = activity.getString(2131755340);
+                    difficultyLevel = activity.getString(R.string.leaderboard_binary_puzzle_easy);
                 } else if (level == 2) {
-                    difficultyLevel = activity.getString(2131755342);
+                    difficultyLevel = activity.getString(R.string.leaderboard_binary_puzzle_medium);
                 } else {
-                    difficultyLevel = activity.getString(2131755341);
+                    difficultyLevel = activity.getString(R.string.leaderboard_binary_puzzle_hard);
                 }
 
                 activity.showLeaderboard(difficultyLevel);

@@ -1,5 +1,7 @@
 package app.animation;
 
+import renvitra.brain.games.R;
+
 import text.TextFormatter;
 
 import android.graphics.Color;
@@ -141,11 +143,11 @@ public final class BinaryResultRunnable implements Runnable {
                 if (activity.isSignedIn()) {
                     int currentDiff = activity.difficulty;
                     if (currentDiff == 1) {
-                        activity.submitScore(activity.getString(2131755340), activity.score);
+                        activity.submitScore(activity.getString(R.string.leaderboard_binary_puzzle_easy), activity.score);
                     } else if (currentDiff == 2) {
-                        activity.submitScore(activity.getString(2131755342), activity.score);
+                        activity.submitScore(activity.getString(R.string.leaderboard_binary_puzzle_medium), activity.score);
                     } else {
-                        activity.submitScore(activity.getString(2131755341), activity.score);
+                        activity.submitScore(activity.getString(R.string.leaderboard_binary_puzzle_hard), activity.score);
                     }
                     // gameActive records that the score was submitted. It is passed to the store
                     // below as isPaused and then cleared at the end.
@@ -196,7 +198,7 @@ public final class BinaryResultRunnable implements Runnable {
                 if (entry == null) {
                     int scoreVal = activity.score;
                     if (scoreVal == 0) {
-                        activity.statusText.setText(activity.getString(2131755481));
+                        activity.statusText.setText(activity.getString(R.string.max_puntuacion));
                         activity.statusText.setTextColor(Color.parseColor("#FFFFFF"));
                         activity.feedbackText.setText(String.valueOf(activity.score));
                         activity.feedbackText.setTextColor(Color.parseColor("#FFFFFF"));
@@ -204,7 +206,7 @@ public final class BinaryResultRunnable implements Runnable {
                         boolean isPaused = activity.gameActive;
                         ScoreStore.insertRecord(activity, activity.difficultyStr, String.valueOf(scoreVal), isPaused);
 
-                        activity.statusText.setText(activity.getString(2131755583));
+                        activity.statusText.setText(activity.getString(R.string.nuevo_record));
                         activity.statusText.setTextColor(Color.parseColor("#DBA901"));
                         activity.feedbackText.setText(String.valueOf(activity.score));
                         activity.feedbackText.setTextColor(Color.parseColor("#DBA901"));
@@ -218,12 +220,12 @@ public final class BinaryResultRunnable implements Runnable {
                         boolean isPaused = activity.gameActive;
                         ScoreStore.updateRecord(activity, activity.difficultyStr, String.valueOf(activity.score), isPaused);
 
-                        activity.statusText.setText(activity.getString(2131755583));
+                        activity.statusText.setText(activity.getString(R.string.nuevo_record));
                         activity.statusText.setTextColor(Color.parseColor("#DBA901"));
                         activity.feedbackText.setText(String.valueOf(activity.score));
                         activity.feedbackText.setTextColor(Color.parseColor("#DBA901"));
                     } else {
-                        activity.statusText.setText(activity.getString(2131755481));
+                        activity.statusText.setText(activity.getString(R.string.max_puntuacion));
                         activity.statusText.setTextColor(Color.parseColor("#FFFFFF"));
                         activity.feedbackText.setText(entry.name);
                         activity.feedbackText.setTextColor(Color.parseColor("#FFFFFF"));

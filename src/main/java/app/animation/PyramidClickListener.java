@@ -1,5 +1,7 @@
 package app.animation;
 
+import renvitra.brain.games.R;
+
 import text.TextFormatter;
 import scores.ScoreStore;
 import config.AppFlags;
@@ -67,7 +69,7 @@ public final class PyramidClickListener implements View.OnClickListener {
                         // Each wrong cell is marked and counted. hintCount keeps growing across
                         // failed checks and is later shown as the error total.
                         if (!cell.getText().toString().equals(p.pyramidValues.get(valueIndex))) {
-                            cell.setBackgroundResource(2131230996);
+                            cell.setBackgroundResource(R.drawable.customshape_cuadrado_piramide_error);
                             wrongAnswers++;
                             p.hintCount++;
                         }
@@ -98,12 +100,12 @@ public final class PyramidClickListener implements View.OnClickListener {
                     // The layouts are re-anchored below fixed views for the result card, replacing
                     // their in-game ABOVE rules.
                     rightParams.removeRule(RelativeLayout.ABOVE);
-                    rightParams.addRule(RelativeLayout.BELOW, 2131296769);
+                    rightParams.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
                     rightParams.setMargins(0, ScreenUtils.dpToPx(p, 10), 0, 0);
                     p.bottomLayout.setLayoutParams(rightParams);
                     RelativeLayout.LayoutParams leftParams = (RelativeLayout.LayoutParams) p.mainButton.getLayoutParams();
                     leftParams.removeRule(RelativeLayout.ABOVE);
-                    leftParams.addRule(RelativeLayout.BELOW, 2131296944);
+                    leftParams.addRule(RelativeLayout.BELOW, R.id.layout_area_juego);
                     leftParams.setMargins(0, ScreenUtils.dpToPx(p, 20), 0, 0);
                     p.mainButton.setLayoutParams(leftParams);
                     // The interstitial rule is the same as in the other games: show once the
@@ -123,11 +125,11 @@ public final class PyramidClickListener implements View.OnClickListener {
                         // Each difficulty maps to its own leaderboard, and values other than 1 and
                         // 2 use the third.
                         if (diff == 1) {
-                            p.submitScore(p.getString(2131755378), p.startTime);
+                            p.submitScore(p.getString(R.string.leaderboard_numerical_pyramid_easy), p.startTime);
                         } else if (diff == 2) {
-                            p.submitScore(p.getString(2131755380), p.startTime);
+                            p.submitScore(p.getString(R.string.leaderboard_numerical_pyramid_medium), p.startTime);
                         } else {
-                            p.submitScore(p.getString(2131755379), p.startTime);
+                            p.submitScore(p.getString(R.string.leaderboard_numerical_pyramid_hard), p.startTime);
                         }
                         // adShown is passed to ScoreStore below and cleared at the end of the
                         // game.
@@ -178,11 +180,11 @@ public final class PyramidClickListener implements View.OnClickListener {
                     // A difficulty outside 1 to 3 leaves this label unchanged.
                     int diff = p.difficulty;
                     if (diff == 1) {
-                        p.bottomLabel2.setText(p.getString(2131755275));
+                        p.bottomLabel2.setText(p.getString(R.string.facil));
                     } else if (diff == 2) {
-                        p.bottomLabel2.setText(p.getString(2131755482));
+                        p.bottomLabel2.setText(p.getString(R.string.medio));
                     } else if (diff == 3) {
-                        p.bottomLabel2.setText(p.getString(2131755217));
+                        p.bottomLabel2.setText(p.getString(R.string.dificil));
                     }
                     p.bottomLabel3.setText(String.valueOf(p.hintCount));
                     if (p.isSignedIn()) {
@@ -209,7 +211,7 @@ public final class PyramidClickListener implements View.OnClickListener {
                     // time becomes the record.
                     if (puntuaciones == null) {
                         ScoreStore.insertRecord(p, p.levelKey, String.valueOf(p.startTime), p.adShown);
-                        p.messageLabel1.setText(p.getString(2131755583));
+                        p.messageLabel1.setText(p.getString(R.string.nuevo_record));
                         p.messageLabel1.setTextColor(Color.parseColor("#DBA901"));
                         if (minutes < 1) {
                             if (varr.contains(",")) {
@@ -240,7 +242,7 @@ public final class PyramidClickListener implements View.OnClickListener {
                         // is strictly faster, so equal times keep the old record.
                         if (Integer.valueOf(puntuaciones.name) > p.startTime) {
                             ScoreStore.updateRecord(p, p.levelKey, String.valueOf(p.startTime), p.adShown);
-                            p.messageLabel1.setText(p.getString(2131755583));
+                            p.messageLabel1.setText(p.getString(R.string.nuevo_record));
                             p.messageLabel1.setTextColor(Color.parseColor("#DBA901"));
                             if (minutes < 1) {
                                 if (varr.contains(",")) {
@@ -267,7 +269,7 @@ public final class PyramidClickListener implements View.OnClickListener {
                             }
                             p.messageLabel2.setTextColor(Color.parseColor("#DBA901"));
                         } else {
-                            p.messageLabel1.setText(p.getString(2131755483));
+                            p.messageLabel1.setText(p.getString(R.string.mejor_tiempo));
                             p.messageLabel1.setTextColor(Color.parseColor("#FFFFFF"));
                             // Example: a stored "83250" gives minutesArr 1, secondsArr 23, and
                             // varrArr "83.25".
@@ -324,7 +326,7 @@ public final class PyramidClickListener implements View.OnClickListener {
                 LogicPiramideActivity p = activity;
                 // This opens the leaderboard matching the current difficulty, with values other
                 // than 1 and 2 using the third one.
-                String leaderboard = p.difficulty == 1 ? p.getString(2131755378) : p.difficulty == 2 ? p.getString(2131755380) : p.getString(2131755379);
+                String leaderboard = p.difficulty == 1 ? p.getString(R.string.leaderboard_numerical_pyramid_easy) : p.difficulty == 2 ? p.getString(R.string.leaderboard_numerical_pyramid_medium) : p.getString(R.string.leaderboard_numerical_pyramid_hard);
                 p.showLeaderboard(leaderboard);
                 break;
             }

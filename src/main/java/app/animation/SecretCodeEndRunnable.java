@@ -1,5 +1,7 @@
 package app.animation;
 
+import renvitra.brain.games.R;
+
 import text.TextFormatter;
 import scores.ScoreStore;
 import config.AppFlags;
@@ -95,9 +97,9 @@ public final class SecretCodeEndRunnable implements Runnable {
                             int d = g.difficultyLevel;
                             // Difficulty 1 and 2 each have their own leaderboard, and any other
                             // value falls to the third one.
-                            if (d == 1) g.submitScore(g.getString(2131755394), score);
-                            else if (d == 2) g.submitScore(g.getString(2131755396), score);
-                            else g.submitScore(g.getString(2131755395), score);
+                            if (d == 1) g.submitScore(g.getString(R.string.leaderboard_secret_code_easy), score);
+                            else if (d == 2) g.submitScore(g.getString(R.string.leaderboard_secret_code_medium), score);
+                            else g.submitScore(g.getString(R.string.leaderboard_secret_code_hard), score);
                             // hintShown is passed into ScoreStore further down and is cleared at
                             // the end of this branch.
                             g.hintShown = true;
@@ -105,13 +107,13 @@ public final class SecretCodeEndRunnable implements Runnable {
                             int dAch = g.difficultyLevel;
                             // Thresholds are whole seconds after integer division. For example,
                             // 60999 ms counts as 60 and still qualifies at level 1.
-                            if (dAch == 1 && achScore / 1000 <= 60) g.incrementAchievement(g.getString(2131755079));
-                            else if (dAch == 2 && achScore / 1000 <= 90) g.incrementAchievement(g.getString(2131755081));
-                            else if (dAch == 3 && achScore / 1000 <= 150) g.incrementAchievement(g.getString(2131755080));
+                            if (dAch == 1 && achScore / 1000 <= 60) g.incrementAchievement(g.getString(R.string.achievement_secret_code_easy));
+                            else if (dAch == 2 && achScore / 1000 <= 90) g.incrementAchievement(g.getString(R.string.achievement_secret_code_medium));
+                            else if (dAch == 3 && achScore / 1000 <= 150) g.incrementAchievement(g.getString(R.string.achievement_secret_code_hard));
                             int d2 = g.difficultyLevel;
-                            if (d2 == 1) g.unlockAchievement(g.getString(2131755047));
-                            else if (d2 == 2) g.unlockAchievement(g.getString(2131755049));
-                            else g.unlockAchievement(g.getString(2131755048));
+                            if (d2 == 1) g.unlockAchievement(g.getString(R.string.achievement_codes_retrieved_easy));
+                            else if (d2 == 2) g.unlockAchievement(g.getString(R.string.achievement_codes_retrieved_medium));
+                            else g.unlockAchievement(g.getString(R.string.achievement_codes_retrieved_hard));
                         } else {
                             TextFormatter.savePreference(g.preferences, "todoSubido", "false");
                         }
@@ -170,16 +172,16 @@ public final class SecretCodeEndRunnable implements Runnable {
                     }
 
                     int d3 = g.difficultyLevel;
-                    if (d3 == 1) g.codeDigitView6.setText(g.getString(2131755275));
-                    else if (d3 == 2) g.codeDigitView6.setText(g.getString(2131755482));
-                    else g.codeDigitView6.setText(g.getString(2131755217));
+                    if (d3 == 1) g.codeDigitView6.setText(g.getString(R.string.facil));
+                    else if (d3 == 2) g.codeDigitView6.setText(g.getString(R.string.medio));
+                    else g.codeDigitView6.setText(g.getString(R.string.dificil));
                     g.codeDigitView7.setText(String.valueOf(g.errorCount));
                     if (g.solved) {
                         g.codeDigitView8.setTextColor(Color.GREEN);
-                        g.codeDigitView8.setText(g.getString(2131755205));
+                        g.codeDigitView8.setText(g.getString(R.string.completado));
                     } else {
                         g.codeDigitView8.setTextColor(Color.RED);
-                        g.codeDigitView8.setText(g.getString(2131755279));
+                        g.codeDigitView8.setText(g.getString(R.string.fallido));
                     }
 
                     // For signed-in players the start button is moved left to make room for the
@@ -209,14 +211,14 @@ public final class SecretCodeEndRunnable implements Runnable {
                         if (!g.solved) {
                             // A first, unsolved game stores "0" as the record.
                             ScoreStore.insertRecord(g, g.difficultyKey, "0", g.hintShown);
-                            g.messageLabel.setText(g.getString(2131755483));
+                            g.messageLabel.setText(g.getString(R.string.mejor_tiempo));
                             g.messageLabel.setTextColor(Color.parseColor("#FFFFFF"));
                             g.statusLabel.setText("0");
                             g.statusLabel.setTextColor(Color.parseColor("#FFFFFF"));
                         } else {
                             // A first solved game stores its time in ms as the record.
                             ScoreStore.insertRecord(g, g.difficultyKey, String.valueOf(elapsed), g.hintShown);
-                            g.messageLabel.setText(g.getString(2131755583));
+                            g.messageLabel.setText(g.getString(R.string.nuevo_record));
                             g.messageLabel.setTextColor(Color.parseColor("#DBA901"));
                             if (minutes < 1) {
                                 if (varr.contains(",")) TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), varr, ",", g.statusLabel);
@@ -244,7 +246,7 @@ public final class SecretCodeEndRunnable implements Runnable {
                         // solved result replaces it.
                         if ((g.solved && Integer.valueOf(puntuaciones.name) > elapsed) || (g.solved && (Integer.valueOf(puntuaciones.name)) == 0)) {
                             ScoreStore.updateRecord(g, g.difficultyKey, String.valueOf(elapsed), g.hintShown);
-                            g.messageLabel.setText(g.getString(2131755583));
+                            g.messageLabel.setText(g.getString(R.string.nuevo_record));
                             g.messageLabel.setTextColor(Color.parseColor("#DBA901"));
                             if (minutes < 1) {
                                 if (varr.contains(",")) TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), varr, ",", g.statusLabel);
@@ -268,7 +270,7 @@ public final class SecretCodeEndRunnable implements Runnable {
                         } else {
                             // The record stands, so the stored best is shown in white instead of
                             // the new time.
-                            g.messageLabel.setText(g.getString(2131755483));
+                            g.messageLabel.setText(g.getString(R.string.mejor_tiempo));
                             g.messageLabel.setTextColor(Color.parseColor("#FFFFFF"));
                             // Example: a stored "83250" gives minutesArr 1, secondsArr 23, and
                             // varrArr "83.25".

@@ -1,5 +1,7 @@
 package app.animation;
 
+import renvitra.brain.games.R;
+
 import android.view.View;
 
 import renvitra.brain.games.Logica.LogicSudokuActivity;
@@ -46,11 +48,11 @@ public final class SudokuClickListener implements View.OnClickListener {
                 String leaderboardId;
                 // Level 1 uses one leaderboard, level 2 another, and every other level the third.
                 if (level == 1) {
-                    leaderboardId = logicSudokuActivity.getString(2131755402);
+                    leaderboardId = logicSudokuActivity.getString(R.string.leaderboard_sudoku_easy);
                 } else if (level == 2) {
-                    leaderboardId = logicSudokuActivity.getString(2131755404);
+                    leaderboardId = logicSudokuActivity.getString(R.string.leaderboard_sudoku_medium);
                 } else {
-                    leaderboardId = logicSudokuActivity.getString(2131755403);
+                    leaderboardId = logicSudokuActivity.getString(R.string.leaderboard_sudoku_hard);
                 }
                 this.activity.showLeaderboard(leaderboardId);
                 return;

@@ -1,5 +1,7 @@
 package app.animation;
 
+import renvitra.brain.games.R;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,7 +69,7 @@ public final class TriangleClickListener implements View.OnClickListener {
 
             default:
                 LogicTrianguloActivity triangleActivity = this.activity;
-                triangleActivity.showLeaderboard(triangleActivity.getString(2131755381));
+                triangleActivity.showLeaderboard(triangleActivity.getString(R.string.leaderboard_peg_solitaire));
                 break;
         }
     }

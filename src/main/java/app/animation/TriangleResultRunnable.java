@@ -1,5 +1,7 @@
 package app.animation;
 
+import renvitra.brain.games.R;
+
 import text.TextFormatter;
 
 import android.graphics.Color;
@@ -62,7 +64,7 @@ public final class TriangleResultRunnable implements Runnable {
                 }
 
                 if (activity.isSignedIn()) {
-                    activity.submitScore(activity.getString(2131755381), activity.moveCount);
+                    activity.submitScore(activity.getString(R.string.leaderboard_peg_solitaire), activity.moveCount);
                     activity.paused = true;
                 } else {
                     TextFormatter.savePreference(activity.prefs, "todoSubido", "false");
@@ -80,10 +82,10 @@ public final class TriangleResultRunnable implements Runnable {
 
                 if (activity.filledHoles.size() == 1) {
                     activity.labelPositive2.setTextColor(Color.GREEN);
-                    activity.labelPositive2.setText(activity.getString(2131755205));
+                    activity.labelPositive2.setText(activity.getString(R.string.completado));
                 } else {
                     activity.labelPositive2.setTextColor(Color.RED);
-                    activity.labelPositive2.setText(activity.getString(2131755279));
+                    activity.labelPositive2.setText(activity.getString(R.string.fallido));
                 }
 
                 long totalSeconds = activity.elapsedTime / 1000;
@@ -135,14 +137,14 @@ public final class TriangleResultRunnable implements Runnable {
                 if (scoreEntry == null) {
                     int moves = activity.moveCount;
                     if (moves == 0) {
-                        activity.statusText.setText(activity.getString(2131755481));
+                        activity.statusText.setText(activity.getString(R.string.max_puntuacion));
                         activity.statusText.setTextColor(Color.parseColor("#FFFFFF"));
                         activity.scoreText.setText(String.valueOf(activity.moveCount));
                         activity.scoreText.setTextColor(Color.parseColor("#FFFFFF"));
                     } else {
                         boolean isPaused = activity.paused;
                         ScoreStore.insertRecord(activity, puzzleKey, String.valueOf(moves), isPaused);
-                        activity.statusText.setText(activity.getString(2131755583));
+                        activity.statusText.setText(activity.getString(R.string.nuevo_record));
                         activity.statusText.setTextColor(Color.parseColor("#DBA901"));
                         activity.scoreText.setText(String.valueOf(activity.moveCount));
                         activity.scoreText.setTextColor(Color.parseColor("#DBA901"));
@@ -155,12 +157,12 @@ public final class TriangleResultRunnable implements Runnable {
                     if (bestScore < currentScore) {
                         boolean isPaused = activity.paused;
                         ScoreStore.updateRecord(activity, puzzleKey, String.valueOf(currentScore), isPaused);
-                        activity.statusText.setText(activity.getString(2131755583));
+                        activity.statusText.setText(activity.getString(R.string.nuevo_record));
                         activity.statusText.setTextColor(Color.parseColor("#DBA901"));
                         activity.scoreText.setText(String.valueOf(activity.moveCount));
                         activity.scoreText.setTextColor(Color.parseColor("#DBA901"));
                     } else {
-                        activity.statusText.setText(activity.getString(2131755481));
+                        activity.statusText.setText(activity.getString(R.string.max_puntuacion));
                         activity.statusText.setTextColor(Color.parseColor("#FFFFFF"));
                         activity.scoreText.setText(scoreEntry.name);
                         activity.scoreText.setTextColor(Color.parseColor("#FFFFFF"));

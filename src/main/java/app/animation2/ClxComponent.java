@@ -1,5 +1,7 @@
 package app.animation2;
 
+import renvitra.brain.games.R;
+
 import B.q_2;
 
 
@@ -312,7 +314,7 @@ public final class ClxComponent implements app.game.click.FullScreenListener, ap
         if (dialog != null) {
             dialog.dismiss();
         }
-        Toast.makeText(activity.getApplicationContext(), activity.getString(2131755226), 1).show();
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_loading_ad), 1).show();
     }
 
     @Override
@@ -332,9 +334,9 @@ public final class ClxComponent implements app.game.click.FullScreenListener, ap
         context.loadingDialog.dismiss();
         if (!context.rewardDelivered) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.setTitle(2131755098);
-            builder.setMessage(2131755498);
-            builder.setPositiveButton(2131755039, new app.games.DialogClickHandler(21));
+            builder.setTitle(R.string.aviso);
+            builder.setMessage(R.string.msn_anuncio_no_disponible);
+            builder.setPositiveButton(R.string.aceptar, new app.games.DialogClickHandler(21));
             builder.show();
             return;
         }
@@ -364,7 +366,7 @@ public final class ClxComponent implements app.game.click.FullScreenListener, ap
     public void onFailedToShow() {
         ObservationWordsActivity context = (ObservationWordsActivity) ((ServiceAdapter) this.target).target;
         context.loadingDialog.dismiss();
-        Toast.makeText(context.getApplicationContext(), context.getString(2131755226), 1).show();
+        Toast.makeText(context.getApplicationContext(), context.getString(R.string.error_loading_ad), 1).show();
     }
 
     /**

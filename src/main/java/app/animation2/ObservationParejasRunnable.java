@@ -1,5 +1,7 @@
 package app.animation2;
 
+import renvitra.brain.games.R;
+
 import android.widget.ImageView;
 
 import app.animation.AnimationEndListener;
@@ -59,7 +61,7 @@ public final class ObservationParejasRunnable implements Runnable {
                 // Turns every card face down again and makes it clickable.
                 while(iterator.hasNext()) {
                     ImageView iv = (ImageView)iterator.next();
-                    iv.setImageResource(2131230904);
+                    iv.setImageResource(R.drawable.carta_atras);
                     iv.setEnabled(true);
                 }
 
@@ -73,7 +75,7 @@ public final class ObservationParejasRunnable implements Runnable {
 
                 while(iterator.hasNext()) {
                     ImageView iv = (ImageView)iterator.next();
-                    iv.setImageResource(2131230904);
+                    iv.setImageResource(R.drawable.carta_atras);
                     iv.setEnabled(true);
                 }
 

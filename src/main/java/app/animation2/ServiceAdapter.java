@@ -1,5 +1,7 @@
 package app.animation2;
 
+import renvitra.brain.games.R;
+
 import analytics.AnalyticsEventListener;
 
 import android.content.Context;
@@ -230,7 +232,7 @@ public class ServiceAdapter implements TimeoutListener, Provider, MenuCallback, 
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }
-        android.widget.Toast.makeText(activity.getApplicationContext(), activity.getString(2131755226), android.widget.Toast.LENGTH_LONG).show();
+        android.widget.Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_loading_ad), android.widget.Toast.LENGTH_LONG).show();
     }
 
     @Override

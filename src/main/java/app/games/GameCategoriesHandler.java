@@ -1,5 +1,7 @@
 package app.games;
 
+import renvitra.brain.games.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
@@ -21,7 +23,7 @@ public final class GameCategoriesHandler implements OnFailureListener, OnSuccess
     @Override
     public void onFailure(Exception exception) {
         Context context = activity;
-        String message = context.getString(2131755085);
+        String message = context.getString(R.string.achievements_no_disponibles);
         Toast.makeText(context, message, 1).show();
     }
 

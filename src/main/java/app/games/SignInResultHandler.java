@@ -1,5 +1,7 @@
 package app.games;
 
+import renvitra.brain.games.R;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -27,7 +29,7 @@ public final class SignInResultHandler implements ActivityResultCallback, OnComp
         task.isSuccessful();
         activity.achievementsClient = null;
         activity.leaderboardsClient = null;
-        Toast.makeText(activity, activity.getString(2131755214), 1).show();
+        Toast.makeText(activity, activity.getString(R.string.desconectado), 1).show();
     }
 
     @Override
@@ -53,7 +55,7 @@ public final class SignInResultHandler implements ActivityResultCallback, OnComp
             String message = status.t;
 
             if (message == null || message.isEmpty()) {
-                message = activity.getString(2131755658);
+                message = activity.getString(R.string.signin_other_error);
             }
             SharedPreferences.Editor editor = activity.prefs.edit();
             editor.putBoolean("Google_play", false);

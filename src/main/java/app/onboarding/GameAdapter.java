@@ -97,7 +97,7 @@ public final class GameAdapter extends BaseAdapter {
             RelativeLayout.LayoutParams params2;
             RelativeLayout.LayoutParams params3;
 
-            view = View .inflate( activity,  2131492957, null );
+            view = View .inflate( activity,  R.layout.item_lista_juegos, null );
 
             vh = new ViewHolder();
             vh .iconImage  = ( ImageView ) view .findViewById( R .id .iv_icon );
@@ -209,46 +209,46 @@ public final class GameAdapter extends BaseAdapter {
 
             if ( position == 0 ) {
 
-                vh.iconImage .setImageResource( 2131231087 );
-                vh.descriptionText.setText( activity.getString( 2131755294 ) );
+                vh.iconImage .setImageResource( R.drawable.math_calcu );
+                vh.descriptionText.setText( activity.getString( R.string.frase_mat_calcu ) );
                 // ocultamos el icono del candado
                 vh.lockIcon.setVisibility( View.INVISIBLE );
             } else if ( position == 1 ) {
 
-                vh.iconImage .setImageResource( 2131231090 );
-                vh.descriptionText.setText( activity.getString( 2131755297 ) );
+                vh.iconImage .setImageResource( R.drawable.math_machine );
+                vh.descriptionText.setText( activity.getString( R.string.frase_mat_machine ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE );
             } else if ( position == 2 ) {
 
-                vh.iconImage .setImageResource( 2131231093 );
-                vh.descriptionText.setText( activity.getString( 2131755300 ) );
+                vh.iconImage .setImageResource( R.drawable.math_signo );
+                vh.descriptionText.setText( activity.getString( R.string.frase_mat_signo ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE );
             } else if ( position == 3 ) {
 
-                vh.iconImage .setImageResource( 2131231089 );
-                vh.descriptionText.setText( activity.getString( 2131755296 ) );
+                vh.iconImage .setImageResource( R.drawable.math_cambio_exacto );
+                vh.descriptionText.setText( activity.getString( R.string.frase_mat_cambio_exacto ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE );
             } else if ( position == 4 ) {
 
-                vh.iconImage .setImageResource( 2131231092 );
-                vh.descriptionText.setText( activity.getString( 2131755298 ) );
+                vh.iconImage .setImageResource( R.drawable.math_romanos );
+                vh.descriptionText.setText( activity.getString( R.string.frase_mat_numRomanos ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE );
             } else if ( position == 5 ) {
 
-                vh.iconImage .setImageResource( 2131231086 );
-                vh.descriptionText.setText( activity.getString( 2131755293 ) );
+                vh.iconImage .setImageResource( R.drawable.math_agilidad_mental );
+                vh.descriptionText.setText( activity.getString( R.string.frase_mat_agilidad_mental ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE ) ;
             } else if ( position == 6 ) {
 
-                vh.iconImage .setImageResource( 2131231088 );
-                vh.descriptionText.setText( activity.getString( 2131755295 ) );
+                vh.iconImage .setImageResource( R.drawable.math_calcul_mental );
+                vh.descriptionText.setText( activity.getString( R.string.frase_mat_calculo_mental ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE );
             } else if ( position == 7 ) {
 
-                vh.iconImage .setImageResource( 2131231091 );
+                vh.iconImage .setImageResource( R.drawable.math_parejas );
                 // The last Matematicas entry shows the lock only while AppFlags.adsRemoved is false.
                 // The other entries always hide it.
-                vh.descriptionText.setText( activity.getString( 2131755299 ) );
+                vh.descriptionText.setText( activity.getString( R.string.frase_mat_parejas ) );
 
                 // si la app ya fue desbloqueada, ocultamos el icono de candado
                 if ( !AppFlags.adsRemoved )
@@ -263,28 +263,28 @@ public final class GameAdapter extends BaseAdapter {
 
             if ( position == 0 ) {
 
-                vh.iconImage .setImageResource( 2131231097 );
-                vh.descriptionText.setText( activity.getString( 2131755305 ) );
+                vh.iconImage .setImageResource( R.drawable.mem_parejas );
+                vh.descriptionText.setText( activity.getString( R.string.frase_mem_parejas ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE );
             } else if ( position == 1 ) {
 
-                vh.iconImage .setImageResource( 2131231095 );
-                vh.descriptionText.setText( activity.getString( 2131755303 ) );
+                vh.iconImage .setImageResource( R.drawable.mem_cuadr );
+                vh.descriptionText.setText( activity.getString( R.string.frase_mem_cuadrads ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE );
             } else if ( position == 2 ) {
 
-                vh.iconImage .setImageResource( 2131231096 );
-                vh.descriptionText.setText( activity.getString( 2131755304 ) );
+                vh.iconImage .setImageResource( R.drawable.mem_inmediata );
+                vh.descriptionText.setText( activity.getString( R.string.frase_mem_inmediat ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE );
             } else if ( position == 3 ) {
 
-                vh.iconImage .setImageResource( 2131231099 );
-                vh.descriptionText.setText( activity.getString( 2131755307 ) );
+                vh.iconImage .setImageResource( R.drawable.mem_simon );
+                vh.descriptionText.setText( activity.getString( R.string.frase_mem_simon ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE );
             } else if ( position == 4 ) {
 
-                vh.iconImage .setImageResource( 2131231052 );
-                vh.descriptionText.setText( activity.getString( 2131755302 ) );
+                vh.iconImage .setImageResource( R.drawable.icon_mem_cortoplazo );
+                vh.descriptionText.setText( activity.getString( R.string.frase_mem_corto_plazo ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE );
 
                 // This entry alone resizes its title, using the same tier order as at inflation. A
@@ -303,13 +303,13 @@ public final class GameAdapter extends BaseAdapter {
                 }
             } else if ( position == 5 ) {
 
-                vh.iconImage .setImageResource( 2131231094 );
-                vh.descriptionText.setText( activity.getString( 2131755301 ) );
+                vh.iconImage .setImageResource( R.drawable.mem_caja );
+                vh.descriptionText.setText( activity.getString( R.string.frase_mem_caja ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE );
             } else if ( position == 6 ) {
 
-                vh.iconImage .setImageResource( 2131231098 );
-                vh.descriptionText.setText( activity.getString( 2131755306 ) );
+                vh.iconImage .setImageResource( R.drawable.mem_secuencia );
+                vh.descriptionText.setText( activity.getString( R.string.frase_mem_secuencia ) );
 
                 // In Memoria the last entry is position 6, and only it can show the lock.
                 if ( !AppFlags.adsRemoved )
@@ -324,43 +324,43 @@ public final class GameAdapter extends BaseAdapter {
 
             if ( position == 0 ) {
 
-                vh.iconImage .setImageResource( 2131231056 );
-                vh.descriptionText.setText( activity.getString( 2131755286 ) );
+                vh.iconImage .setImageResource( R.drawable.log_cod_secret );
+                vh.descriptionText.setText( activity.getString( R.string.frase_log_codig ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE );
             } else if ( position == 1 ) {
 
-                vh.iconImage .setImageResource( 2131231057 );
-                vh.descriptionText.setText( activity.getString( 2131755288 ) );
+                vh.iconImage .setImageResource( R.drawable.log_poculto );
+                vh.descriptionText.setText( activity.getString( R.string.frase_log_poculto ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE );
             } else if ( position == 2 ) {
 
-                vh.iconImage .setImageResource( 2131231058 );
-                vh.descriptionText.setText( activity.getString( 2131755289 ) );
+                vh.iconImage .setImageResource( R.drawable.log_puzzle );
+                vh.descriptionText.setText( activity.getString( R.string.frase_log_puzzle ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE );
             } else if ( position == 3 ) {
 
-                vh.iconImage .setImageResource( 2131231055 );
-                vh.descriptionText.setText( activity.getString( 2131755285 ) );
+                vh.iconImage .setImageResource( R.drawable.log_celda_numeros );
+                vh.descriptionText.setText( activity.getString( R.string.frase_log_cnumeros ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE );
             } else if ( position == 4 ) {
 
-                vh.iconImage .setImageResource( 2131231059 );
-                vh.descriptionText.setText( activity.getString( 2131755290 ) );
+                vh.iconImage .setImageResource( R.drawable.log_puzzle_binario );
+                vh.descriptionText.setText( activity.getString( R.string.frase_log_puzzle_binario ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE );
             } else if ( position == 5 ) {
 
-                vh.iconImage .setImageResource( 2131231170 );
-                vh.descriptionText.setText( activity.getString( 2131755287 ) );
+                vh.iconImage .setImageResource( R.drawable.piramide );
+                vh.descriptionText.setText( activity.getString( R.string.frase_log_piramide ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE );
             } else if ( position == 6 ) {
 
-                vh.iconImage .setImageResource( 2131231061 );
-                vh.descriptionText.setText( activity.getString( 2131755292 ) );
+                vh.iconImage .setImageResource( R.drawable.logic_triangulo_icon );
+                vh.descriptionText.setText( activity.getString( R.string.frase_log_triangulo ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE );
             } else if ( position == 7 ) {
 
-                vh.iconImage .setImageResource( 2131231060 );
-                vh.descriptionText.setText( activity.getString( 2131755291 ) );
+                vh.iconImage .setImageResource( R.drawable.log_sudoku );
+                vh.descriptionText.setText( activity.getString( R.string.frase_log_sudoku ) );
 
                 // As in Matematicas, only position 7 in Logica depends on the unlock flag.
                 if ( !AppFlags.adsRemoved )
@@ -375,7 +375,7 @@ public final class GameAdapter extends BaseAdapter {
 
             if ( position == 0 ) {
 
-                vh.iconImage .setImageResource( 2131231158 );
+                vh.iconImage .setImageResource( R.drawable.ob_cuadr_color );
                 // The description size is set for this position each time it is bound. The else
                 // branch also covers wide screens that the inflation tiers leave unchanged.
                 if ( diagonalSize0 > 6.5 ) {
@@ -390,16 +390,16 @@ public final class GameAdapter extends BaseAdapter {
                     vh .descriptionText.setTextSize( TypedValue.COMPLEX_UNIT_SP, 15 );
                 }
 
-                vh.descriptionText.setText( activity.getString( 2131755308 ) );
+                vh.descriptionText.setText( activity.getString( R.string.frase_ob_cuadrados ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE );
             } else if ( position == 1 ) {
 
-                vh.iconImage .setImageResource( 2131231160 );
-                vh.descriptionText.setText( activity.getString( 2131755310 ) );
+                vh.iconImage .setImageResource( R.drawable.ob_parejas_rapid );
+                vh.descriptionText.setText( activity.getString( R.string.frase_ob_parejRapid ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE );
             } else if ( position == 2 ) {
 
-                vh.iconImage .setImageResource( 2131231159 );
+                vh.iconImage .setImageResource( R.drawable.ob_enc_num );
                 // The same tiering as position 0, but the two lowest tiers use 12 and 14 instead
                 // of 13 and 15.
                 if ( diagonalSize0 > 6.5 ) {
@@ -414,32 +414,32 @@ public final class GameAdapter extends BaseAdapter {
                     vh .descriptionText.setTextSize( TypedValue.COMPLEX_UNIT_SP, 14 );
                 }
 
-                vh.descriptionText.setText( activity.getString( 2131755309 ) );
+                vh.descriptionText.setText( activity.getString( R.string.frase_ob_encNum ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE );
             } else if ( position == 3 ) {
 
-                vh.iconImage .setImageResource( 2131230913 );
-                vh.descriptionText.setText( activity.getString( 2131755312 ) );
+                vh.iconImage .setImageResource( R.drawable.colors_words );
+                vh.descriptionText.setText( activity.getString( R.string.frase_ob_words ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE );
             } else if ( position == 4 ) {
 
-                vh.iconImage .setImageResource( 2131231162 );
-                vh.descriptionText.setText( activity.getString( 2131755283 ) );
+                vh.iconImage .setImageResource( R.drawable.obsv_dif_color );
+                vh.descriptionText.setText( activity.getString( R.string.frase_dif_color ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE );
             } else if ( position == 5 ) {
 
-                vh.iconImage .setImageResource( 2131231163 );
-                vh.descriptionText.setText( activity.getString( 2131755284 ) );
+                vh.iconImage .setImageResource( R.drawable.obsv_enc_carta );
+                vh.descriptionText.setText( activity.getString( R.string.frase_enc_carta ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE );
             } else if ( position == 6 ) {
 
-                vh.iconImage .setImageResource( 2131231161 );
-                vh.descriptionText.setText( activity.getString( 2131755282 ) );
+                vh.iconImage .setImageResource( R.drawable.observ_cambiar_color );
+                vh.descriptionText.setText( activity.getString( R.string.frase_cambiar_color ) );
                 vh.lockIcon.setVisibility( View.INVISIBLE );
             } else if ( position == 7 ) {
 
-                vh.iconImage .setImageResource( 2131231164 );
-                vh.descriptionText.setText( activity.getString( 2131755311 ) );
+                vh.iconImage .setImageResource( R.drawable.obsv_rain );
+                vh.descriptionText.setText( activity.getString( R.string.frase_ob_rain ) );
 
                 // As in the other modes, position 7 in Observacion is the only entry whose lock
                 // depends on the unlock flag.

@@ -1,5 +1,7 @@
 package app.onboarding;
 
+import renvitra.brain.games.R;
+
 import text.TextFormatter;
 
 import tasks.ActivityHolder;
@@ -265,7 +267,7 @@ public final class GameTimer extends CountDownTimer {
                 // first so the button is placed only by the new BELOW anchor. If both were kept,
                 // its vertical position would be over-constrained.
                 lp2.removeRule(2);
-                lp2.addRule(3, 2131296769);
+                lp2.addRule(3, R.id.layout_opciones);
                 // The margin is converted from dp so the gap looks the same on every screen
                 // density. For example, 20 dp is 60 px at density 3.0.
                 int margin = ScreenUtils.dpToPx(activity, 20);
@@ -316,7 +318,7 @@ public final class GameTimer extends CountDownTimer {
                 android.widget.RelativeLayout.LayoutParams lp2 =
                         (android.widget.RelativeLayout.LayoutParams) lp;
                 lp2.removeRule(2);
-                lp2.addRule(3, 2131296912);
+                lp2.addRule(3, R.id.txt_mensaje);
                 // The activity itself is used as the context for dp conversion, while vibration
                 // uses the application context. Both give the same display metrics.
                 android.content.Context context = activity;
@@ -397,7 +399,7 @@ public final class GameTimer extends CountDownTimer {
                 android.widget.RelativeLayout.LayoutParams lp2 =
                         (android.widget.RelativeLayout.LayoutParams) lpGroup;
                 lp2.removeRule(2);
-                lp2.addRule(3, 2131296769);
+                lp2.addRule(3, R.id.layout_opciones);
                 android.content.Context context = activity;
                 int margin = ScreenUtils.dpToPx(context, 10);
                 lp2.setMargins(0, margin, 0, 0);
@@ -410,7 +412,7 @@ public final class GameTimer extends CountDownTimer {
                 android.widget.RelativeLayout.LayoutParams lp22 =
                         (android.widget.RelativeLayout.LayoutParams) lp;
                 lp22.removeRule(2);
-                lp22.addRule(3, 2131296944);
+                lp22.addRule(3, R.id.layout_area_juego);
                 android.content.Context context2 = activity;
                 int margin2 = ScreenUtils.dpToPx(context2, 20);
                 lp22.setMargins(0, margin2, 0, 0);
@@ -457,7 +459,7 @@ public final class GameTimer extends CountDownTimer {
                 android.widget.RelativeLayout.LayoutParams lp2 =
                         (android.widget.RelativeLayout.LayoutParams) lpGroup;
                 lp2.removeRule(2);
-                lp2.addRule(3, 2131296769);
+                lp2.addRule(3, R.id.layout_opciones);
                 android.content.Context context = activity;
                 int margin = ScreenUtils.dpToPx(context, 10);
                 lp2.setMargins(0, margin, 0, 0);
@@ -468,7 +470,7 @@ public final class GameTimer extends CountDownTimer {
                 android.widget.RelativeLayout.LayoutParams lp22 =
                         (android.widget.RelativeLayout.LayoutParams) lp2Group;
                 lp22.removeRule(2);
-                lp22.addRule(3, 2131296944);
+                lp22.addRule(3, R.id.layout_area_juego);
                 android.content.Context context2 = activity;
                 int margin2 = ScreenUtils.dpToPx(context2, 20);
                 lp22.setMargins(0, margin2, 0, 0);
@@ -510,7 +512,7 @@ public final class GameTimer extends CountDownTimer {
                 android.widget.RelativeLayout.LayoutParams lp2 =
                         (android.widget.RelativeLayout.LayoutParams) lpGroup;
                 lp2.removeRule(2);
-                lp2.addRule(3, 2131296769);
+                lp2.addRule(3, R.id.layout_opciones);
                 android.content.Context context = activity;
                 int margin = ScreenUtils.dpToPx(context, 10);
                 lp2.setMargins(0, margin, 0, 0);
@@ -521,7 +523,7 @@ public final class GameTimer extends CountDownTimer {
                 android.widget.RelativeLayout.LayoutParams lp22 =
                         (android.widget.RelativeLayout.LayoutParams) lp2Group;
                 lp22.removeRule(2);
-                lp22.addRule(3, 2131296944);
+                lp22.addRule(3, R.id.layout_area_juego);
                 android.content.Context context2 = activity;
                 int margin2 = ScreenUtils.dpToPx(context2, 20);
                 lp22.setMargins(0, margin2, 0, 0);
@@ -540,7 +542,7 @@ public final class GameTimer extends CountDownTimer {
                             // so the player is started only when it is non-null. Any exception is
                             // swallowed so that a sound failure never stops the end screen from
                             // appearing.
-                            android.media.MediaPlayer player = android.media.MediaPlayer.create(context, 2131689493);
+                            android.media.MediaPlayer player = android.media.MediaPlayer.create(context, R.raw.error);
                             if (player != null) {
                                 player.start();
                                 // The completion listener is set after start. The numeric tag
@@ -576,7 +578,7 @@ public final class GameTimer extends CountDownTimer {
                 // That rule is dropped before the BELOW rule is added, so the button is no longer
                 // pinned to the bottom.
                 lp2.removeRule(12);
-                lp2.addRule(3, 2131296769);
+                lp2.addRule(3, R.id.layout_opciones);
                 android.content.Context context = activity;
                 int margin = ScreenUtils.dpToPx(context, 20);
                 lp2.setMargins(0, margin, 0, 0);
@@ -642,7 +644,7 @@ public final class GameTimer extends CountDownTimer {
                 android.widget.RelativeLayout.LayoutParams lp1 =
                         (android.widget.RelativeLayout.LayoutParams) lpGroup;
                 lp1.removeRule(2);
-                lp1.addRule(3, 2131296769);
+                lp1.addRule(3, R.id.layout_opciones);
                 android.content.Context context = activity;
                 int margin = ScreenUtils.dpToPx(context, 10);
                 lp1.setMargins(0, margin, 0, 0);
@@ -653,7 +655,7 @@ public final class GameTimer extends CountDownTimer {
                 android.widget.RelativeLayout.LayoutParams lp12 =
                         (android.widget.RelativeLayout.LayoutParams) lp1Group;
                 lp12.removeRule(2);
-                lp12.addRule(3, 2131296944);
+                lp12.addRule(3, R.id.layout_area_juego);
                 android.content.Context context2 = activity;
                 int margin2 = ScreenUtils.dpToPx(context2, 20);
                 lp12.setMargins(0, margin2, 0, 0);
@@ -672,7 +674,7 @@ public final class GameTimer extends CountDownTimer {
                     if (activity.sound) {
                         try {
                             android.content.Context context = activity;
-                            android.media.MediaPlayer player = android.media.MediaPlayer.create(context, 2131689493);
+                            android.media.MediaPlayer player = android.media.MediaPlayer.create(context, R.raw.error);
                             if (player != null) {
                                 player.start();
                                 player.setOnCompletionListener(new MediaCompletionListener(13));
@@ -711,7 +713,7 @@ public final class GameTimer extends CountDownTimer {
                 android.widget.RelativeLayout.LayoutParams lp1 =
                         (android.widget.RelativeLayout.LayoutParams) lpGroup;
                 lp1.removeRule(2);
-                lp1.addRule(3, 2131296769);
+                lp1.addRule(3, R.id.layout_opciones);
                 android.content.Context context = activity;
                 int margin0 = ScreenUtils.dpToPx(context, 10);
                 lp1.setMargins(0, margin0, 0, 0);
@@ -722,7 +724,7 @@ public final class GameTimer extends CountDownTimer {
                 android.widget.RelativeLayout.LayoutParams lp12 =
                         (android.widget.RelativeLayout.LayoutParams) lp1Group;
                 lp12.removeRule(2);
-                lp12.addRule(3, 2131296944);
+                lp12.addRule(3, R.id.layout_area_juego);
                 android.content.Context context2 = activity;
                 int margin1 = ScreenUtils.dpToPx(context2, 20);
                 lp12.setMargins(0, margin1, 0, 0);
@@ -750,7 +752,7 @@ public final class GameTimer extends CountDownTimer {
                 pairsLabel.setVisibility(4);
                 // The cards container is looked up by id and cleared entirely. The HUD labels
                 // above are only hidden, not reset.
-                android.view.View cardsLayout = activity.findViewById(2131296955);
+                android.view.View cardsLayout = activity.findViewById(R.id.layout_cartas);
                 ((android.widget.RelativeLayout) cardsLayout).removeAllViews();
                 android.widget.RelativeLayout introLayout = activity.introLayout;
                 introLayout.setVisibility(0);
@@ -763,7 +765,7 @@ public final class GameTimer extends CountDownTimer {
                 android.widget.RelativeLayout.LayoutParams lp1 =
                         (android.widget.RelativeLayout.LayoutParams) lpGroup;
                 lp1.removeRule(2);
-                lp1.addRule(3, 2131296769);
+                lp1.addRule(3, R.id.layout_opciones);
                 android.content.Context context = activity;
                 int margin0 = ScreenUtils.dpToPx(context, 10);
                 lp1.setMargins(0, margin0, 0, 0);
@@ -776,7 +778,7 @@ public final class GameTimer extends CountDownTimer {
                 lp12.removeRule(2);
                 // The play button is anchored below a different view than in most other branches,
                 // which anchor below the same view as this branch's earlier block.
-                lp12.addRule(3, 2131296948);
+                lp12.addRule(3, R.id.layout_area_inferior);
                 android.content.Context context2 = activity;
                 int margin1 = ScreenUtils.dpToPx(context2, 20);
                 lp12.setMargins(0, margin1, 0, 0);
@@ -940,7 +942,7 @@ public final class GameTimer extends CountDownTimer {
                     if (activity.sonido) {
                         try {
                             android.content.Context context = activity;
-                            android.media.MediaPlayer player = android.media.MediaPlayer.create(context, 2131689493);
+                            android.media.MediaPlayer player = android.media.MediaPlayer.create(context, R.raw.error);
                             if (player != null) {
                                 player.start();
                                 player.setOnCompletionListener(new MediaCompletionListener(20));
@@ -967,7 +969,7 @@ public final class GameTimer extends CountDownTimer {
                 android.widget.RelativeLayout.LayoutParams lp1 =
                         (android.widget.RelativeLayout.LayoutParams) lpBtn;
                 lp1.removeRule(2);
-                lp1.addRule(3, 2131296769);
+                lp1.addRule(3, R.id.layout_opciones);
                 android.content.Context context2 = activity;
                 int margin0 = ScreenUtils.dpToPx(context2, 20);
                 lp1.setMargins(0, margin0, 0, 0);
@@ -1007,7 +1009,7 @@ public final class GameTimer extends CountDownTimer {
                 android.widget.RelativeLayout.LayoutParams lp1 =
                         (android.widget.RelativeLayout.LayoutParams) lpBtn;
                 lp1.removeRule(2);
-                lp1.addRule(3, 2131296769);
+                lp1.addRule(3, R.id.layout_opciones);
                 android.content.Context context2 = activity;
                 int margin0 = ScreenUtils.dpToPx(context2, 20);
                 lp1.setMargins(0, margin0, 0, 0);
@@ -1026,7 +1028,7 @@ public final class GameTimer extends CountDownTimer {
                     if (activity.soundEnabled) {
                         try {
                             android.content.Context context = activity;
-                            android.media.MediaPlayer player = android.media.MediaPlayer.create(context, 2131689493);
+                            android.media.MediaPlayer player = android.media.MediaPlayer.create(context, R.raw.error);
                             if (player != null) {
                                 player.start();
                                 player.setOnCompletionListener(new MediaCompletionListener(22));
@@ -1055,7 +1057,7 @@ public final class GameTimer extends CountDownTimer {
                 android.widget.RelativeLayout.LayoutParams lp1 =
                         (android.widget.RelativeLayout.LayoutParams) lpBtn;
                 lp1.removeRule(2);
-                lp1.addRule(3, 2131296769);
+                lp1.addRule(3, R.id.layout_opciones);
                 android.content.Context context2 = activity;
                 int margin0 = ScreenUtils.dpToPx(context2, 20);
                 lp1.setMargins(0, margin0, 0, 0);
@@ -1074,7 +1076,7 @@ public final class GameTimer extends CountDownTimer {
                     if (activity.soundEnabled) {
                         try {
                             android.content.Context context = activity;
-                            android.media.MediaPlayer player = android.media.MediaPlayer.create(context, 2131689493);
+                            android.media.MediaPlayer player = android.media.MediaPlayer.create(context, R.raw.error);
                             if (player != null) {
                                 player.start();
                                 player.setOnCompletionListener(new MediaCompletionListener(23));
@@ -1103,7 +1105,7 @@ public final class GameTimer extends CountDownTimer {
                 android.widget.RelativeLayout.LayoutParams lp1 =
                         (android.widget.RelativeLayout.LayoutParams) lpInstructions;
                 lp1.removeRule(2);
-                lp1.addRule(3, 2131296769);
+                lp1.addRule(3, R.id.layout_opciones);
                 android.content.Context context2 = activity;
                 int margin0 = ScreenUtils.dpToPx(context2, 10);
                 lp1.setMargins(0, margin0, 0, 0);
@@ -1114,7 +1116,7 @@ public final class GameTimer extends CountDownTimer {
                 android.widget.RelativeLayout.LayoutParams lp1Start =
                         (android.widget.RelativeLayout.LayoutParams) lpStart;
                 lp1Start.removeRule(12);
-                lp1Start.addRule(3, 2131296944);
+                lp1Start.addRule(3, R.id.layout_area_juego);
                 android.content.Context context3 = activity;
                 int margin1 = ScreenUtils.dpToPx(context3, 20);
                 lp1Start.setMargins(0, margin1, 0, 0);
@@ -1161,7 +1163,7 @@ public final class GameTimer extends CountDownTimer {
                 android.widget.RelativeLayout.LayoutParams lp12 =
                         (android.widget.RelativeLayout.LayoutParams) lp1Group;
                 lp12.removeRule(2);
-                lp12.addRule(3, 2131296769);
+                lp12.addRule(3, R.id.layout_opciones);
                 android.content.Context context2 = activity;
                 int margin0 = ScreenUtils.dpToPx(context2, 20);
                 lp12.setMargins(0, margin0, 0, 0);
@@ -1179,7 +1181,7 @@ public final class GameTimer extends CountDownTimer {
                     if (activity.sonido) {
                         try {
                             android.content.Context context = activity;
-                            android.media.MediaPlayer player = android.media.MediaPlayer.create(context, 2131689493);
+                            android.media.MediaPlayer player = android.media.MediaPlayer.create(context, R.raw.error);
                             if (player != null) {
                                 player.start();
                                 player.setOnCompletionListener(new MediaCompletionListener(25));
@@ -1200,7 +1202,7 @@ public final class GameTimer extends CountDownTimer {
                 feedbackText.setText("");
                 android.widget.TextView timerView = activity.tv_tiempo;
                 timerView.setVisibility(4);
-                android.view.View cardsLayout = activity.findViewById(2131296957);
+                android.view.View cardsLayout = activity.findViewById(R.id.layout_imagenes);
                 ((android.widget.RelativeLayout) cardsLayout).removeAllViews();
                 // A non-null resultData returns only the score, under puntuacion, with RESULT_OK
                 // and closes the screen. It does this after the cards are cleared.
@@ -1223,7 +1225,7 @@ public final class GameTimer extends CountDownTimer {
                 android.widget.RelativeLayout.LayoutParams lp1 =
                         (android.widget.RelativeLayout.LayoutParams) lpGroup;
                 lp1.removeRule(2);
-                lp1.addRule(3, 2131296769);
+                lp1.addRule(3, R.id.layout_opciones);
                 android.content.Context context = activity;
                 int margin0 = ScreenUtils.dpToPx(context, 20);
                 lp1.setMargins(0, margin0, 0, 0);
@@ -1244,7 +1246,7 @@ public final class GameTimer extends CountDownTimer {
                     if (activity.soundEnabled) {
                         try {
                             android.content.Context context = activity;
-                            android.media.MediaPlayer player = android.media.MediaPlayer.create(context, 2131689493);
+                            android.media.MediaPlayer player = android.media.MediaPlayer.create(context, R.raw.error);
                             if (player != null) {
                                 player.start();
                                 player.setOnCompletionListener(new MediaCompletionListener(26));
@@ -1273,7 +1275,7 @@ public final class GameTimer extends CountDownTimer {
                 android.widget.RelativeLayout.LayoutParams lp1 =
                         (android.widget.RelativeLayout.LayoutParams) lpGroup;
                 lp1.removeRule(2);
-                lp1.addRule(3, 2131296769);
+                lp1.addRule(3, R.id.layout_opciones);
                 android.content.Context context = activity;
                 int margin0 = ScreenUtils.dpToPx(context, 10);
                 lp1.setMargins(0, margin0, 0, 0);
@@ -1284,7 +1286,7 @@ public final class GameTimer extends CountDownTimer {
                 android.widget.RelativeLayout.LayoutParams lp0 =
                         (android.widget.RelativeLayout.LayoutParams) lpGroup0;
                 lp0.removeRule(2);
-                lp0.addRule(3, 2131296944);
+                lp0.addRule(3, R.id.layout_area_juego);
                 android.content.Context context2 = activity;
                 int margin1 = ScreenUtils.dpToPx(context2, 20);
                 lp0.setMargins(0, margin1, 0, 0);
@@ -1663,7 +1665,7 @@ public final class GameTimer extends CountDownTimer {
                 android.widget.TextView countLabel = activity.tv_tiempo;
                 countLabel.setText(text);
                 StringBuilder sb = new StringBuilder();
-                String prefix = activity.getString(2131755626);
+                String prefix = activity.getString(R.string.pts_ronda);
                 sb.append(prefix);
                 // Points fall off at 50 per second of time remaining, scaled from the
                 // milliseconds. For example, 12_340 ms gives 12_340 * 50 / 1000 = 617. Multiplying

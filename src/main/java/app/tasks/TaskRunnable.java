@@ -460,7 +460,7 @@ public final class TaskRunnable implements Runnable {
                 LogicPuzzleBinaryActivity logicPuzzleBinaryActivity = (LogicPuzzleBinaryActivity) second;
                 if (logicPuzzleBinaryActivity.soundPuzzle) {
                     try {
-                        MediaPlayer player = MediaPlayer.create(logicPuzzleBinaryActivity, 2131689480);
+                        MediaPlayer player = MediaPlayer.create(logicPuzzleBinaryActivity, R.raw.error_tipo);
                         if (player != null) {
                             player.start();
                             player.setOnCompletionListener(new MediaCompletionListener(3));

@@ -1,5 +1,7 @@
 package sudoku.game;
 
+import renvitra.brain.games.R;
+
 import callbacks.AdCallback;
 
 import app.billing.bridge.BridgeHandler;
@@ -134,12 +136,12 @@ public final class Game {
 				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.finishLayout.getLayoutParams();
 				// Each layout's ABOVE rule is swapped for a BELOW rule.
 				layoutParams.removeRule(2);
-				layoutParams.addRule(3, 2131296769);
+				layoutParams.addRule(3, R.id.layout_opciones);
 				layoutParams.setMargins(0, ScreenUtils.dpToPx(activity, 10), 0, 0);
 				activity.finishLayout.setLayoutParams(layoutParams);
 				RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) activity.finishButton.getLayoutParams();
 				layoutParams1.removeRule(2);
-				layoutParams1.addRule(3, 2131296950);
+				layoutParams1.addRule(3, R.id.layout_cabecera_juego);
 				layoutParams1.setMargins(0, ScreenUtils.dpToPx(activity, 20), 0, 0);
 				activity.finishButton.setLayoutParams(layoutParams1);
 				if (activity.solved) {

@@ -1,5 +1,7 @@
 package app.billing.bridge
 
+import renvitra.brain.games.R
+
 import A4.w_2
 
 import C4.t_2
@@ -94,7 +96,7 @@ class BridgeHandler : app.setid.TaskSource, A4.c_2, Q3.b_2, X0.c_2, com.android.
                 z_2.h(context)
                 val resources = context.resources
                 primary = resources
-                secondary = resources.getResourcePackageName(2131755194)
+                secondary = resources.getResourcePackageName(R.string.common_google_play_services_unknown_issue)
             }
 
             25 -> {
@@ -251,7 +253,7 @@ class BridgeHandler : app.setid.TaskSource, A4.c_2, Q3.b_2, X0.c_2, com.android.
                     }
                 } else if (responseCode != 1) {
                     val context = screen.activity
-                    Toast.makeText(context, context.getString(2131755227), 1).show()
+                    Toast.makeText(context, context.getString(R.string.error_compra), 1).show()
                 }
             }
         }
@@ -439,8 +441,8 @@ class BridgeHandler : app.setid.TaskSource, A4.c_2, Q3.b_2, X0.c_2, com.android.
         // Exceptions from building or showing the dialog are swallowed, for example when the
         // activity is already gone.
         try {
-            AlertDialog.Builder(activity, 2131821153)
-                .setTitle(activity.getString(2131755098))
+            AlertDialog.Builder(activity, R.style.ProgressDialogTheme)
+                .setTitle(activity.getString(R.string.aviso))
                 .setMessage("Error: $message")
                 .setPositiveButton(android.R.string.ok, DialogClickHandler(1))
                 .setIcon(android.R.drawable.ic_dialog_alert)

@@ -1,5 +1,7 @@
 package app.game.click;
 
+import renvitra.brain.games.R;
+
 import Q1.z_2;
 
 import android.app.Activity;
@@ -165,7 +167,7 @@ public final class AdManager implements W_2, rP {
         m1.e_2 builder = new m1.e_2(3);
         m1.f_2 request = new m1.f_2(builder);
         Activity activity = (Activity) this.target;
-        x1.a_2.a(activity, activity.getString(2131755089), request, new InterstitialLoadCallback(this));
+        x1.a_2.a(activity, activity.getString(R.string.adUnitIdInterstitial), request, new InterstitialLoadCallback(this));
     }
 
     public void c(TimeoutListener timeoutListener) {
@@ -179,7 +181,7 @@ public final class AdManager implements W_2, rP {
         m1.e_2 builder = new m1.e_2(3);
         m1.f_2 request = new m1.f_2(builder);
         CallbackAdapter callbackAdapter = new CallbackAdapter(this, timeoutListener);
-        pe.a(activity, activity.getString(2131755088), request, callbackAdapter);
+        pe.a(activity, activity.getString(R.string.adUnitIdBonificado), request, callbackAdapter);
     }
 
     /**

@@ -201,7 +201,7 @@ public final class GameClickListener implements View.OnClickListener {
             // A right answer adds 150. A wrong one takes 100, floored at 0, and shows "0" instead
             // of "-100" when the score is already empty.
             host.score += 150;
-            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.score, host.timeLabel);
+            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.timeLabel);
             host.questionText.setTextColor(-16711936);
             host.questionText.setText("150");
             if (host.soundEnabled) {
@@ -227,7 +227,7 @@ public final class GameClickListener implements View.OnClickListener {
                 host.score = 0;
             }
         }
-        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.score, host.timeLabel);
+        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.timeLabel);
         if (host.soundEnabled) {
             MathAgilidadMentalActivity.playSound(host, 1);
         }
@@ -243,7 +243,7 @@ public final class GameClickListener implements View.OnClickListener {
         // Tapping a selected number deselects it and takes its value back out of the running sum
         // in tapCount.
         if (textView.isSelected()) {
-            textView.setBackgroundResource(2131230945);
+            textView.setBackgroundResource(R.drawable.cuadrado_inicial);
             textView.setSelected(false);
             host.streak--;
             // Every stored id equal to this view's id is removed.
@@ -272,7 +272,7 @@ public final class GameClickListener implements View.OnClickListener {
             MathBrainMachine.applyRoundResult(host, host.selectedIds, 1);
             return;
         }
-        textView.setBackgroundResource(2131230949);
+        textView.setBackgroundResource(R.drawable.cuadrado_selected);
         host.selectedIds.add(String.valueOf(textView.getId()));
     }
 
@@ -402,11 +402,11 @@ public final class GameClickListener implements View.OnClickListener {
         if (textView.isSelected()) {
             host.selectedCount--;
             textView.setSelected(false);
-            textView.setBackgroundResource(2131230991);
+            textView.setBackgroundResource(R.drawable.customshape_cuadrado_math_parejas);
             return;
         }
         textView.setSelected(true);
-        textView.setBackgroundResource(2131230992);
+        textView.setBackgroundResource(R.drawable.customshape_cuadrado_math_parejas_selected);
         host.selectedCount++;
         if (host.selectedCount != 2) {
             // After the first pick, its tag and id are remembered so the second pick can be
@@ -425,7 +425,7 @@ public final class GameClickListener implements View.OnClickListener {
         if (host.answers_options.contains(pairKey) || host.answers_options.contains(reversedKey)) {
             host.correctCount++;
             host.currentScore += 100;
-            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.currentScore, host.TV_ready);
+            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.currentScore, host.TV_ready);
             host.number_of_cards--;
             // Each pair gets its own animation, so a pair found while the last one still turns
             // does not take over that pair's listener.
@@ -442,11 +442,11 @@ public final class GameClickListener implements View.OnClickListener {
         if (host.currentScore < 0) {
             host.currentScore = 0;
         }
-        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.currentScore, host.TV_ready);
+        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.currentScore, host.TV_ready);
         firstView.startAnimation(host.errorAnimation);
         textView.startAnimation(host.errorAnimation);
-        textView.setBackgroundResource(2131230991);
-        firstView.setBackgroundResource(2131230991);
+        textView.setBackgroundResource(R.drawable.customshape_cuadrado_math_parejas);
+        firstView.setBackgroundResource(R.drawable.customshape_cuadrado_math_parejas);
         textView.setSelected(false);
         firstView.setSelected(false);
     }
@@ -466,7 +466,7 @@ public final class GameClickListener implements View.OnClickListener {
         if (host.shown_c_names.contains(boxView.getTag().toString())) {
             host.rights++;
             host.tickCount += 150;
-            host.ViewMessage.setText(host.getString(2131755629) + host.tickCount);
+            host.ViewMessage.setText(host.getString(R.string.puntos) + host.tickCount);
             ImageView hitMark = new ImageView(host);
             try {
                 bitmap = host.Load_bitmap("mem_caja/mem_caja_acierto2.png");
@@ -508,7 +508,7 @@ public final class GameClickListener implements View.OnClickListener {
             if (host.tickCount <= 0) {
                 host.tickCount = 0;
             }
-            host.ViewMessage.setText(host.getString(2131755629) + host.tickCount);
+            host.ViewMessage.setText(host.getString(R.string.puntos) + host.tickCount);
             ImageView errorMark = new ImageView(host);
             try {
                 bitmap = host.Load_bitmap("mem_caja/mem_caja_error.png");
@@ -550,7 +550,7 @@ public final class GameClickListener implements View.OnClickListener {
             ViewAnimator secondCard = (ViewAnimator) host.cardViews.get(secondIndex);
             String firstName = (String) host.cardNames.get(host.firstIndex);
             String secondName = (String) host.cardNames.get(secondIndex);
-            View board = (RelativeLayout) host.findViewById(2131296955);
+            View board = (RelativeLayout) host.findViewById(R.id.layout_cartas);
             firstCard.setClickable(false);
             secondCard.setClickable(false);
             int cardWidth = firstCard.getLayoutParams().width;
@@ -607,7 +607,7 @@ public final class GameClickListener implements View.OnClickListener {
                     if (host.comboCount > host.matchCount) {
                         host.matchCount = host.comboCount;
                     }
-                    TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755162)).append(" x"), host.comboCount, host.titleLabel);
+                    TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.combo)).append(" x"), host.comboCount, host.titleLabel);
                     host.labelA.setText("+" + (host.comboCount * points));
                     host.labelB.setText("+" + (host.comboCount * points));
                     gained = host.comboCount * 2 * points;
@@ -627,7 +627,7 @@ public final class GameClickListener implements View.OnClickListener {
                 host.pairsPerLevel--;
                 host.selectedIndex = 0;
                 host.pairsFound += gained;
-                TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.pairsFound, host.pairsLabel);
+                TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.pairsFound, host.pairsLabel);
                 if (host.pairsPerLevel != 0) {
                     return;
                 }
@@ -656,7 +656,7 @@ public final class GameClickListener implements View.OnClickListener {
             MemRecordarCuadradosActivity.terminarRonda((MemRecordarCuadradosActivity) this.target);
             return;
         }
-        ((ImageView) this.widget).setImageResource(2131230948);
+        ((ImageView) this.widget).setImageResource(R.drawable.cuadrado_marcado);
         MemRecordarCuadradosActivity host = (MemRecordarCuadradosActivity) this.target;
         int steps = host.ronda;
         // The round completes on tap level + 2. Unused time is added to savedTime, and the
@@ -668,7 +668,7 @@ public final class GameClickListener implements View.OnClickListener {
             ((MemRecordarCuadradosActivity) this.target).isRunning = false;
             MemRecordarCuadradosActivity host2 = (MemRecordarCuadradosActivity) this.target;
             host2.score += host2.intentos;
-            TextFormatter.appendAndSetText(new StringBuilder().append(((MemRecordarCuadradosActivity) this.target).getString(2131755629)), ((MemRecordarCuadradosActivity) this.target).score, host2.cuentaAtras);
+            TextFormatter.appendAndSetText(new StringBuilder().append(((MemRecordarCuadradosActivity) this.target).getString(R.string.puntos)), ((MemRecordarCuadradosActivity) this.target).score, host2.cuentaAtras);
             ((MemRecordarCuadradosActivity) this.target).layoutbotones.setVisibility(4);
             ((MemRecordarCuadradosActivity) this.target).updateAnswerState(0);
         } else {
@@ -691,7 +691,7 @@ public final class GameClickListener implements View.OnClickListener {
         // Each number's tag is its place in the sequence, and stage is the next one expected.
         if (!tagText.equals(String.valueOf(host.stage))) {
             View errorMark = new ImageView(host);
-            errorMark.setBackgroundResource(2131230938);
+            errorMark.setBackgroundResource(R.drawable.cruz_roja_2);
             errorMark.setLayoutParams(textView.getLayoutParams());
             host.gridLayout.addView(errorMark);
             errorMark.startAnimation(host.enterAnimation);
@@ -709,7 +709,7 @@ public final class GameClickListener implements View.OnClickListener {
                 // MediaPlayer.create can return null, and any exception is swallowed so sound
                 // never interrupts the game.
                 try {
-                    MediaPlayer player = MediaPlayer.create(host, 2131689493);
+                    MediaPlayer player = MediaPlayer.create(host, R.raw.error);
                     if (player != null) {
                         player.start();
                         player.setOnCompletionListener(new MediaCompletionListener(18));
@@ -727,17 +727,17 @@ public final class GameClickListener implements View.OnClickListener {
             // 0.
             host.attempts--;
             if (host.attempts == 2) {
-                host.lifeIcon3.setImageResource(2131230936);
+                host.lifeIcon3.setImageResource(R.drawable.corazon_gris);
             } else if (host.attempts == 1) {
-                host.lifeIcon2.setImageResource(2131230936);
+                host.lifeIcon2.setImageResource(R.drawable.corazon_gris);
             }
             // With no lives left, the play button moves below the anchor view and the end step
             // runs after 2500 ms.
             if (host.attempts == 0) {
-                host.lifeIcon1.setImageResource(2131230936);
+                host.lifeIcon1.setImageResource(R.drawable.corazon_gris);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) host.startButton.getLayoutParams();
                 layoutParams.removeRule(12);
-                layoutParams.addRule(3, 2131296769);
+                layoutParams.addRule(3, R.id.layout_opciones);
                 layoutParams.setMargins(0, ScreenUtils.dpToPx(host, 20), 0, 0);
                 TextFormatter.applyLayoutParams(host.startButton, layoutParams).postDelayed(new ActivityHolder(28, host), 2500L);
                 return;
@@ -801,7 +801,7 @@ public final class GameClickListener implements View.OnClickListener {
                 host.currentStep = 0;
                 host.inputIndex = 0;
                 host.score5++;
-                host.textScore.setText(host.getString(2131755629) + host.score5);
+                host.textScore.setText(host.getString(R.string.puntos) + host.score5);
                 host.gameActivityState(0);
                 // From round 3 on, each round shortens the delays by 50 and 25 ms. Past 8 they are
                 // set to 300 and 150 ms.
@@ -829,12 +829,12 @@ public final class GameClickListener implements View.OnClickListener {
         host.gameActivityState(0);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) host.bottomLayout.getLayoutParams();
         layoutParams.removeRule(2);
-        layoutParams.addRule(3, 2131296769);
+        layoutParams.addRule(3, R.id.layout_opciones);
         layoutParams.setMargins(0, 0, ScreenUtils.dpToPx(host, 10), 0);
         host.bottomLayout.setLayoutParams(layoutParams);
         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) host.playButton.getLayoutParams();
         layoutParams2.removeRule(2);
-        layoutParams2.addRule(3, 2131296944);
+        layoutParams2.addRule(3, R.id.layout_area_juego);
         layoutParams2.setMargins(0, ScreenUtils.dpToPx(host, 20), 0, 0);
         host.playButton.setLayoutParams(layoutParams2);
         host.handler.postDelayed(new SimonResultRunnable(host, 3), 2000L);
@@ -945,7 +945,7 @@ public final class GameClickListener implements View.OnClickListener {
             extra--;
             host.extraMoves = extra;
             if (extra != 0) {
-                host.messageText.setText(host.getString(2131755272) + ": " + String.valueOf(host.extraMoves));
+                host.messageText.setText(host.getString(R.string.extra_turnos) + ": " + String.valueOf(host.extraMoves));
             } else {
                 host.messageText.setText("");
             }
@@ -980,20 +980,20 @@ public final class GameClickListener implements View.OnClickListener {
             // adds 400. Those unused moves also carry over as extraMoves for the next board.
             host.clickCount = movesLeft * 50 + host.clickCount + 250;
             if (movesLeft != 0) {
-                host.messageText.setText(host.getString(2131755272) + ": " + String.valueOf(host.extraMoves));
+                host.messageText.setText(host.getString(R.string.extra_turnos) + ": " + String.valueOf(host.extraMoves));
             } else {
                 host.messageText.setText("");
             }
             // The post-increment reads the old phase before bumping it. Phase 0 gives 28 moves,
             // phase 1 gives 26, and each later board has two fewer.
             host.remaining = 28 - host.phase++ * 2;
-            host.counterText.setText(host.getString(2131755719) + " " + String.valueOf(host.remaining));
+            host.counterText.setText(host.getString(R.string.turnos) + " " + String.valueOf(host.remaining));
             return;
         }
         // Out of moves without a full board: the game ends and scores 3 points per tile matching
         // the corner color.
         if (host.remaining == 0) {
-            host.bigTitleText.setText(host.getString(2131755314));
+            host.bigTitleText.setText(host.getString(R.string.game_over));
             host.bigTitleText.setTextColor(-16777216);
             host.bigTitleText.setVisibility(0);
             host.bigTitleText.startAnimation(host.fadeInAnimation);
@@ -1012,14 +1012,14 @@ public final class GameClickListener implements View.OnClickListener {
             host.messageText.setVisibility(4);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) host.playButton.getLayoutParams();
             layoutParams.removeRule(2);
-            layoutParams.addRule(3, 2131296769);
+            layoutParams.addRule(3, R.id.layout_opciones);
             layoutParams.setMargins(0, ScreenUtils.dpToPx(host, 20), 0, 0);
             // The result screen follows after 5 s, and the play button moves first so it sits
             // below the anchor view.
             TextFormatter.applyLayoutParams(host.playButton, layoutParams).postDelayed(new ColorChangeShowTask(host, 0), 5000L);
             return;
         }
-        host.counterText.setText(host.getString(2131755719) + " " + String.valueOf(host.remaining));
+        host.counterText.setText(host.getString(R.string.turnos) + " " + String.valueOf(host.remaining));
     }
 
     private void onDifferentColorTapped(View root) {
@@ -1049,7 +1049,7 @@ public final class GameClickListener implements View.OnClickListener {
             button.startAnimation(host.salidaPanel);
         }
         host.velocidad.startAnimation(host.alphaNormal);
-        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.score, host.texto);
+        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.texto);
     }
 
     private void onCardTapped(View root) {
@@ -1073,7 +1073,7 @@ public final class GameClickListener implements View.OnClickListener {
                 host.instructionText.setText("-100");
             }
             host.instructionText.startAnimation(host.zoomInAnimation);
-            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.score, host.timerText);
+            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.timerText);
             return;
         }
         cardView.setEnabled(false);
@@ -1083,7 +1083,7 @@ public final class GameClickListener implements View.OnClickListener {
             ObservacionEncontrarCartaActivity.playSound(host, true);
         }
         host.score += 50;
-        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.score, host.timerText);
+        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.timerText);
         // A hit only adds a marker until openedCount reaches matchCount. Then the level updates
         // and the board is rebuilt.
         if (host.openedCount != host.matchCount) {
@@ -1135,7 +1135,7 @@ public final class GameClickListener implements View.OnClickListener {
             }
         }
         host.titleView.startAnimation(host.textAnimation);
-        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.score, host.messageText);
+        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.messageText);
         host.gameLayout.clearAnimation();
         host.gameLayout.removeAllViews();
         host.initGame();
@@ -1189,7 +1189,7 @@ public final class GameClickListener implements View.OnClickListener {
             secondCard.setImageBitmap(bitmap);
             host.parejas_aciertos--;
             host.flippedCount = 0;
-            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.score, host.tv_RonInfo);
+            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.tv_RonInfo);
             if (host.parejas_aciertos != 0) {
                 return;
             }
@@ -1198,15 +1198,15 @@ public final class GameClickListener implements View.OnClickListener {
             host.btn_Sigivel.setVisibility(0);
             host.tv_tiempo.setVisibility(4);
             host.score += host.timeBonus;
-            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.score, host.tv_RonInfo);
+            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.tv_RonInfo);
             if (!host.activoparejas) {
                 return;
             }
             host.perfectCount++;
-            host.tv_record.setText("?? " + host.getString(2131755102) + " !!");
+            host.tv_record.setText("?? " + host.getString(R.string.bonus) + " !!");
             host.tv_record.startAnimation(host.pulso);
             host.score += 200;
-            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.score, host.tv_RonInfo);
+            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.tv_RonInfo);
             host.tv_textopuntaje.setText(host.tv_textopuntaje.getText().toString() + " +200");
             return;
         }
@@ -1220,7 +1220,7 @@ public final class GameClickListener implements View.OnClickListener {
         host.activoparejas = false;
         host.flippedCount = 0;
         host.firstIndex = 0;
-        host.tv_RonInfo.setText(host.getString(2131755629) + host.score);
+        host.tv_RonInfo.setText(host.getString(R.string.puntos) + host.score);
         new Handler().postDelayed(new DelayedResetTask(host, firstCard, secondCard, 17, false), 400L);
         firstCard.setClickable(true);
         secondCard.setClickable(true);
@@ -1255,7 +1255,7 @@ public final class GameClickListener implements View.OnClickListener {
             }
         }
         host.headerTextView.startAnimation(host.slideInAnimation);
-        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(2131755629)), host.score, host.timerTextView);
+        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.timerTextView);
         host.optionsContainer.clearAnimation();
         host.optionsContainer.removeAllViews();
         host.setupRound(host.difficultyLevel);
@@ -1298,7 +1298,7 @@ public final class GameClickListener implements View.OnClickListener {
                 // A cell's tag is its correct number. A correct placement locks the cell and
                 // counts toward completion.
                 if (cellView.getTag().equals(number)) {
-                    cellView.setBackgroundResource(2131231019);
+                    cellView.setBackgroundResource(R.drawable.fondo_rejilla_verde);
                     cellView.setEnabled(false);
                     logicCeldasNumerosActivity.clicked++;
                 } else {
@@ -1311,9 +1311,9 @@ public final class GameClickListener implements View.OnClickListener {
                     int correctRow = Integer.valueOf(String.valueOf(correctCell.charAt(0)));
                     int correctColumn = Integer.valueOf(String.valueOf(correctCell.charAt(1)));
                     if (cellRow != correctRow && cellColumn != correctColumn) {
-                        cellView.setBackgroundResource(2131231017);
+                        cellView.setBackgroundResource(R.drawable.fondo_rejilla_rojo);
                     } else {
-                        cellView.setBackgroundResource(2131231016);
+                        cellView.setBackgroundResource(R.drawable.fondo_rejilla_naranj);
                     }
                 }
                 // Set after every placement, so further taps are ignored until it is cleared.
@@ -1330,12 +1330,12 @@ public final class GameClickListener implements View.OnClickListener {
                     logicCeldasNumerosActivity.elapsedTime = SystemClock.elapsedRealtime() - logicCeldasNumerosActivity.gameTimer.getBase();
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) logicCeldasNumerosActivity.easyHardLayout.getLayoutParams();
                     layoutParams.removeRule(2);
-                    layoutParams.addRule(3, 2131296769);
+                    layoutParams.addRule(3, R.id.layout_opciones);
                     layoutParams.setMargins(0, ScreenUtils.dpToPx(logicCeldasNumerosActivity, 10), 0, 0);
                     logicCeldasNumerosActivity.easyHardLayout.setLayoutParams(layoutParams);
                     RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) logicCeldasNumerosActivity.startButton.getLayoutParams();
                     layoutParams2.removeRule(2);
-                    layoutParams2.addRule(3, 2131296945);
+                    layoutParams2.addRule(3, R.id.layout_dificultad);
                     layoutParams2.setMargins(0, ScreenUtils.dpToPx(logicCeldasNumerosActivity, 20), 0, 0);
                     logicCeldasNumerosActivity.startButton.setLayoutParams(layoutParams2);
                     if (!AppFlags.adsRemoved) {
@@ -1353,11 +1353,11 @@ public final class GameClickListener implements View.OnClickListener {
                     if (logicCeldasNumerosActivity.isSignedIn()) {
                         int currentLevel = logicCeldasNumerosActivity.difficulty;
                         if (currentLevel == 1) {
-                            logicCeldasNumerosActivity.submitScore(logicCeldasNumerosActivity.getString(2131755385), logicCeldasNumerosActivity.elapsedTime);
+                            logicCeldasNumerosActivity.submitScore(logicCeldasNumerosActivity.getString(R.string.leaderboard_puzzle_numbers_easy), logicCeldasNumerosActivity.elapsedTime);
                         } else if (currentLevel == 2) {
-                            logicCeldasNumerosActivity.submitScore(logicCeldasNumerosActivity.getString(2131755387), logicCeldasNumerosActivity.elapsedTime);
+                            logicCeldasNumerosActivity.submitScore(logicCeldasNumerosActivity.getString(R.string.leaderboard_puzzle_numbers_medium), logicCeldasNumerosActivity.elapsedTime);
                         } else {
-                            logicCeldasNumerosActivity.submitScore(logicCeldasNumerosActivity.getString(2131755386), logicCeldasNumerosActivity.elapsedTime);
+                            logicCeldasNumerosActivity.submitScore(logicCeldasNumerosActivity.getString(R.string.leaderboard_puzzle_numbers_hard), logicCeldasNumerosActivity.elapsedTime);
                         }
                         logicCeldasNumerosActivity.closeDialog = true;
                     } else {
@@ -1400,11 +1400,11 @@ public final class GameClickListener implements View.OnClickListener {
                     }
                     int finishedLevel = logicCeldasNumerosActivity.difficulty;
                     if (finishedLevel == 1) {
-                        logicCeldasNumerosActivity.labelE.setText(logicCeldasNumerosActivity.getString(2131755275));
+                        logicCeldasNumerosActivity.labelE.setText(logicCeldasNumerosActivity.getString(R.string.facil));
                     } else if (finishedLevel == 2) {
-                        logicCeldasNumerosActivity.labelE.setText(logicCeldasNumerosActivity.getString(2131755482));
+                        logicCeldasNumerosActivity.labelE.setText(logicCeldasNumerosActivity.getString(R.string.medio));
                     } else if (finishedLevel == 3) {
-                        logicCeldasNumerosActivity.labelE.setText(logicCeldasNumerosActivity.getString(2131755217));
+                        logicCeldasNumerosActivity.labelE.setText(logicCeldasNumerosActivity.getString(R.string.dificil));
                     }
                     logicCeldasNumerosActivity.labelF.setText(String.valueOf(logicCeldasNumerosActivity.attempts));
                     if (logicCeldasNumerosActivity.isSignedIn()) {
@@ -1430,7 +1430,7 @@ public final class GameClickListener implements View.OnClickListener {
                     ProductInfo record = ScoreStore.getRecord(logicCeldasNumerosActivity, logicCeldasNumerosActivity.difficultyKey);
                     if (record == null) {
                         ScoreStore.insertRecord(logicCeldasNumerosActivity, logicCeldasNumerosActivity.difficultyKey, String.valueOf(logicCeldasNumerosActivity.elapsedTime), logicCeldasNumerosActivity.closeDialog);
-                        logicCeldasNumerosActivity.scoreLabel.setText(logicCeldasNumerosActivity.getString(2131755583));
+                        logicCeldasNumerosActivity.scoreLabel.setText(logicCeldasNumerosActivity.getString(R.string.nuevo_record));
                         logicCeldasNumerosActivity.scoreLabel.setTextColor(Color.parseColor("#DBA901"));
                         if (minutes < 1) {
                             if (formattedTime.contains(",")) {
@@ -1461,7 +1461,7 @@ public final class GameClickListener implements View.OnClickListener {
                         long currentTime = logicCeldasNumerosActivity.elapsedTime;
                         if (recordTime > currentTime) {
                             ScoreStore.updateRecord(logicCeldasNumerosActivity, logicCeldasNumerosActivity.difficultyKey, String.valueOf(currentTime), logicCeldasNumerosActivity.closeDialog);
-                            logicCeldasNumerosActivity.scoreLabel.setText(logicCeldasNumerosActivity.getString(2131755583));
+                            logicCeldasNumerosActivity.scoreLabel.setText(logicCeldasNumerosActivity.getString(R.string.nuevo_record));
                             logicCeldasNumerosActivity.scoreLabel.setTextColor(Color.parseColor("#DBA901"));
                             if (minutes < 1) {
                                 if (formattedTime.contains(",")) {
@@ -1486,7 +1486,7 @@ public final class GameClickListener implements View.OnClickListener {
                             }
                             logicCeldasNumerosActivity.difficultyLabel.setTextColor(Color.parseColor("#DBA901"));
                         } else {
-                            logicCeldasNumerosActivity.scoreLabel.setText(logicCeldasNumerosActivity.getString(2131755483));
+                            logicCeldasNumerosActivity.scoreLabel.setText(logicCeldasNumerosActivity.getString(R.string.mejor_tiempo));
                             logicCeldasNumerosActivity.scoreLabel.setTextColor(Color.parseColor("#FFFFFF"));
                             int recordMinutes = Integer.valueOf(record.name).intValue() / 1000 / 60;
                             int recordSeconds = Integer.valueOf(record.name).intValue() / 1000 - recordMinutes * 60;
@@ -1584,7 +1584,7 @@ public final class GameClickListener implements View.OnClickListener {
                         for (int i = 0; i < logicCodigoSecretoActivity.cellCount; i++) {
                             TextView nextCell = (TextView) logicCodigoSecretoActivity.cellViews.get((logicCodigoSecretoActivity.attemptCount * logicCodigoSecretoActivity.cellCount) + i);
                             nextCell.setEnabled(true);
-                            nextCell.setBackgroundResource(2131230942);
+                            nextCell.setBackgroundResource(R.drawable.cuadrado);
                             nextCell.setText("-");
                         }
                     } else {
@@ -1601,8 +1601,8 @@ public final class GameClickListener implements View.OnClickListener {
                 rowButton.setEnabled(false);
                 int rowId = rowButton.getId();
                 int screenWidth = ScreenUtils.getScreenWidth(logicCodigoSecretoActivity);
-                RelativeLayout pegLayout = (RelativeLayout) logicCodigoSecretoActivity.findViewById(2131296939);
-                View rowLabel = rowId == 1 ? (TextView) logicCodigoSecretoActivity.findViewById(2131297138) : rowId == 2 ? (TextView) logicCodigoSecretoActivity.findViewById(2131297139) : rowId == 3 ? (TextView) logicCodigoSecretoActivity.findViewById(2131297140) : rowId == 4 ? (TextView) logicCodigoSecretoActivity.findViewById(2131297141) : rowId == 5 ? (TextView) logicCodigoSecretoActivity.findViewById(2131297142) : rowId == 6 ? (TextView) logicCodigoSecretoActivity.findViewById(2131297143) : rowId == 7 ? (TextView) logicCodigoSecretoActivity.findViewById(2131297144) : rowId == 8 ? (TextView) logicCodigoSecretoActivity.findViewById(2131297145) : null;
+                RelativeLayout pegLayout = (RelativeLayout) logicCodigoSecretoActivity.findViewById(R.id.layout_fichas_codigo);
+                View rowLabel = rowId == 1 ? (TextView) logicCodigoSecretoActivity.findViewById(R.id.txt_fila_codigo1) : rowId == 2 ? (TextView) logicCodigoSecretoActivity.findViewById(R.id.txt_fila_codigo2) : rowId == 3 ? (TextView) logicCodigoSecretoActivity.findViewById(R.id.txt_fila_codigo3) : rowId == 4 ? (TextView) logicCodigoSecretoActivity.findViewById(R.id.txt_fila_codigo4) : rowId == 5 ? (TextView) logicCodigoSecretoActivity.findViewById(R.id.txt_fila_codigo5) : rowId == 6 ? (TextView) logicCodigoSecretoActivity.findViewById(R.id.txt_fila_codigo6) : rowId == 7 ? (TextView) logicCodigoSecretoActivity.findViewById(R.id.txt_fila_codigo7) : rowId == 8 ? (TextView) logicCodigoSecretoActivity.findViewById(R.id.txt_fila_codigo8) : null;
                 // Blue pegs for digits in the right place, white pegs for right digits in the wrong place.
                 for (int peg = 0; peg < exactCount; peg++) {
                     // Peg bitmaps are width/20 by width/15 with radius width/42. For example, a
@@ -1791,7 +1791,7 @@ public final class GameClickListener implements View.OnClickListener {
                                 hiddenCell.setClickable(false);
                                 hiddenCell.setTag("tachado");
                                 View mark = new ImageView(logicPanelOcultoActivity);
-                                mark.setBackgroundResource(2131230937);
+                                mark.setBackgroundResource(R.drawable.cruz_roja);
                                 mark.setLayoutParams(hiddenCell.getLayoutParams());
                                 logicPanelOcultoActivity.mistakeMarkers.addView(mark);
                             }
@@ -1802,7 +1802,7 @@ public final class GameClickListener implements View.OnClickListener {
                                 hiddenCell.setClickable(false);
                                 hiddenCell.setTag("tachado");
                                 View mark = new ImageView(logicPanelOcultoActivity);
-                                mark.setBackgroundResource(2131230937);
+                                mark.setBackgroundResource(R.drawable.cruz_roja);
                                 mark.setLayoutParams(hiddenCell.getLayoutParams());
                                 logicPanelOcultoActivity.mistakeMarkers.addView(mark);
                             }
@@ -1814,7 +1814,7 @@ public final class GameClickListener implements View.OnClickListener {
                                 hiddenCell.setClickable(false);
                                 hiddenCell.setTag("tachado");
                                 View mark = new ImageView(logicPanelOcultoActivity);
-                                mark.setBackgroundResource(2131230937);
+                                mark.setBackgroundResource(R.drawable.cruz_roja);
                                 mark.setLayoutParams(hiddenCell.getLayoutParams());
                                 logicPanelOcultoActivity.mistakeMarkers.addView(mark);
                             }
@@ -1825,7 +1825,7 @@ public final class GameClickListener implements View.OnClickListener {
                                 hiddenCell.setClickable(false);
                                 hiddenCell.setTag("tachado");
                                 View mark = new ImageView(logicPanelOcultoActivity);
-                                mark.setBackgroundResource(2131230937);
+                                mark.setBackgroundResource(R.drawable.cruz_roja);
                                 mark.setLayoutParams(hiddenCell.getLayoutParams());
                                 logicPanelOcultoActivity.mistakeMarkers.addView(mark);
                             }
@@ -1836,7 +1836,7 @@ public final class GameClickListener implements View.OnClickListener {
                                 hiddenCell.setClickable(false);
                                 hiddenCell.setTag("tachado");
                                 View mark = new ImageView(logicPanelOcultoActivity);
-                                mark.setBackgroundResource(2131230937);
+                                mark.setBackgroundResource(R.drawable.cruz_roja);
                                 mark.setLayoutParams(hiddenCell.getLayoutParams());
                                 logicPanelOcultoActivity.mistakeMarkers.addView(mark);
                             }
@@ -1848,7 +1848,7 @@ public final class GameClickListener implements View.OnClickListener {
                                 hiddenCell.setClickable(false);
                                 hiddenCell.setTag("tachado");
                                 View mark = new ImageView(logicPanelOcultoActivity);
-                                mark.setBackgroundResource(2131230937);
+                                mark.setBackgroundResource(R.drawable.cruz_roja);
                                 mark.setLayoutParams(hiddenCell.getLayoutParams());
                                 logicPanelOcultoActivity.mistakeMarkers.addView(mark);
                             }
@@ -1859,7 +1859,7 @@ public final class GameClickListener implements View.OnClickListener {
                                 hiddenCell.setClickable(false);
                                 hiddenCell.setTag("tachado");
                                 View mark = new ImageView(logicPanelOcultoActivity);
-                                mark.setBackgroundResource(2131230937);
+                                mark.setBackgroundResource(R.drawable.cruz_roja);
                                 mark.setLayoutParams(hiddenCell.getLayoutParams());
                                 logicPanelOcultoActivity.mistakeMarkers.addView(mark);
                             }
@@ -1870,7 +1870,7 @@ public final class GameClickListener implements View.OnClickListener {
                                 hiddenCell.setClickable(false);
                                 hiddenCell.setTag("tachado");
                                 View mark = new ImageView(logicPanelOcultoActivity);
-                                mark.setBackgroundResource(2131230937);
+                                mark.setBackgroundResource(R.drawable.cruz_roja);
                                 mark.setLayoutParams(hiddenCell.getLayoutParams());
                                 logicPanelOcultoActivity.mistakeMarkers.addView(mark);
                             }

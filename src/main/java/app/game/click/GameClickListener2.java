@@ -1,5 +1,7 @@
 package app.game.click;
 
+import renvitra.brain.games.R;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -70,7 +72,7 @@ public final class GameClickListener2 implements View.OnClickListener {
                 // Level 1 and 2 pick their own leaderboard string; every other level value,
                 // including 0 or an unexpected one, falls through to the third string.
                 int celdasLevel = logicCeldasNumerosActivity.difficulty;
-                logicCeldasNumerosActivity.showLeaderboard(celdasLevel == 1 ? logicCeldasNumerosActivity.getString(2131755385) : celdasLevel == 2 ? logicCeldasNumerosActivity.getString(2131755387) : logicCeldasNumerosActivity.getString(2131755386));
+                logicCeldasNumerosActivity.showLeaderboard(celdasLevel == 1 ? logicCeldasNumerosActivity.getString(R.string.leaderboard_puzzle_numbers_easy) : celdasLevel == 2 ? logicCeldasNumerosActivity.getString(R.string.leaderboard_puzzle_numbers_medium) : logicCeldasNumerosActivity.getString(R.string.leaderboard_puzzle_numbers_hard));
                 return;
             case 2:
                 // The tag, not the displayed text, holds the cell state, so both must be set
@@ -95,128 +97,128 @@ public final class GameClickListener2 implements View.OnClickListener {
             case 3:
                 LogicCodigoSecretoActivity logicCodigoSecretoActivity = (LogicCodigoSecretoActivity) target;
                 int codigoLevel = logicCodigoSecretoActivity.difficultyLevel;
-                logicCodigoSecretoActivity.showLeaderboard(codigoLevel == 1 ? logicCodigoSecretoActivity.getString(2131755394) : codigoLevel == 2 ? logicCodigoSecretoActivity.getString(2131755396) : logicCodigoSecretoActivity.getString(2131755395));
+                logicCodigoSecretoActivity.showLeaderboard(codigoLevel == 1 ? logicCodigoSecretoActivity.getString(R.string.leaderboard_secret_code_easy) : codigoLevel == 2 ? logicCodigoSecretoActivity.getString(R.string.leaderboard_secret_code_medium) : logicCodigoSecretoActivity.getString(R.string.leaderboard_secret_code_hard));
                 return;
             case 4:
                 LogicPanelOcultoActivity logicPanelOcultoActivity = (LogicPanelOcultoActivity) target;
                 int panelLevel = logicPanelOcultoActivity.dificultad;
-                logicPanelOcultoActivity.showLeaderboard(panelLevel == 1 ? logicPanelOcultoActivity.getString(2131755371) : panelLevel == 2 ? logicPanelOcultoActivity.getString(2131755373) : logicPanelOcultoActivity.getString(2131755372));
+                logicPanelOcultoActivity.showLeaderboard(panelLevel == 1 ? logicPanelOcultoActivity.getString(R.string.leaderboard_hidden_panel_easy) : panelLevel == 2 ? logicPanelOcultoActivity.getString(R.string.leaderboard_hidden_panel_medium) : logicPanelOcultoActivity.getString(R.string.leaderboard_hidden_panel_hard));
                 return;
             case 5:
                 LogicPuzzleActivity logicPuzzleActivity = (LogicPuzzleActivity) target;
                 int puzzleLevel = logicPuzzleActivity.difficulty;
-                logicPuzzleActivity.showLeaderboard(puzzleLevel == 1 ? logicPuzzleActivity.getString(2131755382) : puzzleLevel == 2 ? logicPuzzleActivity.getString(2131755384) : logicPuzzleActivity.getString(2131755383));
+                logicPuzzleActivity.showLeaderboard(puzzleLevel == 1 ? logicPuzzleActivity.getString(R.string.leaderboard_puzzle_easy) : puzzleLevel == 2 ? logicPuzzleActivity.getString(R.string.leaderboard_puzzle_medium) : logicPuzzleActivity.getString(R.string.leaderboard_puzzle_hard));
                 return;
             case 6:
                 MathAgilidadMentalActivity mathAgilidadMentalActivity = (MathAgilidadMentalActivity) target;
                 // Games without a difficulty field always show the same single leaderboard.
-                mathAgilidadMentalActivity.showLeaderboard(mathAgilidadMentalActivity.getString(2131755376));
+                mathAgilidadMentalActivity.showLeaderboard(mathAgilidadMentalActivity.getString(R.string.leaderboard_mental_agility));
                 return;
             case 7:
                 MathBrainMachine mathBrainMachine = (MathBrainMachine) target;
-                mathBrainMachine.showLeaderboard(mathBrainMachine.getString(2131755375));
+                mathBrainMachine.showLeaderboard(mathBrainMachine.getString(R.string.leaderboard_math_machine));
                 return;
             case 8:
                 MathCalcu mathCalcu = (MathCalcu) target;
                 int calcuLevel = mathCalcu.difficultyLevel;
-                mathCalcu.showLeaderboard(calcuLevel == 1 ? mathCalcu.getString(2131755343) : calcuLevel == 2 ? mathCalcu.getString(2131755345) : mathCalcu.getString(2131755344));
+                mathCalcu.showLeaderboard(calcuLevel == 1 ? mathCalcu.getString(R.string.leaderboard_calculator_easy) : calcuLevel == 2 ? mathCalcu.getString(R.string.leaderboard_calculator_medium) : mathCalcu.getString(R.string.leaderboard_calculator_hard));
                 return;
             case 9:
                 MathCalculoMentalActivity mathCalculoMentalActivity = (MathCalculoMentalActivity) target;
-                mathCalculoMentalActivity.showLeaderboard(mathCalculoMentalActivity.getString(2131755377));
+                mathCalculoMentalActivity.showLeaderboard(mathCalculoMentalActivity.getString(R.string.leaderboard_mental_arithmetic));
                 return;
             case 10:
                 MathCambioExacto mathCambioExacto = (MathCambioExacto) target;
                 int cambioLevel = mathCambioExacto.difficulty;
-                mathCambioExacto.showLeaderboard(cambioLevel == 1 ? mathCambioExacto.getString(2131755352) : cambioLevel == 2 ? mathCambioExacto.getString(2131755354) : mathCambioExacto.getString(2131755353));
+                mathCambioExacto.showLeaderboard(cambioLevel == 1 ? mathCambioExacto.getString(R.string.leaderboard_ec_easy) : cambioLevel == 2 ? mathCambioExacto.getString(R.string.leaderboard_ec_medium) : mathCambioExacto.getString(R.string.leaderboard_ec_hard));
                 return;
             case 11:
                 MathParejasActivity mathParejasActivity = (MathParejasActivity) target;
-                mathParejasActivity.showLeaderboard(mathParejasActivity.getString(2131755355));
+                mathParejasActivity.showLeaderboard(mathParejasActivity.getString(R.string.leaderboard_find_equivalent));
                 return;
             case 12:
                 MathSigno mathSigno = (MathSigno) target;
                 int signoLevel = mathSigno.difficulty;
-                mathSigno.showLeaderboard(signoLevel == 1 ? mathSigno.getString(2131755367) : signoLevel == 2 ? mathSigno.getString(2131755369) : mathSigno.getString(2131755368));
+                mathSigno.showLeaderboard(signoLevel == 1 ? mathSigno.getString(R.string.leaderboard_greater_or_lesser_easy) : signoLevel == 2 ? mathSigno.getString(R.string.leaderboard_greater_or_lesser_medium) : mathSigno.getString(R.string.leaderboard_greater_or_lesser_hard));
                 return;
             case 13:
                 MemCajaActivity memCajaActivity = (MemCajaActivity) target;
                 int cajaLevel = memCajaActivity.prefLevel_int;
-                memCajaActivity.showLeaderboard(cajaLevel == 1 ? memCajaActivity.getString(2131755407) : cajaLevel == 2 ? memCajaActivity.getString(2131755409) : memCajaActivity.getString(2131755408));
+                memCajaActivity.showLeaderboard(cajaLevel == 1 ? memCajaActivity.getString(R.string.leaderboard_whats_inside_easy) : cajaLevel == 2 ? memCajaActivity.getString(R.string.leaderboard_whats_inside_medium) : memCajaActivity.getString(R.string.leaderboard_whats_inside_hard));
                 return;
             case 14:
                 MemCortoPlazoActivity memCortoPlazoActivity = (MemCortoPlazoActivity) target;
-                memCortoPlazoActivity.showLeaderboard(memCortoPlazoActivity.getString(2131755398));
+                memCortoPlazoActivity.showLeaderboard(memCortoPlazoActivity.getString(R.string.leaderboard_short_term_memory));
                 return;
             case 15:
                 MemJuegoParejasActivity memJuegoParejasActivity = (MemJuegoParejasActivity) target;
                 int parejasLevel = memJuegoParejasActivity.difficultyLevel;
-                memJuegoParejasActivity.showLeaderboard(parejasLevel == 1 ? memJuegoParejasActivity.getString(2131755358) : parejasLevel == 2 ? memJuegoParejasActivity.getString(2131755360) : memJuegoParejasActivity.getString(2131755359));
+                memJuegoParejasActivity.showLeaderboard(parejasLevel == 1 ? memJuegoParejasActivity.getString(R.string.leaderboard_find_the_pairs_easy) : parejasLevel == 2 ? memJuegoParejasActivity.getString(R.string.leaderboard_find_the_pairs_medium) : memJuegoParejasActivity.getString(R.string.leaderboard_find_the_pairs_hard));
                 return;
             case 16:
                 MemMemoriaInmediataActivity memMemoriaInmediataActivity = (MemMemoriaInmediataActivity) target;
-                memMemoriaInmediataActivity.showLeaderboard(memMemoriaInmediataActivity.getString(2131755374));
+                memMemoriaInmediataActivity.showLeaderboard(memMemoriaInmediataActivity.getString(R.string.leaderboard_immediate_memory));
                 return;
             case 17:
                 MemRecordarCuadradosActivity memRecordarCuadradosActivity = (MemRecordarCuadradosActivity) target;
-                memRecordarCuadradosActivity.showLeaderboard(memRecordarCuadradosActivity.getString(2131755388));
+                memRecordarCuadradosActivity.showLeaderboard(memRecordarCuadradosActivity.getString(R.string.leaderboard_remember_square));
                 return;
             case 18:
                 MemRecuerdaSecuenciaActivity memRecuerdaSecuenciaActivity = (MemRecuerdaSecuenciaActivity) target;
-                memRecuerdaSecuenciaActivity.showLeaderboard(memRecuerdaSecuenciaActivity.getString(2131755389));
+                memRecuerdaSecuenciaActivity.showLeaderboard(memRecuerdaSecuenciaActivity.getString(R.string.leaderboard_remember_the_order));
                 return;
             case 19:
                 MemSimonActivity memSimonActivity = (MemSimonActivity) target;
                 int simonLevel = memSimonActivity.difficulty_level;
-                memSimonActivity.showLeaderboard(simonLevel == 1 ? memSimonActivity.getString(2131755399) : simonLevel == 2 ? memSimonActivity.getString(2131755401) : memSimonActivity.getString(2131755400));
+                memSimonActivity.showLeaderboard(simonLevel == 1 ? memSimonActivity.getString(R.string.leaderboard_simon_says_easy) : simonLevel == 2 ? memSimonActivity.getString(R.string.leaderboard_simon_says_medium) : memSimonActivity.getString(R.string.leaderboard_simon_says_hard));
                 return;
             case 20:
                 ObservacionCambioColorActivity observacionCambioColorActivity = (ObservacionCambioColorActivity) target;
-                observacionCambioColorActivity.showLeaderboard(observacionCambioColorActivity.getString(2131755347));
+                observacionCambioColorActivity.showLeaderboard(observacionCambioColorActivity.getString(R.string.leaderboard_color_grid));
                 return;
             case 21:
                 ObservacionDiferentColorActivity observacionDiferentColorActivity = (ObservacionDiferentColorActivity) target;
-                observacionDiferentColorActivity.showLeaderboard(observacionDiferentColorActivity.getString(2131755351));
+                observacionDiferentColorActivity.showLeaderboard(observacionDiferentColorActivity.getString(R.string.leaderboard_different_color));
                 return;
             case 22:
                 ObservacionEncontrarCartaActivity observacionEncontrarCartaActivity = (ObservacionEncontrarCartaActivity) target;
-                observacionEncontrarCartaActivity.showLeaderboard(observacionEncontrarCartaActivity.getString(2131755397));
+                observacionEncontrarCartaActivity.showLeaderboard(observacionEncontrarCartaActivity.getString(R.string.leaderboard_sharpeyed));
                 return;
             case 23:
                 ObservacionEncontrarNumerosActivity observacionEncontrarNumerosActivity = (ObservacionEncontrarNumerosActivity) target;
-                observacionEncontrarNumerosActivity.showLeaderboard(observacionEncontrarNumerosActivity.getString(2131755356));
+                observacionEncontrarNumerosActivity.showLeaderboard(observacionEncontrarNumerosActivity.getString(R.string.leaderboard_find_the_number));
                 return;
             case 24:
                 ObservacionRainActivity observacionRainActivity = (ObservacionRainActivity) target;
                 int rainLevel = observacionRainActivity.difficulty;
-                observacionRainActivity.showLeaderboard(rainLevel == 1 ? observacionRainActivity.getString(2131755364) : rainLevel == 2 ? observacionRainActivity.getString(2131755366) : observacionRainActivity.getString(2131755365));
+                observacionRainActivity.showLeaderboard(rainLevel == 1 ? observacionRainActivity.getString(R.string.leaderboard_ghost_rain_easy) : rainLevel == 2 ? observacionRainActivity.getString(R.string.leaderboard_ghost_rain_medium) : observacionRainActivity.getString(R.string.leaderboard_ghost_rain_hard));
                 return;
             case 25:
                 ObservationCuadradosActivity observationCuadradosActivity = (ObservationCuadradosActivity) target;
-                observationCuadradosActivity.showLeaderboard(observationCuadradosActivity.getString(2131755362));
+                observationCuadradosActivity.showLeaderboard(observationCuadradosActivity.getString(R.string.leaderboard_four_corners));
                 return;
             case 26:
                 ObservationParejasActivity observationParejasActivity = (ObservationParejasActivity) target;
-                observationParejasActivity.showLeaderboard(observationParejasActivity.getString(2131755406));
+                observationParejasActivity.showLeaderboard(observationParejasActivity.getString(R.string.leaderboard_visual_agility));
                 return;
             case 27:
                 ObservationWordsActivity observationWordsActivity = (ObservationWordsActivity) target;
                 int wordsLevel = observationWordsActivity.difficultyLevel;
-                observationWordsActivity.showLeaderboard(wordsLevel == 1 ? observationWordsActivity.getString(2131755348) : wordsLevel == 2 ? observationWordsActivity.getString(2131755350) : observationWordsActivity.getString(2131755349));
+                observationWordsActivity.showLeaderboard(wordsLevel == 1 ? observationWordsActivity.getString(R.string.leaderboard_color_words_easy) : wordsLevel == 2 ? observationWordsActivity.getString(R.string.leaderboard_color_words_medium) : observationWordsActivity.getString(R.string.leaderboard_color_words_hard));
                 return;
             case 28:
                 ListaJuegosMultijugActivity listaJuegosMultijugActivity = (ListaJuegosMultijugActivity) target;
                 int zero = ListaJuegosMultijugActivity.DEFAULT_INDEX;
                 // The progress dialog is indeterminate; it closes once every leaderboard has answered.
-                final ProgressDialog dialog = ProgressDialog.show(listaJuegosMultijugActivity, listaJuegosMultijugActivity.getString(2131755151), listaJuegosMultijugActivity.getString(2131755152), true);
+                final ProgressDialog dialog = ProgressDialog.show(listaJuegosMultijugActivity, listaJuegosMultijugActivity.getString(R.string.cargando), listaJuegosMultijugActivity.getString(R.string.cargando_mensaje), true);
                 // Six game names are collected in a fixed order.
                 ArrayList<String> names = new ArrayList<>();
-                names.add(listaJuegosMultijugActivity.getString(2131755346));
-                names.add(listaJuegosMultijugActivity.getString(2131755370));
-                names.add(listaJuegosMultijugActivity.getString(2131755393));
-                names.add(listaJuegosMultijugActivity.getString(2131755361));
-                names.add(listaJuegosMultijugActivity.getString(2131755363));
-                names.add(listaJuegosMultijugActivity.getString(2131755357));
+                names.add(listaJuegosMultijugActivity.getString(R.string.leaderboard_calculator_multiplayer));
+                names.add(listaJuegosMultijugActivity.getString(R.string.leaderboard_greater_or_lesser_multiplayer));
+                names.add(listaJuegosMultijugActivity.getString(R.string.leaderboard_roman_numerals_multiplayer));
+                names.add(listaJuegosMultijugActivity.getString(R.string.leaderboard_find_the_pairs_multiplayer));
+                names.add(listaJuegosMultijugActivity.getString(R.string.leaderboard_four_corners_multiplayer));
+                names.add(listaJuegosMultijugActivity.getString(R.string.leaderboard_find_the_number_multiplayer));
                 // Each leaderboard holds the points of one two-player game, in the order the games
                 // were seeded in puntMultij; the signed-in player's score there is read back.
                 final String[] games = {"mathCalcu", "mathSigno", "mathRomanos", "memParejas", "obsevCuadrados", "obsevEncNum"};

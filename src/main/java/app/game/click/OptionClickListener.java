@@ -1,5 +1,7 @@
 package app.game.click;
 
+import renvitra.brain.games.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
@@ -25,40 +27,40 @@ public final class OptionClickListener implements View.OnClickListener {
             case 0:
                 // Exactly one button gets the selected background and the others are reset, so the
                 // highlight always matches selectedOption.
-                purchaseScreen.optionButton1.setBackgroundResource(2131230881);
-                purchaseScreen.optionButton2.setBackgroundResource(2131230880);
-                purchaseScreen.optionButton3.setBackgroundResource(2131230880);
+                purchaseScreen.optionButton1.setBackgroundResource(R.drawable.boton_pulsado);
+                purchaseScreen.optionButton2.setBackgroundResource(R.drawable.boton_no_pulsado);
+                purchaseScreen.optionButton3.setBackgroundResource(R.drawable.boton_no_pulsado);
                 purchaseScreen.selectedOption = 1;
                 return;
             case 1:
-                purchaseScreen.optionButton1.setBackgroundResource(2131230880);
-                purchaseScreen.optionButton2.setBackgroundResource(2131230881);
-                purchaseScreen.optionButton3.setBackgroundResource(2131230880);
+                purchaseScreen.optionButton1.setBackgroundResource(R.drawable.boton_no_pulsado);
+                purchaseScreen.optionButton2.setBackgroundResource(R.drawable.boton_pulsado);
+                purchaseScreen.optionButton3.setBackgroundResource(R.drawable.boton_no_pulsado);
                 purchaseScreen.selectedOption = 2;
                 return;
             case 2:
-                purchaseScreen.optionButton1.setBackgroundResource(2131230880);
-                purchaseScreen.optionButton2.setBackgroundResource(2131230880);
-                purchaseScreen.optionButton3.setBackgroundResource(2131230881);
+                purchaseScreen.optionButton1.setBackgroundResource(R.drawable.boton_no_pulsado);
+                purchaseScreen.optionButton2.setBackgroundResource(R.drawable.boton_no_pulsado);
+                purchaseScreen.optionButton3.setBackgroundResource(R.drawable.boton_pulsado);
                 purchaseScreen.selectedOption = 3;
                 return;
             // Kinds 3 to 5 repeat kinds 0 to 2 and set the same option values 1 to 3.
             case 3:
-                purchaseScreen.optionButton1.setBackgroundResource(2131230881);
-                purchaseScreen.optionButton2.setBackgroundResource(2131230880);
-                purchaseScreen.optionButton3.setBackgroundResource(2131230880);
+                purchaseScreen.optionButton1.setBackgroundResource(R.drawable.boton_pulsado);
+                purchaseScreen.optionButton2.setBackgroundResource(R.drawable.boton_no_pulsado);
+                purchaseScreen.optionButton3.setBackgroundResource(R.drawable.boton_no_pulsado);
                 purchaseScreen.selectedOption = 1;
                 return;
             case 4:
-                purchaseScreen.optionButton1.setBackgroundResource(2131230880);
-                purchaseScreen.optionButton2.setBackgroundResource(2131230881);
-                purchaseScreen.optionButton3.setBackgroundResource(2131230880);
+                purchaseScreen.optionButton1.setBackgroundResource(R.drawable.boton_no_pulsado);
+                purchaseScreen.optionButton2.setBackgroundResource(R.drawable.boton_pulsado);
+                purchaseScreen.optionButton3.setBackgroundResource(R.drawable.boton_no_pulsado);
                 purchaseScreen.selectedOption = 2;
                 return;
             case 5:
-                purchaseScreen.optionButton1.setBackgroundResource(2131230880);
-                purchaseScreen.optionButton2.setBackgroundResource(2131230880);
-                purchaseScreen.optionButton3.setBackgroundResource(2131230881);
+                purchaseScreen.optionButton1.setBackgroundResource(R.drawable.boton_no_pulsado);
+                purchaseScreen.optionButton2.setBackgroundResource(R.drawable.boton_no_pulsado);
+                purchaseScreen.optionButton3.setBackgroundResource(R.drawable.boton_pulsado);
                 purchaseScreen.selectedOption = 3;
                 return;
             case 6:
@@ -69,7 +71,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     Context activity = purchaseScreen.activity;
-                    Toast.makeText(activity, activity.getString(2131755227), 1).show();
+                    Toast.makeText(activity, activity.getString(R.string.error_compra), 1).show();
                     return;
                 }
             default:

@@ -1,5 +1,7 @@
 package app.memory.callbacks;
 
+import renvitra.brain.games.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -114,15 +116,15 @@ public final class MemInmediataRunnable implements Runnable {
                     activity.finJuego = true;
 
                     if (activity.isSignedIn()) {
-                        activity.submitScore(activity.getString(2131755374), activity.puntuacion);
+                        activity.submitScore(activity.getString(R.string.leaderboard_immediate_memory), activity.puntuacion);
                         activity.nuevoRecord = true;
 
                         // 4000 points or more also unlock an achievement.
                         if (activity.puntuacion >= 4000) {
-                            activity.unlockAchievement(activity.getString(2131755070));
+                            activity.unlockAchievement(activity.getString(R.string.achievement_no_need_pencil_and_paper));
                         }
 
-                        activity.incrementAchievement(activity.getString(2131755069));
+                        activity.incrementAchievement(activity.getString(R.string.achievement_memorizer));
                     } else {
                         TextFormatter.savePreference(activity.prefs, "todoSubido", "false");
                     }
@@ -212,7 +214,7 @@ public final class MemInmediataRunnable implements Runnable {
                     // Otherwise shows the level message
                     else {
                         MemInmediataRunnable.this.activity.text_nivel.setText(
-                            activity.getString(2131755620)
+                            activity.getString(R.string.prueba_otra_vez)
                         );
                         activity.fabCuestionario.setVisibility(View.VISIBLE);
 

@@ -1,5 +1,7 @@
 package app.memory.callbacks;
 
+import renvitra.brain.games.R;
+
 import app.game.click.GameClickListener2;
 import app.game.click.ProductInfo;
 
@@ -98,14 +100,14 @@ public final class RecallTaskRunnable implements Runnable {
                     }
                     activity.mostrar_anuncio = true;
                     if (activity.isSignedIn()) {
-                        activity.submitScore(activity.getString(2131755388), activity.score);
+                        activity.submitScore(activity.getString(R.string.leaderboard_remember_square), activity.score);
                         activity.enviada = true;
                         // The incremental achievement counts only games scoring 5000 or more.
                         if (activity.score >= 5000) {
-                            activity.incrementAchievement(activity.getString(2131755078));
+                            activity.incrementAchievement(activity.getString(R.string.achievement_remember_square));
                         }
 
-                        activity.unlockAchievement(activity.getString(2131755040));
+                        activity.unlockAchievement(activity.getString(R.string.achievement_30_squares));
                     } else {
                         // When not signed in, the flag records that scores still need uploading.
                         TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
@@ -166,13 +168,13 @@ public final class RecallTaskRunnable implements Runnable {
                     if (record == null) {
                         int score = activity.score;
                         if (score == 0) {
-                            activity.textEnd.setText(activity.getString(2131755481));
+                            activity.textEnd.setText(activity.getString(R.string.max_puntuacion));
                             activity.textEnd.setTextColor(Color.parseColor("#FFFFFF"));
                             activity.finalBar.setText(String.valueOf(activity.score));
                             activity.finalBar.setTextColor(Color.parseColor("#FFFFFF"));
                         } else {
                             ScoreStore.insertRecord(activity, juego, String.valueOf(score), activity.enviada);
-                            activity.textEnd.setText(activity.getString(2131755583));
+                            activity.textEnd.setText(activity.getString(R.string.nuevo_record));
                             activity.textEnd.setTextColor(Color.parseColor("#DBA901"));
                             activity.finalBar.setText(String.valueOf(activity.score));
                             activity.finalBar.setTextColor(Color.parseColor("#DBA901"));
@@ -185,12 +187,12 @@ public final class RecallTaskRunnable implements Runnable {
                         // record in white.
                         if (recordValue < score) {
                             ScoreStore.updateRecord(activity, juego, String.valueOf(score), activity.enviada);
-                            activity.textEnd.setText(activity.getString(2131755583));
+                            activity.textEnd.setText(activity.getString(R.string.nuevo_record));
                             activity.textEnd.setTextColor(Color.parseColor("#DBA901"));
                             activity.finalBar.setText(String.valueOf(activity.score));
                             activity.finalBar.setTextColor(Color.parseColor("#DBA901"));
                         } else {
-                            activity.textEnd.setText(activity.getString(2131755481));
+                            activity.textEnd.setText(activity.getString(R.string.max_puntuacion));
                             activity.textEnd.setTextColor(Color.parseColor("#FFFFFF"));
                             activity.finalBar.setText(record.name);
                             activity.finalBar.setTextColor(Color.parseColor("#FFFFFF"));

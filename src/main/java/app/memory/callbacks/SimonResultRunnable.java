@@ -1,5 +1,7 @@
 package app.memory.callbacks;
 
+import renvitra.brain.games.R;
+
 import app.game.click.GameClickListener2;
 import app.game.click.ProductInfo;
 
@@ -62,11 +64,11 @@ public final class SimonResultRunnable implements Runnable {
                 activity.needInterstitialReward = true;
                 if (activity.isSignedIn()) {
                     if (activity.difficulty_level == 1) {
-                        activity.submitScore(activity.getString(2131755399), activity.score5);
+                        activity.submitScore(activity.getString(R.string.leaderboard_simon_says_easy), activity.score5);
                     } else if (activity.difficulty_level == 2) {
-                        activity.submitScore(activity.getString(2131755401), activity.score5);
+                        activity.submitScore(activity.getString(R.string.leaderboard_simon_says_medium), activity.score5);
                     } else {
-                        activity.submitScore(activity.getString(2131755400), activity.score5);
+                        activity.submitScore(activity.getString(R.string.leaderboard_simon_says_hard), activity.score5);
                     }
 
                     activity.recordFlag = true;
@@ -78,11 +80,11 @@ public final class SimonResultRunnable implements Runnable {
                 activity.gameLayout.startAnimation(activity.fadeInAnimation);
                 activity.textRound.setText(String.valueOf(activity.score5));
                 if (activity.difficulty_level == 1) {
-                    activity.textMessage.setText(activity.getString(2131755275));
+                    activity.textMessage.setText(activity.getString(R.string.facil));
                 } else if (activity.difficulty_level == 2) {
-                    activity.textMessage.setText(activity.getString(2131755482));
+                    activity.textMessage.setText(activity.getString(R.string.medio));
                 } else {
-                    activity.textMessage.setText(activity.getString(2131755217));
+                    activity.textMessage.setText(activity.getString(R.string.dificil));
                 }
 
                 ProductInfo record = ScoreStore.getRecord(activity, activity.key5);
@@ -101,7 +103,7 @@ public final class SimonResultRunnable implements Runnable {
                 if (record != null && !activity.game_end && recordValue != 0.0F) {
                     int aciertos = activity.score5;
                     if (recordValue >= aciertos && aciertos >= threshold) {
-                        activity.textSubtitle.setText(activity.getString(2131755620));
+                        activity.textSubtitle.setText(activity.getString(R.string.prueba_otra_vez));
                         activity.adLayout.setVisibility(View.VISIBLE);
                         activity.game_end = true;
                         // Returning here leaves the record unchanged and the play controls hidden.

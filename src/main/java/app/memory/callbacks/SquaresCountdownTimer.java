@@ -1,5 +1,7 @@
 package app.memory.callbacks;
 
+import renvitra.brain.games.R;
+
 import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -58,7 +60,7 @@ public final class SquaresCountdownTimer extends CountDownTimer {
                     // Only squares tagged "marcada" are switched back to the hidden image; a null
                     // tag is skipped.
                     if (image.getTag() != null && image.getTag().toString().equals("marcada")) {
-                        image.setImageResource(2131230942);
+                        image.setImageResource(R.drawable.cuadrado);
                     }
                 }
                 this.activity.updateAnswerState(1);

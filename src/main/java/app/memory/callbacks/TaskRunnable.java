@@ -1,5 +1,7 @@
 package app.memory.callbacks;
 
+import renvitra.brain.games.R;
+
 import analytics.AnalyticsLogger;
 import analytics.AnalyticsServiceImpl;
 import analytics.MeasurementServiceHost;
@@ -81,7 +83,7 @@ public final class TaskRunnable implements Runnable {
                 TextView textView = activity.pairsLabel;
                 StringBuilder written = new StringBuilder();
 
-                written.append(activity.getString(2131755629));
+                written.append(activity.getString(R.string.puntos));
                 TextFormatter.appendAndSetText(written, activity.pairsFound, textView);
                 break;
             }

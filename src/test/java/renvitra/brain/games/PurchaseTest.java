@@ -69,7 +69,7 @@ public class PurchaseTest {
         network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         Dialog before = ShadowDialog.getLatestDialog();
         menu.findViewById(R.id.button_sin_anuncios).performClick();
-        assertEquals(menu.getString(2131755206), ShadowToast.getTextOfLatestToast());
+        assertEquals(menu.getString(R.string.conectate_google), ShadowToast.getTextOfLatestToast());
         assertSame(before, ShadowDialog.getLatestDialog());
     }
 

@@ -100,7 +100,7 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492896);
+        setContentView(R.layout.activity_logic_celdas_numeros);
 
         // Preferences manager initialization
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -113,7 +113,7 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
         crayonFont = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");
 
         // Interface elements are loaded
-        gameTimer = findViewById(2131297112);
+        gameTimer = findViewById(R.id.txt_cabecera);
         gameTimer.setTypeface(clarendoFont);
         gameTimer.setPaintFlags(gameTimer.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         // The shadow offset and radius scale with the text: a 40 px timer text gives (int)(40 *
@@ -121,63 +121,63 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
         shadow = (int) (gameTimer.getTextSize() * 0.05);
         gameTimer.setShadowLayer(shadow, shadow, shadow, Color.BLACK);
 
-        startButton = findViewById(2131296419);
+        startButton = findViewById(R.id.btn_comenzar);
         startButton.setTypeface(clarendoFont);
         startButton.setPaintFlags(startButton.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         int startShadow = (int) (startButton.getTextSize() * 0.07);
         startButton.setShadowLayer(startShadow, startShadow, startShadow, Color.BLACK);
 
-        statusLabel = findViewById(2131297243);
+        statusLabel = findViewById(R.id.txt_tiempo_estado);
         statusLabel.setTypeface(clarendoFont);
         statusLabel.setPaintFlags(statusLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         statusLabel.setShadowLayer(shadow, shadow, shadow, Color.BLACK);
 
-        gridEasyLayout = findViewById(2131296987);
+        gridEasyLayout = findViewById(R.id.layout_rejilla_facil);
 
-        gridHardLayout = findViewById(2131296993);
+        gridHardLayout = findViewById(R.id.layout_rejilla_dificil);
 
-        easyHardLayout = findViewById(2131296945);
+        easyHardLayout = findViewById(R.id.layout_dificultad);
 
-        difficultyEasyBtn = findViewById(2131296414);
-        difficultyMediumBtn = findViewById(2131296415);
-        difficultyHardBtn = findViewById(2131296413);
+        difficultyEasyBtn = findViewById(R.id.btn_nivel_facil);
+        difficultyMediumBtn = findViewById(R.id.btn_nivel_medio);
+        difficultyHardBtn = findViewById(R.id.btn_nivel_dificil);
 
-        scrollView = findViewById(2131297024);
+        scrollView = findViewById(R.id.scroll_info);
 
-        TextView labelMode = (TextView) findViewById(2131296614);
+        TextView labelMode = (TextView) findViewById(R.id.txt_modo);
         labelMode.setTypeface(clarendoFont);
         labelMode.setPaintFlags(labelMode.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        TextView labelResponse = (TextView) findViewById(2131296525);
+        TextView labelResponse = (TextView) findViewById(R.id.txt_respuesta);
         labelResponse.setTypeface(clarendoFont);
         labelResponse.setPaintFlags(labelResponse.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        scoreLabel = findViewById(2131297242);
+        scoreLabel = findViewById(R.id.txt_estado);
         scoreLabel.setTypeface(clarendoFont);
         scoreLabel.setPaintFlags(scoreLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        difficultyLabel = findViewById(2131296912);
+        difficultyLabel = findViewById(R.id.txt_mensaje);
         difficultyLabel.setTypeface(clarendoFont);
         difficultyLabel.setPaintFlags(difficultyLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        startActionButton = findViewById(2131296458);
+        startActionButton = findViewById(R.id.btn_accion);
 
-        buttonsLayout = findViewById(2131296769);
+        buttonsLayout = findViewById(R.id.layout_opciones);
 
-        dialogGame = findViewById(2131296959);
+        dialogGame = findViewById(R.id.layout_dialogo_juego);
 
         // Letters
-        labelA = findViewById(2131296289);
+        labelA = findViewById(R.id.txt_label_a);
         labelA.setTypeface(crayonFont);
-        labelB = findViewById(2131296261);
+        labelB = findViewById(R.id.txt_label_b);
         labelB.setTypeface(crayonFont);
-        labelC = findViewById(2131296273);
+        labelC = findViewById(R.id.txt_label_c);
         labelC.setTypeface(crayonFont);
-        labelD = findViewById(2131297236);
+        labelD = findViewById(R.id.txt_label_d);
         labelD.setTypeface(crayonFont);
-        labelE = findViewById(2131297159);
+        labelE = findViewById(R.id.txt_label_e);
         labelE.setTypeface(crayonFont);
-        labelF = findViewById(2131297190);
+        labelF = findViewById(R.id.txt_label_f);
         labelF.setTypeface(crayonFont);
 
         // Interface elements dimensions are obtained and adjusted depending on the screen
@@ -205,7 +205,7 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
             gridHardLayout.setLayoutParams(params_h);
         }
 
-        RelativeLayout titleLayout = (RelativeLayout) findViewById(2131297009);
+        RelativeLayout titleLayout = (RelativeLayout) findViewById(R.id.layout_titulo);
         // The title bar takes a thirteenth of the screen height, e.g. 1920 / 13 = 147 px.
         titleLayout.getLayoutParams().height = screenHeight / 13;
 
@@ -221,15 +221,15 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
         difficultyHardBtn.getLayoutParams().width = figuresViewHeight;
         difficultyHardBtn.getLayoutParams().height = figuresViewHeight;
 
-        TextView labelEasy = (TextView) findViewById(2131297169);
-        TextView labelMedium = (TextView) findViewById(2131297183);
-        TextView labelHard = (TextView) findViewById(2131297158);
+        TextView labelEasy = (TextView) findViewById(R.id.txt_nivel_facil);
+        TextView labelMedium = (TextView) findViewById(R.id.txt_nivel_medio);
+        TextView labelHard = (TextView) findViewById(R.id.txt_nivel_dificil);
 
         // Integer division happens before the multiply: 1080 / 4 = 270, then 270 * 2.4 = 648 px.
         startButton.getLayoutParams().width = (int) (((screenWidth / 4) * 2.4));
         startButton.getLayoutParams().height = (int) (screenWidth / 5.8);
 
-        RelativeLayout hit_failLayout = findViewById(2131296997);
+        RelativeLayout hit_failLayout = findViewById(R.id.layout_final);
         // Integer division first: (1080 / 7) * 6 = 154 * 6 = 924 px, slightly less than 6/7 of the
         // width.
         hit_failLayout.getLayoutParams().width = (screenWidth / 7) * 6;
@@ -243,7 +243,7 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
         if (!AppFlags.adsRemoved)
             scrollView.getLayoutParams().height = (int) ((screenHeight / 6) * 3.3);
 
-        ImageView logoView = (ImageView) findViewById(2131296557);
+        ImageView logoView = (ImageView) findViewById(R.id.img_resultado);
         logoView.getLayoutParams().height = screenWidth / 8;
         logoView.getLayoutParams().width = screenWidth / 3;
 
@@ -273,10 +273,10 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
             labelE.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
             labelF.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 
-            TextView labelMode1 = (TextView) findViewById(2131296614);
+            TextView labelMode1 = (TextView) findViewById(R.id.txt_modo);
             labelMode1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 
-            TextView labelResponse1 = (TextView) findViewById(2131296525);
+            TextView labelResponse1 = (TextView) findViewById(R.id.txt_respuesta);
             labelResponse1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
 
             scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
@@ -299,10 +299,10 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
             labelE.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             labelF.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
-            TextView labelMode1 = (TextView) findViewById(2131296614);
+            TextView labelMode1 = (TextView) findViewById(R.id.txt_modo);
             labelMode1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 
-            TextView labelResponse1 = (TextView) findViewById(2131296525);
+            TextView labelResponse1 = (TextView) findViewById(R.id.txt_respuesta);
             labelResponse1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
             scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -375,25 +375,25 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
      * level together with the preference key that belongs to it.
      */
     public void checkedFacil(View view) {
-        difficultyEasyBtn.setBackgroundResource(2131230881);
-        difficultyMediumBtn.setBackgroundResource(2131230880);
-        difficultyHardBtn.setBackgroundResource(2131230880);
+        difficultyEasyBtn.setBackgroundResource(R.drawable.boton_pulsado);
+        difficultyMediumBtn.setBackgroundResource(R.drawable.boton_no_pulsado);
+        difficultyHardBtn.setBackgroundResource(R.drawable.boton_no_pulsado);
         difficulty = 1;
         difficultyKey = "logic_cnumeros_facil";
     }
 
     public void checkedMedio(View view) {
-        difficultyEasyBtn.setBackgroundResource(2131230880);
-        difficultyMediumBtn.setBackgroundResource(2131230881);
-        difficultyHardBtn.setBackgroundResource(2131230880);
+        difficultyEasyBtn.setBackgroundResource(R.drawable.boton_no_pulsado);
+        difficultyMediumBtn.setBackgroundResource(R.drawable.boton_pulsado);
+        difficultyHardBtn.setBackgroundResource(R.drawable.boton_no_pulsado);
         difficulty = 2;
         difficultyKey = "logic_cnumeros_medio";
     }
 
     public void checkedDificil(View view) {
-        difficultyEasyBtn.setBackgroundResource(2131230880);
-        difficultyMediumBtn.setBackgroundResource(2131230880);
-        difficultyHardBtn.setBackgroundResource(2131230881);
+        difficultyEasyBtn.setBackgroundResource(R.drawable.boton_no_pulsado);
+        difficultyMediumBtn.setBackgroundResource(R.drawable.boton_no_pulsado);
+        difficultyHardBtn.setBackgroundResource(R.drawable.boton_pulsado);
         difficulty = 3;
         difficultyKey = "logic_cnumeros_dificil";
     }
@@ -452,7 +452,7 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
 
         // Hidden marker view shared by the cells
         ImageView buttonInterrogation = new ImageView(activity);
-        buttonInterrogation.setBackgroundResource(2131231018);
+        buttonInterrogation.setBackgroundResource(R.drawable.fondo_rejilla_selec);
         buttonInterrogation.setVisibility(View.INVISIBLE);
         buttonInterrogation.setId(9999);
         buttonInterrogation.setTag("");
@@ -608,7 +608,7 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
                 // i in both lists refers to the same cell.
                 randomIds.add(String.valueOf(id));
 
-                int idImageView = 2131231015;
+                int idImageView = R.drawable.fondo_rejilla;
 
                 textView.setBackgroundResource(idImageView);
 
@@ -689,7 +689,7 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
 
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
 
-                int idImageView = 2131230954;
+                int idImageView = R.drawable.custom_pressed_button_calcu;
 
                 textView.setBackgroundResource(idImageView);
 

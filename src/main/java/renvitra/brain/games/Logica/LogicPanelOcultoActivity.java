@@ -120,7 +120,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131492898);
+		setContentView(R.layout.activity_logic_panel_oculto);
 
 		settings = PreferenceManager.getDefaultSharedPreferences(this);
 		sactiva = settings.getBoolean("Vibracion", true);
@@ -137,14 +137,14 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 		a4 = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");
 		// Panel de botones dificultad.
 
-		rl1 = (RelativeLayout) findViewById(2131296947);
+		rl1 = (RelativeLayout) findViewById(R.id.layout_panel_oculto);
 
-		x18 = (Button) findViewById(2131296414);
-		x2 = (Button) findViewById(2131296415);
-		x3 = (Button) findViewById(2131296413);
+		x18 = (Button) findViewById(R.id.btn_nivel_facil);
+		x2 = (Button) findViewById(R.id.btn_nivel_medio);
+		x3 = (Button) findViewById(R.id.btn_nivel_dificil);
 
 		// Boton principal START.
-		btn1 = (Button) findViewById(2131296430);
+		btn1 = (Button) findViewById(R.id.btn_panel_1);
 		btn1.setTypeface(a3);
 		btn1.setPaintFlags(btn1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		btn1.setShadowLayer((int) (btn1.getTextSize() * 0.07),
@@ -152,7 +152,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 				(int) (btn1.getTextSize() * 0.07), Color.BLACK);
 
 		// Contador de celdas.
-		tw1 = (TextView) findViewById(2131297112);
+		tw1 = (TextView) findViewById(R.id.txt_cabecera);
 		tw1.setTypeface(a3);
 		tw1.setPaintFlags(tw1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		tw1.setShadowLayer((int) (tw1.getTextSize() * 0.05),
@@ -160,7 +160,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 				(int) (tw1.getTextSize() * 0.05), Color.BLACK);
 
 		// Texto de temporizador.
-		timer = (TextView) findViewById(2131297243);
+		timer = (TextView) findViewById(R.id.txt_tiempo_estado);
 		timer.setTypeface(a3);
 		timer.setPaintFlags(timer.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		timer.setShadowLayer((int) (tw1.getTextSize() * 0.05),
@@ -168,7 +168,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 				(int) (tw1.getTextSize() * 0.05), Color.BLACK);
 
 		// Temporizador hacia delante.
-		cronometro = (Chronometer) findViewById(2131296512);
+		cronometro = (Chronometer) findViewById(R.id.crono_panel);
 		cronometro.setTypeface(a3);
 		cronometro.setPaintFlags(cronometro.getPaintFlags()
 				| Paint.UNDERLINE_TEXT_FLAG);
@@ -177,7 +177,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 				(int) (tw1.getTextSize() * 0.05), Color.BLACK);
 
 		// Texto caja LTPO.
-		ltpo = (TextView) findViewById(2131297221);
+		ltpo = (TextView) findViewById(R.id.txt_ltpo);
 		ltpo.setTypeface(a3);
 		ltpo.setPaintFlags(ltpo.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		ltpo.setShadowLayer((int) (tw1.getTextSize() * 0.05),
@@ -185,58 +185,58 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 				(int) (tw1.getTextSize() * 0.05), Color.BLACK);
 
 		// Cuadro LTPO activo
-		x4 = (Button) findViewById(2131296461);
+		x4 = (Button) findViewById(R.id.btn_ltpo);
 		if (ltpoActivo) {
-			x4.setBackgroundResource(2131231180);
-			ltpo.setText(getString(2131755679));
+			x4.setBackgroundResource(R.drawable.reloj);
+			ltpo.setText(getString(R.string.tiempo_limitado));
 		} else {
-			x4.setBackgroundResource(2131231181);
-			ltpo.setText(getString(2131755579));
+			x4.setBackgroundResource(R.drawable.reloj_disabled);
+			ltpo.setText(getString(R.string.no_tiempo_limitado));
 		}
 
 		//Panel grande para albergar el tablero de juego.
-		mistakeMarkers = (RelativeLayout) findViewById(2131296994);
+		mistakeMarkers = (RelativeLayout) findViewById(R.id.layout_panel_3);
 
 		//Panel scroll con el texto de seleccion.
-		sw = (ScrollView) findViewById(2131297024);
+		sw = (ScrollView) findViewById(R.id.scroll_info);
 
 		// Cuadro de ajustes.
-		TextView tt1 = (TextView) findViewById(2131296637);
+		TextView tt1 = (TextView) findViewById(R.id.txt_titulo1);
 		tt1.setTypeface(a3);
 		tt1.setPaintFlags(tt1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-		TextView tt2 = (TextView) findViewById(2131296539);
+		TextView tt2 = (TextView) findViewById(R.id.txt_titulo2);
 		tt2.setTypeface(a3);
 		tt2.setPaintFlags(tt2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-		mensaje1 = (TextView) findViewById(2131297242);
+		mensaje1 = (TextView) findViewById(R.id.txt_estado);
 		mensaje1.setTypeface(a3);
 		mensaje1.setPaintFlags(mensaje1.getPaintFlags()
 				| Paint.UNDERLINE_TEXT_FLAG);
 
-		mensaje2 = (TextView) findViewById(2131296912);
+		mensaje2 = (TextView) findViewById(R.id.txt_mensaje);
 		mensaje2.setTypeface(a3);
 		mensaje2.setPaintFlags(mensaje2.getPaintFlags()
 				| Paint.UNDERLINE_TEXT_FLAG);
 		
-		achievementBtn = (Button) findViewById(2131296458);
+		achievementBtn = (Button) findViewById(R.id.btn_accion);
 		
-		ll1 = (LinearLayout) findViewById(2131296769);
-		rlInstrucciones = (RelativeLayout) findViewById(2131297004);
-		instrucciones = (TextView) findViewById(2131297234);
+		ll1 = (LinearLayout) findViewById(R.id.layout_opciones);
+		rlInstrucciones = (RelativeLayout) findViewById(R.id.layout_instrucciones);
+		instrucciones = (TextView) findViewById(R.id.txt_instrucciones);
 		instrucciones.setTypeface(a3);
-		rl4 = (RelativeLayout) findViewById(2131296961);
-		tt3 = (TextView) findViewById(2131296289);
+		rl4 = (RelativeLayout) findViewById(R.id.layout_panel_4);
+		tt3 = (TextView) findViewById(R.id.txt_label_a);
 		tt3.setTypeface(a4);
-		tt4 = (TextView) findViewById(2131296261);
+		tt4 = (TextView) findViewById(R.id.txt_label_b);
 		tt4.setTypeface(a4);
-		tt5 = (TextView) findViewById(2131296279);
+		tt5 = (TextView) findViewById(R.id.txt_label_tt5);
 		tt5.setTypeface(a4);
-		resultadoTiempo = (TextView) findViewById(2131297236);
+		resultadoTiempo = (TextView) findViewById(R.id.txt_label_d);
 		resultadoTiempo.setTypeface(a4);
-		resultadoDificultad = (TextView) findViewById(2131297159);
+		resultadoDificultad = (TextView) findViewById(R.id.txt_label_e);
 		resultadoDificultad.setTypeface(a4);
-		resultadoEstado = (TextView) findViewById(2131297222);
+		resultadoEstado = (TextView) findViewById(R.id.txt_resultado_estado);
 		resultadoEstado.setTypeface(a4);
 
 		// Coordenadas.
@@ -250,7 +250,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 		btn1.getLayoutParams().height = (int) (resolucionX / 5.8);
 
 		// Layout inferior
-		RelativeLayout rl5 = (RelativeLayout) findViewById(2131297013);
+		RelativeLayout rl5 = (RelativeLayout) findViewById(R.id.layout_panel_5);
 		rl5.getLayoutParams().height = resolucionY / 13;
 
 		// Boton LTPO.
@@ -264,31 +264,31 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 		x3.getLayoutParams().width = resolucionX / 14;
 		x3.getLayoutParams().height = resolucionX / 14;
 		// Textos seleccion dificultad.
-		TextView tw4 = (TextView) findViewById(2131297169);
-		TextView tw5 = (TextView) findViewById(2131297183);
-		TextView tw6 = (TextView) findViewById(2131297158);
+		TextView tw4 = (TextView) findViewById(R.id.txt_nivel_facil);
+		TextView tw5 = (TextView) findViewById(R.id.txt_nivel_medio);
+		TextView tw6 = (TextView) findViewById(R.id.txt_nivel_dificil);
 
 		// Menu central.
-		RelativeLayout rl2 = (RelativeLayout) findViewById(2131296997);
+		RelativeLayout rl2 = (RelativeLayout) findViewById(R.id.layout_final);
 		rl2.getLayoutParams().width = resolucionX / 7 * 6;
 		rl2.getLayoutParams().height = resolucionY / 5 * 2;
 		rl4.getLayoutParams().width = resolucionX / 7 * 6;
 		rl4.getLayoutParams().height = resolucionY / 5 * 2;
 
 		// Scroll Menu central
-		sw = (ScrollView) findViewById(2131297024);
+		sw = (ScrollView) findViewById(R.id.scroll_info);
 		if (!AppFlags.adsRemoved) {
 			sw.getLayoutParams().height = (int) ((resolucionY / 6) * 3.3);
 		}
 
 		// Imagen de logro
-		ImageView imgLogro = (ImageView) findViewById(2131296557);
+		ImageView imgLogro = (ImageView) findViewById(R.id.img_resultado);
 		imgLogro.getLayoutParams().height = resolucionX / 8;
 		imgLogro.getLayoutParams().width = resolucionX / 3;
 
-		TextView tw7 = (TextView) findViewById(2131297164);
+		TextView tw7 = (TextView) findViewById(R.id.txt_tw7);
 		tw7.setTypeface(a3);
-		TextView tw8 = (TextView) findViewById(2131296638);
+		TextView tw8 = (TextView) findViewById(R.id.txt_tw8);
 		tw8.setTypeface(a3);
 		boolean pulgadas6 = false, lowDpi = false;
 
@@ -332,12 +332,12 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 			resultadoEstado.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 
 			// Instrucciones textos.
-			((TextView) findViewById(2131296637)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+			((TextView) findViewById(R.id.txt_titulo1)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 
 			tw7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 			tw8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 
-			((TextView) findViewById(2131296539)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
+			((TextView) findViewById(R.id.txt_titulo2)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
 
 			// Mensajes debajo del boton play.
 			mensaje1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
@@ -367,12 +367,12 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 			resultadoEstado.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
 			// Instrucciones textos.
-			((TextView) findViewById(2131296637)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+			((TextView) findViewById(R.id.txt_titulo1)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 
 			tw7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 			tw8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 
-			((TextView) findViewById(2131296539)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+			((TextView) findViewById(R.id.txt_titulo2)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
 			// Mensajes debajo del boton play.
 			mensaje1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -441,7 +441,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 				sw.setVisibility(View.INVISIBLE);
 				rl1.setVisibility(View.INVISIBLE);
 
-				TextView counter = (TextView) findViewById(2131297196);
+				TextView counter = (TextView) findViewById(R.id.txt_tutorial);
 				counter.setTypeface(a3);
 				counter.setPaintFlags(counter.getPaintFlags()
 						| Paint.UNDERLINE_TEXT_FLAG);
@@ -504,17 +504,17 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 		// "LTPO" key with a default of true.
 		SharedPreferences.Editor editor = settings.edit();
 		if (ltpoActivo) {
-			x4.setBackgroundResource(2131231181);
+			x4.setBackgroundResource(R.drawable.reloj_disabled);
 			ltpoActivo = false;
 			editor.putBoolean("LTPO", false);
 			editor.commit();
-			ltpo.setText(getString(2131755579));
+			ltpo.setText(getString(R.string.no_tiempo_limitado));
 		} else {
-			x4.setBackgroundResource(2131231180);
+			x4.setBackgroundResource(R.drawable.reloj);
 			ltpoActivo = true;
 			editor.putBoolean("LTPO", true);
 			editor.commit();
-			ltpo.setText(getString(2131755679));
+			ltpo.setText(getString(R.string.tiempo_limitado));
 		}
 	}
 
@@ -617,7 +617,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		p.addRule(RelativeLayout.CENTER_HORIZONTAL);				
-		p.addRule(RelativeLayout.BELOW, 2131297013);
+		p.addRule(RelativeLayout.BELOW, R.id.layout_panel_5);
 		mistakeMarkers.setLayoutParams(p);
 		mistakeMarkers.setVisibility(View.VISIBLE);
 
@@ -629,7 +629,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 				final TextView celda = new TextView(this);
 				celda.setGravity(Gravity.CENTER);
 				ImageView img = new ImageView(this);
-				img.setImageResource(2131230990);
+				img.setImageResource(R.drawable.customshape_cuadrado);
 				StringBuilder builder = new StringBuilder();
 				// The view id is built the same way as the strings in allCells, so findViewById in
 				// pintarCeldas and bloquearTablero can reach each cell again from its row and
@@ -739,9 +739,9 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 
 	public void checkedFacil(View view) {// Variar layout de boton y de layout
 											// del juego.
-		x18.setBackgroundResource(2131230881);
-		x2.setBackgroundResource(2131230880);
-		x3.setBackgroundResource(2131230880);
+		x18.setBackgroundResource(R.drawable.boton_pulsado);
+		x2.setBackgroundResource(R.drawable.boton_no_pulsado);
+		x3.setBackgroundResource(R.drawable.boton_no_pulsado);
 		dificultad = 1;
 		tiempo = 180000;
 		record = "poculto_facil";
@@ -749,9 +749,9 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 
 	public void checkedMedio(View view) {// Variar layout de boton y de layout
 											// del juego.
-		x18.setBackgroundResource(2131230880);
-		x2.setBackgroundResource(2131230881);
-		x3.setBackgroundResource(2131230880);
+		x18.setBackgroundResource(R.drawable.boton_no_pulsado);
+		x2.setBackgroundResource(R.drawable.boton_pulsado);
+		x3.setBackgroundResource(R.drawable.boton_no_pulsado);
 		dificultad = 2;
 		tiempo = 240000;
 		record = "poculto_medio";
@@ -759,9 +759,9 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 
 	public void checkedDificil(View view) {// Variar layout de boton y de layout
 											// del juego.
-		x18.setBackgroundResource(2131230880);
-		x2.setBackgroundResource(2131230880);
-		x3.setBackgroundResource(2131230881);
+		x18.setBackgroundResource(R.drawable.boton_no_pulsado);
+		x2.setBackgroundResource(R.drawable.boton_no_pulsado);
+		x3.setBackgroundResource(R.drawable.boton_pulsado);
 		dificultad = 3;
 		tiempo = 300000;
 		record = "poculto_dificil";
@@ -782,11 +782,11 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 					tiempoMarcador = activity.tiempo - activity.milisegundos;
 				}
 				if (activity.dificultad == 1) {
-					activity.submitScore(activity.getString(2131755371), tiempoMarcador);
+					activity.submitScore(activity.getString(R.string.leaderboard_hidden_panel_easy), tiempoMarcador);
 				} else if (activity.dificultad == 2) {
-					activity.submitScore(activity.getString(2131755373), tiempoMarcador);
+					activity.submitScore(activity.getString(R.string.leaderboard_hidden_panel_medium), tiempoMarcador);
 				} else {
-					activity.submitScore(activity.getString(2131755372), tiempoMarcador);
+					activity.submitScore(activity.getString(R.string.leaderboard_hidden_panel_hard), tiempoMarcador);
 				}
 				activity.scoreUploaded = true;
 				long tiempoLogro;
@@ -798,18 +798,18 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 				// Achievement limits are in whole seconds after integer division. For example,
 				// 90999 ms counts as 90 s and still qualifies on the easy level.
 				if (activity.dificultad == 1 && tiempoLogro / 1000L <= 90L) {
-					activity.unlockAchievement(activity.getString(2131755061));
+					activity.unlockAchievement(activity.getString(R.string.achievement_hidden_panel_easy));
 				} else if (activity.dificultad == 2 && tiempoLogro / 1000L <= 120L) {
-					activity.unlockAchievement(activity.getString(2131755063));
+					activity.unlockAchievement(activity.getString(R.string.achievement_hidden_panel_medium));
 				} else if (activity.dificultad == 3 && tiempoLogro / 1000L <= 180L) {
-					activity.unlockAchievement(activity.getString(2131755062));
+					activity.unlockAchievement(activity.getString(R.string.achievement_hidden_panel_hard));
 				}
 				if (activity.dificultad == 1) {
-					activity.incrementAchievement(activity.getString(2131755050));
+					activity.incrementAchievement(activity.getString(R.string.achievement_complete_panel_easy));
 				} else if (activity.dificultad == 2) {
-					activity.incrementAchievement(activity.getString(2131755052));
+					activity.incrementAchievement(activity.getString(R.string.achievement_complete_panel_medium));
 				} else {
-					activity.incrementAchievement(activity.getString(2131755051));
+					activity.incrementAchievement(activity.getString(R.string.achievement_complete_panel_hard));
 				}
 			} else {
 				// When the player is not signed in, the pending-upload flag is stored as the
@@ -873,18 +873,18 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 			activity.resultadoTiempo.setText(TextFormatter.formatPair(minutos, new StringBuilder(), ":", segundos, ",00"));
 		}
 		if (activity.dificultad == 1) {
-			activity.resultadoDificultad.setText(activity.getString(2131755275));
+			activity.resultadoDificultad.setText(activity.getString(R.string.facil));
 		} else if (activity.dificultad == 2) {
-			activity.resultadoDificultad.setText(activity.getString(2131755482));
+			activity.resultadoDificultad.setText(activity.getString(R.string.medio));
 		} else {
-			activity.resultadoDificultad.setText(activity.getString(2131755217));
+			activity.resultadoDificultad.setText(activity.getString(R.string.dificil));
 		}
 		if (activity.resuelto) {
 			activity.resultadoEstado.setTextColor(Color.GREEN);
-			activity.resultadoEstado.setText(activity.getString(2131755205));
+			activity.resultadoEstado.setText(activity.getString(R.string.completado));
 		} else {
 			activity.resultadoEstado.setTextColor(Color.RED);
-			activity.resultadoEstado.setText(activity.getString(2131755279));
+			activity.resultadoEstado.setText(activity.getString(R.string.fallido));
 		}
 		if (activity.isSignedIn()) {
 			// Desplazo el boton play para dejar sitio al boton de logros.
@@ -912,13 +912,13 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 		if (registro == null) {
 			if (!activity.resuelto) {
 				ScoreStore.insertRecord(activity, activity.record, "0", activity.scoreUploaded);
-				activity.mensaje1.setText(activity.getString(2131755483));
+				activity.mensaje1.setText(activity.getString(R.string.mejor_tiempo));
 				activity.mensaje1.setTextColor(Color.parseColor("#FFFFFF"));
 				activity.mensaje2.setText("0");
 				activity.mensaje2.setTextColor(Color.parseColor("#FFFFFF"));
 			} else {
 				ScoreStore.insertRecord(activity, activity.record, String.valueOf(tiempoJugado), activity.scoreUploaded);
-				activity.mensaje1.setText(activity.getString(2131755583));
+				activity.mensaje1.setText(activity.getString(R.string.nuevo_record));
 				activity.mensaje1.setTextColor(Color.parseColor("#DBA901"));
 				if (minutos < 1) {
 					if (textoSegundos.contains(",")) {
@@ -956,7 +956,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 			// A slower win, like a loss, shows the stored best.
 			if (activity.resuelto && (Integer.valueOf(registro.name).intValue() == 0 || Integer.valueOf(registro.name).intValue() > tiempoJugado)) {
 					ScoreStore.updateRecord(activity, activity.record, String.valueOf(tiempoJugado), activity.scoreUploaded);
-					activity.mensaje1.setText(activity.getString(2131755583));
+					activity.mensaje1.setText(activity.getString(R.string.nuevo_record));
 					activity.mensaje1.setTextColor(Color.parseColor("#DBA901"));
 					if (minutos < 1) {
 						if (textoSegundos.contains(",")) {
@@ -981,7 +981,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 					}
 					activity.mensaje2.setTextColor(Color.parseColor("#DBA901"));
 			} else {
-				activity.mensaje1.setText(activity.getString(2131755483));
+				activity.mensaje1.setText(activity.getString(R.string.mejor_tiempo));
 				activity.mensaje1.setTextColor(Color.parseColor("#FFFFFF"));
 				// The 4000000 placeholder is turned back into "0" so it is shown as no record
 				// rather than as a time.
@@ -1029,9 +1029,9 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 			// A null player (missing or failed resource) is skipped. The completion listener
 			// handles the player once playback ends.
 			if (acierto) {
-				mp = MediaPlayer.create(activity, 2131689473);
+				mp = MediaPlayer.create(activity, R.raw.acierto);
 			} else {
-				mp = MediaPlayer.create(activity, 2131689493);
+				mp = MediaPlayer.create(activity, R.raw.error);
 			}
 			if (mp != null) {
 				mp.start();
@@ -1058,12 +1058,12 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 		// board. The end runnable is posted 3000 ms after the new params are applied.
 		RelativeLayout.LayoutParams parametrosPanel = (RelativeLayout.LayoutParams) activity.rl1.getLayoutParams();
 		parametrosPanel.removeRule(RelativeLayout.ABOVE);
-		parametrosPanel.addRule(RelativeLayout.BELOW, 2131296769);
+		parametrosPanel.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
 		parametrosPanel.setMargins(0, ScreenUtils.dpToPx(activity, 10), 0, 0);
 		activity.rl1.setLayoutParams(parametrosPanel);
 		RelativeLayout.LayoutParams parametrosBoton = (RelativeLayout.LayoutParams) activity.btn1.getLayoutParams();
 		parametrosBoton.removeRule(RelativeLayout.ABOVE);
-		parametrosBoton.addRule(RelativeLayout.BELOW, 2131296947);
+		parametrosBoton.addRule(RelativeLayout.BELOW, R.id.layout_panel_oculto);
 		parametrosBoton.setMargins(0, ScreenUtils.dpToPx(activity, 20), 0, 0);
 		TextFormatter.applyLayoutParams(activity.btn1, parametrosBoton).postDelayed(new HiddenPanelEndRunnable(activity, 0), 3000L);
 	}

@@ -114,25 +114,25 @@ public class LogicPiramideActivity extends BaseGameActivity {
      * levelKey; the selected button gets the other background.
      */
     public void checkedDificil(View view) {
-        easyButton.setBackgroundResource(2131230880);
-        mediumButton.setBackgroundResource(2131230880);
-        hardButton.setBackgroundResource(2131230881);
+        easyButton.setBackgroundResource(R.drawable.boton_no_pulsado);
+        mediumButton.setBackgroundResource(R.drawable.boton_no_pulsado);
+        hardButton.setBackgroundResource(R.drawable.boton_pulsado);
         difficulty = 3;
         levelKey = "logic_piramide_dificil";
     }
 
     public void checkedFacil(View view) {
-        easyButton.setBackgroundResource(2131230881);
-        mediumButton.setBackgroundResource(2131230880);
-        hardButton.setBackgroundResource(2131230880);
+        easyButton.setBackgroundResource(R.drawable.boton_pulsado);
+        mediumButton.setBackgroundResource(R.drawable.boton_no_pulsado);
+        hardButton.setBackgroundResource(R.drawable.boton_no_pulsado);
         difficulty = 1;
         levelKey = "logic_piramide_facil";
     }
 
     public void checkedMedio(View view) {
-        easyButton.setBackgroundResource(2131230880);
-        mediumButton.setBackgroundResource(2131230881);
-        hardButton.setBackgroundResource(2131230880);
+        easyButton.setBackgroundResource(R.drawable.boton_no_pulsado);
+        mediumButton.setBackgroundResource(R.drawable.boton_pulsado);
+        hardButton.setBackgroundResource(R.drawable.boton_no_pulsado);
         difficulty = 2;
         levelKey = "logic_piramide_medio";
     }
@@ -148,7 +148,7 @@ public class LogicPiramideActivity extends BaseGameActivity {
                 if(answerField.getText().toString().equals("") == false) {
                     answerField.setText("");
                     missingCount++;
-                    clearButton.setBackgroundResource(2131230909);
+                    clearButton.setBackgroundResource(R.drawable.check_piramide_gris);
                     clearButton.setEnabled(false);
                 }
             } else {
@@ -166,12 +166,12 @@ public class LogicPiramideActivity extends BaseGameActivity {
                 }
             }
 
-            answerField.setBackgroundResource(2131230995);
+            answerField.setBackgroundResource(R.drawable.customshape_cuadrado_piramide_blanco);
         }
 
         // The clear button is enabled only when every blank holds a value.
         if(missingCount == 0) {
-            clearButton.setBackgroundResource(2131230979);
+            clearButton.setBackgroundResource(R.drawable.custom_pressed_check_piramide);
             clearButton.setEnabled(true);
         }
     }
@@ -197,7 +197,7 @@ public class LogicPiramideActivity extends BaseGameActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492899);
+        setContentView(R.layout.activity_logic_piramide);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -382,7 +382,7 @@ public class LogicPiramideActivity extends BaseGameActivity {
         TextView checkBoxLabel2 = (TextView) findViewById(R.id.checkBoxLabel2);
         TextView checkBoxLabel3 = (TextView) findViewById(R.id.checkBoxLabel3);
 
-        RelativeLayout resultsLayout = (RelativeLayout) findViewById(2131296997);
+        RelativeLayout resultsLayout = (RelativeLayout) findViewById(R.id.layout_final);
         resultsLayout.getLayoutParams().width = (screenW/7)*6;
         resultsLayout.getLayoutParams().height = (screenH/5)*2;
         answerLayout.getLayoutParams().width = (screenW/7)*6;
@@ -595,7 +595,7 @@ public class LogicPiramideActivity extends BaseGameActivity {
 
         //Blank WhiteBlock  invisible.
         ImageView blankZone = new ImageView(this);
-        blankZone.setBackgroundResource(2131231018);
+        blankZone.setBackgroundResource(R.drawable.fondo_rejilla_selec);
         blankZone.setVisibility(View.INVISIBLE);
 
         int viewID = 0;
@@ -657,9 +657,9 @@ public class LogicPiramideActivity extends BaseGameActivity {
                 // Empty cells are the ones the player fills; prefilled cells are disabled so they
                 // cannot be selected.
                 if(((String)displayValues.get(viewID)).equals("")) {
-                    pyramidText.setBackgroundResource(2131230995);
+                    pyramidText.setBackgroundResource(R.drawable.customshape_cuadrado_piramide_blanco);
                 } else {
-                    pyramidText.setBackgroundResource(2131230997);
+                    pyramidText.setBackgroundResource(R.drawable.customshape_cuadrado_piramide_numinicial);
                     pyramidText.setEnabled(false);
                 }
 
@@ -694,7 +694,7 @@ public class LogicPiramideActivity extends BaseGameActivity {
                     alto = screenW/9;
                     clearParams = new RelativeLayout.LayoutParams(ancho, alto);
                 }
-                clearButton.setBackgroundResource(2131230909);
+                clearButton.setBackgroundResource(R.drawable.check_piramide_gris);
                 clearButton.setEnabled(false);
                 clearParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 clearButton.setLayoutParams(clearParams);

@@ -168,7 +168,7 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 								boardWidth / gridSize);
 						ImageView newMark = new ImageView(activity);
 						newMark.setId(Integer.valueOf(markId));
-						newMark.setBackgroundResource(2131230937);
+						newMark.setBackgroundResource(R.drawable.cruz_roja);
 						// Multiplication happens before the integer division, so the offset is
 						// exact for the column. For example, column 3 gives 3 * 1080 / 8 = 405 px,
 						// and row 2 gives 270 px.
@@ -259,25 +259,25 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 	 * numeric difficulty and its string key in step. startGame reads only the numeric value.
 	 */
 	public void checkedDificil(View view){
-		facil.setBackgroundResource(2131230880);
-		medio.setBackgroundResource(2131230880);
-		dificil.setBackgroundResource(2131230881);	
+		facil.setBackgroundResource(R.drawable.boton_no_pulsado);
+		medio.setBackgroundResource(R.drawable.boton_no_pulsado);
+		dificil.setBackgroundResource(R.drawable.boton_pulsado);	
 		difficulty=3;
 		difficultyStr="logic_binary_dificil";
 	}
 	
 	public void checkedFacil(View view){
-		facil.setBackgroundResource(2131230881);
-		medio.setBackgroundResource(2131230880);
-		dificil.setBackgroundResource(2131230880);	
+		facil.setBackgroundResource(R.drawable.boton_pulsado);
+		medio.setBackgroundResource(R.drawable.boton_no_pulsado);
+		dificil.setBackgroundResource(R.drawable.boton_no_pulsado);	
 		difficulty=1;
 		difficultyStr="logic_binary_facil";
 	}
 	
 	public void checkedMedio(View view){
-		facil.setBackgroundResource(2131230880);
-		medio.setBackgroundResource(2131230881);
-		dificil.setBackgroundResource(2131230880);
+		facil.setBackgroundResource(R.drawable.boton_no_pulsado);
+		medio.setBackgroundResource(R.drawable.boton_pulsado);
+		dificil.setBackgroundResource(R.drawable.boton_no_pulsado);
 		difficulty=2;
 		difficultyStr="logic_binary_medio";
 	}
@@ -290,7 +290,7 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 		pause=false;
 		pauseButton.setClickable(true);
 
-		((RelativeLayout) this.findViewById(2131296277)).setVisibility(View.INVISIBLE);
+		((RelativeLayout) this.findViewById(R.id.panel_pausa)).setVisibility(View.INVISIBLE);
 
 		boardLayout.setVisibility(View.VISIBLE);
 		controlsLayout.setVisibility(View.VISIBLE);
@@ -326,7 +326,7 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131492901);
+		setContentView(R.layout.activity_logic_puzzle_binary);
 
 		preferences= PreferenceManager.getDefaultSharedPreferences(this);
 		soundPuzzle = preferences.getBoolean("Sonido", true);
@@ -341,7 +341,7 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 				"fonts/Crayon_Crumble.ttf");
 		topsecret = Typeface.createFromAsset(this.getAssets(),
 				"fonts/Top_Secret.ttf");
-		chronometer=(Chronometer)findViewById(2131297112);
+		chronometer=(Chronometer)findViewById(R.id.txt_cabecera);
 		chronometer.setTypeface(clarendo);
 		chronometer.setPaintFlags(chronometer.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		// The shadow radius and offset are 5 % of the current text size, so the shadow scales with
@@ -349,67 +349,67 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 		chrSize=( int )(chronometer.getTextSize()*0.05);
 		chronometer.setShadowLayer(chrSize, chrSize, chrSize,Color.BLACK);
 		
-		atras=(Button)findViewById(2131296433);
+		atras=(Button)findViewById(R.id.btn_atras);
 		atras.setTypeface(clarendo);
 		atras.setPaintFlags(atras.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		// The back-style buttons use a 7 % shadow, a little stronger than the chronometer's.
 		int chrSizeAtras=( int )(atras.getTextSize()*0.07);
 		atras.setShadowLayer(chrSizeAtras, chrSizeAtras, chrSizeAtras,Color.BLACK);
 		
-		tiempoTrans=(TextView) findViewById(2131297243);
+		tiempoTrans=(TextView) findViewById(R.id.txt_tiempo_estado);
 		tiempoTrans.setTypeface(clarendo);
 		tiempoTrans.setPaintFlags(tiempoTrans.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		tiempoTrans.setShadowLayer(chrSize, chrSize, chrSize,Color.BLACK);
         
-		boardContainer= (RelativeLayout) findViewById(2131296944);
-		facil=(Button) findViewById(2131296414);
-		medio=(Button) findViewById(2131296415);
-		dificil=(Button) findViewById(2131296413);
-		scroll=(ScrollView) findViewById(2131297024);
-		TextView textAlarmTitle=(TextView) findViewById(2131296613);
+		boardContainer= (RelativeLayout) findViewById(R.id.layout_area_juego);
+		facil=(Button) findViewById(R.id.btn_nivel_facil);
+		medio=(Button) findViewById(R.id.btn_nivel_medio);
+		dificil=(Button) findViewById(R.id.btn_nivel_dificil);
+		scroll=(ScrollView) findViewById(R.id.scroll_info);
+		TextView textAlarmTitle=(TextView) findViewById(R.id.txt_alarma);
 		textAlarmTitle.setTypeface(clarendo);
 		textAlarmTitle.setPaintFlags(textAlarmTitle.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-		TextView textTiempoTitle=(TextView) findViewById(2131296524);
+		TextView textTiempoTitle=(TextView) findViewById(R.id.txt_tiempo_titulo);
 		textTiempoTitle.setTypeface(clarendo);
 		textTiempoTitle.setPaintFlags(textTiempoTitle.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-		statusText=(TextView) findViewById(2131297242);
+		statusText=(TextView) findViewById(R.id.txt_estado);
 		statusText.setTypeface(clarendo);
 		statusText.setPaintFlags(statusText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-		feedbackText=(TextView) findViewById(2131296912);
+		feedbackText=(TextView) findViewById(R.id.txt_mensaje);
 		feedbackText.setTypeface(clarendo);
 		feedbackText.setPaintFlags(feedbackText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-		empezar=(Button) findViewById(2131296458);
-		endGameLayout=(LinearLayout) findViewById(2131296769);
-		LLresult=(RelativeLayout) findViewById(2131296958);
-		punt1=(TextView) findViewById(2131296289);
+		empezar=(Button) findViewById(R.id.btn_accion);
+		endGameLayout=(LinearLayout) findViewById(R.id.layout_opciones);
+		LLresult=(RelativeLayout) findViewById(R.id.layout_resultado_a);
+		punt1=(TextView) findViewById(R.id.txt_label_a);
 		punt1.setTypeface(crayon);
-		punt2=(TextView) findViewById(2131296278);
+		punt2=(TextView) findViewById(R.id.txt_tecla1);
 		punt2.setTypeface(crayon);
-		punt3=(TextView) findViewById(2131296257);
+		punt3=(TextView) findViewById(R.id.txt_punt3);
 		punt3.setTypeface(crayon);
-		punt4=(TextView) findViewById(2131296263);
+		punt4=(TextView) findViewById(R.id.txt_punt4);
 		punt4.setTypeface(crayon);
-		hintLabel5=(TextView) findViewById(2131297236);
+		hintLabel5=(TextView) findViewById(R.id.txt_label_d);
 		hintLabel5.setTypeface(crayon);
-		punt6=(TextView) findViewById(2131297205);
+		punt6=(TextView) findViewById(R.id.txt_tecla5);
 		punt6.setTypeface(crayon);
-		punt7=(TextView) findViewById(2131297146);
+		punt7=(TextView) findViewById(R.id.txt_punt7);
 		punt7.setTypeface(crayon);
-		punt8=(TextView) findViewById(2131297170);
+		punt8=(TextView) findViewById(R.id.txt_punt8);
 		punt8.setTypeface(crayon);
         width = ScreenUtils.getScreenWidth(this);
         heightScreen= ScreenUtils.getScreenHeight(this);
         size= ScreenUtils.getScreenInches(this);
-        controlsLayout=(LinearLayout) findViewById(2131296754);
-        boardLayout=(RelativeLayout) findViewById(2131296931);
-        hintLayout=(RelativeLayout) findViewById(2131297006);
-        resolver=(Button) findViewById(2131296412);
+        controlsLayout=(LinearLayout) findViewById(R.id.layout_controles);
+        boardLayout=(RelativeLayout) findViewById(R.id.layout_tablero_binario);
+        hintLayout=(RelativeLayout) findViewById(R.id.layout_pista);
+        resolver=(Button) findViewById(R.id.btn_bonificado);
         resolver.setTypeface(clarendo);
         resolver.setPaintFlags(resolver.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		resolver.setShadowLayer(chrSizeAtras, chrSizeAtras, chrSizeAtras, Color.BLACK);
-	    pauseButton=(Button) findViewById(2131296457);
+	    pauseButton=(Button) findViewById(R.id.btn_pausa);
 	    
-	    pausarLayout=(RelativeLayout) findViewById(2131297008);
+	    pausarLayout=(RelativeLayout) findViewById(R.id.layout_anuncio);
 	    
 	    RelativeLayout.LayoutParams hintParams = (RelativeLayout.LayoutParams) hintLayout.getLayoutParams();
 	    // The hint area starts at about a fifth of the screen height. On a 1920 px screen, 1920 /
@@ -426,9 +426,9 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 		dificil.getLayoutParams().width=width/14;
 		dificil.getLayoutParams().height=width/14;
 		
-		TextView level1= (TextView) findViewById(2131297169);
-		TextView level2= (TextView) findViewById(2131297183);
-		TextView level3= (TextView) findViewById(2131297158);
+		TextView level1= (TextView) findViewById(R.id.txt_nivel_facil);
+		TextView level2= (TextView) findViewById(R.id.txt_nivel_medio);
+		TextView level3= (TextView) findViewById(R.id.txt_nivel_dificil);
 		
 		// width / 4 is integer division before scaling. For example, 1080 / 4 = 270, and 270 * 2.4
 		// = 648 px.
@@ -444,7 +444,7 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 		resolver.getLayoutParams().height=(int)(heightScreen/7.5);
 
 		controlsLayout.setPadding(0,(int) (heightScreen/55),0, (int) (heightScreen/45));
-		RelativeLayout removePanel=(RelativeLayout) findViewById(2131296997);
+		RelativeLayout removePanel=(RelativeLayout) findViewById(R.id.layout_final);
         // The panel and the result layout share the same box: 6/7 of the width and 2/5 of the
         // height. For example, 1080 / 7 = 154, and 154 * 6 = 924 px.
         removePanel.getLayoutParams().width=(int)(width/7*6);
@@ -452,7 +452,7 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
         LLresult.getLayoutParams().width=(int)(width/7*6);
         LLresult.getLayoutParams().height=(int)(heightScreen /5*2);
 		scroll.getLayoutParams().height=(int) (heightScreen/6*3.3);
-		ImageView titulo=(ImageView) findViewById(2131296557);
+		ImageView titulo=(ImageView) findViewById(R.id.img_resultado);
 		
 		titulo.getLayoutParams().height=width/8;
 		titulo.getLayoutParams().width=width/3;
@@ -462,8 +462,8 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 		controlsLayout.getLayoutParams().width=(int)(width*0.5);
 		controlsLayout.getLayoutParams().height=(int)(heightScreen*0.12);
 		
-		TextView textAlarm = (TextView) findViewById(2131296613);
-		TextView textTiempo = (TextView) findViewById(2131296524);
+		TextView textAlarm = (TextView) findViewById(R.id.txt_alarma);
+		TextView textTiempo = (TextView) findViewById(R.id.txt_tiempo_titulo);
 	    
 		// Only one branch of this chain applies. Large screens (size over 6.5) are tested first,
 		// then dense small screens, then heights under 400, then heights under 800. A short screen
@@ -572,9 +572,9 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 		empezar.getLayoutParams().width=width/6;
 		empezar.getLayoutParams().height=(int)(smallerSize*0.99);
 		
-		verpensar=(Button) findViewById(2131296392);
+		verpensar=(Button) findViewById(R.id.btn_ver_pensar);
 		verpensar.setOnClickListener(new BinaryClickListener(this, 0));
-		verAnuncio=(Button) findViewById(2131296397);
+		verAnuncio=(Button) findViewById(R.id.btn_ver_anuncio);
 		verAnuncio.setOnClickListener(new BinaryClickListener(this, 1));
 		
 		// Sizes for the two bottom buttons: any height under 800 ends at 22 sp, and large screens
@@ -1001,7 +1001,7 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 		// chronometer stays stopped until continuarJugando.
 		if(pause){
 			pauseButton.setClickable(false);
-			((RelativeLayout) this.findViewById(2131296277)).setVisibility(View.VISIBLE);
+			((RelativeLayout) this.findViewById(R.id.panel_pausa)).setVisibility(View.VISIBLE);
 
 			boardLayout.setVisibility(View.INVISIBLE);
 			controlsLayout.setVisibility(View.INVISIBLE);
@@ -1029,7 +1029,7 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 		pause=true;
 		pauseButton.setClickable(false);
 
-		((RelativeLayout) this.findViewById(2131296277)).setVisibility(View.VISIBLE);
+		((RelativeLayout) this.findViewById(R.id.panel_pausa)).setVisibility(View.VISIBLE);
 
 		boardLayout.setVisibility(View.INVISIBLE);
 		controlsLayout.setVisibility(View.INVISIBLE);

@@ -478,7 +478,7 @@ public class LogicSudokuActivity extends BaseGameActivity {
 
         boardLayout.setPadding(0, screenHeight / 55, 0, screenHeight / 45);
 
-        RelativeLayout centerLayout = findViewById(2131296997);
+        RelativeLayout centerLayout = findViewById(R.id.layout_final);
         // Example: on a 1080 x 1920 screen, the width is 154 * 6 = 924 px and the height is 384 *
         // 2 = 768 px.
         centerLayout.getLayoutParams().width = (int) (screenWidth / 7) * 6;

@@ -740,7 +740,7 @@ public class MathCalcu extends BaseGameActivity {
         final String LOADING_TITLE = getString(R.string.cargando);
         final String LOADING_MSG = getString(R.string.un_instante);
 
-        loadingDialog = new ProgressDialog(this, 2131821153);
+        loadingDialog = new ProgressDialog(this, R.style.ProgressDialogTheme);
         loadingDialog.setTitle(LOADING_TITLE);
         loadingDialog.setMessage(LOADING_MSG);
         loadingDialog.setCancelable(true);

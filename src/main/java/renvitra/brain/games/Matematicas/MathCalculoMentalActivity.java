@@ -83,21 +83,21 @@ public class MathCalculoMentalActivity extends BaseGameActivity {
         titleTypeface = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
         digitTypeface = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");
 
-        mainButton = (Button)findViewById(2131296417);
+        mainButton = (Button)findViewById(R.id.btn_principal);
         mainButton.setTypeface(titleTypeface);
         mainButton.setPaintFlags(mainButton.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         int mainButtonShadow = (int) (mainButton.getTextSize() * 0.07);
         mainButton.setShadowLayer(mainButtonShadow, mainButtonShadow, mainButtonShadow, Color.BLACK);
 
-        optionsLayout = (LinearLayout)findViewById(2131296769);
+        optionsLayout = (LinearLayout)findViewById(R.id.layout_opciones);
 
-        levelLabel = (TextView)findViewById(2131297112);
+        levelLabel = (TextView)findViewById(R.id.txt_cabecera);
         shadowRadius = (int) (levelLabel.getTextSize() * 0.05);
         levelLabel.setTypeface(titleTypeface);
         levelLabel.setPaintFlags(levelLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         levelLabel.setShadowLayer(shadowRadius, shadowRadius, shadowRadius, Color.BLACK);
 
-        feedbackLabel = (TextView)findViewById(2131297136);
+        feedbackLabel = (TextView)findViewById(R.id.txt_feedback);
 
         screenWidth = ScreenUtils.getScreenWidth(this);
         screenHeight = ScreenUtils.getScreenHeight(this);
@@ -107,17 +107,17 @@ public class MathCalculoMentalActivity extends BaseGameActivity {
         feedbackParams.setMargins(0, screenHeight / 9, 0, 0);
         feedbackLabel.setLayoutParams(feedbackParams);
 
-        timeLabel = (TextView)findViewById(2131297243);
+        timeLabel = (TextView)findViewById(R.id.txt_tiempo_estado);
         timeLabel.setTypeface(titleTypeface);
         timeLabel.setPaintFlags(timeLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         timeLabel.setShadowLayer(shadowRadius, shadowRadius, shadowRadius, Color.BLACK);
 
-        scoreLabel = (TextView)findViewById(2131296327);
+        scoreLabel = (TextView)findViewById(R.id.txt_puntos);
         scoreLabel.setTypeface(titleTypeface);
         scoreLabel.setPaintFlags(scoreLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         scoreLabel.setShadowLayer(shadowRadius, shadowRadius, shadowRadius, Color.BLACK);
 
-        answerLabel = (TextView)findViewById(2131297162);
+        answerLabel = (TextView)findViewById(R.id.txt_respuesta_calculo);
         answerLabel.setTypeface(titleTypeface);
         answerLabel.setPaintFlags(answerLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         answerLabel.setShadowLayer(shadowRadius, shadowRadius, shadowRadius, Color.BLACK);

@@ -186,7 +186,7 @@ public class MemCajaActivity extends BaseGameActivity {
 		counter_34.setTypeface(custom_font_message);
 		
 		
-		ViewGroup.LayoutParams params = ((RelativeLayout) findViewById(2131297008)).getLayoutParams();
+		ViewGroup.LayoutParams params = ((RelativeLayout) findViewById(R.id.layout_anuncio)).getLayoutParams();
 		params.height = (int) (screen_height/13);
 		
 		params = start.getLayoutParams();
@@ -195,7 +195,7 @@ public class MemCajaActivity extends BaseGameActivity {
 		params.width = (int)((screen_width/4*2)*1.2);
 		params.height = (int)(screen_width/5.8);
 		
-		params = ((RelativeLayout) findViewById(2131296997)).getLayoutParams();
+		params = ((RelativeLayout) findViewById(R.id.layout_final)).getLayoutParams();
 		// For a width of 1080 this is 1080/7 = 154, times 6, which is 924.
 		params.width = (int)((screen_width/7*6));
 		params.height = (int)((screen_height/5*2));

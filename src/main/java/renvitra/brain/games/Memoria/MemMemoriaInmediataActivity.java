@@ -179,7 +179,7 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 			}
 			if (sonido){
 				try {
-					MediaPlayer player = MediaPlayer.create(this, 2131689493);
+					MediaPlayer player = MediaPlayer.create(this, R.raw.error);
 					if (player != null){
 						player.start();
 						player.setOnCompletionListener(new MediaCompletionListener(16));
@@ -191,7 +191,7 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		}
 		
 		// Mostramos la secuencia correcta
-		solucion_view.setText(getText(2131755211) + cadena);
+		solucion_view.setText(getText(R.string.correcto_mem_inm) + cadena);
 		digitos.setTextColor(Color.RED);
 		btnValidar.setVisibility(View.INVISIBLE);
 		cT.cancel();
@@ -204,9 +204,9 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		// Colocamos el boton de jugar debajo del resultado
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) playBtn.getLayoutParams();
 		// ABOVE has to be removed before BELOW is added. Both rules on the same view would give
-		// conflicting constraints. 2131296769 is resultadoPantalla.
+		// conflicting constraints. R.id.layout_opciones is resultadoPantalla.
 		lp.removeRule(RelativeLayout.ABOVE);
-		lp.addRule(RelativeLayout.BELOW, 2131296769);
+		lp.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
 		lp.setMargins(0, ScreenUtils.dpToPx(this, 20), 0, 0);
 		// The button is moved first, and the follow-up step runs 3 s later on the button's own
 		// queue.
@@ -214,9 +214,9 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 	}
 	
 	public final void mostrarEspera(){
-		waitDialog = new ProgressDialog(this, 2131821153);
-		waitDialog.setTitle(getString(2131755151));
-		waitDialog.setMessage(getString(2131755152));
+		waitDialog = new ProgressDialog(this, R.style.ProgressDialogTheme);
+		waitDialog.setTitle(getString(R.string.cargando));
+		waitDialog.setMessage(getString(R.string.cargando_mensaje));
 		waitDialog.setCancelable(true);
 		waitDialog.show();
 		waitDialog.setOnCancelListener(new DialogCancelListener(5, this));
@@ -239,13 +239,13 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		digitos.setVisibility(View.VISIBLE);
 		digitos.setTextColor(Color.WHITE);
 		fabCuestionario.setVisibility(View.INVISIBLE);
-		AnimationComposer.compose(Techniques.FadeIn, 10L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(findViewById(2131296758));
+		AnimationComposer.compose(Techniques.FadeIn, 10L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(findViewById(R.id.layout_flotante));
 	}
 	
 	public void noVerAnuncioBonificado(View v) {
 		AnimationComposer.compose(Techniques.FadeOut, 700L, Float.MAX_VALUE, Float.MAX_VALUE)
 				.withListener(new AnimationEndListener(this))
-				.playOn(findViewById(2131296758));
+				.playOn(findViewById(R.id.layout_flotante));
 	}
 
 	/**
@@ -291,7 +291,7 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131492916);
+		setContentView(R.layout.activity_mem_memoria_inmediata);
 		
 		prefs= PreferenceManager.getDefaultSharedPreferences(this);
 		vibra = prefs.getBoolean("Vibracion", true);
@@ -302,7 +302,7 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		type = Typeface.createFromAsset(getAssets(),"fonts/CLARENDO.TTF");
 		type2 = Typeface.createFromAsset(getAssets(),"fonts/Crayon_Crumble.ttf");
 		
-		playBtn = (Button) findViewById(2131296425);
+		playBtn = (Button) findViewById(R.id.btn_jugar);
 		playBtn.setTypeface(type); 
 		playBtn.setPaintFlags(playBtn.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
@@ -310,10 +310,10 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		int radioPlay = (int) (playBtn.getTextSize()*0.07);
 		playBtn.setShadowLayer(radioPlay, radioPlay, radioPlay, Color.BLACK);
 		
-		img = (ImageView) findViewById(2131296374);
+		img = (ImageView) findViewById(R.id.img_memoria);
 		
 		// Top
-		instruction_view = (TextView) findViewById(2131297112);
+		instruction_view = (TextView) findViewById(R.id.txt_cabecera);
 		instruction_view.setTypeface(type);
 		instruction_view.setPaintFlags(instruction_view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		
@@ -321,25 +321,25 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		radio = (int) (instruction_view.getTextSize()*0.05);
 		instruction_view.setShadowLayer(radio, radio, radio, Color.BLACK);
 		
-		digitos = (TextView) findViewById(2131296664);
+		digitos = (TextView) findViewById(R.id.txt_digitos);
 		digitos.setTypeface(type);
 		digitos.setPaintFlags(digitos.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		digitos.setShadowLayer(radio, radio, radio, Color.BLACK);
 		
 		// Puntuacion 
-		puntos = (TextView) findViewById(2131296327);
+		puntos = (TextView) findViewById(R.id.txt_puntos);
 		puntos.setTypeface(type);
 		puntos.setPaintFlags(puntos.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		puntos.setShadowLayer(radio, radio, radio, Color.BLACK);
 		
-		cuestionario = (TextView) findViewById(2131297243);
+		cuestionario = (TextView) findViewById(R.id.txt_tiempo_estado);
 		cuestionario.setTypeface(type);
 		cuestionario.setPaintFlags(cuestionario.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		cuestionario.setShadowLayer(radio, radio, radio, Color.BLACK);
 		
-		btnValidar = (Button) findViewById(2131296485);
+		btnValidar = (Button) findViewById(R.id.btn_validar);
 		
-		btnVerAnuncioBonificado = (Button) findViewById(2131296412);
+		btnVerAnuncioBonificado = (Button) findViewById(R.id.btn_bonificado);
 		btnVerAnuncioBonificado.setTypeface(type); 
 		btnVerAnuncioBonificado.setPaintFlags(btnVerAnuncioBonificado.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
@@ -347,73 +347,73 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		int radioBonificado = (int) (btnVerAnuncioBonificado.getTextSize()*0.07);
 		btnVerAnuncioBonificado.setShadowLayer(radioBonificado, radioBonificado, radioBonificado, Color.BLACK);
 		
-		text_nivel = (TextView) findViewById(2131297188);
+		text_nivel = (TextView) findViewById(R.id.txt_nivel_bonificado);
 		text_nivel.setTypeface(type);		
 		text_nivel.setPaintFlags(text_nivel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		text_nivel.setShadowLayer(radioBonificado, radioBonificado, radioBonificado, Color.BLACK);
 		
-		nivel_bonus = (TextView) findViewById(2131297202);
+		nivel_bonus = (TextView) findViewById(R.id.txt_bonus_info);
 		nivel_bonus.setTypeface(type);
 		
-		contenedorBoton = (LinearLayout) findViewById(2131296766);
+		contenedorBoton = (LinearLayout) findViewById(R.id.layout_botonera);
 		// Fondo Resultado en pantalla
-		resultadoPantalla = (LinearLayout) findViewById(2131296769);
-		fabCuestionario = (LinearLayout) findViewById(2131296758);
-		linear1 = (RelativeLayout) findViewById(2131297003);		
-		barra_tiempo = (ProgressBar) findViewById(2131296904);
+		resultadoPantalla = (LinearLayout) findViewById(R.id.layout_opciones);
+		fabCuestionario = (LinearLayout) findViewById(R.id.layout_flotante);
+		linear1 = (RelativeLayout) findViewById(R.id.layout_linear1);		
+		barra_tiempo = (ProgressBar) findViewById(R.id.barra_tiempo);
 		
-		round_view = (TextView) findViewById(2131297115);
+		round_view = (TextView) findViewById(R.id.txt_ronda);
 		round_view.setTypeface(type);
 		round_view.setPaintFlags(round_view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		
-		solucion_view = (TextView) findViewById(2131297226);
+		solucion_view = (TextView) findViewById(R.id.txt_solucion);
 		solucion_view.setTypeface(type);
 		solucion_view.setPaintFlags(solucion_view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		solucion_view.setShadowLayer(radio, radio, radio, Color.BLACK);
 		
-		puntuaciones = (ScrollView) findViewById(2131297024);
+		puntuaciones = (ScrollView) findViewById(R.id.scroll_info);
 		
-		TextView textoDescarga = (TextView) findViewById(2131296625);
+		TextView textoDescarga = (TextView) findViewById(R.id.txt_descarga);
 		textoDescarga.setTypeface(type);
 		textoDescarga.setPaintFlags(textoDescarga.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		
-		TextView textoPuntuacion = (TextView) findViewById(2131296532);
+		TextView textoPuntuacion = (TextView) findViewById(R.id.txt_puntuacion_titulo);
 		textoPuntuacion.setTypeface(type);
 		textoPuntuacion.setPaintFlags(textoPuntuacion.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		
-		puntuacion_mejor = (TextView) findViewById(2131297242);
+		puntuacion_mejor = (TextView) findViewById(R.id.txt_estado);
 		puntuacion_mejor.setTypeface(type);
 		puntuacion_mejor.setPaintFlags(puntuacion_mejor.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		
-		puntuacion_actual = (TextView) findViewById(2131296912);
+		puntuacion_actual = (TextView) findViewById(R.id.txt_mensaje);
 		puntuacion_actual.setTypeface(type);
 		puntuacion_actual.setPaintFlags(puntuacion_actual.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		
-		difficultyBtn = (Button) findViewById(2131296458);
-		linear2 = (RelativeLayout) findViewById(2131296968);
+		difficultyBtn = (Button) findViewById(R.id.btn_accion);
+		linear2 = (RelativeLayout) findViewById(R.id.layout_linear2);
 		
-		keyboard1 = (TextView) findViewById(2131296278);
+		keyboard1 = (TextView) findViewById(R.id.txt_tecla1);
 		keyboard1.setTypeface(type2);
 		
-		keyboard2 = (TextView) findViewById(2131296271);
+		keyboard2 = (TextView) findViewById(R.id.txt_tecla2);
 		keyboard2.setTypeface(type2);
 		
-		keyboard3 = (TextView) findViewById(2131296276);
+		keyboard3 = (TextView) findViewById(R.id.txt_tecla3);
 		keyboard3.setTypeface(type2);
 		
-		keyboard4 = (TextView) findViewById(2131296290);
+		keyboard4 = (TextView) findViewById(R.id.txt_tecla4);
 		keyboard4.setTypeface(type2);
 		
-		keyboard5 = (TextView) findViewById(2131297205);
+		keyboard5 = (TextView) findViewById(R.id.txt_tecla5);
 		keyboard5.setTypeface(type2);
 		
-		keyboard6 = (TextView) findViewById(2131297187);
+		keyboard6 = (TextView) findViewById(R.id.txt_tecla6);
 		keyboard6.setTypeface(type2);
 		
-		keyboard7 = (TextView) findViewById(2131297194);
+		keyboard7 = (TextView) findViewById(R.id.txt_tecla7);
 		keyboard7.setTypeface(type2);
 		
-		keyboard8 = (TextView) findViewById(2131297239);
+		keyboard8 = (TextView) findViewById(R.id.txt_tecla8);
 		keyboard8.setTypeface(type2);
 		
 		// Ajustamos el tamaño acorde a la pantalla en uso
@@ -421,8 +421,8 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		int altura = ScreenUtils.getScreenHeight(this);
 		double pulgadas = ScreenUtils.getScreenInches(this);
 		
-		TextView textoCuestionario = (TextView) findViewById(2131297243);
-		RelativeLayout adLayout = (RelativeLayout) findViewById(2131297008);
+		TextView textoCuestionario = (TextView) findViewById(R.id.txt_tiempo_estado);
+		RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.layout_anuncio);
 		
 		linear1.getLayoutParams().width = (int) (0.92 * anchura);
 		
@@ -488,7 +488,7 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		
 		btnValidar.setShadowLayer(radio, radio, radio, Color.BLACK);
 		
-		RelativeLayout marco = (RelativeLayout) findViewById(2131296997);
+		RelativeLayout marco = (RelativeLayout) findViewById(R.id.layout_final);
 		// The division is done first: 1080/7*6 = 154*6 = 924 px. A 2000 px tall screen gives a 400
 		// px fifth and an 800 px frame height.
 		int anchoMarco = anchura/7*6;
@@ -505,7 +505,7 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 			puntuaciones.getLayoutParams().height = quintoAlto*3;
 		}
 		
-		ImageView logo = (ImageView) findViewById(2131296557);
+		ImageView logo = (ImageView) findViewById(R.id.img_resultado);
 		logo.getLayoutParams().height = anchura/8;
 		logo.getLayoutParams().width = anchura/3;
 		
@@ -617,8 +617,8 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 			keyboard6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 			keyboard8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 			
-			((TextView) findViewById(2131296625)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-			((TextView) findViewById(2131296532)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
+			((TextView) findViewById(R.id.txt_descarga)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+			((TextView) findViewById(R.id.txt_puntuacion_titulo)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
 			puntuacion_mejor.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
 			puntuacion_actual.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
 	    }
@@ -644,8 +644,8 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		    keyboard6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		    keyboard8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		    
-		    ((TextView) findViewById(2131296625)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-		    ((TextView) findViewById(2131296532)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+		    ((TextView) findViewById(R.id.txt_descarga)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+		    ((TextView) findViewById(R.id.txt_puntuacion_titulo)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 		    puntuacion_mejor.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		    puntuacion_actual.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);				
 	    }
@@ -670,7 +670,7 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 				((Button) findViewById(resID)).setVisibility(View.INVISIBLE);							
 			}
 
-			TextView miTextView = (TextView) findViewById(2131297196);
+			TextView miTextView = (TextView) findViewById(R.id.txt_tutorial);
 			miTextView.setTypeface(type); 
 			miTextView.setPaintFlags(miTextView.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 			miTextView.setText(String.valueOf(modoTest));
@@ -732,7 +732,7 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		rondas = 0;
 		micros = 0.0;
 		maxTiempo = 5000;
-		TextFormatter.appendAndSetText(new StringBuilder().append(getString(2131755629)), puntuacion, puntos);
+		TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.puntos)), puntuacion, puntos);
 		
 		if (test!=null) 
 			cinicial=4;
@@ -774,7 +774,7 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 			
 			iniciarRonda();
 			
-			TextFormatter.appendAndSetText(new StringBuilder().append(getString(2131755629)), puntuacion, puntos);
+			TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.puntos)), puntuacion, puntos);
 		}
 	}
 	
@@ -788,7 +788,7 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 			if (informacionMovil==null || !informacionMovil.isConnected()){
 				NetworkInfo informacionActiva = conn.getActiveNetworkInfo();
 				if (informacionActiva==null || !informacionActiva.isConnected()){
-		    		Toast.makeText(this, getString(2131755206),
+		    		Toast.makeText(this, getString(R.string.conectate_google),
 						   Toast.LENGTH_SHORT).show();
 		    		return;
 				}
@@ -813,7 +813,7 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 			if (waitDialog != null){
 				waitDialog.dismiss();
 			}
-			Toast.makeText(getApplicationContext(), getString(2131755226), Toast.LENGTH_LONG).show();
+			Toast.makeText(getApplicationContext(), getString(R.string.error_loading_ad), Toast.LENGTH_LONG).show();
 		}
 	}
 	
@@ -827,14 +827,14 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		
 		if (record == null){
 			if (puntuacion == 0){
-				puntuacion_mejor.setText(getString(2131755481));
+				puntuacion_mejor.setText(getString(R.string.max_puntuacion));
 				puntuacion_mejor.setTextColor(Color.parseColor("#FFFFFF"));
 				puntuacion_actual.setText(String.valueOf(puntuacion));
 				puntuacion_actual.setTextColor(Color.parseColor("#FFFFFF"));
 			}
 			else{
 				ScoreStore.insertRecord(this, software, String.valueOf(puntuacion), nuevoRecord);
-				puntuacion_mejor.setText(getString(2131755583));
+				puntuacion_mejor.setText(getString(R.string.nuevo_record));
 				puntuacion_mejor.setTextColor(Color.parseColor("#DBA901"));
 				puntuacion_actual.setText(String.valueOf(puntuacion));
 				puntuacion_actual.setTextColor(Color.parseColor("#DBA901"));
@@ -844,13 +844,13 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 			int mejor = Integer.valueOf(record.name);
 			if (mejor < puntuacion){
 				ScoreStore.updateRecord(this, software, String.valueOf(puntuacion), nuevoRecord);
-				puntuacion_mejor.setText(getString(2131755583));
+				puntuacion_mejor.setText(getString(R.string.nuevo_record));
 				puntuacion_mejor.setTextColor(Color.parseColor("#DBA901"));
 				puntuacion_actual.setText(String.valueOf(puntuacion));
 				puntuacion_actual.setTextColor(Color.parseColor("#DBA901"));
 			}
 			else{
-				puntuacion_mejor.setText(getString(2131755481));
+				puntuacion_mejor.setText(getString(R.string.max_puntuacion));
 				puntuacion_mejor.setTextColor(Color.parseColor("#FFFFFF"));
 				// When there is no new record, the stored best is shown rather than the current
 				// score.

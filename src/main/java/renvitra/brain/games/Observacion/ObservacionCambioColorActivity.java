@@ -89,7 +89,7 @@ public class ObservacionCambioColorActivity extends BaseGameActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131492920);
+		setContentView(R.layout.activity_observacion_cambio_color);
 
 		prefs6 = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
 		fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.aparecer);
@@ -294,7 +294,7 @@ public class ObservacionCambioColorActivity extends BaseGameActivity {
 		roundStartTime = 0;
 		lastTapTime = 0;
 		extraMoves = 0;
-		counterText.setText(getString(2131755719) + " " + String.valueOf(remaining));
+		counterText.setText(getString(R.string.turnos) + " " + String.valueOf(remaining));
 		messageText.setText("");
 		counterText.setVisibility(View.VISIBLE);
 		messageText.setVisibility(View.VISIBLE);
@@ -330,12 +330,12 @@ public class ObservacionCambioColorActivity extends BaseGameActivity {
 			ImageView tileView = new ImageView(this);
 			// Position i in the strip is tied to one drawable. The tag on the next line holds the
 			// same index.
-			if (i == 0) tileView.setBackgroundResource(2131230986);
-			else if (i == 1) tileView.setBackgroundResource(2131230988);
-			else if (i == 2) tileView.setBackgroundResource(2131230987);
-			else if (i == 3) tileView.setBackgroundResource(2131230983);
-			else if (i == 4) tileView.setBackgroundResource(2131230984);
-			else if (i == 5) tileView.setBackgroundResource(2131230985);
+			if (i == 0) tileView.setBackgroundResource(R.drawable.customshape_camb_color_cuadrado_rojo);
+			else if (i == 1) tileView.setBackgroundResource(R.drawable.customshape_camb_color_cuadrado_verde);
+			else if (i == 2) tileView.setBackgroundResource(R.drawable.customshape_camb_color_cuadrado_rosa);
+			else if (i == 3) tileView.setBackgroundResource(R.drawable.customshape_camb_color_cuadrado_amarillo);
+			else if (i == 4) tileView.setBackgroundResource(R.drawable.customshape_camb_color_cuadrado_azul);
+			else if (i == 5) tileView.setBackgroundResource(R.drawable.customshape_camb_color_cuadrado_naranja);
 			tileView.setTag(String.valueOf(i));
 			tileLP.setMargins(gap * i + i * tileSize, 0, 0, 0);
 			tileView.setLayoutParams(tileLP);

@@ -130,7 +130,7 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
             wrongAnswer = false;
             streak = 0;
             score = 0;
-            TextFormatter.appendAndSetText(new StringBuilder().append(getString(2131755629)), score, texto);
+            TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.puntos)), score, texto);
             newReady.setText("");
             recordValue.setText("");
         }
@@ -143,9 +143,9 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
      * The dialog is cancelable. Cancelling it goes through DialogCancelListener with code 7.
      */
     public final void showLoadingDialog() {
-        loadingDialog = new ProgressDialog(this, 2131821153);
-        loadingDialog.setTitle(getString(2131755151));
-        loadingDialog.setMessage(getString(2131755152));
+        loadingDialog = new ProgressDialog(this, R.style.ProgressDialogTheme);
+        loadingDialog.setTitle(getString(R.string.cargando));
+        loadingDialog.setMessage(getString(R.string.cargando_mensaje));
         loadingDialog.setCancelable(true);
         loadingDialog.show();
         loadingDialog.setOnCancelListener(new DialogCancelListener(7, this));
@@ -160,7 +160,7 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
         btnayuda.setVisibility(View.INVISIBLE);
         scrollInfo.setVisibility(View.INVISIBLE);
         buttonRowP.setVisibility(View.INVISIBLE);
-        AnimationComposer.compose(Techniques.FadeIn, 10L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(findViewById(2131296758));
+        AnimationComposer.compose(Techniques.FadeIn, 10L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(findViewById(R.id.layout_flotante));
         // Animations are cleared before hiding, so a running animation cannot keep drawing the
         // panels after they are set invisible.
         this.BotonA.clearAnimation();
@@ -182,7 +182,7 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
         AnimationComposer.compose(Techniques.FadeOut,
                 700L, Float.MAX_VALUE, Float.MAX_VALUE)
                 .withListener(new DifferentColorAnimationListener(this))
-                .playOn(findViewById(2131296758));
+                .playOn(findViewById(R.id.layout_flotante));
     }
 
     /**
@@ -214,7 +214,7 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492921);
+        setContentView(R.layout.activity_observacion_diferent_color);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         vibrationEnabled = prefs.getBoolean("Vibracion", true);
@@ -227,84 +227,84 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
         entradaPanel = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rebote_entrada);
         typef = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
         textoStrokeCusto1 = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");
-        btnstart = (Button) findViewById(2131296417);
+        btnstart = (Button) findViewById(R.id.btn_principal);
         btnstart.setTypeface(typef);
         btnstart.setPaintFlags(btnstart.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         // The shadow radius and offset are 7% of the text size, truncated to whole pixels. A 40 px
         // text gives (int) 2.8 = 2.
         float shadowStart = (int) (btnstart.getTextSize() * 0.07);
         btnstart.setShadowLayer(shadowStart, shadowStart, shadowStart, -16777216);
-        Nombre = (TextView) findViewById(2131297112);
+        Nombre = (TextView) findViewById(R.id.txt_cabecera);
         Nombre.setTypeface(typef);
         Nombre.setPaintFlags(Nombre.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         // The title shadow uses 5% of Nombre's size. The same value is reused for Puntuacion and
         // texto so the three match.
         float textSizeTitulo1 = (int) (Nombre.getTextSize() * 0.05);
         Nombre.setShadowLayer(textSizeTitulo1, textSizeTitulo1, textSizeTitulo1, -16777216);
-        Puntuacion = (TextView) findViewById(2131297243);
+        Puntuacion = (TextView) findViewById(R.id.txt_tiempo_estado);
         Puntuacion.setTypeface(typef);
         Puntuacion.setPaintFlags(Puntuacion.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         Puntuacion.setShadowLayer(textSizeTitulo1, textSizeTitulo1, textSizeTitulo1, -16777216);
-        texto = (TextView) findViewById(2131296327);
+        texto = (TextView) findViewById(R.id.txt_puntos);
         texto.setTypeface(typef);
         texto.setPaintFlags(texto.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         texto.setShadowLayer(textSizeTitulo1, textSizeTitulo1, textSizeTitulo1, -16777216);
-        velocidad = (TextView) findViewById(2131296913);
+        velocidad = (TextView) findViewById(R.id.txt_velocidad);
         int screenHeight = ScreenUtils.getScreenHeight(this);
         ViewGroup.MarginLayoutParams l = (RelativeLayout.LayoutParams) velocidad.getLayoutParams();
         // velocidad sits a quarter of the screen height from the top. On a 1920 px high screen
         // that is 480 px.
         l.setMargins(0, screenHeight / 4, 0, 0);
         velocidad.setLayoutParams(l);
-        scrollInfo = (ScrollView) findViewById(2131297024);
-        TextView textoObs1 = (TextView) findViewById(2131296632);
+        scrollInfo = (ScrollView) findViewById(R.id.scroll_info);
+        TextView textoObs1 = (TextView) findViewById(R.id.txt_info1);
         textoObs1.setTypeface(typef);
         textoObs1.setPaintFlags(textoObs1.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        TextView textoObs2 = (TextView) findViewById(2131296524);
+        TextView textoObs2 = (TextView) findViewById(R.id.txt_tiempo_titulo);
         textoObs2.setTypeface(typef);
         textoObs2.setPaintFlags(textoObs2.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        newReady = (TextView) findViewById(2131297242);
+        newReady = (TextView) findViewById(R.id.txt_estado);
         newReady.setTypeface(typef);
         newReady.setPaintFlags(newReady.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        recordValue = (TextView) findViewById(2131296912);
+        recordValue = (TextView) findViewById(R.id.txt_mensaje);
         recordValue.setTypeface(typef);
         recordValue.setPaintFlags(recordValue.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        btnayuda = (Button) findViewById(2131296458);
-        btnBonificado = (Button) findViewById(2131296412);
+        btnayuda = (Button) findViewById(R.id.btn_accion);
+        btnBonificado = (Button) findViewById(R.id.btn_bonificado);
         btnBonificado.setTypeface(typef);
         btnBonificado.setPaintFlags(btnBonificado.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         float shadowBonificado = (int) (btnBonificado.getTextSize() * 0.07);
         btnBonificado.setShadowLayer(shadowBonificado, shadowBonificado, shadowBonificado, -16777216);
-        textBonificado = (TextView) findViewById(2131297188);
+        textBonificado = (TextView) findViewById(R.id.txt_nivel_bonificado);
         textBonificado.setTypeface(typef);
         textBonificado.setPaintFlags(textBonificado.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         textBonificado.setShadowLayer(shadowBonificado, shadowBonificado, shadowBonificado, -16777216);
-        textBonificadoInfo = (TextView) findViewById(2131297202);
+        textBonificadoInfo = (TextView) findViewById(R.id.txt_bonus_info);
         textBonificadoInfo.setTypeface(typef);
-        botonero = (LinearLayout) findViewById(2131296766);
-        buttonRowR = (LinearLayout) findViewById(2131296769);
-        buttonRowP = (LinearLayout) findViewById(2131296758);
-        contenedor = (RelativeLayout) findViewById(2131296988);
-        BotonB = (RelativeLayout) findViewById(2131297004);
-        timerTop = (TextView) findViewById(2131297234);
+        botonero = (LinearLayout) findViewById(R.id.layout_botonera);
+        buttonRowR = (LinearLayout) findViewById(R.id.layout_opciones);
+        buttonRowP = (LinearLayout) findViewById(R.id.layout_flotante);
+        contenedor = (RelativeLayout) findViewById(R.id.layout_contenedor);
+        BotonB = (RelativeLayout) findViewById(R.id.layout_instrucciones);
+        timerTop = (TextView) findViewById(R.id.txt_instrucciones);
         timerTop.setTypeface(typef);
-        BotonA = (RelativeLayout) findViewById(2131296958);
-        Nombre7 = (TextView) findViewById(2131296278);
+        BotonA = (RelativeLayout) findViewById(R.id.layout_resultado_a);
+        Nombre7 = (TextView) findViewById(R.id.txt_tecla1);
         Nombre7.setTypeface(textoStrokeCusto1);
-        Nombre8 = (TextView) findViewById(2131296275);
+        Nombre8 = (TextView) findViewById(R.id.txt_nombre8);
         Nombre8.setTypeface(textoStrokeCusto1);
-        Nombre9 = (TextView) findViewById(2131296291);
+        Nombre9 = (TextView) findViewById(R.id.txt_nombre9);
         Nombre9.setTypeface(textoStrokeCusto1);
-        Nombre4 = (TextView) findViewById(2131297205);
+        Nombre4 = (TextView) findViewById(R.id.txt_tecla5);
         Nombre4.setTypeface(textoStrokeCusto1);
-        Nombre5 = (TextView) findViewById(2131297193);
+        Nombre5 = (TextView) findViewById(R.id.txt_nombre5);
         Nombre5.setTypeface(textoStrokeCusto1);
-        Nombre6 = (TextView) findViewById(2131297240);
+        Nombre6 = (TextView) findViewById(R.id.txt_nombre6);
         Nombre6.setTypeface(textoStrokeCusto1);
         int w = ScreenUtils.getScreenWidth(this);
         int h2 = ScreenUtils.getScreenHeight(this);
         double diagonalInches = ScreenUtils.getScreenInches(this);
-        ((RelativeLayout) findViewById(2131297008)).getLayoutParams().height = h2 / 13;
+        ((RelativeLayout) findViewById(R.id.layout_anuncio)).getLayoutParams().height = h2 / 13;
         // w / 4 is integer division before scaling. w = 1080 gives 270 * 2.4 = 648 px wide, and
         // 1080 / 5.8 gives 186 px high. The start button, bonus button and botonero share this
         // size.
@@ -317,7 +317,7 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
         botonero.getLayoutParams().width = buttonWidth;
         botonero.getLayoutParams().height = buttonHeight;
 
-        RelativeLayout table2 = (RelativeLayout) findViewById(2131296997);
+        RelativeLayout table2 = (RelativeLayout) findViewById(R.id.layout_final);
         // The panel is six sevenths of the width, in integer steps: 1080 / 7 = 154, times 6 = 924.
         // Its height is two fifths of the screen, and BotonA copies both.
         int panelWidth = table2.getLayoutParams().width = w / 7 * 6;
@@ -331,7 +331,7 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
             scrollInfo.getLayoutParams().height = rowHeight * 3;
         }
 
-        ImageView im = (ImageView) findViewById(2131296557);
+        ImageView im = (ImageView) findViewById(R.id.img_resultado);
         im.getLayoutParams().height = w / 8;
         im.getLayoutParams().width = w / 3;
 
@@ -356,8 +356,8 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
             Nombre4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
             Nombre5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
             Nombre6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            ((TextView) findViewById(2131296632)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-            ((TextView) findViewById(2131296524)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
+            ((TextView) findViewById(R.id.txt_info1)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            ((TextView) findViewById(R.id.txt_tiempo_titulo)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
             newReady.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
             recordValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
             timerTop.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
@@ -377,8 +377,8 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
                 Nombre4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 Nombre5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 Nombre6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                ((TextView) findViewById(2131296632)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-                ((TextView) findViewById(2131296524)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+                ((TextView) findViewById(R.id.txt_info1)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+                ((TextView) findViewById(R.id.txt_tiempo_titulo)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 newReady.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 recordValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 timerTop.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -477,7 +477,7 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
             }
         }
         if (!conectado) {
-            Toast.makeText(this, getString(2131755206),
+            Toast.makeText(this, getString(R.string.conectate_google),
                     Toast.LENGTH_SHORT).show();
             return;
         }
@@ -495,7 +495,7 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
-            Toast.makeText(getApplicationContext(), getString(2131755226),
+            Toast.makeText(getApplicationContext(), getString(R.string.error_loading_ad),
                     Toast.LENGTH_LONG).show();
         }
     }
@@ -512,13 +512,13 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
         // first record is always positive.
         if (which == null) {
             if (this.score == 0) {
-                newReady.setText(getString(2131755481));
+                newReady.setText(getString(R.string.max_puntuacion));
                 newReady.setTextColor(Color.parseColor("#FFFFFF"));
                 recordValue.setText(String.valueOf(score));
                 recordValue.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
                 ScoreStore.insertRecord(this, PREF_KEY, String.valueOf(score), isNewRecord);
-                newReady.setText(getString(2131755583));
+                newReady.setText(getString(R.string.nuevo_record));
                 newReady.setTextColor(Color.parseColor("#DBA901"));
                 recordValue.setText(String.valueOf(score));
                 recordValue.setTextColor(Color.parseColor("#DBA901"));
@@ -529,12 +529,12 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
             int localScore = Integer.valueOf(which.name).intValue();
             if (localScore < this.score) {
                 ScoreStore.updateRecord(this, PREF_KEY, String.valueOf(score), isNewRecord);
-                newReady.setText(getString(2131755583));
+                newReady.setText(getString(R.string.nuevo_record));
                 newReady.setTextColor(Color.parseColor("#DBA901"));
                 recordValue.setText(String.valueOf(score));
                 recordValue.setTextColor(Color.parseColor("#DBA901"));
             } else {
-                newReady.setText(getString(2131755481));
+                newReady.setText(getString(R.string.max_puntuacion));
                 newReady.setTextColor(Color.parseColor("#FFFFFF"));
                 recordValue.setText(which.name);
                 recordValue.setTextColor(Color.parseColor("#FFFFFF"));
@@ -634,7 +634,7 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
                 // gives 23. This stays unique only while both numbers are single digits, which
                 // holds for at most 7 rows and 6 columns.
                 botton.setId(Integer.valueOf(idBuilder.append(String.valueOf(next)).toString()));
-                botton.setBackgroundResource(2131231183);
+                botton.setBackgroundResource(R.drawable.rounded_corners);
                 GradientDrawable gd = (GradientDrawable) botton.getBackground();
 
                 String hex = "";

@@ -425,7 +425,7 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 		hiddenNumberText.setBackgroundResource(R.drawable.button_yellow_1);
 
 		// Table background
-		RelativeLayout tableBackground = (RelativeLayout) findViewById(2131296997);
+		RelativeLayout tableBackground = (RelativeLayout) findViewById(R.id.layout_final);
 		tableBackground.getLayoutParams().width = (anchoPantalla / 7) * 6;
 		tableBackground.getLayoutParams().height = (altoPantalla / 5) * 2;
 
@@ -643,7 +643,7 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 	}
 
 	public final void loadingAlertDialog() {
-		progressDialog_video = new ProgressDialog(this, 2131821153);
+		progressDialog_video = new ProgressDialog(this, R.style.ProgressDialogTheme);
 		progressDialog_video.setTitle(getString(R.string.loading));
 		progressDialog_video.setMessage(getString(R.string.wait_while_loading));
 		progressDialog_video.setCancelable(true);

@@ -393,7 +393,7 @@ public class ObservacionRainActivity extends BaseGameActivity  {
             startButton.getLayoutParams().width=(int) ((width/4)*2.4); startButton.getLayoutParams().height=(int) ((int)((width/5.8)));
         }
 
-        RelativeLayout overlay = (RelativeLayout) findViewById(2131296997);
+        RelativeLayout overlay = (RelativeLayout) findViewById(R.id.layout_final);
         // Overlay and instructions panels are 6/7 of the width and 2/5 of the height. Integer
         // division is done first: for example, (1080/7)*6 = 924 and (1920/5)*2 = 768.
         overlay.getLayoutParams().width=(width/7)*6; overlay.getLayoutParams().height=(height/5)*2;
@@ -402,7 +402,7 @@ public class ObservacionRainActivity extends BaseGameActivity  {
         // example, 320 * 3.3 gives 1056 px.
         scrollView.getLayoutParams().height = (int) (bottomLayout.getLayoutParams().height*3.3);
 
-        ImageView image = (ImageView) findViewById(2131296557);
+        ImageView image = (ImageView) findViewById(R.id.img_resultado);
         image.getLayoutParams().height=(width/8); image.getLayoutParams().width=(width/3);
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();

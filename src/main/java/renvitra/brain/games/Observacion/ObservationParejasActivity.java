@@ -117,7 +117,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492926);
+        setContentView(R.layout.activity_observation_parejas);
 
         mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         vibrar = mPrefs.getBoolean("Vibracion", true);
@@ -133,7 +133,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
         marcador = Typeface.createFromAsset(ObservationParejasActivity.this.getAssets(), "fonts/CLARENDO.TTF");
         escribirletra = Typeface.createFromAsset(ObservationParejasActivity.this.getAssets(), "fonts/Crayon_Crumble.ttf");
 
-        btn_iniciar = (Button) findViewById(2131296429);
+        btn_iniciar = (Button) findViewById(R.id.btn_iniciar);
         btn_iniciar.setTypeface(marcador);
         btn_iniciar.setPaintFlags(btn_iniciar.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         // The shadow radius and offset are 7% of the text size. For example, 60 px text gives a 4
@@ -141,7 +141,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
         int escala = (int) (0.07 * btn_iniciar.getTextSize());
         btn_iniciar.setShadowLayer(escala, escala, escala, Color.BLACK);
 
-        tv_record = (TextView) findViewById(2131297113);
+        tv_record = (TextView) findViewById(R.id.txt_record);
         tv_record.setTypeface(marcador);
         tv_record.setPaintFlags(tv_record.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         // escala is now 5% of the record text size and is reused for the shadows of the views
@@ -149,83 +149,83 @@ public class ObservationParejasActivity extends BaseGameActivity {
         escala = (int) (0.05 * tv_record.getTextSize());
         tv_record.setShadowLayer(escala, escala, escala, Color.BLACK);
 
-        rl_contenedor = (RelativeLayout) findViewById(2131297001);
+        rl_contenedor = (RelativeLayout) findViewById(R.id.layout_contenedor_parejas);
 
-        tv_RonInfo = (TextView) findViewById(2131296327);
+        tv_RonInfo = (TextView) findViewById(R.id.txt_puntos);
         tv_RonInfo.setTypeface(marcador);
         tv_RonInfo.setPaintFlags(tv_RonInfo.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         tv_RonInfo.setShadowLayer(escala, escala, escala, Color.BLACK);
 
-        tv_tiempo = (TextView) findViewById(2131297219);
+        tv_tiempo = (TextView) findViewById(R.id.txt_tiempo);
         tv_tiempo.setTypeface(marcador);
         tv_tiempo.setPaintFlags(tv_tiempo.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         tv_tiempo.setShadowLayer(escala, escala, escala, Color.BLACK);
 
-        btn_Sigivel = (Button) findViewById(2131296455);
+        btn_Sigivel = (Button) findViewById(R.id.btn_siguiente_nivel);
         btn_Sigivel.setTypeface(marcador);
         btn_Sigivel.setPaintFlags(btn_Sigivel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         // Derived from btn_iniciar rather than btn_Sigivel, so both buttons get the same shadow.
         int escalaBoton = (int) (0.07 * btn_iniciar.getTextSize());
         btn_Sigivel.setShadowLayer(escalaBoton, escalaBoton, escalaBoton, Color.BLACK);
 
-        pb_tiempo = (ProgressBar) findViewById(2131296902);
+        pb_tiempo = (ProgressBar) findViewById(R.id.pb_tiempo);
 
-        tv_textopuntaje = (TextView) findViewById(2131297147);
+        tv_textopuntaje = (TextView) findViewById(R.id.txt_texto_puntaje);
         tv_textopuntaje.setTypeface(marcador);
         tv_textopuntaje.setPaintFlags(tv_textopuntaje.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         tv_textopuntaje.setShadowLayer(escala, escala, escala, Color.BLACK);
 
-        sv_imagenes = (ScrollView) findViewById(2131297024);
+        sv_imagenes = (ScrollView) findViewById(R.id.scroll_info);
 
-        TextView tv_tituloparejas = (TextView) findViewById(2131296634);
+        TextView tv_tituloparejas = (TextView) findViewById(R.id.txt_titulo_parejas);
         tv_tituloparejas.setTypeface(marcador);
         tv_tituloparejas.setPaintFlags(tv_tituloparejas.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        TextView tv_parejas = (TextView) findViewById(2131296537);
+        TextView tv_parejas = (TextView) findViewById(R.id.txt_parejas);
         tv_parejas.setTypeface(marcador);
         tv_parejas.setPaintFlags(tv_parejas.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        recordLabel = (TextView) findViewById(2131297242);
+        recordLabel = (TextView) findViewById(R.id.txt_estado);
         recordLabel.setTypeface(marcador);
         recordLabel.setPaintFlags(recordLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        recordValue = (TextView) findViewById(2131296912);
+        recordValue = (TextView) findViewById(R.id.txt_mensaje);
         recordValue.setTypeface(marcador);
         recordValue.setPaintFlags(recordValue.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        btn_menu = (Button) findViewById(2131296458);
+        btn_menu = (Button) findViewById(R.id.btn_accion);
 
-        rl_mostrarbotones = (LinearLayout) findViewById(2131296769);
+        rl_mostrarbotones = (LinearLayout) findViewById(R.id.layout_opciones);
 
-        rl_overlay = (RelativeLayout) findViewById(2131297004);
+        rl_overlay = (RelativeLayout) findViewById(R.id.layout_instrucciones);
 
-        tv_seleccionejecutar = (TextView) findViewById(2131297234);
+        tv_seleccionejecutar = (TextView) findViewById(R.id.txt_instrucciones);
         tv_seleccionejecutar.setTypeface(marcador);
 
-        rl_Tablero = (RelativeLayout) findViewById(2131296973);
+        rl_Tablero = (RelativeLayout) findViewById(R.id.layout_tablero);
 
-        lbl_imagen1 = (TextView) findViewById(2131296278);
+        lbl_imagen1 = (TextView) findViewById(R.id.txt_tecla1);
         lbl_imagen1.setTypeface(escribirletra);
 
-        lbl_imagen2 = (TextView) findViewById(2131296268);
+        lbl_imagen2 = (TextView) findViewById(R.id.txt_imagen2);
         lbl_imagen2.setTypeface(escribirletra);
 
-        lbl_imagen3 = (TextView) findViewById(2131296271);
+        lbl_imagen3 = (TextView) findViewById(R.id.txt_tecla2);
         lbl_imagen3.setTypeface(escribirletra);
 
-        lbl_imagen4 = (TextView) findViewById(2131296272);
+        lbl_imagen4 = (TextView) findViewById(R.id.txt_imagen4);
         lbl_imagen4.setTypeface(escribirletra);
 
-        lbl_imagen5 = (TextView) findViewById(2131297205);
+        lbl_imagen5 = (TextView) findViewById(R.id.txt_tecla5);
         lbl_imagen5.setTypeface(escribirletra);
 
-        lbl_imagen6 = (TextView) findViewById(2131297182);
+        lbl_imagen6 = (TextView) findViewById(R.id.txt_imagen6);
         lbl_imagen6.setTypeface(escribirletra);
 
-        lbl_imagen7 = (TextView) findViewById(2131297187);
+        lbl_imagen7 = (TextView) findViewById(R.id.txt_tecla6);
         lbl_imagen7.setTypeface(escribirletra);
 
-        lbl_imagen8 = (TextView) findViewById(2131297189);
+        lbl_imagen8 = (TextView) findViewById(R.id.txt_imagen8);
         lbl_imagen8.setTypeface(escribirletra);
 
         int anchopantalla = ScreenUtils.getScreenWidth(this);
@@ -250,7 +250,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
         int menosmargenizquierdo=altopantalla/30;
         // The negative left margin pulls the bar past the left edge of its parent.
         parametrocronometro.setMargins(-menosmargenizquierdo, 0, 0, 0);//margen izquierdo negativo
-        RelativeLayout cp_maximo = (RelativeLayout) findViewById(2131297012);
+        RelativeLayout cp_maximo = (RelativeLayout) findViewById(R.id.layout_maximo);
         cp_maximo.getLayoutParams().height = (int) (altopantalla/13);
 
         ViewGroup.LayoutParams parametrochico = btn_iniciar.getLayoutParams();
@@ -262,7 +262,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
         btn_Sigivel.getLayoutParams().width = parametrochico.width;
         btn_Sigivel.getLayoutParams().height = parametrochico.height;
 
-        cp_maximo = (RelativeLayout) findViewById(2131296997);
+        cp_maximo = (RelativeLayout) findViewById(R.id.layout_final);
         int vertamciplo = anchopantalla/7;
         // Dividing first and then multiplying truncates. For example, 1080 px: 154*6 = 924, not
         // 925.
@@ -274,7 +274,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
         if(!AppFlags.adsRemoved)
             sv_imagenes.getLayoutParams().height = altopantalla/5*3;
 
-        ImageView iv = (ImageView) findViewById(2131296557);
+        ImageView iv = (ImageView) findViewById(R.id.img_resultado);
         iv.getLayoutParams().height = anchopantalla/8;
         iv.getLayoutParams().width = anchopantalla/3;
 
@@ -364,7 +364,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
                 btn_iniciar.setVisibility(View.INVISIBLE);
                 btn_menu.setVisibility(View.INVISIBLE);
                 sv_imagenes.setVisibility(View.INVISIBLE);
-                TextView txt_tuto = (TextView) findViewById(2131297196);
+                TextView txt_tuto = (TextView) findViewById(R.id.txt_tutorial);
                 txt_tuto.setTypeface(marcador);
                 txt_tuto.setPaintFlags(txt_tuto.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
                 txt_tuto.setText(String.valueOf(remainingPairs));
@@ -430,7 +430,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
      */
     public void SigNivel(View v) {
         nivel++;
-        ((RelativeLayout) findViewById(2131296957)).removeAllViews();
+        ((RelativeLayout) findViewById(R.id.layout_imagenes)).removeAllViews();
         btn_Sigivel.setVisibility(View.INVISIBLE);
         tiempo_milisegundos -= 1000;
         tv_tiempo.setVisibility(View.INVISIBLE);
@@ -527,9 +527,9 @@ public class ObservationParejasActivity extends BaseGameActivity {
 
         rl_mostrarbotones.setVisibility(View.INVISIBLE);
 
-        ((RelativeLayout) findViewById(2131296957)).removeAllViews();
+        ((RelativeLayout) findViewById(R.id.layout_imagenes)).removeAllViews();
         tv_RonInfo.setVisibility(View.VISIBLE);
-        tv_RonInfo.setText(getString(2131755629)+score);
+        tv_RonInfo.setText(getString(R.string.puntos)+score);
 
 
         crearImagenes();
@@ -575,7 +575,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
         cardViews = new ArrayList<ImageView>();
         int anchopantalla = ScreenUtils.getScreenWidth(this);
         int altopantalla = ScreenUtils.getScreenHeight(this);
-        RelativeLayout rl_imagenes = (RelativeLayout) findViewById(2131296957);
+        RelativeLayout rl_imagenes = (RelativeLayout) findViewById(R.id.layout_imagenes);
         ((RelativeLayout.LayoutParams) rl_imagenes.getLayoutParams()).setMargins(0, altopantalla / 30, 0, 0);
         // 6 pairs give 12 cells, laid out below as 12/4 = 3 rows of 4 columns.
         int cantidad_imagenes = parejas_aciertos*2;

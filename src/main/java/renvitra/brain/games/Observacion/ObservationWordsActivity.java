@@ -564,7 +564,7 @@ public class ObservationWordsActivity extends BaseGameActivity {
         timerTextView.setPaintFlags(timerTextView.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         timerTextView.setShadowLayer(shadowRadius, shadowRadius, shadowRadius, Color.BLACK);
 
-        gameAreaLayout = (RelativeLayout)findViewById(2131296944);
+        gameAreaLayout = (RelativeLayout)findViewById(R.id.layout_area_juego);
 
         messageLabel = (TextView)findViewById(R.id.tiempoNombre);
         messageLabel.setTypeface(clarendoTypeface);

@@ -1,5 +1,7 @@
 package renvitra.brain.games.Memoria;
 
+import renvitra.brain.games.R;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -80,9 +82,9 @@ public class MemCajaActivityTest {
         assertEquals("3", game.counter_00.getText().toString());
         assertEquals("25%", game.counter_04.getText().toString());
         assertEquals("350", MemoriaJob.record("mem_caja_medio"));
-        assertEquals(game.getString(2131755583), game.pairsText.getText().toString());
+        assertEquals(game.getString(R.string.nuevo_record), game.pairsText.getText().toString());
         assertEquals(1, MemoriaJob.submitted().size());
-        assertEquals(game.getString(2131755409), MemoriaJob.submitted().get(0)[1]);
+        assertEquals(game.getString(R.string.leaderboard_whats_inside_medium), MemoriaJob.submitted().get(0)[1]);
         assertEquals(350L, MemoriaJob.submitted().get(0)[2]);
         assertEquals(1, MemoriaJob.sounds.size());
 
@@ -92,7 +94,7 @@ public class MemCajaActivityTest {
         MemoriaJob.run(130000);
         assertEquals("350", MemoriaJob.record("mem_caja_medio"));
         assertEquals("350", game.matchesText.getText().toString());
-        assertEquals(game.getString(2131755481), game.pairsText.getText().toString());
+        assertEquals(game.getString(R.string.max_puntuacion), game.pairsText.getText().toString());
         assertEquals(1, MemoriaJob.submitted().size());
         assertEquals(2, AdCounter.count);
 

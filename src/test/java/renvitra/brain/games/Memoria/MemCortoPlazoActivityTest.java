@@ -1,5 +1,7 @@
 package renvitra.brain.games.Memoria;
 
+import renvitra.brain.games.R;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -58,9 +60,9 @@ public class MemCortoPlazoActivityTest {
         assertEquals("1", game.slotText3.getText().toString());
         assertEquals("83%", game.slotText4.getText().toString());
         assertEquals("900", MemoriaJob.record("mem_corto_plazo"));
-        assertEquals(game.getString(2131755583), game.statusView.getText().toString());
+        assertEquals(game.getString(R.string.nuevo_record), game.statusView.getText().toString());
         assertEquals(1, MemoriaJob.submitted().size());
-        assertEquals(game.getString(2131755398), MemoriaJob.submitted().get(0)[1]);
+        assertEquals(game.getString(R.string.leaderboard_short_term_memory), MemoriaJob.submitted().get(0)[1]);
         assertEquals(900L, MemoriaJob.submitted().get(0)[2]);
 
         // Nothing answered, signed out: the record stays and nothing is sent.
@@ -69,7 +71,7 @@ public class MemCortoPlazoActivityTest {
         MemoriaJob.run(62000);
         assertEquals("900", MemoriaJob.record("mem_corto_plazo"));
         assertEquals("900", game.messageView.getText().toString());
-        assertEquals(game.getString(2131755481), game.statusView.getText().toString());
+        assertEquals(game.getString(R.string.max_puntuacion), game.statusView.getText().toString());
         assertEquals(1, MemoriaJob.submitted().size());
         assertEquals(2, AdCounter.count);
 

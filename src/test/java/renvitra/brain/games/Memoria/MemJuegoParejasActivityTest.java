@@ -80,9 +80,9 @@ public class MemJuegoParejasActivityTest {
         assertEquals("1", game.clockDigit3.getText().toString());
         assertEquals("2x", game.clockDigit4.getText().toString());
         assertEquals("500", MemoriaJob.record("mem_parejas_medio"));
-        assertEquals(game.getString(2131755583), game.scoreLabel.getText().toString());
+        assertEquals(game.getString(R.string.nuevo_record), game.scoreLabel.getText().toString());
         assertEquals(1, MemoriaJob.submitted().size());
-        assertEquals(game.getString(2131755360), MemoriaJob.submitted().get(0)[1]);
+        assertEquals(game.getString(R.string.leaderboard_find_the_pairs_medium), MemoriaJob.submitted().get(0)[1]);
         assertEquals(500L, MemoriaJob.submitted().get(0)[2]);
         assertEquals(1, AdCounter.count);
 
@@ -92,7 +92,7 @@ public class MemJuegoParejasActivityTest {
         MemoriaJob.run(80000);
         assertEquals("500", MemoriaJob.record("mem_parejas_medio"));
         assertEquals("500", game.timeLabel.getText().toString());
-        assertEquals(game.getString(2131755481), game.scoreLabel.getText().toString());
+        assertEquals(game.getString(R.string.max_puntuacion), game.scoreLabel.getText().toString());
         assertEquals(1, MemoriaJob.submitted().size());
         assertEquals(2, AdCounter.count);
 

@@ -1,5 +1,7 @@
 package renvitra.brain.games.Memoria;
 
+import renvitra.brain.games.R;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -72,9 +74,9 @@ public class MemMemoriaInmediataActivityTest {
         assertEquals("3", game.keyboard2.getText().toString());
         assertEquals("2", game.keyboard3.getText().toString());
         assertEquals(String.valueOf(score), MemoriaJob.record("mem_inmediata"));
-        assertEquals(game.getString(2131755583), game.puntuacion_mejor.getText().toString());
+        assertEquals(game.getString(R.string.nuevo_record), game.puntuacion_mejor.getText().toString());
         assertEquals(1, MemoriaJob.submitted().size());
-        assertEquals(game.getString(2131755374), MemoriaJob.submitted().get(0)[1]);
+        assertEquals(game.getString(R.string.leaderboard_immediate_memory), MemoriaJob.submitted().get(0)[1]);
         assertEquals((long) score, MemoriaJob.submitted().get(0)[2]);
 
         // The answer time runs out, signed out: the record stays and nothing is sent.
@@ -109,7 +111,7 @@ public class MemMemoriaInmediataActivityTest {
         answer(game, false);
         MemoriaJob.run(3500);
         assertEquals(View.VISIBLE, game.fabCuestionario.getVisibility());
-        assertEquals(game.getString(2131755620), game.text_nivel.getText().toString());
+        assertEquals(game.getString(R.string.prueba_otra_vez), game.text_nivel.getText().toString());
         assertEquals(View.INVISIBLE, game.resultadoPantalla.getVisibility());
         View watch = game.btnVerAnuncioBonificado;
         android.view.ViewGroup panel = (android.view.ViewGroup) watch.getParent();

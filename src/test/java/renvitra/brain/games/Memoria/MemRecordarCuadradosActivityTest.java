@@ -1,5 +1,7 @@
 package renvitra.brain.games.Memoria;
 
+import renvitra.brain.games.R;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -70,9 +72,9 @@ public class MemRecordarCuadradosActivityTest {
         assertEquals("2", game.num2.getText().toString());
         assertEquals("3", game.num3.getText().toString());
         assertEquals(String.valueOf(score), MemoriaJob.record("mem_rec_cuadrados"));
-        assertEquals(game.getString(2131755583), game.textEnd.getText().toString());
+        assertEquals(game.getString(R.string.nuevo_record), game.textEnd.getText().toString());
         assertEquals(1, MemoriaJob.submitted().size());
-        assertEquals(game.getString(2131755388), MemoriaJob.submitted().get(0)[1]);
+        assertEquals(game.getString(R.string.leaderboard_remember_square), MemoriaJob.submitted().get(0)[1]);
         assertEquals((long) score, MemoriaJob.submitted().get(0)[2]);
 
         // Time runs out with nothing tapped, signed out: the record stays and nothing is sent.
@@ -81,7 +83,7 @@ public class MemRecordarCuadradosActivityTest {
         MemoriaJob.run(11000);
         assertEquals(String.valueOf(score), MemoriaJob.record("mem_rec_cuadrados"));
         assertEquals(String.valueOf(score), game.finalBar.getText().toString());
-        assertEquals(game.getString(2131755481), game.textEnd.getText().toString());
+        assertEquals(game.getString(R.string.max_puntuacion), game.textEnd.getText().toString());
         assertEquals(1, MemoriaJob.submitted().size());
         assertEquals(2, AdCounter.count);
 

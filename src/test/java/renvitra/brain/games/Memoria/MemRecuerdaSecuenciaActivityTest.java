@@ -1,5 +1,7 @@
 package renvitra.brain.games.Memoria;
 
+import renvitra.brain.games.R;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -78,9 +80,9 @@ public class MemRecuerdaSecuenciaActivityTest {
         assertEquals("100", game.pointsLabel.getText().toString());
         assertEquals("3", game.levelLabel.getText().toString());
         assertEquals("100", MemoriaJob.record("mem_rec_secuencia"));
-        assertEquals(game.getString(2131755583), game.scoreLabel.getText().toString());
+        assertEquals(game.getString(R.string.nuevo_record), game.scoreLabel.getText().toString());
         assertEquals(1, MemoriaJob.submitted().size());
-        assertEquals(game.getString(2131755389), MemoriaJob.submitted().get(0)[1]);
+        assertEquals(game.getString(R.string.leaderboard_remember_the_order), MemoriaJob.submitted().get(0)[1]);
         assertEquals(100L, MemoriaJob.submitted().get(0)[2]);
 
         // Three misses at once, signed out: the record stays and nothing is sent.
@@ -95,7 +97,7 @@ public class MemRecuerdaSecuenciaActivityTest {
         MemoriaJob.run(2600);
         assertEquals("100", MemoriaJob.record("mem_rec_secuencia"));
         assertEquals("100", game.roundLabel.getText().toString());
-        assertEquals(game.getString(2131755481), game.scoreLabel.getText().toString());
+        assertEquals(game.getString(R.string.max_puntuacion), game.scoreLabel.getText().toString());
         assertEquals(1, MemoriaJob.submitted().size());
         game.onBackPressed();
         assertEquals("the full version shows no interstitial", 0, AdCounter.count);

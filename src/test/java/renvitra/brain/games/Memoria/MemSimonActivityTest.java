@@ -62,7 +62,7 @@ public class MemSimonActivityTest {
         assertEquals("2", MemoriaJob.record("mem_simon_medio"));
         assertEquals(game.getString(R.string.text_record_tablet), game.textRecordLabel.getText().toString());
         assertEquals(1, MemoriaJob.submitted().size());
-        assertEquals(game.getString(2131755401), MemoriaJob.submitted().get(0)[1]);
+        assertEquals(game.getString(R.string.leaderboard_simon_says_medium), MemoriaJob.submitted().get(0)[1]);
         assertEquals(2L, MemoriaJob.submitted().get(0)[2]);
 
         // A wrong first cell, signed out: the record stays and nothing is sent.
@@ -99,7 +99,7 @@ public class MemSimonActivityTest {
         MemoriaJob.run(2000);
         assertEquals("1 of a record of 1 is within 75 %", View.VISIBLE, game.adLayout.getVisibility());
         assertEquals(View.INVISIBLE, game.playButton.getVisibility());
-        assertEquals(game.getString(2131755620), game.textSubtitle.getText().toString());
+        assertEquals(game.getString(R.string.prueba_otra_vez), game.textSubtitle.getText().toString());
         assertEquals("nothing saved yet", "", game.textRecordValue.getText().toString());
         game.adLayout.getChildAt(game.adLayout.getChildCount() - 1).performClick(); // "No, thanks"
         MemoriaJob.run(1000);
