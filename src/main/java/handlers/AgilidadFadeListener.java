@@ -1,5 +1,6 @@
 package handlers;
 
+import android.view.View;
 import android.animation.Animator;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -25,11 +26,11 @@ public final class AgilidadFadeListener implements Animator.AnimatorListener {
         // finished round.
         activity.gameOver = false;
         activity.updateRecordDisplay();
-        activity.panelLayout.setVisibility(0);
-        activity.startButton.setVisibility(0);
+        activity.panelLayout.setVisibility(View.VISIBLE);
+        activity.startButton.setVisibility(View.VISIBLE);
         // Hiding the fade layout and clearing its animation keeps it from covering the panel that
         // fades back in.
-        activity.fadeLayout.setVisibility(4);
+        activity.fadeLayout.setVisibility(View.INVISIBLE);
         activity.fadeLayout.clearAnimation();
         Techniques animation = Techniques.FadeIn;
         // The panel and start button fade in together over 700 ms with the same pivot values.

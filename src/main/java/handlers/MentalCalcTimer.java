@@ -1,5 +1,6 @@
 package handlers;
 
+import android.view.View;
 import android.os.CountDownTimer;
 import android.widget.RelativeLayout;
 
@@ -68,17 +69,17 @@ public final class MentalCalcTimer extends CountDownTimer {
                 if (!calculo.paused && calculo.vibrationEnabled) {
                     ScreenUtils.vibrate(calculo.getApplicationContext(), 300);
                 }
-                calculo.resultPanel.setVisibility(4);
-                calculo.scoreLabel.setVisibility(4);
-                calculo.timeLabel.setVisibility(4);
-                calculo.levelLabel.setVisibility(4);
-                calculo.hintPanel.setVisibility(0);
+                calculo.resultPanel.setVisibility(View.INVISIBLE);
+                calculo.scoreLabel.setVisibility(View.INVISIBLE);
+                calculo.timeLabel.setVisibility(View.INVISIBLE);
+                calculo.levelLabel.setVisibility(View.INVISIBLE);
+                calculo.hintPanel.setVisibility(View.VISIBLE);
                 calculo.titleLabel.startAnimation(calculo.slideInAnimation);
                 final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) calculo.mainButton.getLayoutParams();
                 // Moves the button from above the hint panel to below it; addRule(3) is
                 // RelativeLayout.BELOW.
-                layoutParams.removeRule(2);
-                layoutParams.addRule(3, R.id.hintPanel); // Anclar el botón debajo del panel de pistas.
+                layoutParams.removeRule(RelativeLayout.ABOVE);
+                layoutParams.addRule(RelativeLayout.BELOW, R.id.hintPanel); // Anclar el botón debajo del panel de pistas.
                 layoutParams.setMargins(0, ScreenUtils.dpToPx(calculo, 20), 0, 0);
                 TextFormatter
                         .applyLayoutParams(calculo.mainButton, layoutParams)

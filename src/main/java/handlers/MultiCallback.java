@@ -363,7 +363,7 @@ public final class MultiCallback implements TimeoutListener, FullScreenListener,
                     builder.show();
                 } else {
                     activity.prepararRonda();
-                    activity.btnVerAnuncioBonificado.setVisibility(4);
+                    activity.btnVerAnuncioBonificado.setVisibility(View.INVISIBLE);
                     activity.setButtonsEnabled(true);
                     activity.iniciarRonda();
                 }

@@ -28,8 +28,8 @@ public final class ParejasAnimationListener implements Animation.AnimationListen
         ((TextView) holder.widget).clearAnimation();
         View view = this.view;
         view.clearAnimation();
-        ((TextView) holder.widget).setVisibility(4);
-        view.setVisibility(4);
+        ((TextView) holder.widget).setVisibility(View.INVISIBLE);
+        view.setVisibility(View.INVISIBLE);
         MathParejasActivity activity = (MathParejasActivity) holder.target;
         if (activity.number_of_cards == 0) {
             activity.level++;

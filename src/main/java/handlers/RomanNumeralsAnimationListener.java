@@ -1,5 +1,6 @@
 package handlers;
 
+import android.view.View;
 import android.animation.Animator;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -26,12 +27,12 @@ public final class RomanNumeralsAnimationListener implements Animator.AnimatorLi
         MathNumRomanosActivity activity = this.activity;
         activity.gameOver = false;
         activity.updateBestScore();
-        activity.mainLayout.setVisibility(0);
-        activity.workspacePanel.setVisibility(0);
-        activity.startButton.setVisibility(0);
+        activity.mainLayout.setVisibility(View.VISIBLE);
+        activity.workspacePanel.setVisibility(View.VISIBLE);
+        activity.startButton.setVisibility(View.VISIBLE);
         // The bonus panel is hidden and its animation cleared so it cannot still be showing over
         // the record.
-        activity.bonusPanel.setVisibility(4);
+        activity.bonusPanel.setVisibility(View.INVISIBLE);
         activity.bonusPanel.clearAnimation();
         Techniques techniques = Techniques.FadeIn;
         AnimationComposer.compose(techniques, 700L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.mainLayout);

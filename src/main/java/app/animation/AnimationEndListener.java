@@ -1,5 +1,6 @@
 package app.animation;
 
+import android.view.View;
 import renvitra.brain.games.R;
 
 import text.TextFormatter;
@@ -110,9 +111,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         } else {
             TextFormatter.savePreference(activity.sharedPreferences, "todoSubido", "false");
         }
-        activity.TV_game_title.setVisibility(4);
-        activity.RL_Game_Panel.setVisibility(4);
-        activity.RL_result.setVisibility(0);
+        activity.TV_game_title.setVisibility(View.INVISIBLE);
+        activity.RL_Game_Panel.setVisibility(View.INVISIBLE);
+        activity.RL_result.setVisibility(View.VISIBLE);
         activity.RL_result.startAnimation(activity.anim_fade_to_game);
         activity.TV_my_card_5.setText(String.valueOf(activity.currentScore));
         activity.TV_my_card_6.setText(String.valueOf(activity.wrongCount));
@@ -136,14 +137,14 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             // position. The margin is the cached left minus a twelfth of the screen width. With a
             // left of 400 px on a 1080 px screen, the margin is 400 - 90 = 310 px. The top margin
             // is 20 dp and the bottom margin is kept.
-            layoutParams.addRule(9);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             layoutParams.setMargins(activity.lastSelection - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
             activity.BT_start.setLayoutParams(layoutParams);
-            activity.BT_add.setVisibility(0);
+            activity.BT_add.setVisibility(View.VISIBLE);
             activity.BT_add.setOnClickListener(new GameClickListener2(11, activity));
         }
-        activity.BT_start.setVisibility(0);
-        activity.LL_level.setVisibility(0);
+        activity.BT_start.setVisibility(View.VISIBLE);
+        activity.LL_level.setVisibility(View.VISIBLE);
         String gameKey = activity.gameId;
         ProductInfo data = ScoreStore.getRecord(activity, gameKey);
         // With no stored record, a zero score is shown in white and nothing is saved. Any other
@@ -280,9 +281,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         } else {
             TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
         }
-        activity.hintText.setVisibility(4);
-        activity.adPanel.setVisibility(4);
-        activity.gamePanel.setVisibility(0);
+        activity.hintText.setVisibility(View.INVISIBLE);
+        activity.adPanel.setVisibility(View.INVISIBLE);
+        activity.gamePanel.setVisibility(View.VISIBLE);
         activity.gamePanel.startAnimation(activity.bounceAnimation);
         activity.digitCell5.setText(String.valueOf(activity.score));
         activity.digitCell6.setText(String.valueOf(activity.wrongCount));
@@ -302,9 +303,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         // A score between 75% of the best and the best itself gets the near-record prompt once; otherwise the end screen is shown.
         if (record == null || activity.timerRunning || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
             activity.updateBestScore();
-            activity.menuPanel.setVisibility(0);
-            activity.resultLayout.setVisibility(0);
-            activity.playButton.setVisibility(0);
+            activity.menuPanel.setVisibility(View.VISIBLE);
+            activity.resultLayout.setVisibility(View.VISIBLE);
+            activity.playButton.setVisibility(View.VISIBLE);
             if (activity.isSignedIn()) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.playButton.getLayoutParams();
                 int bottomMargin = layoutParams.bottomMargin;
@@ -314,10 +315,10 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 if (activity.sessionCount == 0) {
                     activity.sessionCount = leftOffset;
                 }
-                layoutParams.addRule(9);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 layoutParams.setMargins(activity.sessionCount - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                 activity.playButton.setLayoutParams(layoutParams);
-                activity.menuButton.setVisibility(0);
+                activity.menuButton.setVisibility(View.VISIBLE);
                 activity.menuButton.setOnClickListener(new GameClickListener2(12, activity));
                 return;
             }
@@ -327,7 +328,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         // rendered as HTML. Setting timerRunning makes sure the prompt appears only once, because
         // the next game end then takes the full end-screen branch.
         activity.levelText.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.timeLimitSeconds) + activity.getString(R.string.pauta_tiempo_fin)));
-        activity.adLayout.setVisibility(0);
+        activity.adLayout.setVisibility(View.VISIBLE);
         activity.timerRunning = true;
     }
 
@@ -370,9 +371,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         } else {
             TextFormatter.savePreference(activity.sharedPref, "todoSubido", "false");
         }
-        activity.Accierto.setVisibility(4);
-        activity.resultLayout.setVisibility(4);
-        activity.instrLayout.setVisibility(0);
+        activity.Accierto.setVisibility(View.INVISIBLE);
+        activity.resultLayout.setVisibility(View.INVISIBLE);
+        activity.instrLayout.setVisibility(View.VISIBLE);
         activity.instrLayout.startAnimation(activity.fadein1);
         activity.counter_70.setText(String.valueOf(activity.tickCount));
         activity.counter_17.setText(String.valueOf(activity.errors));
@@ -390,15 +391,15 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             if (activity.roundIndex == 0) {
                 activity.roundIndex = leftOffset;
             }
-            layoutParams.addRule(9);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             layoutParams.setMargins(activity.roundIndex - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
             activity.start.setLayoutParams(layoutParams);
-            activity.menuButton.setVisibility(0);
+            activity.menuButton.setVisibility(View.VISIBLE);
             activity.menuButton.setOnClickListener(new GameClickListener2(13, activity));
         }
-        activity.helpLayout.setVisibility(0);
-        activity.start.setVisibility(0);
-        activity.levelButtons.setVisibility(0);
+        activity.helpLayout.setVisibility(View.VISIBLE);
+        activity.start.setVisibility(View.VISIBLE);
+        activity.levelButtons.setVisibility(View.VISIBLE);
         String gameKey = activity.prefLevel;
         ProductInfo data = ScoreStore.getRecord(activity, gameKey);
         // With no record and a zero score, nothing is stored. A nonzero score is inserted as the
@@ -460,9 +461,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         } else {
             TextFormatter.savePreference(activity.prefs, "todoSubido", "false");
         }
-        activity.footerText.setVisibility(4);
-        activity.startLayout.setVisibility(4);
-        activity.panelLayout.setVisibility(0);
+        activity.footerText.setVisibility(View.INVISIBLE);
+        activity.startLayout.setVisibility(View.INVISIBLE);
+        activity.panelLayout.setVisibility(View.VISIBLE);
         activity.panelLayout.startAnimation(activity.hideAnimation);
         activity.slotText1.setText(String.valueOf(activity.score));
         activity.slotText2.setText(String.valueOf(activity.correctCount));
@@ -479,14 +480,14 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             if (activity.pendingCount == 0) {
                 activity.pendingCount = leftOffset;
             }
-            layoutParams.addRule(9);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             layoutParams.setMargins(activity.pendingCount - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
             activity.playButton.setLayoutParams(layoutParams);
-            activity.actionButton.setVisibility(0);
+            activity.actionButton.setVisibility(View.VISIBLE);
             activity.actionButton.setOnClickListener(new GameClickListener2(14, activity));
         }
-        activity.playButton.setVisibility(0);
-        activity.buttonRow.setVisibility(0);
+        activity.playButton.setVisibility(View.VISIBLE);
+        activity.buttonRow.setVisibility(View.VISIBLE);
         String gameKey = activity.gameKey;
         ProductInfo data = ScoreStore.getRecord(activity, gameKey);
         // The record rules match the other screens: a zero score with no record is never stored,
@@ -567,9 +568,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         } else {
             TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
         }
-        activity.statusLabel.setVisibility(4);
-        activity.introLayout.setVisibility(4);
-        activity.panelLayout.setVisibility(0);
+        activity.statusLabel.setVisibility(View.INVISIBLE);
+        activity.introLayout.setVisibility(View.INVISIBLE);
+        activity.panelLayout.setVisibility(View.VISIBLE);
         activity.panelLayout.startAnimation(activity.wrongAnimation);
         activity.clockDigit1.setText(String.valueOf(activity.pairsFound));
         // Wrong taps as a share of all taps. With 1 wrong in 5 taps, the result is 20%.
@@ -586,15 +587,15 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             if (activity.lastCardIndex == 0) {
                 activity.lastCardIndex = leftOffset;
             }
-            layoutParams.addRule(9);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             layoutParams.setMargins(activity.lastCardIndex - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
             activity.playButton.setLayoutParams(layoutParams);
-            activity.menuButton.setVisibility(0);
+            activity.menuButton.setVisibility(View.VISIBLE);
             activity.menuButton.setOnClickListener(new GameClickListener2(15, activity));
         }
-        activity.bottomLayout.setVisibility(0);
-        activity.difficultyLayout.setVisibility(0);
-        activity.playButton.setVisibility(0);
+        activity.bottomLayout.setVisibility(View.VISIBLE);
+        activity.difficultyLayout.setVisibility(View.VISIBLE);
+        activity.playButton.setVisibility(View.VISIBLE);
         String gameKey = activity.prefKey;
         ProductInfo data = ScoreStore.getRecord(activity, gameKey);
         if (data == null) {
@@ -658,9 +659,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         } else {
             TextFormatter.savePreference(activity.prefs, "todoSubido", "false");
         }
-        activity.timerTop.setVisibility(4);
-        activity.BotonB.setVisibility(4);
-        activity.BotonA.setVisibility(0);
+        activity.timerTop.setVisibility(View.INVISIBLE);
+        activity.BotonB.setVisibility(View.INVISIBLE);
+        activity.BotonA.setVisibility(View.VISIBLE);
         activity.BotonA.startAnimation(activity.sizeOut);
         activity.Nombre4.setText(String.valueOf(activity.score));
         activity.Nombre5.setText(String.valueOf(activity.streak));
@@ -685,8 +686,8 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         // when the prompt is shown.
         if (record == null || activity.wrongAnswer || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
             activity.updateBestScore();
-            activity.buttonRowR.setVisibility(0);
-            activity.btnstart.setVisibility(0);
+            activity.buttonRowR.setVisibility(View.VISIBLE);
+            activity.btnstart.setVisibility(View.VISIBLE);
             if (activity.isSignedIn()) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.btnstart.getLayoutParams();
                 int bottomMargin = layoutParams.bottomMargin;
@@ -695,17 +696,17 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 if (activity.unusedCounter == 0) {
                     activity.unusedCounter = leftOffset;
                 }
-                layoutParams.addRule(9);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 layoutParams.setMargins(activity.unusedCounter - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                 activity.btnstart.setLayoutParams(layoutParams);
-                activity.btnayuda.setVisibility(0);
+                activity.btnayuda.setVisibility(View.VISIBLE);
                 activity.btnayuda.setOnClickListener(new GameClickListener2(21, activity));
                 return;
             }
             return;
         }
         activity.textBonificadoInfo.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.TIME_PLAY) + activity.getString(R.string.pauta_tiempo_fin)));
-        activity.buttonRowP.setVisibility(0);
+        activity.buttonRowP.setVisibility(View.VISIBLE);
         activity.wrongAnswer = true;
     }
 
@@ -735,9 +736,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         } else {
             TextFormatter.savePreference(activity.prefs8, "todoSubido", "false");
         }
-        activity.bonusText.setVisibility(4);
-        activity.panelLayout.setVisibility(4);
-        activity.overlayLayout.setVisibility(0);
+        activity.bonusText.setVisibility(View.INVISIBLE);
+        activity.panelLayout.setVisibility(View.INVISIBLE);
+        activity.overlayLayout.setVisibility(View.VISIBLE);
         activity.overlayLayout.startAnimation(activity.hideCardAnimation);
         activity.digitText1.setText(String.valueOf(activity.score));
         activity.digitText2.setText(String.valueOf(activity.moves));
@@ -760,8 +761,8 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         // scores from 75% of the best up to the best itself, and only once.
         if (record == null || activity.timeUp || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
             activity.updateBestScore();
-            activity.rightLayout.setVisibility(0);
-            activity.startButton.setVisibility(0);
+            activity.rightLayout.setVisibility(View.VISIBLE);
+            activity.startButton.setVisibility(View.VISIBLE);
             if (activity.isSignedIn()) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
                 int bottomMargin = layoutParams.bottomMargin;
@@ -769,17 +770,17 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 if (activity.pendingCount == 0) {
                     activity.pendingCount = leftOffset;
                 }
-                layoutParams.addRule(9);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 layoutParams.setMargins(activity.pendingCount - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                 activity.startButton.setLayoutParams(layoutParams);
-                activity.hintButton.setVisibility(0);
+                activity.hintButton.setVisibility(View.VISIBLE);
                 activity.hintButton.setOnClickListener(new GameClickListener2(22, activity));
                 return;
             }
             return;
         }
         activity.labelText2.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.totalSeconds) + activity.getString(R.string.pauta_tiempo_fin)));
-        activity.bottomLayout.setVisibility(0);
+        activity.bottomLayout.setVisibility(View.VISIBLE);
         activity.timeUp = true;
     }
 
@@ -812,9 +813,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         } else {
             TextFormatter.savePreference(activity.prefs, "todoSubido", "false");
         }
-        activity.hiddenText.setVisibility(4);
-        activity.adLayout.setVisibility(4);
-        activity.hiddenLayout2.setVisibility(0);
+        activity.hiddenText.setVisibility(View.INVISIBLE);
+        activity.adLayout.setVisibility(View.INVISIBLE);
+        activity.hiddenLayout2.setVisibility(View.VISIBLE);
         activity.hiddenLayout2.startAnimation(activity.logoAnimation);
         activity.numberText4.setText(String.valueOf(activity.score));
         activity.numberText5.setText(String.valueOf(activity.hits));
@@ -835,8 +836,8 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         }
         if (record == null || activity.gameOver || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
             activity.updateRecord();
-            activity.hiddenLayout.setVisibility(0);
-            activity.startButton.setVisibility(0);
+            activity.hiddenLayout.setVisibility(View.VISIBLE);
+            activity.startButton.setVisibility(View.VISIBLE);
             if (activity.isSignedIn()) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
                 int bottomMargin = layoutParams.bottomMargin;
@@ -844,17 +845,17 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 if (activity.roundCounter == 0) {
                     activity.roundCounter = leftOffset;
                 }
-                layoutParams.addRule(9);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 layoutParams.setMargins(activity.roundCounter - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                 activity.startButton.setLayoutParams(layoutParams);
-                activity.closeButton.setVisibility(0);
+                activity.closeButton.setVisibility(View.VISIBLE);
                 activity.closeButton.setOnClickListener(new GameClickListener2(23, activity));
                 return;
             }
             return;
         }
         activity.statusText.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.tiempoExtra) + activity.getString(R.string.pauta_tiempo_fin)));
-        activity.overlayLayout.setVisibility(0);
+        activity.overlayLayout.setVisibility(View.VISIBLE);
         activity.gameOver = true;
     }
 
@@ -882,9 +883,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         } else {
             TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
         }
-        activity.titleText.setVisibility(4);
-        activity.startLayout.setVisibility(4);
-        activity.overlayLayout.setVisibility(0);
+        activity.titleText.setVisibility(View.INVISIBLE);
+        activity.startLayout.setVisibility(View.INVISIBLE);
+        activity.overlayLayout.setVisibility(View.VISIBLE);
         activity.overlayLayout.startAnimation(activity.fadeInAnimation);
         activity.slotLabel5.setText(String.valueOf(activity.score));
         activity.slotLabel6.setText(String.valueOf(activity.coinCount));
@@ -901,15 +902,15 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             if (activity.counter == 0) {
                 activity.counter = leftOffset;
             }
-            layoutParams.addRule(9);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             layoutParams.setMargins(activity.counter - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
             activity.startButton.setLayoutParams(layoutParams);
-            activity.exitButton.setVisibility(0);
+            activity.exitButton.setVisibility(View.VISIBLE);
             activity.exitButton.setOnClickListener(new GameClickListener2(24, activity));
         }
-        activity.instructionsLayout.setVisibility(0);
-        activity.startButton.setVisibility(0);
-        activity.menuLayout.setVisibility(0);
+        activity.instructionsLayout.setVisibility(View.VISIBLE);
+        activity.startButton.setVisibility(View.VISIBLE);
+        activity.menuLayout.setVisibility(View.VISIBLE);
         String gameKey = activity.difficultyKey;
         ProductInfo data = ScoreStore.getRecord(activity, gameKey);
         if (data == null) {
@@ -996,9 +997,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         } else {
             TextFormatter.savePreference(activity.prefs10, "todoSubido", "false");
         }
-        activity.timerLabel.setVisibility(4);
-        activity.endPanel.setVisibility(4);
-        activity.messagePanel.setVisibility(0);
+        activity.timerLabel.setVisibility(View.INVISIBLE);
+        activity.endPanel.setVisibility(View.INVISIBLE);
+        activity.messagePanel.setVisibility(View.VISIBLE);
         activity.messagePanel.startAnimation(activity.pulseAnimation);
         activity.titleText.setText(String.valueOf(activity.score));
         activity.footerText.setText(String.valueOf(activity.progress));
@@ -1022,8 +1023,8 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         // timerRunning is the once-only prompt flag for this screen.
         if (record == null || activity.timerRunning || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
             activity.updateRecordDisplay();
-            activity.buttonRowB.setVisibility(0);
-            activity.primaryButton.setVisibility(0);
+            activity.buttonRowB.setVisibility(View.VISIBLE);
+            activity.primaryButton.setVisibility(View.VISIBLE);
             if (activity.isSignedIn()) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.primaryButton.getLayoutParams();
                 int bottomMargin = layoutParams.bottomMargin;
@@ -1032,17 +1033,17 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 if (activity.tapCount == 0) {
                     activity.tapCount = leftOffset;
                 }
-                layoutParams.addRule(9);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 layoutParams.setMargins(activity.tapCount - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                 activity.primaryButton.setLayoutParams(layoutParams);
-                activity.secondaryButton.setVisibility(0);
+                activity.secondaryButton.setVisibility(View.VISIBLE);
                 activity.secondaryButton.setOnClickListener(new GameClickListener2(25, activity));
                 return;
             }
             return;
         }
         activity.bestLabel.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.secondsPerRound) + activity.getString(R.string.pauta_tiempo_fin)));
-        activity.fadeLayout.setVisibility(0);
+        activity.fadeLayout.setVisibility(View.VISIBLE);
         activity.timerRunning = true;
     }
 
@@ -1079,9 +1080,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         } else {
             TextFormatter.savePreference(activity.mPrefs, "todoSubido", "false");
         }
-        activity.tv_seleccionejecutar.setVisibility(4);
-        activity.rl_overlay.setVisibility(4);
-        activity.rl_Tablero.setVisibility(0);
+        activity.tv_seleccionejecutar.setVisibility(View.INVISIBLE);
+        activity.rl_overlay.setVisibility(View.INVISIBLE);
+        activity.rl_Tablero.setVisibility(View.VISIBLE);
         activity.rl_Tablero.startAnimation(activity.Animation);
         activity.lbl_imagen5.setText(String.valueOf(activity.score));
         // Correct answers as a share of all answers. With no answers it shows 0%.
@@ -1096,14 +1097,14 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             if (activity.startButtonLeft == 0) {
                 activity.startButtonLeft = leftOffset;
             }
-            layoutParams.addRule(9);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             layoutParams.setMargins(activity.startButtonLeft - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
             activity.btn_iniciar.setLayoutParams(layoutParams);
-            activity.btn_menu.setVisibility(0);
+            activity.btn_menu.setVisibility(View.VISIBLE);
             activity.btn_menu.setOnClickListener(new GameClickListener2(26, activity));
         }
-        activity.btn_iniciar.setVisibility(0);
-        activity.rl_mostrarbotones.setVisibility(0);
+        activity.btn_iniciar.setVisibility(View.VISIBLE);
+        activity.rl_mostrarbotones.setVisibility(View.VISIBLE);
         String gameKey = activity.gameKey;
         ProductInfo data = ScoreStore.getRecord(activity, gameKey);
         // This method returns straight from each record branch, so nothing runs after the record
@@ -1220,9 +1221,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 } else {
                     TextFormatter.savePreference(activity.prefs3, "todoSubido", "false");
                 }
-                activity.hintText.setVisibility(4);
-                activity.overlayLayout.setVisibility(4);
-                activity.answerPanel.setVisibility(0);
+                activity.hintText.setVisibility(View.INVISIBLE);
+                activity.overlayLayout.setVisibility(View.INVISIBLE);
+                activity.answerPanel.setVisibility(View.VISIBLE);
                 activity.answerPanel.startAnimation(activity.slideInAnimation);
                 activity.bubbleText5.setText(String.valueOf(activity.score));
                 activity.bubbleText6.setText(String.valueOf(activity.wrongCount));
@@ -1240,8 +1241,8 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 }
                 if (record == null || activity.gameOver || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
                     activity.updateRecordDisplay();
-                    activity.panelLayout.setVisibility(0);
-                    activity.startButton.setVisibility(0);
+                    activity.panelLayout.setVisibility(View.VISIBLE);
+                    activity.startButton.setVisibility(View.VISIBLE);
                     if (activity.isSignedIn()) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
                         int bottomMargin = layoutParams.bottomMargin;
@@ -1251,17 +1252,17 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                         if (activity.pendingLevel == 0) {
                             activity.pendingLevel = leftOffset;
                         }
-                        layoutParams.addRule(9);
+                        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                         layoutParams.setMargins(activity.pendingLevel - activity.screenWidth / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                         activity.startButton.setLayoutParams(layoutParams);
-                        activity.helpButton.setVisibility(0);
+                        activity.helpButton.setVisibility(View.VISIBLE);
                         activity.helpButton.setOnClickListener(new GameClickListener2(6, activity));
                         return;
                     }
                     return;
                 }
                 activity.subtitleText.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.timeLimitSeconds) + activity.getString(R.string.pauta_tiempo_fin)));
-                activity.fadeLayout.setVisibility(0);
+                activity.fadeLayout.setVisibility(View.VISIBLE);
                 activity.gameOver = true;
                 return;
             }
@@ -1280,7 +1281,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 }
                 String gameId = machine.gameKey;
                 machine.adPending = true;
-                machine.startButton.setVisibility(0);
+                machine.startButton.setVisibility(View.VISIBLE);
                 Double secondsPerHit;
                 {
                     // The same quotient feeds the achievement check. 60 / 12 = 5.0 meets the 5
@@ -1301,9 +1302,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     } else {
                         TextFormatter.savePreference(machine.preferences, "todoSubido", "false");
                     }
-                    machine.hintLabel.setVisibility(4);
-                    machine.boardLayout.setVisibility(4);
-                    machine.resultLayout.setVisibility(0);
+                    machine.hintLabel.setVisibility(View.INVISIBLE);
+                    machine.boardLayout.setVisibility(View.INVISIBLE);
+                    machine.resultLayout.setVisibility(View.VISIBLE);
                     machine.resultLayout.startAnimation(machine.slideInAnimation);
                     machine.slotText5.setText(String.valueOf(machine.score));
                     machine.slotText6.setText(String.valueOf(machine.roundCount));
@@ -1315,7 +1316,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     }
                 }
                 machine.slotText8.setText(String.valueOf(machine.bestStreak));
-                machine.startButton.setVisibility(0);
+                machine.startButton.setVisibility(View.VISIBLE);
                 if (machine.isSignedIn()) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) machine.startButton.getLayoutParams();
                     int bottomMargin = layoutParams.bottomMargin;
@@ -1324,10 +1325,10 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     if (machine.levelIndex == 0) {
                         machine.levelIndex = leftOffset;
                     }
-                    layoutParams.addRule(9);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     layoutParams.setMargins(machine.levelIndex - machine.getScreenWidth() / 12, ScreenUtils.dpToPx(machine, 20), 0, bottomMargin);
                     machine.startButton.setLayoutParams(layoutParams);
-                    machine.optionsButton.setVisibility(0);
+                    machine.optionsButton.setVisibility(View.VISIBLE);
                     machine.optionsButton.setOnClickListener(new GameClickListener2(7, machine));
                 }
                 SQLiteDatabase db = new GameDatabaseHelper(machine, "Puntuaciones").getWritableDatabase();
@@ -1387,8 +1388,8 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                         machine.summaryView2.setTextColor(Color.parseColor("#FFFFFF"));
                     }
                 }
-                machine.summaryView1.setVisibility(0);
-                machine.summaryView2.setVisibility(0);
+                machine.summaryView1.setVisibility(View.VISIBLE);
+                machine.summaryView2.setVisibility(View.VISIBLE);
                 // Cleared after the write, so the next game begins as not submitted.
                 machine.finished = false;
                 return;
@@ -1437,9 +1438,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 } else {
                     TextFormatter.savePreference(calcu.preferences, "todoSubido", "false");
                 }
-                calcu.scoreLabel.setVisibility(4);
-                calcu.numberPanel.setVisibility(4);
-                calcu.operationPanel.setVisibility(0);
+                calcu.scoreLabel.setVisibility(View.INVISIBLE);
+                calcu.numberPanel.setVisibility(View.INVISIBLE);
+                calcu.operationPanel.setVisibility(View.VISIBLE);
                 calcu.operationPanel.startAnimation(calcu.shakeAnimation);
                 calcu.slot5Text.setText(String.valueOf(calcu.score));
                 calcu.nextButton.setText(String.valueOf(calcu.wrongCount));
@@ -1456,9 +1457,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 }
                 if (record == null || calcu.timeUp || maxScore == 0.0f || maxScore < calcu.score || calcu.score < minThreshold) {
                     calcu.updateRecordDisplay();
-                    calcu.adContainer2.setVisibility(0);
-                    calcu.resultLayout.setVisibility(0);
-                    calcu.startButton.setVisibility(0);
+                    calcu.adContainer2.setVisibility(View.VISIBLE);
+                    calcu.resultLayout.setVisibility(View.VISIBLE);
+                    calcu.startButton.setVisibility(View.VISIBLE);
                     if (calcu.isSignedIn()) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) calcu.startButton.getLayoutParams();
                         int bottomMargin = layoutParams.bottomMargin;
@@ -1467,17 +1468,17 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                         if (calcu.streak == 0) {
                             calcu.streak = leftOffset;
                         }
-                        layoutParams.addRule(9);
+                        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                         layoutParams.setMargins(calcu.streak - ScreenUtils.getScreenWidth(calcu) / 12, ScreenUtils.dpToPx(calcu, 20), 0, bottomMargin);
                         calcu.startButton.setLayoutParams(layoutParams);
-                        calcu.backButton.setVisibility(0);
+                        calcu.backButton.setVisibility(View.VISIBLE);
                         calcu.backButton.setOnClickListener(new GameClickListener2(8, calcu));
                         return;
                     }
                     return;
                 }
                 calcu.levelText.setText(Html.fromHtml(calcu.getString(R.string.pauta_tiempo_ini) + String.valueOf(calcu.timeLimitSeconds) + calcu.getString(R.string.pauta_tiempo_fin)));
-                calcu.menuLayout.setVisibility(0);
+                calcu.menuLayout.setVisibility(View.VISIBLE);
                 calcu.timeUp = true;
                 return;
             }
@@ -1500,9 +1501,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 } else {
                     TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
                 }
-                activity.titleLabel.setVisibility(4);
-                activity.hintPanel.setVisibility(4);
-                activity.answerPanel.setVisibility(0);
+                activity.titleLabel.setVisibility(View.INVISIBLE);
+                activity.hintPanel.setVisibility(View.INVISIBLE);
+                activity.answerPanel.setVisibility(View.VISIBLE);
                 activity.answerPanel.startAnimation(activity.pulseAnimation);
                 activity.digitLabel1.setText(String.valueOf(activity.score));
                 activity.digitLabel2.setText(String.valueOf(activity.correctCount));
@@ -1518,13 +1519,13 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     if (activity.pending == 0) {
                         activity.pending = leftOffset;
                     }
-                    layoutParams.addRule(9);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     layoutParams.setMargins(activity.pending - ScreenUtils.getScreenWidth(activity) / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                     activity.mainButton.setLayoutParams(layoutParams);
                     activity.skipButton.setOnClickListener(new GameClickListener2(9, activity));
                 }
-                activity.mainButton.setVisibility(0);
-                activity.optionsLayout.setVisibility(0);
+                activity.mainButton.setVisibility(View.VISIBLE);
+                activity.optionsLayout.setVisibility(View.VISIBLE);
                 String gameKey = activity.gameTag;
                 ProductInfo data = ScoreStore.getRecord(activity, gameKey);
                 if (data == null) {
@@ -1587,9 +1588,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 } else {
                     TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
                 }
-                activity.totalLabel.setVisibility(4);
-                activity.coinLayoutTop.setVisibility(4);
-                activity.coinLayoutBottom.setVisibility(0);
+                activity.totalLabel.setVisibility(View.INVISIBLE);
+                activity.coinLayoutTop.setVisibility(View.INVISIBLE);
+                activity.coinLayoutBottom.setVisibility(View.VISIBLE);
                 activity.coinLayoutBottom.startAnimation(activity.fadeInAnimation);
                 activity.digit1Text.setText(String.valueOf(activity.score));
                 activity.digit2Text.setText(String.valueOf(activity.rightCount));
@@ -1607,10 +1608,10 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 }
                 if (record == null || activity.timerRunning || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
                     activity.saveBestScore();
-                    activity.dockLayout.setVisibility(0);
-                    activity.hintLayout.setVisibility(0);
-                    activity.playButton.setVisibility(0);
-                    activity.rowLayoutTop.setVisibility(0);
+                    activity.dockLayout.setVisibility(View.VISIBLE);
+                    activity.hintLayout.setVisibility(View.VISIBLE);
+                    activity.playButton.setVisibility(View.VISIBLE);
+                    activity.rowLayoutTop.setVisibility(View.VISIBLE);
                     if (activity.isSignedIn()) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.playButton.getLayoutParams();
                         int bottomMargin = layoutParams.bottomMargin;
@@ -1619,17 +1620,17 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                         if (activity.bonusCounter == 0) {
                             activity.bonusCounter = leftOffset;
                         }
-                        layoutParams.addRule(9);
+                        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                         layoutParams.setMargins(activity.bonusCounter - ScreenUtils.getScreenWidth(activity) / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                         activity.playButton.setLayoutParams(layoutParams);
-                        activity.checkButton.setVisibility(0);
+                        activity.checkButton.setVisibility(View.VISIBLE);
                         activity.checkButton.setOnClickListener(new GameClickListener2(10, activity));
                         return;
                     }
                     return;
                 }
                 activity.bonusLabel.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.TIME_BASE) + activity.getString(R.string.pauta_tiempo_fin)));
-                activity.rowLayoutBottom.setVisibility(0);
+                activity.rowLayoutBottom.setVisibility(View.VISIBLE);
                 activity.timerRunning = true;
                 return;
             }
@@ -1660,9 +1661,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 } else {
                     TextFormatter.savePreference(activity.prefs, "todoSubido", "false");
                 }
-                activity.footerLabel.setVisibility(4);
-                activity.gameLayout.setVisibility(4);
-                activity.romanNumGroup.setVisibility(0);
+                activity.footerLabel.setVisibility(View.INVISIBLE);
+                activity.gameLayout.setVisibility(View.INVISIBLE);
+                activity.romanNumGroup.setVisibility(View.VISIBLE);
                 activity.romanNumGroup.startAnimation(activity.shakeAnimation);
                 activity.xLabel.setText(String.valueOf(activity.score));
                 activity.lLabel.setText(String.valueOf(activity.lettersCounter));
@@ -1679,9 +1680,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 }
                 if (record == null || activity.gameOver || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
                     activity.updateBestScore();
-                    activity.mainLayout.setVisibility(0);
-                    activity.workspacePanel.setVisibility(0);
-                    activity.startButton.setVisibility(0);
+                    activity.mainLayout.setVisibility(View.VISIBLE);
+                    activity.workspacePanel.setVisibility(View.VISIBLE);
+                    activity.startButton.setVisibility(View.VISIBLE);
                     if (activity.isSignedIn()) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
                         int bottomMargin = layoutParams.bottomMargin;
@@ -1690,17 +1691,17 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                         if (activity.extraCounter == 0) {
                             activity.extraCounter = leftOffset;
                         }
-                        layoutParams.addRule(9);
+                        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                         layoutParams.setMargins(activity.extraCounter - ScreenUtils.getScreenWidth(activity) / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                         activity.startButton.setLayoutParams(layoutParams);
-                        activity.floatButton.setVisibility(0);
+                        activity.floatButton.setVisibility(View.VISIBLE);
                         activity.floatButton.setOnClickListener(new NumRomanosClickListener(activity, 1));
                         return;
                     }
                     return;
                 }
                 activity.rankLabel.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.initialTime) + activity.getString(R.string.pauta_tiempo_fin)));
-                activity.bonusPanel.setVisibility(0);
+                activity.bonusPanel.setVisibility(View.VISIBLE);
                 activity.gameOver = true;
                 return;
             }
@@ -1815,9 +1816,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 } else {
                     TextFormatter.savePreference(activity.settingsPreferences, "todoSubido", "false");
                 }
-                activity.bottomTitleLabel.setVisibility(4);
-                activity.overlayPanel.setVisibility(4);
-                activity.feedbackPanel.setVisibility(0);
+                activity.bottomTitleLabel.setVisibility(View.INVISIBLE);
+                activity.overlayPanel.setVisibility(View.INVISIBLE);
+                activity.feedbackPanel.setVisibility(View.VISIBLE);
                 activity.feedbackPanel.startAnimation(activity.fadeInAnimation);
                 activity.wordLabelOne.setText(String.valueOf(activity.score));
                 activity.wordLabelTwo.setText(String.valueOf(activity.roundCount));
@@ -1838,9 +1839,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 // gameRunning is the once-only prompt flag for the words game.
                 if (record == null || activity.gameRunning || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
                     activity.updateBestScore();
-                    activity.gameAreaLayout.setVisibility(0);
-                    activity.resultLayout.setVisibility(0);
-                    activity.primaryButton.setVisibility(0);
+                    activity.gameAreaLayout.setVisibility(View.VISIBLE);
+                    activity.resultLayout.setVisibility(View.VISIBLE);
+                    activity.primaryButton.setVisibility(View.VISIBLE);
                     if (activity.isSignedIn()) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.primaryButton.getLayoutParams();
                         int bottomMargin = layoutParams.bottomMargin;
@@ -1849,17 +1850,17 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                         if (activity.attemptCount == 0) {
                             activity.attemptCount = leftOffset;
                         }
-                        layoutParams.addRule(9);
+                        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                         layoutParams.setMargins(activity.attemptCount - ScreenUtils.getScreenWidth(activity) / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                         activity.primaryButton.setLayoutParams(layoutParams);
-                        activity.secondaryButton.setVisibility(0);
+                        activity.secondaryButton.setVisibility(View.VISIBLE);
                         activity.secondaryButton.setOnClickListener(new GameClickListener2(27, activity));
                         return;
                     }
                     return;
                 }
                 activity.tertiaryLabel.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.extraSeconds) + activity.getString(R.string.pauta_tiempo_fin)));
-                activity.animatedLayout.setVisibility(0);
+                activity.animatedLayout.setVisibility(View.VISIBLE);
                 activity.gameRunning = true;
                 return;
             }

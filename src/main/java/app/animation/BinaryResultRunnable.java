@@ -175,7 +175,7 @@ public final class BinaryResultRunnable implements Runnable {
 
                     // Rule 9 is RelativeLayout.ALIGN_PARENT_LEFT, so the margins are measured from
                     // the parent's left edge.
-                    params.addRule(9);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     // leftPadding is the cached left minus 1/12 of the screen width. On a 1080 px
                     // screen that subtraction is 90 px.
                     int leftPadding = activity.tapCount - ScreenUtils.getScreenWidth(activity) / 12;

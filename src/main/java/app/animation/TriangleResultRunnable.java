@@ -117,7 +117,7 @@ public final class TriangleResultRunnable implements Runnable {
                     }
 
                     // Rule 9 is ALIGN_PARENT_LEFT, so the margins are taken from the left edge.
-                    params.addRule(9);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     int leftMargin = activity.level - activity.w / 12;
                     int topMargin = ScreenUtils.dpToPx(activity, 20);
                     params.setMargins(leftMargin, topMargin, 0, bottomMargin);

@@ -1,5 +1,6 @@
 package app.animation2;
 
+import android.view.View;
 import text.TextFormatter;
 
 import android.graphics.Color;
@@ -37,10 +38,10 @@ public final class ColorChangeShowTask implements Runnable {
         switch (mode) {
             case 0:
                 ObservacionCambioColorActivity activity = this.activity;
-                activity.boardLayout.setVisibility(4);
-                activity.sequenceLayout.setVisibility(4);
+                activity.boardLayout.setVisibility(View.INVISIBLE);
+                activity.sequenceLayout.setVisibility(View.INVISIBLE);
                 activity.bigTitleText.clearAnimation();
-                activity.bigTitleText.setVisibility(4);
+                activity.bigTitleText.setVisibility(View.INVISIBLE);
                 if (!AppFlags.adsRemoved) {
                     // Shared counter rations ads: below 2 it is bumped and no ad shows; at 2 or
                     // more an ad shows and the counter is left as is.
@@ -59,7 +60,7 @@ public final class ColorChangeShowTask implements Runnable {
                 } else {
                     TextFormatter.savePreference(activity.prefs6, "todoSubido", "false");
                 }
-                activity.panelLayout.setVisibility(0);
+                activity.panelLayout.setVisibility(View.VISIBLE);
                 activity.panelLayout.startAnimation(activity.fadeInAnimation);
                 // Negative counts are clamped to 0 before they are displayed or compared with the
                 // stored best.
@@ -92,14 +93,14 @@ public final class ColorChangeShowTask implements Runnable {
                     }
                     // Rule 9 is RelativeLayout.ALIGN_PARENT_LEFT, so the left margin places the
                     // button from the parent's left edge.
-                    layoutParams.addRule(9);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     layoutParams.setMargins(activity.launchCount - (activity.screenWidth / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                     activity.playButton.setLayoutParams(layoutParams);
-                    activity.actionButton.setVisibility(0);
+                    activity.actionButton.setVisibility(View.VISIBLE);
                     activity.actionButton.setOnClickListener(new GameClickListener2(20, activity));
                 }
-                activity.playButton.setVisibility(0);
-                activity.colorRow.setVisibility(0);
+                activity.playButton.setVisibility(View.VISIBLE);
+                activity.colorRow.setVisibility(View.VISIBLE);
                 String key = activity.gameKey;
                 ProductInfo productInfo = ScoreStore.getRecord(activity, key);
                 // With no stored record, a zero score is shown plainly and is not saved; any other

@@ -1,5 +1,6 @@
 package app.animation2;
 
+import android.view.View;
 import android.animation.Animator;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -30,9 +31,9 @@ public final class FindCardAnimationListener implements Animator.AnimatorListene
         // Cleared before updateBestScore runs, so the update does not see the expired-time state.
         activity.timeUp = false;
         activity.updateBestScore();
-        activity.rightLayout.setVisibility(0);
-        activity.startButton.setVisibility(0);
-        activity.bottomLayout.setVisibility(4);
+        activity.rightLayout.setVisibility(View.VISIBLE);
+        activity.startButton.setVisibility(View.VISIBLE);
+        activity.bottomLayout.setVisibility(View.INVISIBLE);
         // Hidden and cleared, so a running animation cannot leave the bottom panel showing.
         activity.bottomLayout.clearAnimation();
         Techniques techniques = Techniques.FadeIn;

@@ -1,5 +1,6 @@
 package app.animation2;
 
+import android.view.View;
 import android.animation.Animator;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -28,10 +29,10 @@ public final class ObservationWordsAnimationListener implements Animator.Animato
         activity.updateBestScore();
         // The value 0 is VISIBLE and 4 is INVISIBLE, so the animated layout keeps its space while
         // hidden.
-        activity.gameAreaLayout.setVisibility(0);
-        activity.resultLayout.setVisibility(0);
-        activity.primaryButton.setVisibility(0);
-        activity.animatedLayout.setVisibility(4);
+        activity.gameAreaLayout.setVisibility(View.VISIBLE);
+        activity.resultLayout.setVisibility(View.VISIBLE);
+        activity.primaryButton.setVisibility(View.VISIBLE);
+        activity.animatedLayout.setVisibility(View.INVISIBLE);
         activity.animatedLayout.clearAnimation();
         Techniques techniques = Techniques.FadeIn;
         // The same 700 ms fade-in is run on all three views so they appear together;

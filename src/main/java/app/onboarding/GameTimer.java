@@ -1,5 +1,7 @@
 package app.onboarding;
 
+import android.view.View;
+import android.widget.RelativeLayout;
 import renvitra.brain.games.R;
 
 import text.TextFormatter;
@@ -194,13 +196,13 @@ public final class GameTimer extends CountDownTimer {
                 // setVisibility(4) is View.INVISIBLE and setVisibility(0) is View.VISIBLE.
                 // INVISIBLE keeps each hidden view's space, so the RelativeLayout anchors that
                 // point at these views stay valid.
-                boardView.setVisibility(4);
+                boardView.setVisibility(View.INVISIBLE);
                 android.view.View timerView = activity.timer;
-                timerView.setVisibility(4);
+                timerView.setVisibility(View.INVISIBLE);
                 android.view.View counterView = activity.tw1;
-                counterView.setVisibility(4);
+                counterView.setVisibility(View.INVISIBLE);
                 android.view.View panelView = activity.rlInstrucciones;
-                panelView.setVisibility(0);
+                panelView.setVisibility(View.VISIBLE);
                 android.widget.TextView infoText = activity.instrucciones;
                 android.view.animation.Animation pulseAnim = activity.a2;
                 infoText.startAnimation(pulseAnim);
@@ -245,17 +247,17 @@ public final class GameTimer extends CountDownTimer {
                     }
                 }
                 android.view.View roundLabel = activity.roundLabel;
-                roundLabel.setVisibility(4);
+                roundLabel.setVisibility(View.INVISIBLE);
                 android.view.View pointsLabel = activity.pointsLabel;
-                pointsLabel.setVisibility(4);
+                pointsLabel.setVisibility(View.INVISIBLE);
                 android.view.View board = activity.gameBoard;
-                board.setVisibility(4);
+                board.setVisibility(View.INVISIBLE);
                 android.view.View timeLabel = activity.timeLabel;
-                timeLabel.setVisibility(4);
+                timeLabel.setVisibility(View.INVISIBLE);
                 // Only the overlay is made visible. Board and labels become INVISIBLE rather than
                 // GONE, so their layout slots remain.
                 android.view.View gameOverLayout = activity.overlayLayout;
-                gameOverLayout.setVisibility(0);
+                gameOverLayout.setVisibility(View.VISIBLE);
                 android.view.animation.Animation scaleAnimation = activity.scaleAnimation;
                 android.widget.TextView hintText = activity.hintText;
                 hintText.startAnimation(scaleAnimation);
@@ -266,8 +268,8 @@ public final class GameTimer extends CountDownTimer {
                 // RelativeLayout rule 2 is ABOVE and rule 3 is BELOW. The ABOVE anchor is removed
                 // first so the button is placed only by the new BELOW anchor. If both were kept,
                 // its vertical position would be over-constrained.
-                lp2.removeRule(2);
-                lp2.addRule(3, R.id.layout_opciones);
+                lp2.removeRule(RelativeLayout.ABOVE);
+                lp2.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
                 // The margin is converted from dp so the gap looks the same on every screen
                 // density. For example, 20 dp is 60 px at density 3.0.
                 int margin = ScreenUtils.dpToPx(activity, 20);
@@ -287,9 +289,9 @@ public final class GameTimer extends CountDownTimer {
                     ScreenUtils.vibrate(context, 300);
                 }
                 android.view.View timeLabel = activity.timeLabel;
-                timeLabel.setVisibility(4);
+                timeLabel.setVisibility(View.INVISIBLE);
                 android.view.View streakLabel = activity.streakLabel;
-                streakLabel.setVisibility(4);
+                streakLabel.setVisibility(View.INVISIBLE);
                 // A fresh list replaces selectedIds, so selections from the lost round cannot
                 // carry into the next one.
                 ArrayList arrayList = new ArrayList();
@@ -305,11 +307,11 @@ public final class GameTimer extends CountDownTimer {
                 // shown again.
                 targetView.setText("");
                 android.view.View targetView2 = activity.targetView;
-                targetView2.setVisibility(4);
+                targetView2.setVisibility(View.INVISIBLE);
                 android.view.View pointsLabel = activity.pointsLabel;
-                pointsLabel.setVisibility(4);
+                pointsLabel.setVisibility(View.INVISIBLE);
                 android.view.View board = activity.boardLayout;
-                board.setVisibility(0);
+                board.setVisibility(View.VISIBLE);
                 android.view.animation.Animation shakeAnimation = activity.shakeAnimation;
                 android.widget.TextView hintLabel = activity.hintLabel;
                 hintLabel.startAnimation(shakeAnimation);
@@ -317,8 +319,8 @@ public final class GameTimer extends CountDownTimer {
                 android.view.ViewGroup.LayoutParams lp = btn.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp2 =
                         (android.widget.RelativeLayout.LayoutParams) lp;
-                lp2.removeRule(2);
-                lp2.addRule(3, R.id.txt_mensaje);
+                lp2.removeRule(RelativeLayout.ABOVE);
+                lp2.addRule(RelativeLayout.BELOW, R.id.txt_mensaje);
                 // The activity itself is used as the context for dp conversion, while vibration
                 // uses the application context. Both give the same display metrics.
                 android.content.Context context = activity;
@@ -348,7 +350,7 @@ public final class GameTimer extends CountDownTimer {
                     button.setClickable(false);
                     button.setSelected(false);
                     button.setEnabled(false);
-                    button.setVisibility(4);
+                    button.setVisibility(View.INVISIBLE);
                 }
                 // With testMode set, the screen does not show its own result panel. It returns
                 // score, correct and wrong counts to the caller as decimal strings under the
@@ -372,23 +374,23 @@ public final class GameTimer extends CountDownTimer {
                     return;
                 }
                 TextView questionText = activity.questionText;
-                questionText.setVisibility(4);
+                questionText.setVisibility(View.INVISIBLE);
                 TextView hintText = activity.hintText;
-                hintText.setVisibility(4);
+                hintText.setVisibility(View.INVISIBLE);
                 TextView problemText = activity.problemText;
-                problemText.setVisibility(4);
+                problemText.setVisibility(View.INVISIBLE);
                 TextView problemText2 = activity.problemText;
                 // The problem text is cleared as well as hidden, so the next round does not
                 // briefly show the old problem.
                 problemText2.setText("");
                 TextView inputText = activity.inputText;
-                inputText.setVisibility(4);
+                inputText.setVisibility(View.INVISIBLE);
                 android.view.View logoImage = activity.logoImage;
-                logoImage.setVisibility(4);
+                logoImage.setVisibility(View.INVISIBLE);
                 android.widget.TextView progressLabel = activity.progressLabel;
-                progressLabel.setVisibility(4);
+                progressLabel.setVisibility(View.INVISIBLE);
                 android.view.View panelView = activity.numberPanel;
-                panelView.setVisibility(0);
+                panelView.setVisibility(View.VISIBLE);
                 android.widget.TextView scoreLabel = activity.scoreLabel;
                 android.view.animation.Animation bounceAnimation = activity.bounceAnimation;
                 scoreLabel.startAnimation(bounceAnimation);
@@ -398,8 +400,8 @@ public final class GameTimer extends CountDownTimer {
                 android.view.ViewGroup.LayoutParams lpGroup = adContainer.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp2 =
                         (android.widget.RelativeLayout.LayoutParams) lpGroup;
-                lp2.removeRule(2);
-                lp2.addRule(3, R.id.layout_opciones);
+                lp2.removeRule(RelativeLayout.ABOVE);
+                lp2.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
                 android.content.Context context = activity;
                 int margin = ScreenUtils.dpToPx(context, 10);
                 lp2.setMargins(0, margin, 0, 0);
@@ -411,8 +413,8 @@ public final class GameTimer extends CountDownTimer {
                 android.view.ViewGroup.LayoutParams lp = btn.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp22 =
                         (android.widget.RelativeLayout.LayoutParams) lp;
-                lp22.removeRule(2);
-                lp22.addRule(3, R.id.layout_area_juego);
+                lp22.removeRule(RelativeLayout.ABOVE);
+                lp22.addRule(RelativeLayout.BELOW, R.id.layout_area_juego);
                 android.content.Context context2 = activity;
                 int margin2 = ScreenUtils.dpToPx(context2, 20);
                 lp22.setMargins(0, margin2, 0, 0);
@@ -436,21 +438,21 @@ public final class GameTimer extends CountDownTimer {
                 activity.placedCoinCount = 0;
                 activity.selectedSum = 0;
                 android.widget.TextView titleText = activity.titleText;
-                titleText.setVisibility(4);
+                titleText.setVisibility(View.INVISIBLE);
                 android.widget.TextView subtitleText = activity.subtitleText;
-                subtitleText.setVisibility(4);
+                subtitleText.setVisibility(View.INVISIBLE);
                 android.view.View moneyBoardView = activity.moneyBoard;
-                moneyBoardView.setVisibility(4);
+                moneyBoardView.setVisibility(View.INVISIBLE);
                 android.view.View scoreText = activity.scoreText;
-                scoreText.setVisibility(4);
+                scoreText.setVisibility(View.INVISIBLE);
                 android.view.View moneyBoardHolder = activity.moneyBoardHolder;
-                moneyBoardHolder.setVisibility(4);
+                moneyBoardHolder.setVisibility(View.INVISIBLE);
                 android.view.View answerLeftView = activity.answerLayoutLeft;
-                answerLeftView.setVisibility(4);
+                answerLeftView.setVisibility(View.INVISIBLE);
                 android.view.View answerRight = activity.answerLayoutRight;
-                answerRight.setVisibility(4);
+                answerRight.setVisibility(View.INVISIBLE);
                 android.widget.LinearLayout coinLayout = activity.coinLayoutTop;
-                coinLayout.setVisibility(0);
+                coinLayout.setVisibility(View.VISIBLE);
                 android.widget.TextView totalLabel = activity.totalLabel;
                 android.view.animation.Animation slideAnimation = activity.slideAnimation;
                 totalLabel.startAnimation(slideAnimation);
@@ -458,8 +460,8 @@ public final class GameTimer extends CountDownTimer {
                 android.view.ViewGroup.LayoutParams lpGroup = answerBoard.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp2 =
                         (android.widget.RelativeLayout.LayoutParams) lpGroup;
-                lp2.removeRule(2);
-                lp2.addRule(3, R.id.layout_opciones);
+                lp2.removeRule(RelativeLayout.ABOVE);
+                lp2.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
                 android.content.Context context = activity;
                 int margin = ScreenUtils.dpToPx(context, 10);
                 lp2.setMargins(0, margin, 0, 0);
@@ -469,8 +471,8 @@ public final class GameTimer extends CountDownTimer {
                 android.view.ViewGroup.LayoutParams lp2Group = playButton.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp22 =
                         (android.widget.RelativeLayout.LayoutParams) lp2Group;
-                lp22.removeRule(2);
-                lp22.addRule(3, R.id.layout_area_juego);
+                lp22.removeRule(RelativeLayout.ABOVE);
+                lp22.addRule(RelativeLayout.BELOW, R.id.layout_area_juego);
                 android.content.Context context2 = activity;
                 int margin2 = ScreenUtils.dpToPx(context2, 20);
                 lp22.setMargins(0, margin2, 0, 0);
@@ -486,33 +488,33 @@ public final class GameTimer extends CountDownTimer {
                     ScreenUtils.vibrate(context, 300);
                 }
                 android.view.View headerLabel = activity.titleLabel;
-                headerLabel.setVisibility(4);
+                headerLabel.setVisibility(View.INVISIBLE);
                 android.view.View numbersLabel = activity.questionText;
-                numbersLabel.setVisibility(4);
+                numbersLabel.setVisibility(View.INVISIBLE);
                 android.view.View rightLayout = activity.rightPanel;
-                rightLayout.setVisibility(4);
+                rightLayout.setVisibility(View.INVISIBLE);
                 android.view.View scoreLabel = activity.scoreLabel;
-                scoreLabel.setVisibility(4);
+                scoreLabel.setVisibility(View.INVISIBLE);
                 // The difficulty panels and answer blanks are hidden together, so no
                 // level-specific input stays on screen behind the result panel.
                 android.view.View facilPanel = activity.easyLayout;
-                facilPanel.setVisibility(4);
+                facilPanel.setVisibility(View.INVISIBLE);
                 android.view.View medioPanel = activity.intermediateLayout;
-                medioPanel.setVisibility(4);
+                medioPanel.setVisibility(View.INVISIBLE);
                 android.view.View answerBlanks = activity.answerLabel;
-                answerBlanks.setVisibility(4);
+                answerBlanks.setVisibility(View.INVISIBLE);
                 android.view.View gameLayout = activity.gameLayout;
-                gameLayout.setVisibility(0);
+                gameLayout.setVisibility(View.VISIBLE);
                 android.view.animation.Animation slideInAnimation = activity.slideInAnimation;
                 android.widget.TextView footerLabel = activity.footerLabel;
-                footerLabel.setVisibility(0);
+                footerLabel.setVisibility(View.VISIBLE);
                 footerLabel.startAnimation(slideInAnimation);
                 android.widget.RelativeLayout buttonsPanel = activity.mainLayout;
                 android.view.ViewGroup.LayoutParams lpGroup = buttonsPanel.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp2 =
                         (android.widget.RelativeLayout.LayoutParams) lpGroup;
-                lp2.removeRule(2);
-                lp2.addRule(3, R.id.layout_opciones);
+                lp2.removeRule(RelativeLayout.ABOVE);
+                lp2.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
                 android.content.Context context = activity;
                 int margin = ScreenUtils.dpToPx(context, 10);
                 lp2.setMargins(0, margin, 0, 0);
@@ -522,8 +524,8 @@ public final class GameTimer extends CountDownTimer {
                 android.view.ViewGroup.LayoutParams lp2Group = btn.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp22 =
                         (android.widget.RelativeLayout.LayoutParams) lp2Group;
-                lp22.removeRule(2);
-                lp22.addRule(3, R.id.layout_area_juego);
+                lp22.removeRule(RelativeLayout.ABOVE);
+                lp22.addRule(RelativeLayout.BELOW, R.id.layout_area_juego);
                 android.content.Context context2 = activity;
                 int margin2 = ScreenUtils.dpToPx(context2, 20);
                 lp22.setMargins(0, margin2, 0, 0);
@@ -558,15 +560,15 @@ public final class GameTimer extends CountDownTimer {
                     }
                 }
                 android.view.View scoreLabel = activity.TV_time;
-                scoreLabel.setVisibility(4);
+                scoreLabel.setVisibility(View.INVISIBLE);
                 android.view.View timeLabel = activity.TV_score;
-                timeLabel.setVisibility(4);
+                timeLabel.setVisibility(View.INVISIBLE);
                 android.view.View readyText = activity.TV_ready;
-                readyText.setVisibility(4);
+                readyText.setVisibility(View.INVISIBLE);
                 android.view.ViewGroup boardLayout = activity.RL_Game;
                 boardLayout.removeAllViews();
                 android.view.View gameOverLayout = activity.RL_Game_Panel;
-                gameOverLayout.setVisibility(0);
+                gameOverLayout.setVisibility(View.VISIBLE);
                 android.view.animation.Animation shakeAnimation = activity.anim_nextNum;
                 android.widget.TextView titleText = activity.TV_game_title;
                 titleText.startAnimation(shakeAnimation);
@@ -577,8 +579,8 @@ public final class GameTimer extends CountDownTimer {
                 // This button is anchored with rule 12, ALIGN_PARENT_BOTTOM, rather than ABOVE.
                 // That rule is dropped before the BELOW rule is added, so the button is no longer
                 // pinned to the bottom.
-                lp2.removeRule(12);
-                lp2.addRule(3, R.id.layout_opciones);
+                lp2.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                lp2.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
                 android.content.Context context = activity;
                 int margin = ScreenUtils.dpToPx(context, 20);
                 lp2.setMargins(0, margin, 0, 0);
@@ -617,25 +619,25 @@ public final class GameTimer extends CountDownTimer {
                     return;
                 }
                 android.widget.TextView headerText = activity.headerText;
-                headerText.setVisibility(4);
+                headerText.setVisibility(View.INVISIBLE);
                 android.widget.TextView footerText = activity.footerText;
-                footerText.setVisibility(4);
+                footerText.setVisibility(View.INVISIBLE);
                 android.widget.TextView questionText = activity.questionText;
-                questionText.setVisibility(4);
+                questionText.setVisibility(View.INVISIBLE);
                 android.widget.TextView questionText2 = activity.questionText;
                 // The question is cleared and hidden so the next round starts without the last
                 // question.
                 questionText2.setText("");
                 android.view.View playButtonView = activity.trueButton;
-                playButtonView.setVisibility(4);
+                playButtonView.setVisibility(View.INVISIBLE);
                 android.view.View falseButtonView = activity.falseButton;
-                falseButtonView.setVisibility(4);
+                falseButtonView.setVisibility(View.INVISIBLE);
                 android.view.View logoImage = activity.logoImage;
-                logoImage.setVisibility(4);
+                logoImage.setVisibility(View.INVISIBLE);
                 android.widget.TextView timerText = activity.timerText;
-                timerText.setVisibility(4);
+                timerText.setVisibility(View.INVISIBLE);
                 android.view.View gameOverLayout = activity.adPanel;
-                gameOverLayout.setVisibility(0);
+                gameOverLayout.setVisibility(View.VISIBLE);
                 android.view.animation.Animation zoomAnimation = activity.zoomAnimation;
                 android.widget.TextView hintText = activity.hintText;
                 hintText.startAnimation(zoomAnimation);
@@ -643,8 +645,8 @@ public final class GameTimer extends CountDownTimer {
                 android.view.ViewGroup.LayoutParams lpGroup = menuPanel.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp1 =
                         (android.widget.RelativeLayout.LayoutParams) lpGroup;
-                lp1.removeRule(2);
-                lp1.addRule(3, R.id.layout_opciones);
+                lp1.removeRule(RelativeLayout.ABOVE);
+                lp1.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
                 android.content.Context context = activity;
                 int margin = ScreenUtils.dpToPx(context, 10);
                 lp1.setMargins(0, margin, 0, 0);
@@ -654,8 +656,8 @@ public final class GameTimer extends CountDownTimer {
                 android.view.ViewGroup.LayoutParams lp1Group = startButton.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp12 =
                         (android.widget.RelativeLayout.LayoutParams) lp1Group;
-                lp12.removeRule(2);
-                lp12.addRule(3, R.id.layout_area_juego);
+                lp12.removeRule(RelativeLayout.ABOVE);
+                lp12.addRule(RelativeLayout.BELOW, R.id.layout_area_juego);
                 android.content.Context context2 = activity;
                 int margin2 = ScreenUtils.dpToPx(context2, 20);
                 lp12.setMargins(0, margin2, 0, 0);
@@ -684,11 +686,11 @@ public final class GameTimer extends CountDownTimer {
                     }
                 }
                 android.widget.TextView timerView = activity.ViewTimer;
-                timerView.setVisibility(4);
+                timerView.setVisibility(View.INVISIBLE);
                 android.widget.TextView flipsView = activity.ViewFlips;
-                flipsView.setVisibility(4);
+                flipsView.setVisibility(View.INVISIBLE);
                 android.widget.TextView messageView = activity.ViewMessage;
-                messageView.setVisibility(4);
+                messageView.setVisibility(View.INVISIBLE);
                 // Both card columns are emptied before the card animation set is cancelled. The set
                 // is cancelled so it stops driving cards that are no longer on screen.
                 android.view.ViewGroup cardLayoutLeft = activity.cardRLeft;
@@ -698,13 +700,13 @@ public final class GameTimer extends CountDownTimer {
                 android.view.animation.AnimationSet anim0 = activity.set;
                 anim0.cancel();
                 android.widget.RelativeLayout boardTop = activity.rlTop;
-                boardTop.setVisibility(4);
+                boardTop.setVisibility(View.INVISIBLE);
                 android.view.View cardLayoutLeftView = activity.cardRLeft;
-                cardLayoutLeftView.setVisibility(4);
+                cardLayoutLeftView.setVisibility(View.INVISIBLE);
                 android.view.View cardLayoutRightView = activity.cardRRight;
-                cardLayoutRightView.setVisibility(4);
+                cardLayoutRightView.setVisibility(View.INVISIBLE);
                 android.view.View resultPanel = activity.resultLayout;
-                resultPanel.setVisibility(0);
+                resultPanel.setVisibility(View.VISIBLE);
                 android.view.animation.Animation shakeAnim = activity.shake1;
                 android.widget.TextView scoreLabel = activity.Accierto;
                 scoreLabel.startAnimation(shakeAnim);
@@ -712,8 +714,8 @@ public final class GameTimer extends CountDownTimer {
                 android.view.ViewGroup.LayoutParams lpGroup = helpLayout.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp1 =
                         (android.widget.RelativeLayout.LayoutParams) lpGroup;
-                lp1.removeRule(2);
-                lp1.addRule(3, R.id.layout_opciones);
+                lp1.removeRule(RelativeLayout.ABOVE);
+                lp1.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
                 android.content.Context context = activity;
                 int margin0 = ScreenUtils.dpToPx(context, 10);
                 lp1.setMargins(0, margin0, 0, 0);
@@ -723,8 +725,8 @@ public final class GameTimer extends CountDownTimer {
                 android.view.ViewGroup.LayoutParams lp1Group = startButton.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp12 =
                         (android.widget.RelativeLayout.LayoutParams) lp1Group;
-                lp12.removeRule(2);
-                lp12.addRule(3, R.id.layout_area_juego);
+                lp12.removeRule(RelativeLayout.ABOVE);
+                lp12.addRule(RelativeLayout.BELOW, R.id.layout_area_juego);
                 android.content.Context context2 = activity;
                 int margin1 = ScreenUtils.dpToPx(context2, 20);
                 lp12.setMargins(0, margin1, 0, 0);
@@ -745,27 +747,27 @@ public final class GameTimer extends CountDownTimer {
                     }
                 }
                 android.view.View hudLabel1 = activity.hudLabel1;
-                hudLabel1.setVisibility(4);
+                hudLabel1.setVisibility(View.INVISIBLE);
                 android.view.View hudLabel2 = activity.hudLabel2;
-                hudLabel2.setVisibility(4);
+                hudLabel2.setVisibility(View.INVISIBLE);
                 android.view.View pairsLabel = activity.pairsLabel;
-                pairsLabel.setVisibility(4);
+                pairsLabel.setVisibility(View.INVISIBLE);
                 // The cards container is looked up by id and cleared entirely. The HUD labels
                 // above are only hidden, not reset.
                 android.view.View cardsLayout = activity.findViewById(R.id.layout_cartas);
                 ((android.widget.RelativeLayout) cardsLayout).removeAllViews();
                 android.widget.RelativeLayout introLayout = activity.introLayout;
-                introLayout.setVisibility(0);
+                introLayout.setVisibility(View.VISIBLE);
                 android.view.animation.Animation enterAnimation = activity.enterAnimation;
                 android.widget.TextView statusLabel = activity.statusLabel;
-                statusLabel.setVisibility(0);
+                statusLabel.setVisibility(View.VISIBLE);
                 statusLabel.startAnimation(enterAnimation);
                 android.widget.RelativeLayout bottomLayout = activity.bottomLayout;
                 android.view.ViewGroup.LayoutParams lpGroup = bottomLayout.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp1 =
                         (android.widget.RelativeLayout.LayoutParams) lpGroup;
-                lp1.removeRule(2);
-                lp1.addRule(3, R.id.layout_opciones);
+                lp1.removeRule(RelativeLayout.ABOVE);
+                lp1.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
                 android.content.Context context = activity;
                 int margin0 = ScreenUtils.dpToPx(context, 10);
                 lp1.setMargins(0, margin0, 0, 0);
@@ -775,10 +777,10 @@ public final class GameTimer extends CountDownTimer {
                 android.view.ViewGroup.LayoutParams lp1Group = playButton.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp12 =
                         (android.widget.RelativeLayout.LayoutParams) lp1Group;
-                lp12.removeRule(2);
+                lp12.removeRule(RelativeLayout.ABOVE);
                 // The play button is anchored below a different view than in most other branches,
                 // which anchor below the same view as this branch's earlier block.
-                lp12.addRule(3, R.id.layout_area_inferior);
+                lp12.addRule(RelativeLayout.BELOW, R.id.layout_area_inferior);
                 android.content.Context context2 = activity;
                 int margin1 = ScreenUtils.dpToPx(context2, 20);
                 lp12.setMargins(0, margin1, 0, 0);
@@ -793,7 +795,7 @@ public final class GameTimer extends CountDownTimer {
                 MemRecuerdaSecuenciaActivity activity = (MemRecuerdaSecuenciaActivity) this.activity;
                 activity.countdownTimer.cancel();
                 android.widget.TextView levelLabel = activity.countdownLabel;
-                levelLabel.setVisibility(4);
+                levelLabel.setVisibility(View.INVISIBLE);
                 TextView titleLabel = activity.titleLabel;
                 titleLabel.setText("");
                 for (int i = 0; i < activity.sequenceItems.size(); i++) {
@@ -952,15 +954,15 @@ public final class GameTimer extends CountDownTimer {
                     }
                 }
                 android.widget.TextView titleView = activity.Puntuacion;
-                titleView.setVisibility(4);
+                titleView.setVisibility(View.INVISIBLE);
                 android.widget.TextView subtitleView = activity.Nombre;
-                subtitleView.setVisibility(4);
+                subtitleView.setVisibility(View.INVISIBLE);
                 android.widget.RelativeLayout boardLayout = activity.contenedor;
-                boardLayout.setVisibility(4);
+                boardLayout.setVisibility(View.INVISIBLE);
                 android.widget.TextView messageView = activity.texto;
-                messageView.setVisibility(4);
+                messageView.setVisibility(View.INVISIBLE);
                 android.widget.RelativeLayout resultPanel = activity.BotonB;
-                resultPanel.setVisibility(0);
+                resultPanel.setVisibility(View.VISIBLE);
                 android.view.animation.Animation resultAnim = activity.entradaPanel;
                 android.widget.TextView timerLabel = activity.timerTop;
                 timerLabel.startAnimation(resultAnim);
@@ -968,8 +970,8 @@ public final class GameTimer extends CountDownTimer {
                 android.view.ViewGroup.LayoutParams lpBtn = btn.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp1 =
                         (android.widget.RelativeLayout.LayoutParams) lpBtn;
-                lp1.removeRule(2);
-                lp1.addRule(3, R.id.layout_opciones);
+                lp1.removeRule(RelativeLayout.ABOVE);
+                lp1.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
                 android.content.Context context2 = activity;
                 int margin0 = ScreenUtils.dpToPx(context2, 20);
                 lp1.setMargins(0, margin0, 0, 0);
@@ -990,17 +992,17 @@ public final class GameTimer extends CountDownTimer {
                     }
                 }
                 android.widget.TextView titleText = activity.titleText;
-                titleText.setVisibility(4);
+                titleText.setVisibility(View.INVISIBLE);
                 android.widget.TextView subtitleText = activity.subtitleText;
-                subtitleText.setVisibility(4);
+                subtitleText.setVisibility(View.INVISIBLE);
                 android.widget.RelativeLayout boardLayout = activity.boardLayout;
-                boardLayout.setVisibility(4);
+                boardLayout.setVisibility(View.INVISIBLE);
                 android.widget.ImageView previewImage = activity.previewImage;
-                previewImage.setVisibility(4);
+                previewImage.setVisibility(View.INVISIBLE);
                 android.widget.TextView timerText = activity.timerText;
-                timerText.setVisibility(4);
+                timerText.setVisibility(View.INVISIBLE);
                 android.widget.RelativeLayout panelLayout = activity.panelLayout;
-                panelLayout.setVisibility(0);
+                panelLayout.setVisibility(View.VISIBLE);
                 android.view.animation.Animation shakeAnimation = activity.shakeAnimation;
                 android.widget.TextView bonusText = activity.bonusText;
                 bonusText.startAnimation(shakeAnimation);
@@ -1008,8 +1010,8 @@ public final class GameTimer extends CountDownTimer {
                 android.view.ViewGroup.LayoutParams lpBtn = btn.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp1 =
                         (android.widget.RelativeLayout.LayoutParams) lpBtn;
-                lp1.removeRule(2);
-                lp1.addRule(3, R.id.layout_opciones);
+                lp1.removeRule(RelativeLayout.ABOVE);
+                lp1.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
                 android.content.Context context2 = activity;
                 int margin0 = ScreenUtils.dpToPx(context2, 20);
                 lp1.setMargins(0, margin0, 0, 0);
@@ -1038,17 +1040,17 @@ public final class GameTimer extends CountDownTimer {
                     }
                 }
                 android.view.View gridLayout = activity.gameLayout;
-                gridLayout.setVisibility(4);
+                gridLayout.setVisibility(View.INVISIBLE);
                 android.view.View roundLabel = activity.roundText;
-                roundLabel.setVisibility(4);
+                roundLabel.setVisibility(View.INVISIBLE);
                 android.view.View levelLabel = activity.levelText;
-                levelLabel.setVisibility(4);
+                levelLabel.setVisibility(View.INVISIBLE);
                 android.view.View targetNumberView = activity.hiddenNumberText;
-                targetNumberView.setVisibility(4);
+                targetNumberView.setVisibility(View.INVISIBLE);
                 android.view.View messageLabel = activity.messageText;
-                messageLabel.setVisibility(4);
+                messageLabel.setVisibility(View.INVISIBLE);
                 android.widget.RelativeLayout rewardLayout = activity.adLayout;
-                rewardLayout.setVisibility(0);
+                rewardLayout.setVisibility(View.VISIBLE);
                 android.view.animation.Animation zoomAnim = activity.scaleAnimation;
                 android.widget.TextView titleFontLabel = activity.hiddenText;
                 titleFontLabel.startAnimation(zoomAnim);
@@ -1056,8 +1058,8 @@ public final class GameTimer extends CountDownTimer {
                 android.view.ViewGroup.LayoutParams lpBtn = btn.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp1 =
                         (android.widget.RelativeLayout.LayoutParams) lpBtn;
-                lp1.removeRule(2);
-                lp1.addRule(3, R.id.layout_opciones);
+                lp1.removeRule(RelativeLayout.ABOVE);
+                lp1.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
                 android.content.Context context2 = activity;
                 int margin0 = ScreenUtils.dpToPx(context2, 20);
                 lp1.setMargins(0, margin0, 0, 0);
@@ -1086,17 +1088,17 @@ public final class GameTimer extends CountDownTimer {
                     }
                 }
                 android.view.View statusLayout = activity.statusLayout;
-                statusLayout.setVisibility(4);
+                statusLayout.setVisibility(View.INVISIBLE);
                 android.view.View bottomLayout = activity.bottomLayout;
-                bottomLayout.setVisibility(4);
+                bottomLayout.setVisibility(View.INVISIBLE);
                 android.view.View hudLabelB = activity.hudLabelB;
-                hudLabelB.setVisibility(4);
+                hudLabelB.setVisibility(View.INVISIBLE);
                 android.widget.TextView hudLabelA = activity.hudLabelA;
-                hudLabelA.setVisibility(4);
+                hudLabelA.setVisibility(View.INVISIBLE);
                 android.widget.TextView scoreText = activity.scoreText;
-                scoreText.setVisibility(4);
+                scoreText.setVisibility(View.INVISIBLE);
                 android.widget.RelativeLayout startLayout = activity.startLayout;
-                startLayout.setVisibility(0);
+                startLayout.setVisibility(View.VISIBLE);
                 android.view.animation.Animation slideInAnimation = activity.slideInAnimation;
                 android.widget.TextView titleText = activity.titleText;
                 titleText.startAnimation(slideInAnimation);
@@ -1104,8 +1106,8 @@ public final class GameTimer extends CountDownTimer {
                 android.view.ViewGroup.LayoutParams lpInstructions = instructionsLayout.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp1 =
                         (android.widget.RelativeLayout.LayoutParams) lpInstructions;
-                lp1.removeRule(2);
-                lp1.addRule(3, R.id.layout_opciones);
+                lp1.removeRule(RelativeLayout.ABOVE);
+                lp1.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
                 android.content.Context context2 = activity;
                 int margin0 = ScreenUtils.dpToPx(context2, 10);
                 lp1.setMargins(0, margin0, 0, 0);
@@ -1115,8 +1117,8 @@ public final class GameTimer extends CountDownTimer {
                 android.view.ViewGroup.LayoutParams lpStart = startButton.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp1Start =
                         (android.widget.RelativeLayout.LayoutParams) lpStart;
-                lp1Start.removeRule(12);
-                lp1Start.addRule(3, R.id.layout_area_juego);
+                lp1Start.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                lp1Start.addRule(RelativeLayout.BELOW, R.id.layout_area_juego);
                 android.content.Context context3 = activity;
                 int margin1 = ScreenUtils.dpToPx(context3, 20);
                 lp1Start.setMargins(0, margin1, 0, 0);
@@ -1137,13 +1139,13 @@ public final class GameTimer extends CountDownTimer {
                     }
                 }
                 android.widget.TextView subtitleText = activity.subtitleText;
-                subtitleText.setVisibility(4);
+                subtitleText.setVisibility(View.INVISIBLE);
                 android.widget.TextView hintText = activity.hintText;
-                hintText.setVisibility(4);
+                hintText.setVisibility(View.INVISIBLE);
                 android.widget.RelativeLayout boardLayout = activity.boardLayout;
-                boardLayout.setVisibility(4);
+                boardLayout.setVisibility(View.INVISIBLE);
                 android.widget.TextView messageText = activity.messageText;
-                messageText.setVisibility(4);
+                messageText.setVisibility(View.INVISIBLE);
                 if (activity.testMode != null) {
                     android.content.Intent intent = activity.getIntent();
                     StringBuilder sb1 = new StringBuilder();
@@ -1154,7 +1156,7 @@ public final class GameTimer extends CountDownTimer {
                     return;
                 }
                 android.widget.RelativeLayout endPanel = activity.endPanel;
-                endPanel.setVisibility(0);
+                endPanel.setVisibility(View.VISIBLE);
                 android.widget.TextView timerLabel = activity.timerLabel;
                 android.view.animation.Animation bounceAnimation = activity.bounceAnimation;
                 timerLabel.startAnimation(bounceAnimation);
@@ -1162,8 +1164,8 @@ public final class GameTimer extends CountDownTimer {
                 android.view.ViewGroup.LayoutParams lp1Group = primaryButton.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp12 =
                         (android.widget.RelativeLayout.LayoutParams) lp1Group;
-                lp12.removeRule(2);
-                lp12.addRule(3, R.id.layout_opciones);
+                lp12.removeRule(RelativeLayout.ABOVE);
+                lp12.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
                 android.content.Context context2 = activity;
                 int margin0 = ScreenUtils.dpToPx(context2, 20);
                 lp12.setMargins(0, margin0, 0, 0);
@@ -1195,13 +1197,13 @@ public final class GameTimer extends CountDownTimer {
                     }
                 }
                 android.widget.TextView hintView = activity.tv_RonInfo;
-                hintView.setVisibility(4);
+                hintView.setVisibility(View.INVISIBLE);
                 android.widget.TextView feedbackText = activity.tv_textopuntaje;
                 // Only the text of the feedback line is cleared. It stays visible, and onTick had
                 // written progress points into it.
                 feedbackText.setText("");
                 android.widget.TextView timerView = activity.tv_tiempo;
-                timerView.setVisibility(4);
+                timerView.setVisibility(View.INVISIBLE);
                 android.view.View cardsLayout = activity.findViewById(R.id.layout_imagenes);
                 ((android.widget.RelativeLayout) cardsLayout).removeAllViews();
                 // A non-null resultData returns only the score, under puntuacion, with RESULT_OK
@@ -1216,7 +1218,7 @@ public final class GameTimer extends CountDownTimer {
                     return;
                 }
                 android.widget.RelativeLayout resultLayout = activity.rl_overlay;
-                resultLayout.setVisibility(0);
+                resultLayout.setVisibility(View.VISIBLE);
                 android.widget.TextView boardView = activity.tv_seleccionejecutar;
                 android.view.animation.Animation exitAnim = activity.Anim_rebotar;
                 boardView.startAnimation(exitAnim);
@@ -1224,8 +1226,8 @@ public final class GameTimer extends CountDownTimer {
                 android.view.ViewGroup.LayoutParams lpGroup = startButton.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp1 =
                         (android.widget.RelativeLayout.LayoutParams) lpGroup;
-                lp1.removeRule(2);
-                lp1.addRule(3, R.id.layout_opciones);
+                lp1.removeRule(RelativeLayout.ABOVE);
+                lp1.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
                 android.content.Context context = activity;
                 int margin0 = ScreenUtils.dpToPx(context, 20);
                 lp1.setMargins(0, margin0, 0, 0);
@@ -1256,17 +1258,17 @@ public final class GameTimer extends CountDownTimer {
                     }
                 }
                 android.widget.TextView roundLabel = activity.roundLabel;
-                roundLabel.setVisibility(4);
+                roundLabel.setVisibility(View.INVISIBLE);
                 android.widget.TextView messageLabel = activity.messageLabel;
-                messageLabel.setVisibility(4);
+                messageLabel.setVisibility(View.INVISIBLE);
                 android.widget.TextView wordDisplay = activity.wordDisplay;
-                wordDisplay.setVisibility(4);
+                wordDisplay.setVisibility(View.INVISIBLE);
                 android.widget.TextView timerTextView = activity.timerTextView;
-                timerTextView.setVisibility(4);
+                timerTextView.setVisibility(View.INVISIBLE);
                 android.widget.RelativeLayout optionsContainer = activity.optionsContainer;
-                optionsContainer.setVisibility(4);
+                optionsContainer.setVisibility(View.INVISIBLE);
                 android.view.View overlayPanel = activity.overlayPanel;
-                overlayPanel.setVisibility(0);
+                overlayPanel.setVisibility(View.VISIBLE);
                 android.widget.TextView bottomTitleLabel = activity.bottomTitleLabel;
                 android.view.animation.Animation bounceAnimation = activity.bounceAnimation;
                 bottomTitleLabel.startAnimation(bounceAnimation);
@@ -1274,8 +1276,8 @@ public final class GameTimer extends CountDownTimer {
                 android.view.ViewGroup.LayoutParams lpGroup = gameAreaLayout.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp1 =
                         (android.widget.RelativeLayout.LayoutParams) lpGroup;
-                lp1.removeRule(2);
-                lp1.addRule(3, R.id.layout_opciones);
+                lp1.removeRule(RelativeLayout.ABOVE);
+                lp1.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
                 android.content.Context context = activity;
                 int margin0 = ScreenUtils.dpToPx(context, 10);
                 lp1.setMargins(0, margin0, 0, 0);
@@ -1285,8 +1287,8 @@ public final class GameTimer extends CountDownTimer {
                 android.view.ViewGroup.LayoutParams lpGroup0 = primaryButton.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp0 =
                         (android.widget.RelativeLayout.LayoutParams) lpGroup0;
-                lp0.removeRule(2);
-                lp0.addRule(3, R.id.layout_area_juego);
+                lp0.removeRule(RelativeLayout.ABOVE);
+                lp0.addRule(RelativeLayout.BELOW, R.id.layout_area_juego);
                 android.content.Context context2 = activity;
                 int margin1 = ScreenUtils.dpToPx(context2, 20);
                 lp0.setMargins(0, margin1, 0, 0);

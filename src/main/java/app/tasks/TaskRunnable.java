@@ -1,5 +1,6 @@
 package app.tasks;
 
+import android.view.View;
 import adlog.AdLog;
 
 import adsupport.CacheWriteRequest;
@@ -595,7 +596,7 @@ public final class TaskRunnable implements Runnable {
             checker.getClass();
             progressBar = new ProgressBar(activity1, null, android.R.attr.progressBarStyleLarge);
             progressBar.setIndeterminate(true);
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity1);
             builder.setView(progressBar);
             builder.setMessage(ErrorStrings.getMessage(activity1, 18));

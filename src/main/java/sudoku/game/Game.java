@@ -1,5 +1,6 @@
 package sudoku.game;
 
+import android.view.View;
 import renvitra.brain.games.R;
 
 import callbacks.AdCallback;
@@ -127,25 +128,25 @@ public final class Game {
 				}
 				activity.gameOver = true;
 				activity.chronometer.stop();
-				activity.chronometer.setVisibility(4);
-				activity.timeLabel.setVisibility(4);
-				activity.pauseButton.setVisibility(4);
+				activity.chronometer.setVisibility(View.INVISIBLE);
+				activity.timeLabel.setVisibility(View.INVISIBLE);
+				activity.pauseButton.setVisibility(View.INVISIBLE);
 				// Elapsed time is measured on the elapsed-realtime clock from the chronometer's
 				// base.
 				activity.elapsedMillis = SystemClock.elapsedRealtime() - activity.chronometer.getBase();
 				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.finishLayout.getLayoutParams();
 				// Each layout's ABOVE rule is swapped for a BELOW rule.
-				layoutParams.removeRule(2);
-				layoutParams.addRule(3, R.id.layout_opciones);
+				layoutParams.removeRule(RelativeLayout.ABOVE);
+				layoutParams.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
 				layoutParams.setMargins(0, ScreenUtils.dpToPx(activity, 10), 0, 0);
 				activity.finishLayout.setLayoutParams(layoutParams);
 				RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) activity.finishButton.getLayoutParams();
-				layoutParams1.removeRule(2);
-				layoutParams1.addRule(3, R.id.layout_cabecera_juego);
+				layoutParams1.removeRule(RelativeLayout.ABOVE);
+				layoutParams1.addRule(RelativeLayout.BELOW, R.id.layout_cabecera_juego);
 				layoutParams1.setMargins(0, ScreenUtils.dpToPx(activity, 20), 0, 0);
 				activity.finishButton.setLayoutParams(layoutParams1);
 				if (activity.solved) {
-					activity.gridContainer.setVisibility(0);
+					activity.gridContainer.setVisibility(View.VISIBLE);
 					TypewriterTextView textView = new TypewriterTextView(activity);
 					textView.setTypeface(activity.secretFont);
 					activity.gridContainer.addView(textView);
@@ -171,9 +172,9 @@ public final class Game {
 				SudokuBoardView view = activity.boardView;
 				view.setCorregirErrores(true);
 				view.postInvalidate();
-				activity.boardLayout.setVisibility(4);
+				activity.boardLayout.setVisibility(View.INVISIBLE);
 				// the continue button (ContinuarPressed), which showEndScreen hides again
-				activity.playAgainButton.setVisibility(0);
+				activity.playAgainButton.setVisibility(View.VISIBLE);
 			}
 		}
 	}

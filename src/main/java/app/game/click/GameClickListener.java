@@ -663,13 +663,13 @@ public final class GameClickListener implements View.OnClickListener {
         // countdown is stopped before the round is finished.
         if (steps == host.nivel + 2) {
             host.puntos = host.puntos + host.tiempoSecuencia - host.tiempoTotal;
-            host.boton_sig.setVisibility(0);
+            host.boton_sig.setVisibility(View.VISIBLE);
             ((MemRecordarCuadradosActivity) this.target).startTimer.cancel();
             ((MemRecordarCuadradosActivity) this.target).isRunning = false;
             MemRecordarCuadradosActivity host2 = (MemRecordarCuadradosActivity) this.target;
             host2.score += host2.intentos;
             TextFormatter.appendAndSetText(new StringBuilder().append(((MemRecordarCuadradosActivity) this.target).getString(R.string.puntos)), ((MemRecordarCuadradosActivity) this.target).score, host2.cuentaAtras);
-            ((MemRecordarCuadradosActivity) this.target).layoutbotones.setVisibility(4);
+            ((MemRecordarCuadradosActivity) this.target).layoutbotones.setVisibility(View.INVISIBLE);
             ((MemRecordarCuadradosActivity) this.target).updateAnswerState(0);
         } else {
             // Each correct square before the last adds 25 and disables itself so it cannot score
@@ -736,13 +736,13 @@ public final class GameClickListener implements View.OnClickListener {
             if (host.attempts == 0) {
                 host.lifeIcon1.setImageResource(R.drawable.corazon_gris);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) host.startButton.getLayoutParams();
-                layoutParams.removeRule(12);
-                layoutParams.addRule(3, R.id.layout_opciones);
+                layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                layoutParams.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
                 layoutParams.setMargins(0, ScreenUtils.dpToPx(host, 20), 0, 0);
                 TextFormatter.applyLayoutParams(host.startButton, layoutParams).postDelayed(new ActivityHolder(28, host), 2500L);
                 return;
             }
-            host.nextLevelButton.setVisibility(0);
+            host.nextLevelButton.setVisibility(View.VISIBLE);
             // The level is lowered before the next-level button is offered.
             host.level--;
             return;
@@ -753,7 +753,7 @@ public final class GameClickListener implements View.OnClickListener {
         host.score += 50;
         textView.setEnabled(false);
         if (host.sequenceLength == 0) {
-            host.nextLevelButton.setVisibility(0);
+            host.nextLevelButton.setVisibility(View.VISIBLE);
             host.score += 200;
             return;
         }
@@ -828,13 +828,13 @@ public final class GameClickListener implements View.OnClickListener {
         button.startAnimation(host.fadeInAnimation);
         host.gameActivityState(0);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) host.bottomLayout.getLayoutParams();
-        layoutParams.removeRule(2);
-        layoutParams.addRule(3, R.id.layout_opciones);
+        layoutParams.removeRule(RelativeLayout.ABOVE);
+        layoutParams.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
         layoutParams.setMargins(0, 0, ScreenUtils.dpToPx(host, 10), 0);
         host.bottomLayout.setLayoutParams(layoutParams);
         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) host.playButton.getLayoutParams();
-        layoutParams2.removeRule(2);
-        layoutParams2.addRule(3, R.id.layout_area_juego);
+        layoutParams2.removeRule(RelativeLayout.ABOVE);
+        layoutParams2.addRule(RelativeLayout.BELOW, R.id.layout_area_juego);
         layoutParams2.setMargins(0, ScreenUtils.dpToPx(host, 20), 0, 0);
         host.playButton.setLayoutParams(layoutParams2);
         host.handler.postDelayed(new SimonResultRunnable(host, 3), 2000L);
@@ -995,7 +995,7 @@ public final class GameClickListener implements View.OnClickListener {
         if (host.remaining == 0) {
             host.bigTitleText.setText(host.getString(R.string.game_over));
             host.bigTitleText.setTextColor(-16777216);
-            host.bigTitleText.setVisibility(0);
+            host.bigTitleText.setVisibility(View.VISIBLE);
             host.bigTitleText.startAnimation(host.fadeInAnimation);
             String cornerColor = ((ImageView) host.tileViews.get(0)).getTag().toString();
             int sameColorCount = 0;
@@ -1008,11 +1008,11 @@ public final class GameClickListener implements View.OnClickListener {
             host.roundStarted = true;
             host.roundStartTime = SystemClock.elapsedRealtime() - host.timer.getBase();
             host.timer.stop();
-            host.counterText.setVisibility(4);
-            host.messageText.setVisibility(4);
+            host.counterText.setVisibility(View.INVISIBLE);
+            host.messageText.setVisibility(View.INVISIBLE);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) host.playButton.getLayoutParams();
-            layoutParams.removeRule(2);
-            layoutParams.addRule(3, R.id.layout_opciones);
+            layoutParams.removeRule(RelativeLayout.ABOVE);
+            layoutParams.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
             layoutParams.setMargins(0, ScreenUtils.dpToPx(host, 20), 0, 0);
             // The result screen follows after 5 s, and the play button moves first so it sits
             // below the anchor view.
@@ -1195,8 +1195,8 @@ public final class GameClickListener implements View.OnClickListener {
             }
             host.temporizadorParejas.cancel();
             host.Activo = false;
-            host.btn_Sigivel.setVisibility(0);
-            host.tv_tiempo.setVisibility(4);
+            host.btn_Sigivel.setVisibility(View.VISIBLE);
+            host.tv_tiempo.setVisibility(View.INVISIBLE);
             host.score += host.timeBonus;
             TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.tv_RonInfo);
             if (!host.activoparejas) {
@@ -1323,19 +1323,19 @@ public final class GameClickListener implements View.OnClickListener {
                 // The board is complete at 9, 12 or 16 correct cells for difficulty 1, 2 and 3.
                 if ((level == 1 && logicCeldasNumerosActivity.clicked == 9) || (level == 2 && logicCeldasNumerosActivity.clicked == 12) || (level == 3 && logicCeldasNumerosActivity.clicked == 16)) {
                     logicCeldasNumerosActivity.gameTimer.stop();
-                    logicCeldasNumerosActivity.gameTimer.setVisibility(4);
-                    logicCeldasNumerosActivity.statusLabel.setVisibility(4);
+                    logicCeldasNumerosActivity.gameTimer.setVisibility(View.INVISIBLE);
+                    logicCeldasNumerosActivity.statusLabel.setVisibility(View.INVISIBLE);
                     logicCeldasNumerosActivity.gridHardLayout.removeAllViews();
                     logicCeldasNumerosActivity.gridEasyLayout.removeAllViews();
                     logicCeldasNumerosActivity.elapsedTime = SystemClock.elapsedRealtime() - logicCeldasNumerosActivity.gameTimer.getBase();
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) logicCeldasNumerosActivity.easyHardLayout.getLayoutParams();
-                    layoutParams.removeRule(2);
-                    layoutParams.addRule(3, R.id.layout_opciones);
+                    layoutParams.removeRule(RelativeLayout.ABOVE);
+                    layoutParams.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
                     layoutParams.setMargins(0, ScreenUtils.dpToPx(logicCeldasNumerosActivity, 10), 0, 0);
                     logicCeldasNumerosActivity.easyHardLayout.setLayoutParams(layoutParams);
                     RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) logicCeldasNumerosActivity.startButton.getLayoutParams();
-                    layoutParams2.removeRule(2);
-                    layoutParams2.addRule(3, R.id.layout_dificultad);
+                    layoutParams2.removeRule(RelativeLayout.ABOVE);
+                    layoutParams2.addRule(RelativeLayout.BELOW, R.id.layout_dificultad);
                     layoutParams2.setMargins(0, ScreenUtils.dpToPx(logicCeldasNumerosActivity, 20), 0, 0);
                     logicCeldasNumerosActivity.startButton.setLayoutParams(layoutParams2);
                     if (!AppFlags.adsRemoved) {
@@ -1363,7 +1363,7 @@ public final class GameClickListener implements View.OnClickListener {
                     } else {
                         TextFormatter.savePreference(logicCeldasNumerosActivity.preferences, "todoSubido", "false");
                     }
-                    logicCeldasNumerosActivity.dialogGame.setVisibility(0);
+                    logicCeldasNumerosActivity.dialogGame.setVisibility(View.VISIBLE);
                     logicCeldasNumerosActivity.dialogGame.startAnimation(logicCeldasNumerosActivity.clickAnimation);
                     long elapsed = logicCeldasNumerosActivity.elapsedTime;
                     // For example, 75430 ms gives 75 s: minutes 1, seconds 15. Under one minute,
@@ -1416,15 +1416,15 @@ public final class GameClickListener implements View.OnClickListener {
                         if (logicCeldasNumerosActivity.pendingCount == 0) {
                             logicCeldasNumerosActivity.pendingCount = left;
                         }
-                        layoutParams3.addRule(9);
+                        layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                         layoutParams3.setMargins(logicCeldasNumerosActivity.pendingCount - ScreenUtils.getScreenWidth(logicCeldasNumerosActivity) / 12, ScreenUtils.dpToPx(logicCeldasNumerosActivity, 20), 0, bottomMargin);
                         logicCeldasNumerosActivity.startButton.setLayoutParams(layoutParams3);
-                        logicCeldasNumerosActivity.startActionButton.setVisibility(0);
+                        logicCeldasNumerosActivity.startActionButton.setVisibility(View.VISIBLE);
                         logicCeldasNumerosActivity.startActionButton.setOnClickListener(new GameClickListener2(1, logicCeldasNumerosActivity));
                     }
-                    logicCeldasNumerosActivity.easyHardLayout.setVisibility(0);
-                    logicCeldasNumerosActivity.startButton.setVisibility(0);
-                    logicCeldasNumerosActivity.buttonsLayout.setVisibility(0);
+                    logicCeldasNumerosActivity.easyHardLayout.setVisibility(View.VISIBLE);
+                    logicCeldasNumerosActivity.startButton.setVisibility(View.VISIBLE);
+                    logicCeldasNumerosActivity.buttonsLayout.setVisibility(View.VISIBLE);
                     // A lower time is better. A missing record inserts this time, and a faster
                     // time replaces the record. Otherwise the stored record is shown.
                     ProductInfo record = ScoreStore.getRecord(logicCeldasNumerosActivity, logicCeldasNumerosActivity.difficultyKey);
@@ -1580,7 +1580,7 @@ public final class GameClickListener implements View.OnClickListener {
                     if (attempt < 8) {
                         ImageView rowIndicator = (ImageView) logicCodigoSecretoActivity.rowIndicatorViews.get(attempt);
                         rowIndicator.setEnabled(true);
-                        rowIndicator.setVisibility(0);
+                        rowIndicator.setVisibility(View.VISIBLE);
                         for (int i = 0; i < logicCodigoSecretoActivity.cellCount; i++) {
                             TextView nextCell = (TextView) logicCodigoSecretoActivity.cellViews.get((logicCodigoSecretoActivity.attemptCount * logicCodigoSecretoActivity.cellCount) + i);
                             nextCell.setEnabled(true);
@@ -1632,13 +1632,13 @@ public final class GameClickListener implements View.OnClickListener {
                     }
                     RelativeLayout.LayoutParams pegParams = new RelativeLayout.LayoutParams(-2, -2);
                     if (peg == 0) {
-                        pegParams.addRule(1, rowLabel.getId());
+                        pegParams.addRule(RelativeLayout.RIGHT_OF, rowLabel.getId());
                         pegParams.setMargins(screenWidth / 50, 0, 0, 0);
                     } else {
-                        pegParams.addRule(1, Integer.valueOf("1" + String.valueOf(rowId) + String.valueOf(peg)).intValue());
+                        pegParams.addRule(RelativeLayout.RIGHT_OF, Integer.valueOf("1" + String.valueOf(rowId) + String.valueOf(peg)).intValue());
                         pegParams.setMargins(screenWidth / 110, 0, 0, 0);
                     }
-                    pegParams.addRule(6, rowLabel.getId());
+                    pegParams.addRule(RelativeLayout.ALIGN_TOP, rowLabel.getId());
                     pegView.setLayoutParams(pegParams);
                     pegView.setImageBitmap(pegBitmap);
                     if (!existing) {
@@ -1671,17 +1671,17 @@ public final class GameClickListener implements View.OnClickListener {
                         // The first partial peg follows the last exact peg, or the row label when
                         // there are none.
                         if (exactCount != 0) {
-                            pegParams.addRule(1, Integer.valueOf("1" + String.valueOf(rowId) + String.valueOf(exactCount)).intValue());
+                            pegParams.addRule(RelativeLayout.RIGHT_OF, Integer.valueOf("1" + String.valueOf(rowId) + String.valueOf(exactCount)).intValue());
                             pegParams.setMargins(screenWidth / 110, 0, 0, 0);
                         } else {
-                            pegParams.addRule(1, rowLabel.getId());
+                            pegParams.addRule(RelativeLayout.RIGHT_OF, rowLabel.getId());
                             pegParams.setMargins(screenWidth / 50, 0, 0, 0);
                         }
                     } else {
-                        pegParams.addRule(1, Integer.valueOf("2" + String.valueOf(rowId) + String.valueOf(peg)).intValue());
+                        pegParams.addRule(RelativeLayout.RIGHT_OF, Integer.valueOf("2" + String.valueOf(rowId) + String.valueOf(peg)).intValue());
                         pegParams.setMargins(screenWidth / 110, 0, 0, 0);
                     }
-                    pegParams.addRule(6, rowLabel.getId());
+                    pegParams.addRule(RelativeLayout.ALIGN_TOP, rowLabel.getId());
                     pegView.setLayoutParams(pegParams);
                     pegView.setImageBitmap(pegBitmap);
                     if (!existing) {

@@ -776,24 +776,24 @@ public class MathCalcu extends BaseGameActivity {
      * no problem.
      */
     public final void prepareGameScreen() {
-        startButton.setVisibility(4);
-        backButton.setVisibility(4);
-        adContainer2.setVisibility(4);
-        scrollContainer.setVisibility(4);
-        logoImage.setVisibility(0);
-        problemText.setVisibility(0);
-        menuLayout.setVisibility(4);
+        startButton.setVisibility(View.INVISIBLE);
+        backButton.setVisibility(View.INVISIBLE);
+        adContainer2.setVisibility(View.INVISIBLE);
+        scrollContainer.setVisibility(View.INVISIBLE);
+        logoImage.setVisibility(View.VISIBLE);
+        problemText.setVisibility(View.VISIBLE);
+        menuLayout.setVisibility(View.INVISIBLE);
 
         AnimationComposer.compose(Techniques.FadeIn, 10L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(findViewById(R.id.menu_layout));
 
         operationPanel.clearAnimation();
-        operationPanel.setVisibility(4);
+        operationPanel.setVisibility(View.INVISIBLE);
         numberPanel.clearAnimation();
-        numberPanel.setVisibility(4);
-        resultLayout.setVisibility(4);
-        progressLabel.setVisibility(0);
-        questionText.setVisibility(0);
-        hintText.setVisibility(0);
+        numberPanel.setVisibility(View.INVISIBLE);
+        resultLayout.setVisibility(View.INVISIBLE);
+        progressLabel.setVisibility(View.VISIBLE);
+        questionText.setVisibility(View.VISIBLE);
+        hintText.setVisibility(View.VISIBLE);
 
         // Level 1 uses simple problems, level 2 mixes both kinds, and level 3 always uses
         // two-operator problems.
@@ -1184,11 +1184,11 @@ public class MathCalcu extends BaseGameActivity {
         // and shows a countdown starting at testCountdown (3), then hands off to TaskRunnable
         // after 1.8 s.
         if ( bundle != null && (testMode = bundle.getString("TEST")).equals("test") ) {
-            startButton.setVisibility(4);
-            backButton.setVisibility(4);
-            adContainer2.setVisibility(4);
-            problemText.setVisibility(4);
-            scrollContainer.setVisibility(4);
+            startButton.setVisibility(View.INVISIBLE);
+            backButton.setVisibility(View.INVISIBLE);
+            adContainer2.setVisibility(View.INVISIBLE);
+            problemText.setVisibility(View.INVISIBLE);
+            scrollContainer.setVisibility(View.INVISIBLE);
             TextView countdownText = (TextView) findViewById(R.id.countdown_text);
             countdownText.setTypeface(mainTypeface);
             countdownText.setPaintFlags(countdownText.getPaintFlags() | 128);
@@ -1297,14 +1297,14 @@ public class MathCalcu extends BaseGameActivity {
             digits = (int) (log + 1.0);
         }
 
-        inputText.setVisibility(0);
+        inputText.setVisibility(View.VISIBLE);
 
         for ( int col = 1; col < 12; col++ ) {
             String buttonId = ZJ.l(col, "btn");
             int resId = getResources().getIdentifier(buttonId, "id", getPackageName());
 
             Button btn = (Button) findViewById(resId);
-            btn.setVisibility(0);
+            btn.setVisibility(View.VISIBLE);
             btn.setClickable(true);
             // Each key gets its own listener with the expected answer and its digit count, which
             // lets the listener check the answer once enough digits are typed. Listeners are

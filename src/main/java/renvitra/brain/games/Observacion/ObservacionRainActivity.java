@@ -1052,9 +1052,9 @@ public class ObservacionRainActivity extends BaseGameActivity  {
         resultTextA.setText("");
         resultTextB.setText("");
         //set and show the hud
-        hudLabelB.setVisibility(0);
-        hudLabelA.setVisibility(0);
-        scoreText.setVisibility(0);
+        hudLabelB.setVisibility(View.VISIBLE);
+        hudLabelA.setVisibility(View.VISIBLE);
+        scoreText.setVisibility(View.VISIBLE);
         scoreText.setText(this.getString(R.string.label_score)+score);
 
         // The 18 is passed to GameTimer as is. The returned timer is kept so that onBackPressed

@@ -343,7 +343,7 @@ public class ListaJuegosMultijugActivity extends BaseGameActivity {
 		// Muestro el panel de recuperar puntuaciones
 		final RelativeLayout apa2=(RelativeLayout) findViewById(R.id.sub_zona3);
 		// 0 is View.VISIBLE.
-		apa2.setVisibility(0);
+		apa2.setVisibility(View.VISIBLE);
 		// The panel takes 90% of the screen width, narrowed to 70% below when the screen counts as
 		// a tablet.
 		apa2.getLayoutParams().width = (int) (getScreenWidth()*0.9);
