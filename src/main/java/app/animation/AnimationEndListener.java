@@ -1722,7 +1722,6 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 // Index 14 only moves the box game on to its next round. Here the owner is the
                 // activity itself.
                 MemCajaActivity activity = (MemCajaActivity) this.owner;
-                int unused = MemCajaActivity.INITIAL_VALUE;
                 activity.runTurn();
                 return;
             }

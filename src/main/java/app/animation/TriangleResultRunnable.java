@@ -95,13 +95,13 @@ public final class TriangleResultRunnable implements Runnable {
                 // The time shows as seconds alone under a minute, and as m:ss from one minute on.
                 // For example, 65 s shows as "1:05 s".
                 if (minutes < 1) {
-                    activity.labelPositive4.setText(String.valueOf(remainingSeconds).toString() + " s");
+                    activity.labelPositive4.setText(String.valueOf(remainingSeconds) + " s");
                 } else if (remainingSeconds < 10) {
-                    activity.labelPositive4.setText(String.valueOf(minutes).toString()
-                            + ":0" + String.valueOf(remainingSeconds).toString() + " s");
+                    activity.labelPositive4.setText(String.valueOf(minutes)
+                            + ":0" + String.valueOf(remainingSeconds) + " s");
                 } else {
-                    activity.labelPositive4.setText(String.valueOf(minutes).toString()
-                            + ":" + String.valueOf(remainingSeconds).toString() + " s");
+                    activity.labelPositive4.setText(String.valueOf(minutes)
+                            + ":" + String.valueOf(remainingSeconds) + " s");
                 }
 
                 if (activity.isSignedIn()) {

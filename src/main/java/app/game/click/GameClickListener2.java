@@ -208,7 +208,6 @@ public final class GameClickListener2 implements View.OnClickListener {
                 return;
             case 28:
                 ListaJuegosMultijugActivity listaJuegosMultijugActivity = (ListaJuegosMultijugActivity) target;
-                int zero = ListaJuegosMultijugActivity.DEFAULT_INDEX;
                 // The progress dialog is indeterminate; it closes once every leaderboard has answered.
                 final ProgressDialog dialog = ProgressDialog.show(listaJuegosMultijugActivity, listaJuegosMultijugActivity.getString(R.string.cargando), listaJuegosMultijugActivity.getString(R.string.cargando_mensaje), true);
                 // Six game names are collected in a fixed order.

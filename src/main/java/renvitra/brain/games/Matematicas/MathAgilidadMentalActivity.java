@@ -594,7 +594,7 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
 
             // Each tile code holds a column digit and a row digit, each 0 to 4, so "31" puts the
             // tile at left margin 3*dimension and top margin 1*dimension on a five-by-five grid.
-            rllp4.setMargins(Integer.valueOf((String) String.valueOf(((String) tileCodes.get(i)).charAt(0)).toString()) * dimension, Integer.valueOf((String) String.valueOf(((String) tileCodes.get(i)).charAt(1)).toString()) * dimension,0, 0);
+            rllp4.setMargins(Integer.valueOf(String.valueOf(id.charAt(0))) * dimension, Integer.valueOf(String.valueOf(id.charAt(1))) * dimension,0, 0);
 
             buttonItem.setLayoutParams(rllp4);
             // Each listener gets the same sorted list, so a click can be checked against the
