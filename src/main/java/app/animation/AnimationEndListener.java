@@ -692,12 +692,12 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.btnstart.getLayoutParams();
                 int bottomMargin = layoutParams.bottomMargin;
                 int leftOffset = activity.btnstart.getLeft();
-                // The button's left edge is cached once in unusedCounter.
-                if (activity.unusedCounter == 0) {
-                    activity.unusedCounter = leftOffset;
+                // The button's left edge is cached once in startButtonLeft.
+                if (activity.startButtonLeft == 0) {
+                    activity.startButtonLeft = leftOffset;
                 }
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                layoutParams.setMargins(activity.unusedCounter - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+                layoutParams.setMargins(activity.startButtonLeft - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                 activity.btnstart.setLayoutParams(layoutParams);
                 activity.btnayuda.setVisibility(View.VISIBLE);
                 activity.btnayuda.setOnClickListener(new GameClickListener2(21, activity));

@@ -193,11 +193,11 @@ public final class PyramidClickListener implements View.OnClickListener {
                         int left = p.mainButton.getLeft();
                         // The first measured left position of the main button is cached so later
                         // games do not shift it further left.
-                        if (p.unusedCounter == 0) {
-                            p.unusedCounter = left;
+                        if (p.mainButtonLeft == 0) {
+                            p.mainButtonLeft = left;
                         }
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                        layoutParams.setMargins(p.unusedCounter - (ScreenUtils.getScreenWidth(p) / 12), ScreenUtils.dpToPx(p, 20), 0, bottomMar);
+                        layoutParams.setMargins(p.mainButtonLeft - (ScreenUtils.getScreenWidth(p) / 12), ScreenUtils.dpToPx(p, 20), 0, bottomMar);
                         p.mainButton.setLayoutParams(layoutParams);
                         p.checkButton.setVisibility(View.VISIBLE);
                         p.checkButton.setOnClickListener(new PyramidClickListener(p, 1));

@@ -57,7 +57,7 @@ public class LogicPiramideActivity extends BaseGameActivity {
     public long pauseTime = 0;
     public boolean gameStarted = false;
     public boolean adShown = false;
-    public int unusedCounter = 0;
+    public int mainButtonLeft = 0;
 
     public Typeface clarendoFont;
     public Typeface crayonFont;

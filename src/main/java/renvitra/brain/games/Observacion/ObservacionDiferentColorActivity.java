@@ -117,7 +117,7 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
      * TIME_PLAY is in seconds. The timer code compares it as TIME_PLAY * 1000 ms.
      */
     public final int TIME_PLAY = 15;
-    public int unusedCounter = 0;
+    public int startButtonLeft = 0;
 
     /**
      * Starts or resumes the round timer. Any playTime other than TIME_PLAY * 1000 (15000 ms)
