@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Android build steps that Maven has no plugin for here (see ../shared/BUILD-NOTES.md):
+# Android build steps that Maven has no plugin for here:
 #  1. unpacks the AARs that maven-dependency-plugin copied into target/aars: their classes into
 #     target/classes (test-only AARs into target/test-classes), their res/ for aapt;
 #  2. makes R (for the app and each AAR package) and the resource package with Debian's aapt;
