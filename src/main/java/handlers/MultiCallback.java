@@ -228,7 +228,7 @@ public final class MultiCallback implements TimeoutListener, FullScreenListener,
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_loading_ad), 1).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_loading_ad), Toast.LENGTH_LONG).show();
                 return;
             }
             case 2: {
@@ -237,7 +237,7 @@ public final class MultiCallback implements TimeoutListener, FullScreenListener,
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_loading_ad), 1).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_loading_ad), Toast.LENGTH_LONG).show();
                 return;
             }
             case 3: {
@@ -246,7 +246,7 @@ public final class MultiCallback implements TimeoutListener, FullScreenListener,
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_loading_ad), 1).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_loading_ad), Toast.LENGTH_LONG).show();
                 return;
             }
             default: {
@@ -255,7 +255,7 @@ public final class MultiCallback implements TimeoutListener, FullScreenListener,
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_loading_ad), 1).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_loading_ad), Toast.LENGTH_LONG).show();
                 return;
             }
         }
@@ -431,13 +431,13 @@ public final class MultiCallback implements TimeoutListener, FullScreenListener,
             case 1: {
                 MemMemoriaInmediataActivity activity = (MemMemoriaInmediataActivity) ((AdCallback) this.target).target;
                 activity.waitDialog.dismiss();
-                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_loading_ad), 1).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_loading_ad), Toast.LENGTH_LONG).show();
                 return;
             }
             default: {
                 ObservacionEncontrarNumerosActivity activity = (ObservacionEncontrarNumerosActivity) ((ClxComponent) this.target).target;
                 activity.progressDialog_video.dismiss();
-                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_loading_ad), 1).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_loading_ad), Toast.LENGTH_LONG).show();
                 return;
             }
         }

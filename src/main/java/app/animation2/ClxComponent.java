@@ -314,7 +314,7 @@ public final class ClxComponent implements app.game.click.FullScreenListener, ap
         if (dialog != null) {
             dialog.dismiss();
         }
-        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_loading_ad), 1).show();
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_loading_ad), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -366,7 +366,7 @@ public final class ClxComponent implements app.game.click.FullScreenListener, ap
     public void onFailedToShow() {
         ObservationWordsActivity context = (ObservationWordsActivity) ((ServiceAdapter) this.target).target;
         context.loadingDialog.dismiss();
-        Toast.makeText(context.getApplicationContext(), context.getString(R.string.error_loading_ad), 1).show();
+        Toast.makeText(context.getApplicationContext(), context.getString(R.string.error_loading_ad), Toast.LENGTH_LONG).show();
     }
 
     /**

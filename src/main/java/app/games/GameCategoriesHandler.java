@@ -24,7 +24,7 @@ public final class GameCategoriesHandler implements OnFailureListener, OnSuccess
     public void onFailure(Exception exception) {
         Context context = activity;
         String message = context.getString(R.string.achievements_no_disponibles);
-        Toast.makeText(context, message, 1).show();
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
     @Override

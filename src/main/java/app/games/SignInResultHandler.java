@@ -29,7 +29,7 @@ public final class SignInResultHandler implements ActivityResultCallback, OnComp
         task.isSuccessful();
         activity.achievementsClient = null;
         activity.leaderboardsClient = null;
-        Toast.makeText(activity, activity.getString(R.string.desconectado), 1).show();
+        Toast.makeText(activity, activity.getString(R.string.desconectado), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class SignInResultHandler implements ActivityResultCallback, OnComp
             // commit writes synchronously, so the flag is stored before the toast appears.
             editor.commit();
 
-            Toast.makeText(activity, message, 1).show();
+            Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
         }
 
         // Cleared on every result, success or failure, so sign-in can be attempted again.

@@ -472,27 +472,27 @@ public class TaggedHolder implements YB, ContentInfoAccess, ValueSource, Complet
             case 22:
                 MathAgilidadMentalActivity math = (MathAgilidadMentalActivity) ((AdCallback) this.value).target;
                 math.loadingDialog.dismiss();
-                Toast.makeText(math.getApplicationContext(), math.getString(R.string.ads_error), 1).show();
+                Toast.makeText(math.getApplicationContext(), math.getString(R.string.ads_error), Toast.LENGTH_LONG).show();
                 break;
             case 24:
                 MathNumRomanosActivity mathRom = (MathNumRomanosActivity) ((MultiCallback) this.value).target;
                 mathRom.loadingDialog.dismiss();
-                Toast.makeText(mathRom.getApplicationContext(), mathRom.getString(R.string.ads_error), 1).show();
+                Toast.makeText(mathRom.getApplicationContext(), mathRom.getString(R.string.ads_error), Toast.LENGTH_LONG).show();
                 break;
             case 26:
                 MemSimonActivity memSimon = (MemSimonActivity) ((MultiCallback) this.value).target;
                 memSimon.progressDialog.dismiss();
-                Toast.makeText(memSimon.getApplicationContext(), memSimon.getString(R.string.ads_error), 1).show();
+                Toast.makeText(memSimon.getApplicationContext(), memSimon.getString(R.string.ads_error), Toast.LENGTH_LONG).show();
                 break;
             case 27:
                 ObservacionDiferentColorActivity colorName = (ObservacionDiferentColorActivity) ((MultiCallback) this.value).target;
                 colorName.loadingDialog.dismiss();
-                Toast.makeText(colorName.getApplicationContext(), colorName.getString(R.string.ads_error), 1).show();
+                Toast.makeText(colorName.getApplicationContext(), colorName.getString(R.string.ads_error), Toast.LENGTH_LONG).show();
                 break;
             default:
                 ObservationCuadradosActivity observation = (ObservationCuadradosActivity) ((MultiCallback) this.value).target;
                 observation.progressDialog.dismiss();
-                Toast.makeText(observation.getApplicationContext(), observation.getString(R.string.ads_error), 1).show();
+                Toast.makeText(observation.getApplicationContext(), observation.getString(R.string.ads_error), Toast.LENGTH_LONG).show();
                 break;
         }
     }
@@ -508,7 +508,7 @@ public class TaggedHolder implements YB, ContentInfoAccess, ValueSource, Complet
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                Toast.makeText(calParams.getApplicationContext(), calParams.getString(R.string.ads_error), 1).show();
+                Toast.makeText(calParams.getApplicationContext(), calParams.getString(R.string.ads_error), Toast.LENGTH_LONG).show();
                 break;
             case 25:
                 MathSigno signo = (MathSigno) this.value;
@@ -516,7 +516,7 @@ public class TaggedHolder implements YB, ContentInfoAccess, ValueSource, Complet
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }
-                Toast.makeText(signo.getApplicationContext(), signo.getString(R.string.ads_error), 1).show();
+                Toast.makeText(signo.getApplicationContext(), signo.getString(R.string.ads_error), Toast.LENGTH_LONG).show();
                 break;
             default:
                 ObservacionEncontrarCartaActivity carta = (ObservacionEncontrarCartaActivity) this.value;
@@ -524,7 +524,7 @@ public class TaggedHolder implements YB, ContentInfoAccess, ValueSource, Complet
                 if (dialog3 != null) {
                     dialog3.dismiss();
                 }
-                Toast.makeText(carta.getApplicationContext(), carta.getString(R.string.ads_error), 1).show();
+                Toast.makeText(carta.getApplicationContext(), carta.getString(R.string.ads_error), Toast.LENGTH_LONG).show();
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package sudoku.game;
 
+import android.util.TypedValue;
+import android.graphics.Color;
 import android.view.View;
 import renvitra.brain.games.R;
 
@@ -151,12 +153,12 @@ public final class Game {
 					textView.setTypeface(activity.secretFont);
 					activity.gridContainer.addView(textView);
 					textView.setCharacterDelay(100L);
-					textView.setTextColor(-16711936);
+					textView.setTextColor(Color.GREEN);
 					// 50sp text on screens larger than 6.5 inches, 45sp otherwise.
 					if (activity.screenSize > 6.5) {
-						textView.setTextSize(2, 50.0F);
+						textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 50.0F);
 					} else {
-						textView.setTextSize(2, 45.0F);
+						textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 45.0F);
 					}
 					// Both delays count from posting: the message starts after 1.5 s and the next
 					// task after 5.5 s. The return skips the loss handling below.

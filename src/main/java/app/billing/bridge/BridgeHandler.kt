@@ -253,7 +253,7 @@ class BridgeHandler : app.setid.TaskSource, A4.c_2, Q3.b_2, X0.c_2, com.android.
                     }
                 } else if (responseCode != 1) {
                     val context = screen.activity
-                    Toast.makeText(context, context.getString(R.string.error_compra), 1).show()
+                    Toast.makeText(context, context.getString(R.string.error_compra), Toast.LENGTH_LONG).show()
                 }
             }
         }

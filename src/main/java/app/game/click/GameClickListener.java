@@ -1,5 +1,6 @@
 package app.game.click;
 
+import android.util.TypedValue;
 import renvitra.brain.games.R;
 
 import tasks.DelayedResetTask;
@@ -202,7 +203,7 @@ public final class GameClickListener implements View.OnClickListener {
             // of "-100" when the score is already empty.
             host.score += 150;
             TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.timeLabel);
-            host.questionText.setTextColor(-16711936);
+            host.questionText.setTextColor(Color.GREEN);
             host.questionText.setText("150");
             if (host.soundEnabled) {
                 MathAgilidadMentalActivity.playSound(host, 0);
@@ -217,7 +218,7 @@ public final class GameClickListener implements View.OnClickListener {
             return;
         }
         host.wrongCount++;
-        host.questionText.setTextColor(-65536);
+        host.questionText.setTextColor(Color.RED);
         if (host.score == 0) {
             host.questionText.setText("0");
         } else {
@@ -572,11 +573,11 @@ public final class GameClickListener implements View.OnClickListener {
             // Screens over 6.5 inches get larger labels. Small, dense screens get smaller ones,
             // and all others keep the default size.
             if (inches > 6.5d) {
-                host.labelA.setTextSize(2, 25.0f);
-                host.labelB.setTextSize(2, 25.0f);
+                host.labelA.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25.0f);
+                host.labelB.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25.0f);
             } else if ((screenHeight < 1000 && displayMetrics.densityDpi >= 320) || (screenWidth < 1000 && displayMetrics.densityDpi > 400)) {
-                host.labelA.setTextSize(2, 9.0f);
-                host.labelB.setTextSize(2, 9.0f);
+                host.labelA.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0f);
+                host.labelB.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0f);
             }
             int level = host.difficultyLevel;
             int points;
@@ -994,7 +995,7 @@ public final class GameClickListener implements View.OnClickListener {
         // the corner color.
         if (host.remaining == 0) {
             host.bigTitleText.setText(host.getString(R.string.game_over));
-            host.bigTitleText.setTextColor(-16777216);
+            host.bigTitleText.setTextColor(Color.BLACK);
             host.bigTitleText.setVisibility(View.VISIBLE);
             host.bigTitleText.startAnimation(host.fadeInAnimation);
             String cornerColor = ((ImageView) host.tileViews.get(0)).getTag().toString();
@@ -1030,7 +1031,7 @@ public final class GameClickListener implements View.OnClickListener {
         if (button.getTag().equals("1")) {
             host.streak++;
             host.score += 100;
-            host.velocidad.setTextColor(-16711936);
+            host.velocidad.setTextColor(Color.GREEN);
             host.velocidad.setText("100");
             host.dificultad++;
             host.contenedor.clearAnimation();
@@ -1040,7 +1041,7 @@ public final class GameClickListener implements View.OnClickListener {
             if (host.vibrationEnabled) {
                 ScreenUtils.vibrate(host.getApplicationContext(), 200);
             }
-            host.velocidad.setTextColor(-65536);
+            host.velocidad.setTextColor(Color.RED);
             host.velocidad.setText("-50");
             host.score -= 50;
             if (host.score <= 0) {
@@ -1064,7 +1065,7 @@ public final class GameClickListener implements View.OnClickListener {
             if (host.soundEnabled) {
                 ObservacionEncontrarCartaActivity.playSound(host, false);
             }
-            host.instructionText.setTextColor(-65536);
+            host.instructionText.setTextColor(Color.RED);
             host.score -= 100;
             if (host.score <= 0) {
                 host.score = 0;
@@ -1113,13 +1114,13 @@ public final class GameClickListener implements View.OnClickListener {
         if (tag.equals(host.ultimoCodigo)) {
             host.hits++;
             host.score += 100;
-            host.titleView.setTextColor(-16711936);
+            host.titleView.setTextColor(Color.GREEN);
             host.titleView.setText("100");
         } else {
             if (host.vibrationEnabled) {
                 ScreenUtils.vibrate(host.getApplicationContext(), 200);
             }
-            host.titleView.setTextColor(-65536);
+            host.titleView.setTextColor(Color.RED);
             // The penalty is 200 but never exceeds the current score. The label shows the amount
             // actually lost, for example "-80" from 80.
             if (host.score - 200 < 0) {
@@ -1234,14 +1235,14 @@ public final class GameClickListener implements View.OnClickListener {
             // A right word adds difficultyScale and a wrong one takes twice that. For example, a
             // scale of 30 gives +30 or -60, floored at 0.
             host.score += host.difficultyScale;
-            host.headerTextView.setTextColor(-16711936);
+            host.headerTextView.setTextColor(Color.GREEN);
             host.headerTextView.setText(String.valueOf(host.difficultyScale));
         } else {
             int penalty = host.difficultyScale * 2;
             if (host.vibrationEnabled) {
                 ScreenUtils.vibrate(host.getApplicationContext(), 200);
             }
-            host.headerTextView.setTextColor(-65536);
+            host.headerTextView.setTextColor(Color.RED);
             if (host.score - penalty < 0) {
                 if (host.score == 0) {
                     host.headerTextView.setText("0");

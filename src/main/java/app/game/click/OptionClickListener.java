@@ -71,7 +71,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     Context activity = purchaseScreen.activity;
-                    Toast.makeText(activity, activity.getString(R.string.error_compra), 1).show();
+                    Toast.makeText(activity, activity.getString(R.string.error_compra), Toast.LENGTH_LONG).show();
                     return;
                 }
             default:

@@ -38,7 +38,7 @@ public final class ViewUpdater implements Runnable {
             case 1:
                 PurchaseScreen purchaseScreen2 = (PurchaseScreen) adCallback.target;
                 Context activity = purchaseScreen2.activity;
-                Toast.makeText(activity, activity.getString(R.string.error_productos), 1).show();
+                Toast.makeText(activity, activity.getString(R.string.error_productos), Toast.LENGTH_LONG).show();
                 return;
             default:
                 PurchaseScreen purchaseScreen3 = (PurchaseScreen) adCallback.target;
@@ -46,7 +46,7 @@ public final class ViewUpdater implements Runnable {
                 // error toast.
                 purchaseScreen3.progressDialog.dismiss();
                 Context activity2 = purchaseScreen3.activity;
-                Toast.makeText(activity2, activity2.getString(R.string.error_productos), 1).show();
+                Toast.makeText(activity2, activity2.getString(R.string.error_productos), Toast.LENGTH_LONG).show();
                 return;
         }
     }

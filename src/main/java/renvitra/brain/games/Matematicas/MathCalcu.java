@@ -1,5 +1,6 @@
 package renvitra.brain.games.Matematicas;
 
+import android.util.TypedValue;
 import text.TextFormatter;
 
 import app.games.BaseGameActivity;
@@ -1007,9 +1008,9 @@ public class MathCalcu extends BaseGameActivity {
             startLayout.getLayoutParams().width = (int) (((double) (screenWidth1 / 4)) * 2.4d);
             startLayout.getLayoutParams().height = (int) (screenWidth1 / 5.8d);
             // Text-size unit 2 is TypedValue.COMPLEX_UNIT_SP.
-            difficultyLabel1.setTextSize(2, 13.0f);
-            difficultyLabel2.setTextSize(2, 13.0f);
-            difficultyLabel3.setTextSize(2, 13.0f);
+            difficultyLabel1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+            difficultyLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+            difficultyLabel3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
             RelativeLayout.LayoutParams margins = (RelativeLayout.LayoutParams) startButton.getLayoutParams();
             // Converts 5 dp to pixels, rounded to nearest. At density 2.0 this is 5 * 2 + 0.5 =
             // 10.5, which truncates to 10. The ad container gets the same amount as a negative
@@ -1020,7 +1021,7 @@ public class MathCalcu extends BaseGameActivity {
             RelativeLayout.LayoutParams margins2 = (RelativeLayout.LayoutParams) adContainer2.getLayoutParams();
             margins2.setMargins(0, 0, 0, -px);
             adContainer2.setLayoutParams(margins2);
-            scoreLabel.setTextSize(2, 18.0f);
+            scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
         } else {
             problemText.getLayoutParams().width = ((screenWidth1 / 10) * 9);
             problemText.getLayoutParams().height = (int) (screenHeight / 4);
@@ -1080,96 +1081,96 @@ public class MathCalcu extends BaseGameActivity {
             // pixel size and density. Screens that match no branch keep the sizes from the layout.
             if (screenDiagonal > 6.5d) {
                 if (i == 10) {
-                    btn.setTextSize(2, 30.0f);
+                    btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30.0f);
                 } else {
-                    btn.setTextSize(2, 37.0f);
+                    btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 37.0f);
                 }
             } else {
                 if ((screenHeight < 500 && metrics.densityDpi > 160)
                         || (screenHeight < 1000 && metrics.densityDpi >= 320)
                         || (screenWidth1 < 1000 && metrics.densityDpi > 400)) {
                     if (i == 10) {
-                        btn.setTextSize(2, 14.0f);
+                        btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                     } else {
-                        btn.setTextSize(2, 22.0f);
+                        btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0f);
                     }
                 } else if (screenDiagonal < 4.0d) {
                     if (i == 10) {
-                        btn.setTextSize(2, 15.0f);
+                        btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
                     } else {
-                        btn.setTextSize(2, 28.0f);
+                        btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28.0f);
                     }
                 } else if (screenDiagonal < 4.5d) {
                     if (i == 10) {
-                        btn.setTextSize(2, 17.0f);
+                        btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
                     } else {
-                        btn.setTextSize(2, 29.0f);
+                        btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 29.0f);
                     }
                 }
             }
         }
         if (screenDiagonal > 6.5d) {
-            questionText.setTextSize(2, 24.0f);
-            hintText.setTextSize(2, 24.0f);
-            progressLabel.setTextSize(2, 24.0f);
-            problemText.setTextSize(2, 45.0f);
-            inputText.setTextSize(2, 30.0f);
-            startButton.setTextSize(2, 34.0f);
-            restartButton.setTextSize(2, 28.0f);
-            levelText.setTextSize(2, 28.0f);
-            timeLabel.setTextSize(2, 24.0f);
-            headerText.setTextSize(2, 40.0f);
-            difficultyLabel1.setTextSize(2, 21.0f);
-            difficultyLabel2.setTextSize(2, 21.0f);
-            difficultyLabel3.setTextSize(2, 21.0f);
+            questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0f);
+            hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0f);
+            progressLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0f);
+            problemText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 45.0f);
+            inputText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30.0f);
+            startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34.0f);
+            restartButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28.0f);
+            levelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28.0f);
+            timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0f);
+            headerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40.0f);
+            difficultyLabel1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21.0f);
+            difficultyLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21.0f);
+            difficultyLabel3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21.0f);
             easyDifficultyButton.getLayoutParams().width = (int) (screenWidth1 / 17);
             easyDifficultyButton.getLayoutParams().height = (int) (screenWidth1 / 17);
             mediumButton.getLayoutParams().width = (int) (screenWidth1 / 17);
             mediumButton.getLayoutParams().height = (int) (screenWidth1 / 17);
             hardButton.getLayoutParams().width = (int) (screenWidth1 / 17);
             hardButton.getLayoutParams().height = (int) (screenWidth1 / 17);
-            slot1Text.setTextSize(2, 42.0f);
-            slot2Text.setTextSize(2, 42.0f);
-            slot3Text.setTextSize(2, 42.0f);
-            slot4Text.setTextSize(2, 42.0f);
-            slot5Text.setTextSize(2, 42.0f);
-            nextButton.setTextSize(2, 42.0f);
-            easyButton.setTextSize(2, 42.0f);
-            slot8Text.setTextSize(2, 42.0f);
-            instructionsText.setTextSize(2, 24.0f);
-            easyLabel.setTextSize(2, 26.0f);
-            answerText.setTextSize(2, 30.0f);
-            titleText.setTextSize(2, 32.0f);
-            scoreLabel.setTextSize(2, 22.0f);
+            slot1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
+            slot2Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
+            slot3Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
+            slot4Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
+            slot5Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
+            nextButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
+            easyButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
+            slot8Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
+            instructionsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0f);
+            easyLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26.0f);
+            answerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30.0f);
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32.0f);
+            scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0f);
         } else {
             if ((screenHeight < 1000 && metrics.densityDpi >= 320)
                     || (screenWidth1 < 1000 && metrics.densityDpi > 400)) {
-                questionText.setTextSize(2, 10.0f);
-                hintText.setTextSize(2, 10.0f);
-                progressLabel.setTextSize(2, 10.0f);
-                problemText.setTextSize(2, 22.0f);
-                inputText.setTextSize(2, 14.0f);
-                startButton.setTextSize(2, 14.0f);
-                restartButton.setTextSize(2, 11.0f);
-                levelText.setTextSize(2, 11.0f);
-                timeLabel.setTextSize(2, 10.0f);
-                headerText.setTextSize(2, 24.0f);
-                difficultyLabel1.setTextSize(2, 11.0f);
-                difficultyLabel2.setTextSize(2, 11.0f);
-                difficultyLabel3.setTextSize(2, 11.0f);
-                slot1Text.setTextSize(2, 18.0f);
-                slot2Text.setTextSize(2, 18.0f);
-                slot3Text.setTextSize(2, 18.0f);
-                slot4Text.setTextSize(2, 18.0f);
-                slot5Text.setTextSize(2, 18.0f);
-                nextButton.setTextSize(2, 18.0f);
-                easyButton.setTextSize(2, 18.0f);
-                slot8Text.setTextSize(2, 18.0f);
-                instructionsText.setTextSize(2, 10.0f);
-                easyLabel.setTextSize(2, 12.0f);
-                answerText.setTextSize(2, 14.0f);
-                titleText.setTextSize(2, 16.0f);
-                scoreLabel.setTextSize(2, 18.0f);
+                questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
+                hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
+                progressLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
+                problemText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0f);
+                inputText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+                startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+                restartButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
+                levelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
+                timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
+                headerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0f);
+                difficultyLabel1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
+                difficultyLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
+                difficultyLabel3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
+                slot1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+                slot2Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+                slot3Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+                slot4Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+                slot5Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+                nextButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+                easyButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+                slot8Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+                instructionsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
+                easyLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+                answerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+                titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+                scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
             }
         }
         // The back button height is tied to the start button height that was computed above. It
@@ -1262,7 +1263,7 @@ public class MathCalcu extends BaseGameActivity {
         }
 
         if ( !hasInternet ) {
-            Toast.makeText(this, getString(R.string.error_internet), 0).show();
+            Toast.makeText(this, getString(R.string.error_internet), Toast.LENGTH_SHORT).show();
         } else {
             // Both flags are cleared before each request so results from an earlier rewarded ad
             // are not reused.

@@ -1,5 +1,6 @@
 package renvitra.brain.games.Memoria;
 
+import android.util.TypedValue;
 import app.games.BaseGameActivity;
 import app.games.AdLoadListener;
 
@@ -381,15 +382,15 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
         // small high-density screens, then any screen under 800 px tall. A screen that matches
         // none keeps the layout defaults.
         if (screenDiagonal > 6.5D) {
-            hudLabel1.setTextSize(2, 24F);
-            hudLabel2.setTextSize(2, 24F);
-            pairsLabel.setTextSize(2, 24F);
-            playButton.setTextSize(2, 34F);
-            nextLevelButton.setTextSize(2, 34F);
-            titleLabel.setTextSize(2, 30F);
-            menuText.setTextSize(2, 21F);
-            playText.setTextSize(2, 21F);
-            deleteText.setTextSize(2, 21F);
+            hudLabel1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24F);
+            hudLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24F);
+            pairsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24F);
+            playButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34F);
+            nextLevelButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34F);
+            titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30F);
+            menuText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21F);
+            playText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21F);
+            deleteText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21F);
             ViewGroup.LayoutParams easyTabletParams = easyButton.getLayoutParams();
             easyTabletParams.width = screenWidth / 17;
             easyTabletParams.height = screenWidth / 17;
@@ -397,41 +398,41 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
             mediumButton.getLayoutParams().height = screenWidth / 17;
             hardButton.getLayoutParams().width = screenWidth / 17;
             hardButton.getLayoutParams().height = screenWidth / 17;
-            clockDigit1.setTextSize(2, 42F);
-            clockDigit2.setTextSize(2, 42F);
-            clockDigit3.setTextSize(2, 42F);
-            clockDigit4.setTextSize(2, 42F);
-            clockDigit5.setTextSize(2, 42F);
-            clockDigit6.setTextSize(2, 42F);
-            clockDigit7.setTextSize(2, 42F);
-            clockDigit8.setTextSize(2, 42F);
-            ((TextView) findViewById(R.id.boton_stop)).setTextSize(2, 24F);
-            ((TextView) findViewById(R.id.boton_retoma)).setTextSize(2, 26F);
-            scoreLabel.setTextSize(2, 30F);
-            timeLabel.setTextSize(2, 32F);
-            statusLabel.setTextSize(2, 22F);
+            clockDigit1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
+            clockDigit2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
+            clockDigit3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
+            clockDigit4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
+            clockDigit5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
+            clockDigit6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
+            clockDigit7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
+            clockDigit8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
+            ((TextView) findViewById(R.id.boton_stop)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 24F);
+            ((TextView) findViewById(R.id.boton_retoma)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 26F);
+            scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30F);
+            timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32F);
+            statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22F);
         } else if ((screenHeight < 1000 && displayMetrics.densityDpi >= 320) || (screenWidth < 1000 && displayMetrics.densityDpi > 400)) {
-            hudLabel1.setTextSize(2, 10F);
-            hudLabel2.setTextSize(2, 10F);
-            pairsLabel.setTextSize(2, 10F);
-            playButton.setTextSize(2, 14F);
-            nextLevelButton.setTextSize(2, 14F);
-            titleLabel.setTextSize(2, 15F);
-            menuText.setTextSize(2, 11F);
-            playText.setTextSize(2, 11F);
-            deleteText.setTextSize(2, 11F);
-            clockDigit1.setTextSize(2, 18F);
-            clockDigit2.setTextSize(2, 18F);
-            clockDigit3.setTextSize(2, 18F);
-            clockDigit4.setTextSize(2, 18F);
-            clockDigit5.setTextSize(2, 18F);
-            clockDigit6.setTextSize(2, 18F);
-            clockDigit7.setTextSize(2, 18F);
-            clockDigit8.setTextSize(2, 18F);
-            ((TextView) findViewById(R.id.boton_stop)).setTextSize(2, 10F);
-            ((TextView) findViewById(R.id.boton_retoma)).setTextSize(2, 12F);
-            scoreLabel.setTextSize(2, 14F);
-            timeLabel.setTextSize(2, 16F);
+            hudLabel1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10F);
+            hudLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10F);
+            pairsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10F);
+            playButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F);
+            nextLevelButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F);
+            titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F);
+            menuText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11F);
+            playText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11F);
+            deleteText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11F);
+            clockDigit1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            clockDigit2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            clockDigit3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            clockDigit4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            clockDigit5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            clockDigit6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            clockDigit7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            clockDigit8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            ((TextView) findViewById(R.id.boton_stop)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 10F);
+            ((TextView) findViewById(R.id.boton_retoma)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12F);
+            scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F);
+            timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F);
             RelativeLayout.LayoutParams tabletPlayParams = (RelativeLayout.LayoutParams) playButton.getLayoutParams();
             // 5 dp is converted to pixels and rounded. The bottom layout gets the same amount as a
             // negative margin, so the two offsets cancel out.
@@ -443,8 +444,8 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
             bottomLayout.setLayoutParams(tabletNextParams);
             nextLevelButton.getLayoutParams().width = 2 * (screenWidth / 4);
             nextLevelButton.getLayoutParams().height = (int) ((double) screenHeight / 9.5D);
-            nextLevelButton.setTextSize(2, 18F);
-            statusLabel.setTextSize(2, 18F);
+            nextLevelButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
         } else if (screenHeight < 800) {
             RelativeLayout.LayoutParams smallPhoneParams = (RelativeLayout.LayoutParams) playButton.getLayoutParams();
             int marginTop3 = (int) (5F * getResources().getDisplayMetrics().density + 0.5F);
@@ -455,11 +456,11 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
             bottomLayout.setLayoutParams(smallPhoneNextParams);
             nextLevelButton.getLayoutParams().width = 2 * (screenWidth / 4);
             nextLevelButton.getLayoutParams().height = (int) ((double) screenHeight / 9.5D);
-            nextLevelButton.setTextSize(2, 18F);
-            statusLabel.setTextSize(2, 18F);
-            menuText.setTextSize(2, 13F);
-            playText.setTextSize(2, 13F);
-            deleteText.setTextSize(2, 13F);
+            nextLevelButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            menuText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13F);
+            playText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13F);
+            deleteText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13F);
         }
         // The menu button height follows the play button height. That height may have been set
         // above or left as it was, so this must run after the size tiers.
