@@ -62,12 +62,12 @@ public final class GameClickListener implements View.OnClickListener
      if ( ((TextView) this.view).isSelected ( ) )
      { ((TextView) this.view).setSelected ( false ); ((ImageView) image).setVisibility ( View.INVISIBLE ); ((ImageView) image).setTag ( "" ); }
      else
-     { activity2.endOfGame = false; ((TextView) this.view).setSelected ( true );
+     { activity2.numberPlaced = false; ((TextView) this.view).setSelected ( true );
        ((ImageView) image).setVisibility ( View.VISIBLE ); ((ImageView) image).setTag ( String.valueOf ( this.view.getId ( ) ) );
-       ((ImageView) image).setLayoutParams ( this.view.getLayoutParams ( ) ); if ( activity2.errors != 0 ) ((TextView) activity2.findViewById ( activity2.errors ) ).setSelected ( false );
+       ((ImageView) image).setLayoutParams ( this.view.getLayoutParams ( ) ); if ( activity2.selectedCellId != 0 ) ((TextView) activity2.findViewById ( activity2.selectedCellId ) ).setSelected ( false );
         // Remember the newly selected cell so the next selection can clear it; 0 means none
         // selected yet.
-        activity2.errors = this.view.getId ( ); }
+        activity2.selectedCellId = this.view.getId ( ); }
     break;
         
    case 1:

@@ -1280,7 +1280,7 @@ public final class GameClickListener implements View.OnClickListener {
             case 1: {
                 LogicCeldasNumerosActivity logicCeldasNumerosActivity = (LogicCeldasNumerosActivity) this.target;
                 TextView numberView = (TextView) this.widget;
-                if (logicCeldasNumerosActivity.endOfGame) {
+                if (logicCeldasNumerosActivity.numberPlaced) {
                     return;
                 }
                 // The view with id 9999 holds the selected cell's id in its tag. An empty tag
@@ -1301,7 +1301,7 @@ public final class GameClickListener implements View.OnClickListener {
                 if (cellView.getTag().equals(number)) {
                     cellView.setBackgroundResource(R.drawable.fondo_rejilla_verde);
                     cellView.setEnabled(false);
-                    logicCeldasNumerosActivity.clicked++;
+                    logicCeldasNumerosActivity.correctCount++;
                 } else {
                     // Cell ids are two digits, row then column. A wrong number gets one background
                     // when it shares neither row nor column with its correct cell, and another
@@ -1318,22 +1318,22 @@ public final class GameClickListener implements View.OnClickListener {
                     }
                 }
                 // Set after every placement, so further taps are ignored until it is cleared.
-                logicCeldasNumerosActivity.endOfGame = true;
+                logicCeldasNumerosActivity.numberPlaced = true;
                 logicCeldasNumerosActivity.attempts++;
                 int level = logicCeldasNumerosActivity.difficulty;
                 // The board is complete at 9, 12 or 16 correct cells for difficulty 1, 2 and 3.
-                if ((level == 1 && logicCeldasNumerosActivity.clicked == 9) || (level == 2 && logicCeldasNumerosActivity.clicked == 12) || (level == 3 && logicCeldasNumerosActivity.clicked == 16)) {
+                if ((level == 1 && logicCeldasNumerosActivity.correctCount == 9) || (level == 2 && logicCeldasNumerosActivity.correctCount == 12) || (level == 3 && logicCeldasNumerosActivity.correctCount == 16)) {
                     logicCeldasNumerosActivity.gameTimer.stop();
                     logicCeldasNumerosActivity.gameTimer.setVisibility(View.INVISIBLE);
                     logicCeldasNumerosActivity.statusLabel.setVisibility(View.INVISIBLE);
-                    logicCeldasNumerosActivity.gridHardLayout.removeAllViews();
-                    logicCeldasNumerosActivity.gridEasyLayout.removeAllViews();
+                    logicCeldasNumerosActivity.numbersGridLayout.removeAllViews();
+                    logicCeldasNumerosActivity.puzzleGridLayout.removeAllViews();
                     logicCeldasNumerosActivity.elapsedTime = SystemClock.elapsedRealtime() - logicCeldasNumerosActivity.gameTimer.getBase();
-                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) logicCeldasNumerosActivity.easyHardLayout.getLayoutParams();
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) logicCeldasNumerosActivity.difficultyLayout.getLayoutParams();
                     layoutParams.removeRule(RelativeLayout.ABOVE);
                     layoutParams.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
                     layoutParams.setMargins(0, ScreenUtils.dpToPx(logicCeldasNumerosActivity, 10), 0, 0);
-                    logicCeldasNumerosActivity.easyHardLayout.setLayoutParams(layoutParams);
+                    logicCeldasNumerosActivity.difficultyLayout.setLayoutParams(layoutParams);
                     RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) logicCeldasNumerosActivity.startButton.getLayoutParams();
                     layoutParams2.removeRule(RelativeLayout.ABOVE);
                     layoutParams2.addRule(RelativeLayout.BELOW, R.id.layout_dificultad);
@@ -1349,7 +1349,7 @@ public final class GameClickListener implements View.OnClickListener {
                             AdCounter.count = shownCount + 1;
                         }
                     }
-                    logicCeldasNumerosActivity.adLoaded = true;
+                    logicCeldasNumerosActivity.adPending = true;
                     // When not signed in, the preference is set to "false" instead of submitting.
                     if (logicCeldasNumerosActivity.isSignedIn()) {
                         int currentLevel = logicCeldasNumerosActivity.difficulty;
@@ -1360,12 +1360,12 @@ public final class GameClickListener implements View.OnClickListener {
                         } else {
                             logicCeldasNumerosActivity.submitScore(logicCeldasNumerosActivity.getString(R.string.leaderboard_puzzle_numbers_hard), logicCeldasNumerosActivity.elapsedTime);
                         }
-                        logicCeldasNumerosActivity.closeDialog = true;
+                        logicCeldasNumerosActivity.scoreSubmitted = true;
                     } else {
                         TextFormatter.savePreference(logicCeldasNumerosActivity.preferences, "todoSubido", "false");
                     }
                     logicCeldasNumerosActivity.dialogGame.setVisibility(View.VISIBLE);
-                    logicCeldasNumerosActivity.dialogGame.startAnimation(logicCeldasNumerosActivity.clickAnimation);
+                    logicCeldasNumerosActivity.dialogGame.startAnimation(logicCeldasNumerosActivity.appearAnimation);
                     long elapsed = logicCeldasNumerosActivity.elapsedTime;
                     // For example, 75430 ms gives 75 s: minutes 1, seconds 15. Under one minute,
                     // only seconds and decimals are shown. Below 10 s the seconds get a leading 0
@@ -1380,145 +1380,145 @@ public final class GameClickListener implements View.OnClickListener {
                     String formattedTime = format.format(secondsValue);
                     if (minutes < 1) {
                         if (formattedTime.contains(",")) {
-                            TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), formattedTime, ",", logicCeldasNumerosActivity.labelD);
+                            TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), formattedTime, ",", logicCeldasNumerosActivity.timeLabel);
                         } else {
-                            TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", logicCeldasNumerosActivity.labelD);
+                            TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", logicCeldasNumerosActivity.timeLabel);
                         }
                     } else if (seconds < 10) {
                         if (formattedTime.contains(",")) {
                             StringBuilder builder = new StringBuilder();
                             TextFormatter.appendClock(minutes, seconds, ":0", builder);
-                            TextFormatter.setDecimalClock(formattedTime, ",", builder, logicCeldasNumerosActivity.labelD);
+                            TextFormatter.setDecimalClock(formattedTime, ",", builder, logicCeldasNumerosActivity.timeLabel);
                         } else {
-                            logicCeldasNumerosActivity.labelD.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
+                            logicCeldasNumerosActivity.timeLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
                         }
                     } else if (formattedTime.contains(",")) {
                         StringBuilder builder = new StringBuilder();
                         TextFormatter.appendClock(minutes, seconds, ":", builder);
-                        TextFormatter.setDecimalClock(formattedTime, ",", builder, logicCeldasNumerosActivity.labelD);
+                        TextFormatter.setDecimalClock(formattedTime, ",", builder, logicCeldasNumerosActivity.timeLabel);
                     } else {
-                        logicCeldasNumerosActivity.labelD.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
+                        logicCeldasNumerosActivity.timeLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
                     }
                     int finishedLevel = logicCeldasNumerosActivity.difficulty;
                     if (finishedLevel == 1) {
-                        logicCeldasNumerosActivity.labelE.setText(logicCeldasNumerosActivity.getString(R.string.facil));
+                        logicCeldasNumerosActivity.levelLabel.setText(logicCeldasNumerosActivity.getString(R.string.facil));
                     } else if (finishedLevel == 2) {
-                        logicCeldasNumerosActivity.labelE.setText(logicCeldasNumerosActivity.getString(R.string.medio));
+                        logicCeldasNumerosActivity.levelLabel.setText(logicCeldasNumerosActivity.getString(R.string.medio));
                     } else if (finishedLevel == 3) {
-                        logicCeldasNumerosActivity.labelE.setText(logicCeldasNumerosActivity.getString(R.string.dificil));
+                        logicCeldasNumerosActivity.levelLabel.setText(logicCeldasNumerosActivity.getString(R.string.dificil));
                     }
-                    logicCeldasNumerosActivity.labelF.setText(String.valueOf(logicCeldasNumerosActivity.attempts));
+                    logicCeldasNumerosActivity.movesLabel.setText(String.valueOf(logicCeldasNumerosActivity.attempts));
                     if (logicCeldasNumerosActivity.isSignedIn()) {
                         RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) logicCeldasNumerosActivity.startButton.getLayoutParams();
                         int bottomMargin = layoutParams3.bottomMargin;
                         int left = logicCeldasNumerosActivity.startButton.getLeft();
                         // The button's first left position is kept, so repeated games shift it
                         // from the same base.
-                        if (logicCeldasNumerosActivity.pendingCount == 0) {
-                            logicCeldasNumerosActivity.pendingCount = left;
+                        if (logicCeldasNumerosActivity.startButtonLeft == 0) {
+                            logicCeldasNumerosActivity.startButtonLeft = left;
                         }
                         layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                        layoutParams3.setMargins(logicCeldasNumerosActivity.pendingCount - ScreenUtils.getScreenWidth(logicCeldasNumerosActivity) / 12, ScreenUtils.dpToPx(logicCeldasNumerosActivity, 20), 0, bottomMargin);
+                        layoutParams3.setMargins(logicCeldasNumerosActivity.startButtonLeft - ScreenUtils.getScreenWidth(logicCeldasNumerosActivity) / 12, ScreenUtils.dpToPx(logicCeldasNumerosActivity, 20), 0, bottomMargin);
                         logicCeldasNumerosActivity.startButton.setLayoutParams(layoutParams3);
-                        logicCeldasNumerosActivity.startActionButton.setVisibility(View.VISIBLE);
-                        logicCeldasNumerosActivity.startActionButton.setOnClickListener(new GameClickListener2(1, logicCeldasNumerosActivity));
+                        logicCeldasNumerosActivity.leaderboardButton.setVisibility(View.VISIBLE);
+                        logicCeldasNumerosActivity.leaderboardButton.setOnClickListener(new GameClickListener2(1, logicCeldasNumerosActivity));
                     }
-                    logicCeldasNumerosActivity.easyHardLayout.setVisibility(View.VISIBLE);
+                    logicCeldasNumerosActivity.difficultyLayout.setVisibility(View.VISIBLE);
                     logicCeldasNumerosActivity.startButton.setVisibility(View.VISIBLE);
                     logicCeldasNumerosActivity.buttonsLayout.setVisibility(View.VISIBLE);
                     // A lower time is better. A missing record inserts this time, and a faster
                     // time replaces the record. Otherwise the stored record is shown.
                     ProductInfo record = ScoreStore.getRecord(logicCeldasNumerosActivity, logicCeldasNumerosActivity.difficultyKey);
                     if (record == null) {
-                        ScoreStore.insertRecord(logicCeldasNumerosActivity, logicCeldasNumerosActivity.difficultyKey, String.valueOf(logicCeldasNumerosActivity.elapsedTime), logicCeldasNumerosActivity.closeDialog);
-                        logicCeldasNumerosActivity.scoreLabel.setText(logicCeldasNumerosActivity.getString(R.string.nuevo_record));
-                        logicCeldasNumerosActivity.scoreLabel.setTextColor(Color.parseColor("#DBA901"));
+                        ScoreStore.insertRecord(logicCeldasNumerosActivity, logicCeldasNumerosActivity.difficultyKey, String.valueOf(logicCeldasNumerosActivity.elapsedTime), logicCeldasNumerosActivity.scoreSubmitted);
+                        logicCeldasNumerosActivity.recordLabel.setText(logicCeldasNumerosActivity.getString(R.string.nuevo_record));
+                        logicCeldasNumerosActivity.recordLabel.setTextColor(Color.parseColor("#DBA901"));
                         if (minutes < 1) {
                             if (formattedTime.contains(",")) {
-                                TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), formattedTime, ",", logicCeldasNumerosActivity.difficultyLabel);
+                                TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), formattedTime, ",", logicCeldasNumerosActivity.recordTimeLabel);
                             } else {
-                                TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", logicCeldasNumerosActivity.difficultyLabel);
+                                TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", logicCeldasNumerosActivity.recordTimeLabel);
                             }
                         } else if (seconds < 10) {
                             if (formattedTime.contains(",")) {
                                 StringBuilder builder = new StringBuilder();
                                 TextFormatter.appendClock(minutes, seconds, ":0", builder);
-                                TextFormatter.setDecimalClock(formattedTime, ",", builder, logicCeldasNumerosActivity.difficultyLabel);
+                                TextFormatter.setDecimalClock(formattedTime, ",", builder, logicCeldasNumerosActivity.recordTimeLabel);
                             } else {
-                                logicCeldasNumerosActivity.difficultyLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
+                                logicCeldasNumerosActivity.recordTimeLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
                             }
                         } else if (formattedTime.contains(",")) {
                             StringBuilder builder = new StringBuilder();
                             TextFormatter.appendClock(minutes, seconds, ":", builder);
-                            TextFormatter.setDecimalClock(formattedTime, ",", builder, logicCeldasNumerosActivity.difficultyLabel);
+                            TextFormatter.setDecimalClock(formattedTime, ",", builder, logicCeldasNumerosActivity.recordTimeLabel);
                         } else {
-                            logicCeldasNumerosActivity.difficultyLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
+                            logicCeldasNumerosActivity.recordTimeLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
                         }
-                        logicCeldasNumerosActivity.difficultyLabel.setTextColor(Color.parseColor("#DBA901"));
+                        logicCeldasNumerosActivity.recordTimeLabel.setTextColor(Color.parseColor("#DBA901"));
                     } else {
                         // record.name is stored as milliseconds in a string and must parse as an
                         // int.
                         long recordTime = Integer.valueOf(record.name).intValue();
                         long currentTime = logicCeldasNumerosActivity.elapsedTime;
                         if (recordTime > currentTime) {
-                            ScoreStore.updateRecord(logicCeldasNumerosActivity, logicCeldasNumerosActivity.difficultyKey, String.valueOf(currentTime), logicCeldasNumerosActivity.closeDialog);
-                            logicCeldasNumerosActivity.scoreLabel.setText(logicCeldasNumerosActivity.getString(R.string.nuevo_record));
-                            logicCeldasNumerosActivity.scoreLabel.setTextColor(Color.parseColor("#DBA901"));
+                            ScoreStore.updateRecord(logicCeldasNumerosActivity, logicCeldasNumerosActivity.difficultyKey, String.valueOf(currentTime), logicCeldasNumerosActivity.scoreSubmitted);
+                            logicCeldasNumerosActivity.recordLabel.setText(logicCeldasNumerosActivity.getString(R.string.nuevo_record));
+                            logicCeldasNumerosActivity.recordLabel.setTextColor(Color.parseColor("#DBA901"));
                             if (minutes < 1) {
                                 if (formattedTime.contains(",")) {
-                                    TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), formattedTime, ",", logicCeldasNumerosActivity.difficultyLabel);
+                                    TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), formattedTime, ",", logicCeldasNumerosActivity.recordTimeLabel);
                                 } else {
-                                    TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", logicCeldasNumerosActivity.difficultyLabel);
+                                    TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", logicCeldasNumerosActivity.recordTimeLabel);
                                 }
                             } else if (seconds < 10) {
                                 if (formattedTime.contains(",")) {
                                     StringBuilder builder = new StringBuilder();
                                     TextFormatter.appendClock(minutes, seconds, ":0", builder);
-                                    TextFormatter.setDecimalClock(formattedTime, ",", builder, logicCeldasNumerosActivity.difficultyLabel);
+                                    TextFormatter.setDecimalClock(formattedTime, ",", builder, logicCeldasNumerosActivity.recordTimeLabel);
                                 } else {
-                                    logicCeldasNumerosActivity.difficultyLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
+                                    logicCeldasNumerosActivity.recordTimeLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
                                 }
                             } else if (formattedTime.contains(",")) {
                                 StringBuilder builder = new StringBuilder();
                                 TextFormatter.appendClock(minutes, seconds, ":", builder);
-                                TextFormatter.setDecimalClock(formattedTime, ",", builder, logicCeldasNumerosActivity.difficultyLabel);
+                                TextFormatter.setDecimalClock(formattedTime, ",", builder, logicCeldasNumerosActivity.recordTimeLabel);
                             } else {
-                                logicCeldasNumerosActivity.difficultyLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
+                                logicCeldasNumerosActivity.recordTimeLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
                             }
-                            logicCeldasNumerosActivity.difficultyLabel.setTextColor(Color.parseColor("#DBA901"));
+                            logicCeldasNumerosActivity.recordTimeLabel.setTextColor(Color.parseColor("#DBA901"));
                         } else {
-                            logicCeldasNumerosActivity.scoreLabel.setText(logicCeldasNumerosActivity.getString(R.string.mejor_tiempo));
-                            logicCeldasNumerosActivity.scoreLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                            logicCeldasNumerosActivity.recordLabel.setText(logicCeldasNumerosActivity.getString(R.string.mejor_tiempo));
+                            logicCeldasNumerosActivity.recordLabel.setTextColor(Color.parseColor("#FFFFFF"));
                             int recordMinutes = Integer.valueOf(record.name).intValue() / 1000 / 60;
                             int recordSeconds = Integer.valueOf(record.name).intValue() / 1000 - recordMinutes * 60;
                             String recordFormatted = format.format(Double.valueOf(Double.valueOf(record.name).doubleValue() / 1000.0));
                             if (record.name.equals("0")) {
-                                logicCeldasNumerosActivity.difficultyLabel.setText("0");
+                                logicCeldasNumerosActivity.recordTimeLabel.setText("0");
                             } else if (recordMinutes < 1) {
                                 if (recordFormatted.contains(",")) {
-                                    TextFormatter.setDecimalSeconds(recordSeconds, new StringBuilder(), recordFormatted, ",", logicCeldasNumerosActivity.difficultyLabel);
+                                    TextFormatter.setDecimalSeconds(recordSeconds, new StringBuilder(), recordFormatted, ",", logicCeldasNumerosActivity.recordTimeLabel);
                                 } else {
-                                    TextFormatter.setTextWithSuffix(recordSeconds, new StringBuilder(), ",00", logicCeldasNumerosActivity.difficultyLabel);
+                                    TextFormatter.setTextWithSuffix(recordSeconds, new StringBuilder(), ",00", logicCeldasNumerosActivity.recordTimeLabel);
                                 }
                             } else if (recordSeconds < 10) {
                                 if (recordFormatted.contains(",")) {
                                     StringBuilder builder = new StringBuilder();
                                     TextFormatter.appendClock(recordMinutes, recordSeconds, ":0", builder);
-                                    TextFormatter.setDecimalClock(recordFormatted, ",", builder, logicCeldasNumerosActivity.difficultyLabel);
+                                    TextFormatter.setDecimalClock(recordFormatted, ",", builder, logicCeldasNumerosActivity.recordTimeLabel);
                                 } else {
-                                    logicCeldasNumerosActivity.difficultyLabel.setText(TextFormatter.formatPair(recordMinutes, new StringBuilder(), ":0", recordSeconds, ",00"));
+                                    logicCeldasNumerosActivity.recordTimeLabel.setText(TextFormatter.formatPair(recordMinutes, new StringBuilder(), ":0", recordSeconds, ",00"));
                                 }
                             } else if (recordFormatted.contains(",")) {
                                 StringBuilder builder = new StringBuilder();
                                 TextFormatter.appendClock(recordMinutes, recordSeconds, ":", builder);
-                                TextFormatter.setDecimalClock(recordFormatted, ",", builder, logicCeldasNumerosActivity.difficultyLabel);
+                                TextFormatter.setDecimalClock(recordFormatted, ",", builder, logicCeldasNumerosActivity.recordTimeLabel);
                             } else {
-                                logicCeldasNumerosActivity.difficultyLabel.setText(TextFormatter.formatPair(recordMinutes, new StringBuilder(), ":", recordSeconds, ",00"));
+                                logicCeldasNumerosActivity.recordTimeLabel.setText(TextFormatter.formatPair(recordMinutes, new StringBuilder(), ":", recordSeconds, ",00"));
                             }
-                            logicCeldasNumerosActivity.difficultyLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                            logicCeldasNumerosActivity.recordTimeLabel.setTextColor(Color.parseColor("#FFFFFF"));
                         }
                     }
-                    logicCeldasNumerosActivity.closeDialog = false;
+                    logicCeldasNumerosActivity.scoreSubmitted = false;
                 }
                 return;
             }

@@ -48,25 +48,25 @@ import java.util.Collections;
  */
 public class LogicCeldasNumerosActivity extends BaseGameActivity {
 
-    public int pendingCount = 0;
+    public int startButtonLeft = 0;
 
-    public TextView labelA, labelB, labelC, labelD, labelE, labelF;
+    public TextView timeCaptionLabel, levelCaptionLabel, movesCaptionLabel, timeLabel, levelLabel, movesLabel;
 
-    public Animation clickAnimation;
-    public Button startButton, difficultyEasyBtn, difficultyMediumBtn, difficultyHardBtn, startActionButton;
-    public boolean closeDialog = false, endOfGame = false, adLoaded = false;
-    public RelativeLayout gridEasyLayout, gridHardLayout, easyHardLayout, dialogGame;
+    public Animation appearAnimation;
+    public Button startButton, difficultyEasyBtn, difficultyMediumBtn, difficultyHardBtn, leaderboardButton;
+    public boolean scoreSubmitted = false, numberPlaced = false, adPending = false;
+    public RelativeLayout puzzleGridLayout, numbersGridLayout, difficultyLayout, dialogGame;
 
     public Typeface clarendoFont, crayonFont;
     public Chronometer gameTimer;
-    public TextView statusLabel, scoreLabel, difficultyLabel;
+    public TextView statusLabel, recordLabel, recordTimeLabel;
     public LinearLayout buttonsLayout;
     public String difficultyKey = "logic_cnumeros_facil";
     /**
      * difficulty is only ever 1, 2 or 3 here; any other value would leave rows and columns at 0,
      * so startGame would build no cells.
      */
-    public int difficulty = 1, attempts = 0, clicked = 0, errors = 0;
+    public int difficulty = 1, attempts = 0, correctCount = 0, selectedCellId = 0;
     public long startTime = 0;
     public long elapsedTime = 0;
     public ArrayList<String> randomValues;
@@ -106,7 +106,7 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         // Loading animation
-        clickAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.aparecer);
+        appearAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.aparecer);
 
         // Font settings
         clarendoFont = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
@@ -132,11 +132,11 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
         statusLabel.setPaintFlags(statusLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         statusLabel.setShadowLayer(shadow, shadow, shadow, Color.BLACK);
 
-        gridEasyLayout = findViewById(R.id.layout_rejilla_facil);
+        puzzleGridLayout = findViewById(R.id.layout_rejilla_facil);
 
-        gridHardLayout = findViewById(R.id.layout_rejilla_dificil);
+        numbersGridLayout = findViewById(R.id.layout_rejilla_dificil);
 
-        easyHardLayout = findViewById(R.id.layout_dificultad);
+        difficultyLayout = findViewById(R.id.layout_dificultad);
 
         difficultyEasyBtn = findViewById(R.id.btn_nivel_facil);
         difficultyMediumBtn = findViewById(R.id.btn_nivel_medio);
@@ -152,33 +152,33 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
         labelResponse.setTypeface(clarendoFont);
         labelResponse.setPaintFlags(labelResponse.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        scoreLabel = findViewById(R.id.txt_estado);
-        scoreLabel.setTypeface(clarendoFont);
-        scoreLabel.setPaintFlags(scoreLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        recordLabel = findViewById(R.id.txt_estado);
+        recordLabel.setTypeface(clarendoFont);
+        recordLabel.setPaintFlags(recordLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        difficultyLabel = findViewById(R.id.txt_mensaje);
-        difficultyLabel.setTypeface(clarendoFont);
-        difficultyLabel.setPaintFlags(difficultyLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        recordTimeLabel = findViewById(R.id.txt_mensaje);
+        recordTimeLabel.setTypeface(clarendoFont);
+        recordTimeLabel.setPaintFlags(recordTimeLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        startActionButton = findViewById(R.id.btn_accion);
+        leaderboardButton = findViewById(R.id.btn_accion);
 
         buttonsLayout = findViewById(R.id.layout_opciones);
 
         dialogGame = findViewById(R.id.layout_dialogo_juego);
 
         // Letters
-        labelA = findViewById(R.id.txt_label_a);
-        labelA.setTypeface(crayonFont);
-        labelB = findViewById(R.id.txt_label_b);
-        labelB.setTypeface(crayonFont);
-        labelC = findViewById(R.id.txt_label_c);
-        labelC.setTypeface(crayonFont);
-        labelD = findViewById(R.id.txt_label_d);
-        labelD.setTypeface(crayonFont);
-        labelE = findViewById(R.id.txt_label_e);
-        labelE.setTypeface(crayonFont);
-        labelF = findViewById(R.id.txt_label_f);
-        labelF.setTypeface(crayonFont);
+        timeCaptionLabel = findViewById(R.id.txt_label_a);
+        timeCaptionLabel.setTypeface(crayonFont);
+        levelCaptionLabel = findViewById(R.id.txt_label_b);
+        levelCaptionLabel.setTypeface(crayonFont);
+        movesCaptionLabel = findViewById(R.id.txt_label_c);
+        movesCaptionLabel.setTypeface(crayonFont);
+        timeLabel = findViewById(R.id.txt_label_d);
+        timeLabel.setTypeface(crayonFont);
+        levelLabel = findViewById(R.id.txt_label_e);
+        levelLabel.setTypeface(crayonFont);
+        movesLabel = findViewById(R.id.txt_label_f);
+        movesLabel.setTypeface(crayonFont);
 
         // Interface elements dimensions are obtained and adjusted depending on the screen
         int screenWidth = ScreenUtils.getScreenWidth(LogicCeldasNumerosActivity.this);
@@ -194,15 +194,15 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
         // Screens shorter than 1.6 times their width (for example 1080x1600, ratio 1.48) get a
         // tight 5 px top margin on both grids so they fit.
         if (screenRatio < 1.6) {
-            // gridEasyLayout
-            RelativeLayout.LayoutParams params_e = (RelativeLayout.LayoutParams) gridEasyLayout.getLayoutParams();
+            // puzzleGridLayout
+            RelativeLayout.LayoutParams params_e = (RelativeLayout.LayoutParams) puzzleGridLayout.getLayoutParams();
             params_e.setMargins(0, 5, 0, 0);
-            gridEasyLayout.setLayoutParams(params_e);
+            puzzleGridLayout.setLayoutParams(params_e);
 
-            // gridHardLayout
-            RelativeLayout.LayoutParams params_h = (RelativeLayout.LayoutParams) gridHardLayout.getLayoutParams();
+            // numbersGridLayout
+            RelativeLayout.LayoutParams params_h = (RelativeLayout.LayoutParams) numbersGridLayout.getLayoutParams();
             params_h.setMargins(0, 5, 0, 0);
-            gridHardLayout.setLayoutParams(params_h);
+            numbersGridLayout.setLayoutParams(params_h);
         }
 
         RelativeLayout titleLayout = (RelativeLayout) findViewById(R.id.layout_titulo);
@@ -266,12 +266,12 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
             difficultyHardBtn.getLayoutParams().width = figuresViewHeight;
             difficultyHardBtn.getLayoutParams().height = figuresViewHeight;
 
-            labelA.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            labelB.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            labelC.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            labelD.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            labelE.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            labelF.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            timeCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            levelCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            movesCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            levelLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            movesLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 
             TextView labelMode1 = (TextView) findViewById(R.id.txt_modo);
             labelMode1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
@@ -279,9 +279,9 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
             TextView labelResponse1 = (TextView) findViewById(R.id.txt_respuesta);
             labelResponse1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
 
-            scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
+            recordLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
 
-            difficultyLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
+            recordTimeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
         } else if (((screenHeight < 1000) && (metrics.densityDpi >= DisplayMetrics.DENSITY_XHIGH)) ||
                 ((screenWidth < 1000) && (metrics.densityDpi > DisplayMetrics.DENSITY_400))) {
             gameTimer.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
@@ -292,12 +292,12 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
             labelMedium.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
             labelHard.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
 
-            labelA.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            labelB.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            labelC.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            labelD.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            labelE.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            labelF.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            timeCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            levelCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            movesCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            levelLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            movesLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
             TextView labelMode1 = (TextView) findViewById(R.id.txt_modo);
             labelMode1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
@@ -305,9 +305,9 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
             TextView labelResponse1 = (TextView) findViewById(R.id.txt_respuesta);
             labelResponse1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
-            scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            recordLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
-            difficultyLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            recordTimeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         } else if ((screenHeight < 800)) {
             RelativeLayout.LayoutParams tmpParams = (RelativeLayout.LayoutParams) startButton.getLayoutParams();
             // Converts 5 dp to pixels with rounding: at density 3.0 this is (int)(15.5) = 15 px.
@@ -315,9 +315,9 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
             tmpParams.setMargins(0, 0, 0, px);
             startButton.setLayoutParams(tmpParams);
 
-            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) easyHardLayout.getLayoutParams();
+            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) difficultyLayout.getLayoutParams();
             params1.setMargins(0, 0, 0, -px);
-            easyHardLayout.setLayoutParams(params1);
+            difficultyLayout.setLayoutParams(params1);
 
             labelEasy.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             labelMedium.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
@@ -328,8 +328,8 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
         // final height.
         figuresViewHeight = startButton.getLayoutParams().height;
 
-        startActionButton.getLayoutParams().width = screenWidth / 6;
-        startActionButton.getLayoutParams().height = (int) (figuresViewHeight * 0.99);
+        leaderboardButton.getLayoutParams().width = screenWidth / 6;
+        leaderboardButton.getLayoutParams().height = (int) (figuresViewHeight * 0.99);
 
         if (!AppFlags.adsRemoved) {
             if (AdCounter.count >= 2) {
@@ -403,7 +403,7 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
      */
     public void startGame(View view) {
         // An interstitial is only requested again after a previous one has loaded.
-        if (adLoaded) {
+        if (adPending) {
             if (!AppFlags.adsRemoved) {
                 if (AdCounter.count >= 2) {
                     loadInterstitial();
@@ -411,11 +411,11 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
             }
         }
 
-        errors = 0;
-        clicked = 0;
+        selectedCellId = 0;
+        correctCount = 0;
         elapsedTime = 0;
         startTime = 0;
-        endOfGame = false;
+        numberPlaced = false;
 
         // Hides the scroll view and the menu controls so only the grids, timer and status stay
         // visible.
@@ -427,9 +427,9 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
 
         // The Start button is hidden
         startButton.setVisibility(View.INVISIBLE);
-        startActionButton.setVisibility(View.INVISIBLE);
+        leaderboardButton.setVisibility(View.INVISIBLE);
         buttonsLayout.setVisibility(View.INVISIBLE);
-        easyHardLayout.setVisibility(View.INVISIBLE);
+        difficultyLayout.setVisibility(View.INVISIBLE);
 
         // The timer and the status label are shown
         gameTimer.setVisibility(View.VISIBLE);
@@ -437,8 +437,8 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
         // Restarting from the current time sets the shown time back to zero for the new round.
         gameTimer.setBase(SystemClock.elapsedRealtime());
         gameTimer.start();
-        scoreLabel.setText("");
-        difficultyLabel.setText("");
+        recordLabel.setText("");
+        recordTimeLabel.setText("");
 
         attempts = 0;
 
@@ -619,14 +619,14 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
 
                 textView.setOnClickListener(new app.animation.GameClickListener(LogicCeldasNumerosActivity.this, textView, buttonInterrogation, 0));
 
-                gridEasyLayout.addView(textView);
+                puzzleGridLayout.addView(textView);
 
                 params = new RelativeLayout.LayoutParams(width, height);
             }
         }
 
         // Added after the cells, so it sits above them in drawing order.
-        gridEasyLayout.addView(buttonInterrogation);
+        puzzleGridLayout.addView(buttonInterrogation);
 
         // The second grid numbers its cells 1..n in plain row-major order, without shuffling.
         position = 0;
@@ -700,7 +700,7 @@ public class LogicCeldasNumerosActivity extends BaseGameActivity {
 
                 txtCelda2.setOnClickListener(new GameClickListener(LogicCeldasNumerosActivity.this, txtCelda2, 1));
 
-                gridHardLayout.addView(txtCelda2);
+                numbersGridLayout.addView(txtCelda2);
 
                 params = new RelativeLayout.LayoutParams(width, height);
             }

@@ -64,9 +64,9 @@ public class LogicCeldasNumerosActivityTest {
         key(game, wrong).performClick();
         boolean shares = home.charAt(0) == game.randomIds.get(0).charAt(0) || home.charAt(1) == game.randomIds.get(0).charAt(1);
         assertEquals(shares ? R.drawable.fondo_rejilla_naranj : R.drawable.fondo_rejilla_rojo, background(first));
-        assertEquals(0, game.clicked);
+        assertEquals(0, game.correctCount);
         key(game, Integer.parseInt(game.randomValues.get(0))).performClick();
-        assertEquals("the cell must be chosen again first", 0, game.clicked);
+        assertEquals("the cell must be chosen again first", 0, game.correctCount);
 
         idle(15_000);
         fill(game);
@@ -74,9 +74,9 @@ public class LogicCeldasNumerosActivityTest {
         assertEquals(1, LogicaGames.scoresSent().size());
         assertEquals(game.getString(R.string.leaderboard_puzzle_numbers_easy), LogicaGames.scoresSent().get(0)[0]);
         assertEquals(15_000L, LogicaGames.scoresSent().get(0)[1]);
-        assertEquals("10", game.labelF.getText().toString());
-        assertEquals(game.getString(R.string.facil), game.labelE.getText().toString());
-        assertEquals(game.getString(R.string.nuevo_record), game.scoreLabel.getText().toString());
+        assertEquals("10", game.movesLabel.getText().toString());
+        assertEquals(game.getString(R.string.facil), game.levelLabel.getText().toString());
+        assertEquals(game.getString(R.string.nuevo_record), game.recordLabel.getText().toString());
         assertEquals(1, AdCounter.count);
 
         // slower and signed out: the record stays
@@ -86,9 +86,9 @@ public class LogicCeldasNumerosActivityTest {
         fill(game);
         assertEquals("15000", record("logic_cnumeros_facil"));
         assertEquals(1, LogicaGames.scoresSent().size());
-        assertEquals("9", game.labelF.getText().toString());
-        assertEquals(game.getString(R.string.mejor_tiempo), game.scoreLabel.getText().toString());
-        assertTrue(game.difficultyLabel.getText().toString().startsWith("15"));
+        assertEquals("9", game.movesLabel.getText().toString());
+        assertEquals(game.getString(R.string.mejor_tiempo), game.recordLabel.getText().toString());
+        assertTrue(game.recordTimeLabel.getText().toString().startsWith("15"));
         assertEquals(2, AdCounter.count);
 
         game.onBackPressed();
