@@ -134,8 +134,8 @@ public final class ActivityHolder implements Runnable {
                 TextView countdown = (TextView) task.first;
                 codigo.testCountdown--;
                 countdown.setText(String.valueOf(codigo.testCountdown));
-                codigo.hintAnimation.setAnimationListener(new AnimationEndListener(0, this));
-                countdown.startAnimation(codigo.hintAnimation);
+                codigo.enlargeAnimation.setAnimationListener(new AnimationEndListener(0, this));
+                countdown.startAnimation(codigo.enlargeAnimation);
                 return;
             }
             case 16: {

@@ -100,9 +100,9 @@ public final class SecretCodeEndRunnable implements Runnable {
                             if (d == 1) g.submitScore(g.getString(R.string.leaderboard_secret_code_easy), score);
                             else if (d == 2) g.submitScore(g.getString(R.string.leaderboard_secret_code_medium), score);
                             else g.submitScore(g.getString(R.string.leaderboard_secret_code_hard), score);
-                            // hintShown is passed into ScoreStore further down and is cleared at
+                            // scoreSubmitted is passed into ScoreStore further down and is cleared at
                             // the end of this branch.
-                            g.hintShown = true;
+                            g.scoreSubmitted = true;
                             long achScore = (g.testExtra == null && !g.clockOff) ? g.elapsedMillis : (g.timeLimitMillis - g.elapsedMillis);
                             int dAch = g.difficultyLevel;
                             // Thresholds are whole seconds after integer division. For example,
@@ -121,8 +121,8 @@ public final class SecretCodeEndRunnable implements Runnable {
 
                     g.clockLabel.setVisibility(View.VISIBLE);
                     g.clockToggleButton.setVisibility(View.VISIBLE);
-                    g.gridLayout.setVisibility(View.VISIBLE);
-                    g.gridLayout.startAnimation(g.buttonAnimation);
+                    g.resultsLayout.setVisibility(View.VISIBLE);
+                    g.resultsLayout.startAnimation(g.resultsAnimation);
 
                     // This uses the same rule as the submitted score, so the card and the
                     // leaderboard show the same value.
@@ -140,48 +140,48 @@ public final class SecretCodeEndRunnable implements Runnable {
                     Format formato = new DecimalFormat("#.##", simbolos);
                     String varr = formato.format(decimales);
 
-                    // boardReady shows a fixed per-difficulty time instead of the measured one,
+                    // timedOut shows a fixed per-difficulty time instead of the measured one,
                     // once, and is then cleared.
-                    if (g.boardReady) {
+                    if (g.timedOut) {
                         int d = g.difficultyLevel;
-                        if (d == 1) g.codeDigitView5.setText("2:00");
-                        else if (d == 2) g.codeDigitView5.setText("3:00");
-                        else g.codeDigitView5.setText("4:30");
-                        g.boardReady = false;
+                        if (d == 1) g.finalTimeLabel.setText("2:00");
+                        else if (d == 2) g.finalTimeLabel.setText("3:00");
+                        else g.finalTimeLabel.setText("4:30");
+                        g.timedOut = false;
                     } else {
                         // Under one minute only seconds are shown. From one minute on, the form is
                         // m:ss, and seconds under 10 get ":0" so that 65 s reads 1:05.
                         if (minutes < 1) {
-                            if (varr.contains(",")) TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), varr, ",", g.codeDigitView5);
-                            else TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", g.codeDigitView5);
+                            if (varr.contains(",")) TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), varr, ",", g.finalTimeLabel);
+                            else TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", g.finalTimeLabel);
                         } else {
                             if (seconds < 10) {
                                 if (varr.contains(",")) {
                                     StringBuilder builder = new StringBuilder();
                                     TextFormatter.appendClock(minutes, seconds, ":0", builder);
-                                    TextFormatter.setDecimalClock(varr, ",", builder, g.codeDigitView5);
-                                } else g.codeDigitView5.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
+                                    TextFormatter.setDecimalClock(varr, ",", builder, g.finalTimeLabel);
+                                } else g.finalTimeLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
                             } else {
                                 if (varr.contains(",")) {
                                     StringBuilder builder = new StringBuilder();
                                     TextFormatter.appendClock(minutes, seconds, ":", builder);
-                                    TextFormatter.setDecimalClock(varr, ",", builder, g.codeDigitView5);
-                                } else g.codeDigitView5.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
+                                    TextFormatter.setDecimalClock(varr, ",", builder, g.finalTimeLabel);
+                                } else g.finalTimeLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
                             }
                         }
                     }
 
                     int d3 = g.difficultyLevel;
-                    if (d3 == 1) g.codeDigitView6.setText(g.getString(R.string.facil));
-                    else if (d3 == 2) g.codeDigitView6.setText(g.getString(R.string.medio));
-                    else g.codeDigitView6.setText(g.getString(R.string.dificil));
-                    g.codeDigitView7.setText(String.valueOf(g.errorCount));
+                    if (d3 == 1) g.finalLevelLabel.setText(g.getString(R.string.facil));
+                    else if (d3 == 2) g.finalLevelLabel.setText(g.getString(R.string.medio));
+                    else g.finalLevelLabel.setText(g.getString(R.string.dificil));
+                    g.finalErrorsLabel.setText(String.valueOf(g.errorCount));
                     if (g.solved) {
-                        g.codeDigitView8.setTextColor(Color.GREEN);
-                        g.codeDigitView8.setText(g.getString(R.string.completado));
+                        g.resultLabel.setTextColor(Color.GREEN);
+                        g.resultLabel.setText(g.getString(R.string.completado));
                     } else {
-                        g.codeDigitView8.setTextColor(Color.RED);
-                        g.codeDigitView8.setText(g.getString(R.string.fallido));
+                        g.resultLabel.setTextColor(Color.RED);
+                        g.resultLabel.setText(g.getString(R.string.fallido));
                     }
 
                     // For signed-in players the start button is moved left to make room for the
@@ -190,19 +190,19 @@ public final class SecretCodeEndRunnable implements Runnable {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) g.startButton.getLayoutParams();
                         int bottomMar = layoutParams.bottomMargin;
                         int left = g.startButton.getLeft();
-                        // The first measured left position is cached in pendingHints. Later games
+                        // The first measured left position is cached in startButtonLeft. Later games
                         // reuse it, so repeated shifts do not push the button further left.
-                        if (g.pendingHints == 0) g.pendingHints = left;
+                        if (g.startButtonLeft == 0) g.startButtonLeft = left;
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                         // The left margin is the cached position minus one twelfth of the screen
                         // width.
-                        layoutParams.setMargins(g.pendingHints - (ScreenUtils.getScreenWidth(g) / 12), ScreenUtils.dpToPx(g, 20), 0, bottomMar);
+                        layoutParams.setMargins(g.startButtonLeft - (ScreenUtils.getScreenWidth(g) / 12), ScreenUtils.dpToPx(g, 20), 0, bottomMar);
                         g.startButton.setLayoutParams(layoutParams);
-                        g.helpButton.setVisibility(View.VISIBLE);
-                        g.helpButton.setOnClickListener(new GameClickListener2(3, g));
+                        g.leaderboardButton.setVisibility(View.VISIBLE);
+                        g.leaderboardButton.setOnClickListener(new GameClickListener2(3, g));
                     }
 
-                    g.keypadLayout.setVisibility(View.VISIBLE);
+                    g.menuLayout.setVisibility(View.VISIBLE);
                     g.startButton.setVisibility(View.VISIBLE);
                     g.hintContainer.setVisibility(View.VISIBLE);
                     // A null result means no record is stored yet for this difficulty key.
@@ -210,14 +210,14 @@ public final class SecretCodeEndRunnable implements Runnable {
                     if (puntuaciones == null) {
                         if (!g.solved) {
                             // A first, unsolved game stores "0" as the record.
-                            ScoreStore.insertRecord(g, g.difficultyKey, "0", g.hintShown);
+                            ScoreStore.insertRecord(g, g.difficultyKey, "0", g.scoreSubmitted);
                             g.messageLabel.setText(g.getString(R.string.mejor_tiempo));
                             g.messageLabel.setTextColor(Color.parseColor("#FFFFFF"));
                             g.statusLabel.setText("0");
                             g.statusLabel.setTextColor(Color.parseColor("#FFFFFF"));
                         } else {
                             // A first solved game stores its time in ms as the record.
-                            ScoreStore.insertRecord(g, g.difficultyKey, String.valueOf(elapsed), g.hintShown);
+                            ScoreStore.insertRecord(g, g.difficultyKey, String.valueOf(elapsed), g.scoreSubmitted);
                             g.messageLabel.setText(g.getString(R.string.nuevo_record));
                             g.messageLabel.setTextColor(Color.parseColor("#DBA901"));
                             if (minutes < 1) {
@@ -245,7 +245,7 @@ public final class SecretCodeEndRunnable implements Runnable {
                         // is faster. A stored "0" comes from an unsolved first game, and any
                         // solved result replaces it.
                         if ((g.solved && Integer.valueOf(puntuaciones.name) > elapsed) || (g.solved && (Integer.valueOf(puntuaciones.name)) == 0)) {
-                            ScoreStore.updateRecord(g, g.difficultyKey, String.valueOf(elapsed), g.hintShown);
+                            ScoreStore.updateRecord(g, g.difficultyKey, String.valueOf(elapsed), g.scoreSubmitted);
                             g.messageLabel.setText(g.getString(R.string.nuevo_record));
                             g.messageLabel.setTextColor(Color.parseColor("#DBA901"));
                             if (minutes < 1) {
@@ -305,7 +305,7 @@ public final class SecretCodeEndRunnable implements Runnable {
                         }
                     }
                     // This is cleared so the next game starts with the flag unset.
-                    g.hintShown = false;
+                    g.scoreSubmitted = false;
                 }
                 break;
         }

@@ -153,7 +153,7 @@ public final class GameTimer extends CountDownTimer {
                 LogicCodigoSecretoActivity activity = (LogicCodigoSecretoActivity) this.activity;
                 activity.countDownTimer.cancel();
                 activity.solved = false;
-                activity.boardReady = true;
+                activity.timedOut = true;
                 // Sound and vibration are skipped while paused. The board state above and the
                 // title animation below still run, so the game ends correctly even in the
                 // background.

@@ -431,7 +431,7 @@ public final class TaskRunnable implements Runnable {
                 logicCodigoSecretoActivity.testCountdown = i;
                 TextView textView = (TextView) first;
                 textView.setText(String.valueOf(i));
-                textView.startAnimation(logicCodigoSecretoActivity.hintAnimation);
+                textView.startAnimation(logicCodigoSecretoActivity.enlargeAnimation);
                 new Handler().postDelayed(new ActivityHolder(14, this), 1800);
                 return;
             }

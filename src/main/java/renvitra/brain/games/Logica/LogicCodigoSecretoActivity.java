@@ -77,7 +77,7 @@ public class LogicCodigoSecretoActivity extends BaseGameActivity {
     public ArrayList cellViews; // grid cells
     public String secretCode;
     public String testExtra;
-    public Button startButton, helpButton, easyButton, mediumButton, hardButton, clockToggleButton;
+    public Button startButton, leaderboardButton, easyButton, mediumButton, hardButton, clockToggleButton;
     public TextView timerLabel, clockLabel, elapsedLabel, messageLabel, statusLabel;
     /**
      * Defaults match the easy level: difficulty 1 with a 120000 ms limit. The other levels set
@@ -95,18 +95,18 @@ public class LogicCodigoSecretoActivity extends BaseGameActivity {
     public SharedPreferences preferences;
     public boolean soundEnabled, vibrationEnabled, clockOff;
     // Animations
-    public Animation hintAnimation, shakeAnimation, buttonAnimation;
+    public Animation enlargeAnimation, shakeAnimation, resultsAnimation;
 
-    public RelativeLayout keypadLayout, indicatorLayout, boardLayout, hintLayoutLeft, hintLayoutRight, gridLayout;
+    public RelativeLayout menuLayout, indicatorLayout, boardLayout, hintLayoutLeft, hintLayoutRight, resultsLayout;
     public LinearLayout hintContainer;
     public CountDownTimer countDownTimer;
     public String difficultyKey = "codsecreto_facil";
-    public boolean hintShown = false, boardReady = false;
+    public boolean scoreSubmitted = false, timedOut = false;
     public ScrollView scrollView;
     public DisplayMetrics displayMetrics;
-    public TextView codeDigitView1, codeDigitView2, codeDigitView3, codeDigitView4, codeDigitView5, codeDigitView6, codeDigitView7, codeDigitView8;
+    public TextView timeCaptionLabel, levelCaptionLabel, errorsCaptionLabel, resultCaptionLabel, finalTimeLabel, finalLevelLabel, finalErrorsLabel, resultLabel;
 
-    public int pendingHints = 0;
+    public int startButtonLeft = 0;
     public boolean adPending = false;
 
     @Override
@@ -121,13 +121,13 @@ public class LogicCodigoSecretoActivity extends BaseGameActivity {
         // countdown.
         clockOff = preferences.getBoolean("LTCS", true);
 
-        buttonAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.sequence_animation);
-        hintAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.enlarge_animation);
+        resultsAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.sequence_animation);
+        enlargeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.enlarge_animation);
         clarendonFont = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
         crayonFont = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");
         secretFont = Typeface.createFromAsset(getAssets(), "fonts/Top_Secret.ttf");
 
-        keypadLayout = (RelativeLayout) findViewById(R.id.r_grid);
+        menuLayout = (RelativeLayout) findViewById(R.id.r_grid);
         easyButton = (Button) findViewById(R.id.b_facil);
         mediumButton = (Button) findViewById(R.id.b_medio);
         hardButton = (Button) findViewById(R.id.b_dificil);
@@ -190,25 +190,25 @@ public class LogicCodigoSecretoActivity extends BaseGameActivity {
         statusLabel.setTypeface(clarendonFont);
         statusLabel.setPaintFlags(statusLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        helpButton = (Button) findViewById(R.id.button_aviso_cs);
+        leaderboardButton = (Button) findViewById(R.id.button_aviso_cs);
         hintContainer = (LinearLayout) findViewById(R.id.cslayout_hint);
-        gridLayout = (RelativeLayout) findViewById(R.id.cs_cabeceras);
-        codeDigitView1 = (TextView) findViewById(R.id.cs_1);
-        codeDigitView1.setTypeface(crayonFont);
-        codeDigitView2 = (TextView) findViewById(R.id.cs_2);
-        codeDigitView2.setTypeface(crayonFont);
-        codeDigitView3 = (TextView) findViewById(R.id.cs_3);
-        codeDigitView3.setTypeface(crayonFont);
-        codeDigitView4 = (TextView) findViewById(R.id.cs_4);
-        codeDigitView4.setTypeface(crayonFont);
-        codeDigitView5 = (TextView) findViewById(R.id.cs_5);
-        codeDigitView5.setTypeface(crayonFont);
-        codeDigitView6 = (TextView) findViewById(R.id.cs_6);
-        codeDigitView6.setTypeface(crayonFont);
-        codeDigitView7 = (TextView) findViewById(R.id.cs_7);
-        codeDigitView7.setTypeface(crayonFont);
-        codeDigitView8 = (TextView) findViewById(R.id.cs_8);
-        codeDigitView8.setTypeface(crayonFont);
+        resultsLayout = (RelativeLayout) findViewById(R.id.cs_cabeceras);
+        timeCaptionLabel = (TextView) findViewById(R.id.cs_1);
+        timeCaptionLabel.setTypeface(crayonFont);
+        levelCaptionLabel = (TextView) findViewById(R.id.cs_2);
+        levelCaptionLabel.setTypeface(crayonFont);
+        errorsCaptionLabel = (TextView) findViewById(R.id.cs_3);
+        errorsCaptionLabel.setTypeface(crayonFont);
+        resultCaptionLabel = (TextView) findViewById(R.id.cs_4);
+        resultCaptionLabel.setTypeface(crayonFont);
+        finalTimeLabel = (TextView) findViewById(R.id.cs_5);
+        finalTimeLabel.setTypeface(crayonFont);
+        finalLevelLabel = (TextView) findViewById(R.id.cs_6);
+        finalLevelLabel.setTypeface(crayonFont);
+        finalErrorsLabel = (TextView) findViewById(R.id.cs_7);
+        finalErrorsLabel.setTypeface(crayonFont);
+        resultLabel = (TextView) findViewById(R.id.cs_8);
+        resultLabel.setTypeface(crayonFont);
 
         displayMetrics = getResources().getDisplayMetrics();
         int screenWidth = ScreenUtils.getScreenWidth(this);
@@ -270,8 +270,8 @@ public class LogicCodigoSecretoActivity extends BaseGameActivity {
         // height, both with integer division done first.
         int headerW = headerLayout.getLayoutParams().width = (screenWidth / 7) * 6;
         int headerH = headerLayout.getLayoutParams().height = (screenHeight / 5) * 2;
-        gridLayout.getLayoutParams().width = headerW;
-        gridLayout.getLayoutParams().height = headerH;
+        resultsLayout.getLayoutParams().width = headerW;
+        resultsLayout.getLayoutParams().height = headerH;
 
         RelativeLayout.LayoutParams hintLayoutParams = (RelativeLayout.LayoutParams) hintLayoutLeft.getLayoutParams();
         hintLayoutParams.setMargins(0, (int) (screenHeight / 6.5), 0, 0);
@@ -296,9 +296,9 @@ public class LogicCodigoSecretoActivity extends BaseGameActivity {
             startMarginParams.setMargins(0, 0, 0, marginPx);
             startButton.setLayoutParams(startMarginParams);
 
-            RelativeLayout.LayoutParams keypadMargin = (RelativeLayout.LayoutParams) keypadLayout.getLayoutParams();
+            RelativeLayout.LayoutParams keypadMargin = (RelativeLayout.LayoutParams) menuLayout.getLayoutParams();
             keypadMargin.setMargins(0, 0, 0, 0 - marginPx); // negative offset
-            keypadLayout.setLayoutParams(keypadMargin);
+            menuLayout.setLayoutParams(keypadMargin);
 
             fTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             fEntry.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
@@ -340,14 +340,14 @@ public class LogicCodigoSecretoActivity extends BaseGameActivity {
                 fTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21);
                 fEntry.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21);
                 fHints.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21);
-                codeDigitView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-                codeDigitView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-                codeDigitView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-                codeDigitView4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-                codeDigitView5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-                codeDigitView6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-                codeDigitView7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-                codeDigitView8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+                timeCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+                levelCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+                errorsCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+                resultCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+                finalTimeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+                finalLevelLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+                finalErrorsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+                resultLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
                 facilLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
                 medioLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
                 messageLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
@@ -362,14 +362,14 @@ public class LogicCodigoSecretoActivity extends BaseGameActivity {
                 fTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
                 fEntry.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
                 fHints.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-                codeDigitView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                codeDigitView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                codeDigitView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                codeDigitView4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                codeDigitView5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                codeDigitView8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                codeDigitView6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                codeDigitView7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                timeCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                levelCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                errorsCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                resultCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                finalTimeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                resultLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                finalLevelLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                finalErrorsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 facilLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 medioLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 messageLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -383,8 +383,8 @@ public class LogicCodigoSecretoActivity extends BaseGameActivity {
         }
 
         int startH = startButton.getLayoutParams().height;
-        helpButton.getLayoutParams().width = screenWidth / 6;
-        helpButton.getLayoutParams().height = (int) (0.99 * startH);
+        leaderboardButton.getLayoutParams().width = screenWidth / 6;
+        leaderboardButton.getLayoutParams().height = (int) (0.99 * startH);
 
         // Test mode is entered when the "TEST" extra equals "test". If the bundle exists but lacks
         // that key, getString yields null and equals throws, so callers that pass extras must set
@@ -404,15 +404,15 @@ public class LogicCodigoSecretoActivity extends BaseGameActivity {
                 difficultyKey = "codsecreto_medio";
 
                 startButton.setVisibility(View.INVISIBLE);
-                helpButton.setVisibility(View.INVISIBLE);
+                leaderboardButton.setVisibility(View.INVISIBLE);
                 scrollView.setVisibility(View.INVISIBLE);
-                keypadLayout.setVisibility(View.INVISIBLE);
+                menuLayout.setVisibility(View.INVISIBLE);
 
                 TextView testCountdownView = (TextView) findViewById(R.id.test_start);
                 testCountdownView.setTypeface(clarendonFont);
                 testCountdownView.setPaintFlags(testCountdownView.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
                 testCountdownView.setText(String.valueOf(testCountdown));
-                testCountdownView.startAnimation(hintAnimation);
+                testCountdownView.startAnimation(enlargeAnimation);
 
                 new Handler().postDelayed(new TaskRunnable(this, testCountdownView, 22, false), 1800);
             }
@@ -565,8 +565,8 @@ public class LogicCodigoSecretoActivity extends BaseGameActivity {
         }
 
         startButton.setVisibility(View.INVISIBLE);
-        helpButton.setVisibility(View.INVISIBLE);
-        keypadLayout.setVisibility(View.INVISIBLE);
+        leaderboardButton.setVisibility(View.INVISIBLE);
+        menuLayout.setVisibility(View.INVISIBLE);
         scrollView.setVisibility(View.INVISIBLE);
         boardLayout.setVisibility(View.VISIBLE);
         indicatorLayout.setVisibility(View.VISIBLE);
@@ -574,8 +574,8 @@ public class LogicCodigoSecretoActivity extends BaseGameActivity {
         statusLabel.setText("");
         clockLabel.setVisibility(View.INVISIBLE);
         clockToggleButton.setVisibility(View.INVISIBLE);
-        gridLayout.clearAnimation();
-        gridLayout.setVisibility(View.INVISIBLE);
+        resultsLayout.clearAnimation();
+        resultsLayout.setVisibility(View.INVISIBLE);
         hintContainer.setVisibility(View.INVISIBLE);
 
         // Timed play starts a GameTimer counting down timeLimitMillis. Free play resets and starts
@@ -816,13 +816,13 @@ public class LogicCodigoSecretoActivity extends BaseGameActivity {
             new Handler().postDelayed(new TaskRunnable(activity, title1, 23, false), 1500);
         }
 
-        RelativeLayout.LayoutParams keypadParams = (RelativeLayout.LayoutParams) activity.keypadLayout.getLayoutParams();
+        RelativeLayout.LayoutParams keypadParams = (RelativeLayout.LayoutParams) activity.menuLayout.getLayoutParams();
         // The ABOVE rule is removed first; otherwise a BELOW rule on the same view would pull it
         // both ways.
         keypadParams.removeRule(RelativeLayout.ABOVE);
         keypadParams.addRule(RelativeLayout.BELOW, R.id.cslayout_hint);
         keypadParams.setMargins(0, ScreenUtils.dpToPx(activity, 10), 0, 0);
-        activity.keypadLayout.setLayoutParams(keypadParams);
+        activity.menuLayout.setLayoutParams(keypadParams);
 
         RelativeLayout.LayoutParams startParams = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
         startParams.removeRule(RelativeLayout.ABOVE);

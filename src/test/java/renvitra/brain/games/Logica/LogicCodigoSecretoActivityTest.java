@@ -71,8 +71,8 @@ public class LogicCodigoSecretoActivityTest {
         assertEquals(1, LogicaGames.scoresSent().size());
         assertEquals(game.getString(R.string.leaderboard_secret_code_medium), LogicaGames.scoresSent().get(0)[0]);
         assertEquals(30_000L, LogicaGames.scoresSent().get(0)[1]);
-        assertEquals("2", game.codeDigitView7.getText().toString());
-        assertEquals(game.getString(R.string.completado), game.codeDigitView8.getText().toString());
+        assertEquals("2", game.finalErrorsLabel.getText().toString());
+        assertEquals(game.getString(R.string.completado), game.resultLabel.getText().toString());
         assertEquals(game.getString(R.string.nuevo_record), game.messageLabel.getText().toString());
         assertEquals("no interstitial loaded yet", 2, AdCounter.count);
 
@@ -109,8 +109,8 @@ public class LogicCodigoSecretoActivityTest {
         assertEquals(0, played(R.raw.wining));
         idle(9_000);
         assertEquals("0", record("codsecreto_facil"));
-        assertEquals("2:00", game.codeDigitView5.getText().toString());
-        assertEquals(game.getString(R.string.fallido), game.codeDigitView8.getText().toString());
+        assertEquals("2:00", game.finalTimeLabel.getText().toString());
+        assertEquals(game.getString(R.string.fallido), game.resultLabel.getText().toString());
     }
 }
 
