@@ -143,18 +143,18 @@ public final class ActivityHolder implements Runnable {
                 TaskRunnable task = (TaskRunnable) activity;
                 LogicPanelOcultoActivity panel = (LogicPanelOcultoActivity) task.second;
                 TextView countdown = (TextView) task.first;
-                panel.counter1--;
-                countdown.setText(String.valueOf(panel.counter1));
-                panel.a9.setAnimationListener(new AnimationEndListener(1, this));
-                countdown.startAnimation(panel.a9);
+                panel.cuentaAtrasTest--;
+                countdown.setText(String.valueOf(panel.cuentaAtrasTest));
+                panel.animZoomContador.setAnimationListener(new AnimationEndListener(1, this));
+                countdown.startAnimation(panel.animZoomContador);
                 return;
             }
             case 17: {
                 // Hidden panel, one second after time-up: the time-over panel fades out and the
                 // result follows when the fade ends (end listener index 2).
                 LogicPanelOcultoActivity panel = (LogicPanelOcultoActivity) ((GameTimer) activity).activity;
-                panel.rlInstrucciones.startAnimation(panel.a6);
-                panel.a6.setAnimationListener(new AnimationEndListener(2, this));
+                panel.rlInstrucciones.startAnimation(panel.animSalida);
+                panel.animSalida.setAnimationListener(new AnimationEndListener(2, this));
                 return;
             }
             case 18: {

@@ -1169,7 +1169,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             }
             case 1: {
                 LogicPanelOcultoActivity activity = (LogicPanelOcultoActivity) ((TaskRunnable) ((ActivityHolder) this.owner).activity).second;
-                activity.startGame(activity.btn1);
+                activity.startGame(activity.botonJugar);
                 return;
             }
             case 2: {

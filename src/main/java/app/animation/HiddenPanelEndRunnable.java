@@ -45,9 +45,9 @@ public final class HiddenPanelEndRunnable implements Runnable {
                     g.setResult(Activity.RESULT_OK, returnIntent);
                     g.finish();
                 } else {
-                    g.mistakeMarkers.setVisibility(View.INVISIBLE);
+                    g.tablero.setVisibility(View.INVISIBLE);
                     g.timer.setVisibility(View.INVISIBLE);
-                    g.tw1.setVisibility(View.INVISIBLE);
+                    g.textoCuentaAtras.setVisibility(View.INVISIBLE);
                     g.cronometro.setVisibility(View.INVISIBLE);
 
                     // Premium users skip this. Otherwise the shared counter increments until it

@@ -178,7 +178,7 @@ public final class GameTimer extends CountDownTimer {
                 activity.resuelto = false;
                 activity.tiempoAgotado = true;
                 if (!activity.pause) {
-                    if (activity.sactiva) {
+                    if (activity.vibracionActiva) {
                         android.content.Context context = activity.getApplicationContext();
                         ScreenUtils.vibrate(context, 200);
                     }
@@ -192,19 +192,19 @@ public final class GameTimer extends CountDownTimer {
                     LogicPanelOcultoActivity.bloquearTablero(activity);
                     return;
                 }
-                android.view.View boardView = activity.mistakeMarkers;
+                android.view.View boardView = activity.tablero;
                 // setVisibility(4) is View.INVISIBLE and setVisibility(0) is View.VISIBLE.
                 // INVISIBLE keeps each hidden view's space, so the RelativeLayout anchors that
                 // point at these views stay valid.
                 boardView.setVisibility(View.INVISIBLE);
                 android.view.View timerView = activity.timer;
                 timerView.setVisibility(View.INVISIBLE);
-                android.view.View counterView = activity.tw1;
+                android.view.View counterView = activity.textoCuentaAtras;
                 counterView.setVisibility(View.INVISIBLE);
                 android.view.View panelView = activity.rlInstrucciones;
                 panelView.setVisibility(View.VISIBLE);
                 android.widget.TextView infoText = activity.instrucciones;
-                android.view.animation.Animation pulseAnim = activity.a2;
+                android.view.animation.Animation pulseAnim = activity.animRebote;
                 infoText.startAnimation(pulseAnim);
                 // The follow-up holds this timer rather than the activity and runs 1 second later,
                 // after the pulse animation has started.
@@ -1340,11 +1340,11 @@ public final class GameTimer extends CountDownTimer {
                 long sec = seconds - minutes * 60;
                 if (sec < 10) {
                     StringBuilder label = AnimationComposer.wrapValue(minutes, "0", ":0");
-                    android.widget.TextView counterLabel = activity.tw1;
+                    android.widget.TextView counterLabel = activity.textoCuentaAtras;
                     TextFormatter.appendAndSetText(sec, label, counterLabel);
                 } else {
                     StringBuilder label = AnimationComposer.wrapValue(minutes, "0", ":");
-                    android.widget.TextView counterLabel = activity.tw1;
+                    android.widget.TextView counterLabel = activity.textoCuentaAtras;
                     TextFormatter.appendAndSetText(sec, label, counterLabel);
                 }
                 activity.milisegundos = millisUntilFinished;

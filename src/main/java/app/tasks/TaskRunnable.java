@@ -448,11 +448,11 @@ public final class TaskRunnable implements Runnable {
 
             case 24: {
                 LogicPanelOcultoActivity logicPanelOcultoActivity = (LogicPanelOcultoActivity) second;
-                int i = logicPanelOcultoActivity.counter1 - 1;
-                logicPanelOcultoActivity.counter1 = i;
+                int i = logicPanelOcultoActivity.cuentaAtrasTest - 1;
+                logicPanelOcultoActivity.cuentaAtrasTest = i;
                 TextView mTextField = (TextView) first;
                 mTextField.setText(String.valueOf(i));
-                mTextField.startAnimation(logicPanelOcultoActivity.a9);
+                mTextField.startAnimation(logicPanelOcultoActivity.animZoomContador);
                 new Handler().postDelayed(new ActivityHolder(16, this), 1800);
                 return;
             }

@@ -1712,7 +1712,7 @@ public final class GameClickListener implements View.OnClickListener {
                             ((TextView) logicPanelOcultoActivity.findViewById(Integer.valueOf(builder.append(String.valueOf(col)).toString()))).setClickable(false);
                         }
                     }
-                    if (logicPanelOcultoActivity.sactiva) {
+                    if (logicPanelOcultoActivity.vibracionActiva) {
                         ScreenUtils.vibrate(logicPanelOcultoActivity.getApplicationContext(), 200);
                     }
                     if (logicPanelOcultoActivity.soundEnabled) {
@@ -1733,52 +1733,52 @@ public final class GameClickListener implements View.OnClickListener {
                 }
                 cellView.setBackgroundColor(-16711936);
                 cellView.setClickable(false);
-                // flaggedCells lists every revealed cell. Each one's clue is rechecked on every
+                // celdasDescubiertas lists every revealed cell. Each one's clue is rechecked on every
                 // tap.
-                logicPanelOcultoActivity.flaggedCells.add(String.valueOf(cellView.getId()));
-                for (int i = 0; i < logicPanelOcultoActivity.flaggedCells.size(); i++) {
-                    int clue = Integer.valueOf(((TextView) logicPanelOcultoActivity.findViewById(Integer.valueOf((String) logicPanelOcultoActivity.flaggedCells.get(i)).intValue())).getText().toString());
+                logicPanelOcultoActivity.celdasDescubiertas.add(String.valueOf(cellView.getId()));
+                for (int i = 0; i < logicPanelOcultoActivity.celdasDescubiertas.size(); i++) {
+                    int clue = Integer.valueOf(((TextView) logicPanelOcultoActivity.findViewById(Integer.valueOf((String) logicPanelOcultoActivity.celdasDescubiertas.get(i)).intValue())).getText().toString());
                     int col;
                     int row;
                     // A three-character id is taken as row 10 with its column in the last
                     // character. Other ids are row digit then column digit.
-                    if (((String) logicPanelOcultoActivity.flaggedCells.get(i)).length() == 3) {
-                        col = Integer.valueOf(String.valueOf(((String) logicPanelOcultoActivity.flaggedCells.get(i)).charAt(2)));
+                    if (((String) logicPanelOcultoActivity.celdasDescubiertas.get(i)).length() == 3) {
+                        col = Integer.valueOf(String.valueOf(((String) logicPanelOcultoActivity.celdasDescubiertas.get(i)).charAt(2)));
                         row = 10;
                     } else {
-                        row = Integer.valueOf(String.valueOf(((String) logicPanelOcultoActivity.flaggedCells.get(i)).charAt(0)));
-                        col = Integer.valueOf(String.valueOf(((String) logicPanelOcultoActivity.flaggedCells.get(i)).charAt(1)));
+                        row = Integer.valueOf(String.valueOf(((String) logicPanelOcultoActivity.celdasDescubiertas.get(i)).charAt(0)));
+                        col = Integer.valueOf(String.valueOf(((String) logicPanelOcultoActivity.celdasDescubiertas.get(i)).charAt(1)));
                     }
                     // Count the revealed cells among the eight neighbours.
                     StringBuilder rowBuilder = new StringBuilder().append(String.valueOf(row));
                     // Count the revealed cells among the eight neighbours.
                     int leftCol = col - 1;
-                    int revealedNeighbors = TextFormatter.containsWithSuffix(leftCol, rowBuilder, logicPanelOcultoActivity.flaggedCells) ? 1 : 0;
+                    int revealedNeighbors = TextFormatter.containsWithSuffix(leftCol, rowBuilder, logicPanelOcultoActivity.celdasDescubiertas) ? 1 : 0;
                     StringBuilder rowBuilder2 = new StringBuilder().append(String.valueOf(row));
                     int rightCol = col + 1;
-                    if (TextFormatter.containsWithSuffix(rightCol, rowBuilder2, logicPanelOcultoActivity.flaggedCells)) {
+                    if (TextFormatter.containsWithSuffix(rightCol, rowBuilder2, logicPanelOcultoActivity.celdasDescubiertas)) {
                         revealedNeighbors++;
                     }
                     int upRow = row - 1;
                     String upRowText = String.valueOf(upRow);
-                    if (TextFormatter.containsWithSuffix(leftCol, StringUtils.builderOf(upRowText), logicPanelOcultoActivity.flaggedCells)) {
+                    if (TextFormatter.containsWithSuffix(leftCol, StringUtils.builderOf(upRowText), logicPanelOcultoActivity.celdasDescubiertas)) {
                         revealedNeighbors++;
                     }
-                    if (TextFormatter.containsWithSuffix(col, StringUtils.builderOf(upRowText), logicPanelOcultoActivity.flaggedCells)) {
+                    if (TextFormatter.containsWithSuffix(col, StringUtils.builderOf(upRowText), logicPanelOcultoActivity.celdasDescubiertas)) {
                         revealedNeighbors++;
                     }
-                    if (TextFormatter.containsWithSuffix(rightCol, StringUtils.builderOf(upRowText), logicPanelOcultoActivity.flaggedCells)) {
+                    if (TextFormatter.containsWithSuffix(rightCol, StringUtils.builderOf(upRowText), logicPanelOcultoActivity.celdasDescubiertas)) {
                         revealedNeighbors++;
                     }
                     int downRow = row + 1;
                     String downRowText = String.valueOf(downRow);
-                    if (TextFormatter.containsWithSuffix(leftCol, StringUtils.builderOf(downRowText), logicPanelOcultoActivity.flaggedCells)) {
+                    if (TextFormatter.containsWithSuffix(leftCol, StringUtils.builderOf(downRowText), logicPanelOcultoActivity.celdasDescubiertas)) {
                         revealedNeighbors++;
                     }
-                    if (TextFormatter.containsWithSuffix(col, StringUtils.builderOf(downRowText), logicPanelOcultoActivity.flaggedCells)) {
+                    if (TextFormatter.containsWithSuffix(col, StringUtils.builderOf(downRowText), logicPanelOcultoActivity.celdasDescubiertas)) {
                         revealedNeighbors++;
                     }
-                    if (TextFormatter.containsWithSuffix(rightCol, StringUtils.builderOf(downRowText), logicPanelOcultoActivity.flaggedCells)) {
+                    if (TextFormatter.containsWithSuffix(rightCol, StringUtils.builderOf(downRowText), logicPanelOcultoActivity.celdasDescubiertas)) {
                         revealedNeighbors++;
                     }
                     // When the clue equals the revealed neighbour count, every remaining hidden
@@ -1794,7 +1794,7 @@ public final class GameClickListener implements View.OnClickListener {
                                 View mark = new ImageView(logicPanelOcultoActivity);
                                 mark.setBackgroundResource(R.drawable.cruz_roja);
                                 mark.setLayoutParams(hiddenCell.getLayoutParams());
-                                logicPanelOcultoActivity.mistakeMarkers.addView(mark);
+                                logicPanelOcultoActivity.tablero.addView(mark);
                             }
                         }
                         if (logicPanelOcultoActivity.hiddenCells.contains(String.valueOf(row) + String.valueOf(rightCol))) {
@@ -1805,7 +1805,7 @@ public final class GameClickListener implements View.OnClickListener {
                                 View mark = new ImageView(logicPanelOcultoActivity);
                                 mark.setBackgroundResource(R.drawable.cruz_roja);
                                 mark.setLayoutParams(hiddenCell.getLayoutParams());
-                                logicPanelOcultoActivity.mistakeMarkers.addView(mark);
+                                logicPanelOcultoActivity.tablero.addView(mark);
                             }
                         }
                         String upRowKey = String.valueOf(upRow);
@@ -1817,7 +1817,7 @@ public final class GameClickListener implements View.OnClickListener {
                                 View mark = new ImageView(logicPanelOcultoActivity);
                                 mark.setBackgroundResource(R.drawable.cruz_roja);
                                 mark.setLayoutParams(hiddenCell.getLayoutParams());
-                                logicPanelOcultoActivity.mistakeMarkers.addView(mark);
+                                logicPanelOcultoActivity.tablero.addView(mark);
                             }
                         }
                         if (TextFormatter.containsWithSuffix(col, StringUtils.builderOf(upRowKey), logicPanelOcultoActivity.hiddenCells)) {
@@ -1828,7 +1828,7 @@ public final class GameClickListener implements View.OnClickListener {
                                 View mark = new ImageView(logicPanelOcultoActivity);
                                 mark.setBackgroundResource(R.drawable.cruz_roja);
                                 mark.setLayoutParams(hiddenCell.getLayoutParams());
-                                logicPanelOcultoActivity.mistakeMarkers.addView(mark);
+                                logicPanelOcultoActivity.tablero.addView(mark);
                             }
                         }
                         if (TextFormatter.containsWithSuffix(rightCol, StringUtils.builderOf(upRowKey), logicPanelOcultoActivity.hiddenCells)) {
@@ -1839,7 +1839,7 @@ public final class GameClickListener implements View.OnClickListener {
                                 View mark = new ImageView(logicPanelOcultoActivity);
                                 mark.setBackgroundResource(R.drawable.cruz_roja);
                                 mark.setLayoutParams(hiddenCell.getLayoutParams());
-                                logicPanelOcultoActivity.mistakeMarkers.addView(mark);
+                                logicPanelOcultoActivity.tablero.addView(mark);
                             }
                         }
                         String downRowKey = String.valueOf(downRow);
@@ -1851,7 +1851,7 @@ public final class GameClickListener implements View.OnClickListener {
                                 View mark = new ImageView(logicPanelOcultoActivity);
                                 mark.setBackgroundResource(R.drawable.cruz_roja);
                                 mark.setLayoutParams(hiddenCell.getLayoutParams());
-                                logicPanelOcultoActivity.mistakeMarkers.addView(mark);
+                                logicPanelOcultoActivity.tablero.addView(mark);
                             }
                         }
                         if (TextFormatter.containsWithSuffix(col, StringUtils.builderOf(downRowKey), logicPanelOcultoActivity.hiddenCells)) {
@@ -1862,7 +1862,7 @@ public final class GameClickListener implements View.OnClickListener {
                                 View mark = new ImageView(logicPanelOcultoActivity);
                                 mark.setBackgroundResource(R.drawable.cruz_roja);
                                 mark.setLayoutParams(hiddenCell.getLayoutParams());
-                                logicPanelOcultoActivity.mistakeMarkers.addView(mark);
+                                logicPanelOcultoActivity.tablero.addView(mark);
                             }
                         }
                         if (TextFormatter.containsWithSuffix(rightCol, StringUtils.builderOf(downRowKey), logicPanelOcultoActivity.hiddenCells)) {
@@ -1873,13 +1873,13 @@ public final class GameClickListener implements View.OnClickListener {
                                 View mark = new ImageView(logicPanelOcultoActivity);
                                 mark.setBackgroundResource(R.drawable.cruz_roja);
                                 mark.setLayoutParams(hiddenCell.getLayoutParams());
-                                logicPanelOcultoActivity.mistakeMarkers.addView(mark);
+                                logicPanelOcultoActivity.tablero.addView(mark);
                             }
                         }
                     }
                 }
                 // The game is won once every non-hidden cell is revealed.
-                if (logicPanelOcultoActivity.flaggedCells.size() == logicPanelOcultoActivity.rows * logicPanelOcultoActivity.columns - logicPanelOcultoActivity.hiddenCells.size()) {
+                if (logicPanelOcultoActivity.celdasDescubiertas.size() == logicPanelOcultoActivity.rows * logicPanelOcultoActivity.columns - logicPanelOcultoActivity.hiddenCells.size()) {
                     if (logicPanelOcultoActivity.testMode == null && !logicPanelOcultoActivity.ltpoActivo) {
                         logicPanelOcultoActivity.cronometro.stop();
                         logicPanelOcultoActivity.milisegundos = SystemClock.elapsedRealtime() - logicPanelOcultoActivity.cronometro.getBase();

@@ -60,28 +60,28 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 public class LogicPanelOcultoActivity extends BaseGameActivity {
-	public Typeface a3, a4;
-	public Animation a6, a1, a9, a2;
+	public Typeface fuenteClarendo, fuenteCrayon;
+	public Animation animSalida, animAparecer, animZoomContador, animRebote;
 	public int rows, columns;
 	public DisplayMetrics metrics;
-	public ScrollView sw;
-	public LinearLayout ll1;
-	public TextView tt3, tt4, tt5, ltpo, mensaje1, mensaje2, instrucciones;
+	public ScrollView scrollInfo;
+	public LinearLayout layoutOpciones;
+	public TextView etiquetaTiempo, etiquetaNivel, etiquetaResultado, textoReloj, mensajeRecord, mensajeTiempoRecord, instrucciones;
 	public TextView resultadoTiempo, resultadoDificultad, resultadoEstado;
 	public ArrayList<String> allCells;
 	public Chronometer cronometro;
-	public Button x2, x3, x4, x18, btn1, achievementBtn;
-	public RelativeLayout rl1, mistakeMarkers, rl4, rlInstrucciones;
-	public ArrayList<String> hiddenCells, flaggedCells;
-	public TextView tw1, timer;
+	public Button botonMedio, botonDificil, botonReloj, botonFacil, botonJugar, botonMarcadores;
+	public RelativeLayout panelDificultad, tablero, panelResultado, rlInstrucciones;
+	public ArrayList<String> hiddenCells, celdasDescubiertas;
+	public TextView textoCuentaAtras, timer;
 	public String testMode = null;
-	public boolean sactiva, soundEnabled, finished = false,
+	public boolean vibracionActiva, soundEnabled, finished = false,
 			pause = false, ltpoActivo, resuelto = false;
 	public boolean scoreUploaded = false, tiempoAgotado = false;
 	public int tiempo = 180000, botonIzquierda = 0;
 	public long milisegundos = 0L, pausa = 0L;
 	public SharedPreferences settings;
-	public int dificultad = 1, counter1 = 3;
+	public int dificultad = 1, cuentaAtrasTest = 3;
 	public CountDownTimer contador;
 	public String record = "poculto_facil";
 
@@ -113,7 +113,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 			}
 		}
 		finish();
-		// The exit transition uses the same resource as animation a6.
+		// The exit transition uses the same resource as animation animSalida.
 		overridePendingTransition(R.anim.entrar_categoria, R.anim.salir_categoria);
 	}
 
@@ -123,121 +123,121 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 		setContentView(R.layout.activity_logic_panel_oculto);
 
 		settings = PreferenceManager.getDefaultSharedPreferences(this);
-		sactiva = settings.getBoolean("Vibracion", true);
+		vibracionActiva = settings.getBoolean("Vibracion", true);
 		soundEnabled = settings.getBoolean("Sonido", true);
 		ltpoActivo = settings.getBoolean("LTPO", true);
 
 		// Animaciones
-		a1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.aparecer);
-		a6 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.salir_categoria);
-		a2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rebote_entrada);
-		a9 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_contador);
+		animAparecer = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.aparecer);
+		animSalida = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.salir_categoria);
+		animRebote = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rebote_entrada);
+		animZoomContador = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_contador);
 		// Fuentes especiales.
-		a3 = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
-		a4 = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");
+		fuenteClarendo = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
+		fuenteCrayon = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");
 		// Panel de botones dificultad.
 
-		rl1 = (RelativeLayout) findViewById(R.id.layout_panel_oculto);
+		panelDificultad = (RelativeLayout) findViewById(R.id.layout_panel_oculto);
 
-		x18 = (Button) findViewById(R.id.btn_nivel_facil);
-		x2 = (Button) findViewById(R.id.btn_nivel_medio);
-		x3 = (Button) findViewById(R.id.btn_nivel_dificil);
+		botonFacil = (Button) findViewById(R.id.btn_nivel_facil);
+		botonMedio = (Button) findViewById(R.id.btn_nivel_medio);
+		botonDificil = (Button) findViewById(R.id.btn_nivel_dificil);
 
 		// Boton principal START.
-		btn1 = (Button) findViewById(R.id.btn_panel_1);
-		btn1.setTypeface(a3);
-		btn1.setPaintFlags(btn1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-		btn1.setShadowLayer((int) (btn1.getTextSize() * 0.07),
-				(int) (btn1.getTextSize() * 0.07),
-				(int) (btn1.getTextSize() * 0.07), Color.BLACK);
+		botonJugar = (Button) findViewById(R.id.btn_panel_1);
+		botonJugar.setTypeface(fuenteClarendo);
+		botonJugar.setPaintFlags(botonJugar.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		botonJugar.setShadowLayer((int) (botonJugar.getTextSize() * 0.07),
+				(int) (botonJugar.getTextSize() * 0.07),
+				(int) (botonJugar.getTextSize() * 0.07), Color.BLACK);
 
 		// Contador de celdas.
-		tw1 = (TextView) findViewById(R.id.txt_cabecera);
-		tw1.setTypeface(a3);
-		tw1.setPaintFlags(tw1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-		tw1.setShadowLayer((int) (tw1.getTextSize() * 0.05),
-				(int) (tw1.getTextSize() * 0.05),
-				(int) (tw1.getTextSize() * 0.05), Color.BLACK);
+		textoCuentaAtras = (TextView) findViewById(R.id.txt_cabecera);
+		textoCuentaAtras.setTypeface(fuenteClarendo);
+		textoCuentaAtras.setPaintFlags(textoCuentaAtras.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		textoCuentaAtras.setShadowLayer((int) (textoCuentaAtras.getTextSize() * 0.05),
+				(int) (textoCuentaAtras.getTextSize() * 0.05),
+				(int) (textoCuentaAtras.getTextSize() * 0.05), Color.BLACK);
 
 		// Texto de temporizador.
 		timer = (TextView) findViewById(R.id.txt_tiempo_estado);
-		timer.setTypeface(a3);
+		timer.setTypeface(fuenteClarendo);
 		timer.setPaintFlags(timer.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-		timer.setShadowLayer((int) (tw1.getTextSize() * 0.05),
-				(int) (tw1.getTextSize() * 0.05),
-				(int) (tw1.getTextSize() * 0.05), Color.BLACK);
+		timer.setShadowLayer((int) (textoCuentaAtras.getTextSize() * 0.05),
+				(int) (textoCuentaAtras.getTextSize() * 0.05),
+				(int) (textoCuentaAtras.getTextSize() * 0.05), Color.BLACK);
 
 		// Temporizador hacia delante.
 		cronometro = (Chronometer) findViewById(R.id.crono_panel);
-		cronometro.setTypeface(a3);
+		cronometro.setTypeface(fuenteClarendo);
 		cronometro.setPaintFlags(cronometro.getPaintFlags()
 				| Paint.UNDERLINE_TEXT_FLAG);
-		cronometro.setShadowLayer((int) (tw1.getTextSize() * 0.05),
-				(int) (tw1.getTextSize() * 0.05),
-				(int) (tw1.getTextSize() * 0.05), Color.BLACK);
+		cronometro.setShadowLayer((int) (textoCuentaAtras.getTextSize() * 0.05),
+				(int) (textoCuentaAtras.getTextSize() * 0.05),
+				(int) (textoCuentaAtras.getTextSize() * 0.05), Color.BLACK);
 
 		// Texto caja LTPO.
-		ltpo = (TextView) findViewById(R.id.txt_ltpo);
-		ltpo.setTypeface(a3);
-		ltpo.setPaintFlags(ltpo.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-		ltpo.setShadowLayer((int) (tw1.getTextSize() * 0.05),
-				(int) (tw1.getTextSize() * 0.05),
-				(int) (tw1.getTextSize() * 0.05), Color.BLACK);
+		textoReloj = (TextView) findViewById(R.id.txt_ltpo);
+		textoReloj.setTypeface(fuenteClarendo);
+		textoReloj.setPaintFlags(textoReloj.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		textoReloj.setShadowLayer((int) (textoCuentaAtras.getTextSize() * 0.05),
+				(int) (textoCuentaAtras.getTextSize() * 0.05),
+				(int) (textoCuentaAtras.getTextSize() * 0.05), Color.BLACK);
 
 		// Cuadro LTPO activo
-		x4 = (Button) findViewById(R.id.btn_ltpo);
+		botonReloj = (Button) findViewById(R.id.btn_ltpo);
 		if (ltpoActivo) {
-			x4.setBackgroundResource(R.drawable.reloj);
-			ltpo.setText(getString(R.string.tiempo_limitado));
+			botonReloj.setBackgroundResource(R.drawable.reloj);
+			textoReloj.setText(getString(R.string.tiempo_limitado));
 		} else {
-			x4.setBackgroundResource(R.drawable.reloj_disabled);
-			ltpo.setText(getString(R.string.no_tiempo_limitado));
+			botonReloj.setBackgroundResource(R.drawable.reloj_disabled);
+			textoReloj.setText(getString(R.string.no_tiempo_limitado));
 		}
 
 		//Panel grande para albergar el tablero de juego.
-		mistakeMarkers = (RelativeLayout) findViewById(R.id.layout_panel_3);
+		tablero = (RelativeLayout) findViewById(R.id.layout_panel_3);
 
 		//Panel scroll con el texto de seleccion.
-		sw = (ScrollView) findViewById(R.id.scroll_info);
+		scrollInfo = (ScrollView) findViewById(R.id.scroll_info);
 
 		// Cuadro de ajustes.
 		TextView tt1 = (TextView) findViewById(R.id.txt_titulo1);
-		tt1.setTypeface(a3);
+		tt1.setTypeface(fuenteClarendo);
 		tt1.setPaintFlags(tt1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 		TextView tt2 = (TextView) findViewById(R.id.txt_titulo2);
-		tt2.setTypeface(a3);
+		tt2.setTypeface(fuenteClarendo);
 		tt2.setPaintFlags(tt2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-		mensaje1 = (TextView) findViewById(R.id.txt_estado);
-		mensaje1.setTypeface(a3);
-		mensaje1.setPaintFlags(mensaje1.getPaintFlags()
+		mensajeRecord = (TextView) findViewById(R.id.txt_estado);
+		mensajeRecord.setTypeface(fuenteClarendo);
+		mensajeRecord.setPaintFlags(mensajeRecord.getPaintFlags()
 				| Paint.UNDERLINE_TEXT_FLAG);
 
-		mensaje2 = (TextView) findViewById(R.id.txt_mensaje);
-		mensaje2.setTypeface(a3);
-		mensaje2.setPaintFlags(mensaje2.getPaintFlags()
+		mensajeTiempoRecord = (TextView) findViewById(R.id.txt_mensaje);
+		mensajeTiempoRecord.setTypeface(fuenteClarendo);
+		mensajeTiempoRecord.setPaintFlags(mensajeTiempoRecord.getPaintFlags()
 				| Paint.UNDERLINE_TEXT_FLAG);
 		
-		achievementBtn = (Button) findViewById(R.id.btn_accion);
+		botonMarcadores = (Button) findViewById(R.id.btn_accion);
 		
-		ll1 = (LinearLayout) findViewById(R.id.layout_opciones);
+		layoutOpciones = (LinearLayout) findViewById(R.id.layout_opciones);
 		rlInstrucciones = (RelativeLayout) findViewById(R.id.layout_instrucciones);
 		instrucciones = (TextView) findViewById(R.id.txt_instrucciones);
-		instrucciones.setTypeface(a3);
-		rl4 = (RelativeLayout) findViewById(R.id.layout_panel_4);
-		tt3 = (TextView) findViewById(R.id.txt_label_a);
-		tt3.setTypeface(a4);
-		tt4 = (TextView) findViewById(R.id.txt_label_b);
-		tt4.setTypeface(a4);
-		tt5 = (TextView) findViewById(R.id.txt_label_tt5);
-		tt5.setTypeface(a4);
+		instrucciones.setTypeface(fuenteClarendo);
+		panelResultado = (RelativeLayout) findViewById(R.id.layout_panel_4);
+		etiquetaTiempo = (TextView) findViewById(R.id.txt_label_a);
+		etiquetaTiempo.setTypeface(fuenteCrayon);
+		etiquetaNivel = (TextView) findViewById(R.id.txt_label_b);
+		etiquetaNivel.setTypeface(fuenteCrayon);
+		etiquetaResultado = (TextView) findViewById(R.id.txt_label_tt5);
+		etiquetaResultado.setTypeface(fuenteCrayon);
 		resultadoTiempo = (TextView) findViewById(R.id.txt_label_d);
-		resultadoTiempo.setTypeface(a4);
+		resultadoTiempo.setTypeface(fuenteCrayon);
 		resultadoDificultad = (TextView) findViewById(R.id.txt_label_e);
-		resultadoDificultad.setTypeface(a4);
+		resultadoDificultad.setTypeface(fuenteCrayon);
 		resultadoEstado = (TextView) findViewById(R.id.txt_resultado_estado);
-		resultadoEstado.setTypeface(a4);
+		resultadoEstado.setTypeface(fuenteCrayon);
 
 		// Coordenadas.
 		metrics = getResources().getDisplayMetrics();
@@ -246,23 +246,23 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 		double pulg = ScreenUtils.getScreenInches(this);
 
 		// Ancho y alto de boton START.
-		btn1.getLayoutParams().width = (int) (((resolucionX / 4) * 2.4));
-		btn1.getLayoutParams().height = (int) (resolucionX / 5.8);
+		botonJugar.getLayoutParams().width = (int) (((resolucionX / 4) * 2.4));
+		botonJugar.getLayoutParams().height = (int) (resolucionX / 5.8);
 
 		// Layout inferior
 		RelativeLayout rl5 = (RelativeLayout) findViewById(R.id.layout_panel_5);
 		rl5.getLayoutParams().height = resolucionY / 13;
 
 		// Boton LTPO.
-		x4.getLayoutParams().width = (int) (rl5.getLayoutParams().height * 0.65);
-		x4.getLayoutParams().height = (int) (rl5.getLayoutParams().height * 0.65);
+		botonReloj.getLayoutParams().width = (int) (rl5.getLayoutParams().height * 0.65);
+		botonReloj.getLayoutParams().height = (int) (rl5.getLayoutParams().height * 0.65);
 		// Botones dificultad.
-		x18.getLayoutParams().width = resolucionX / 14;
-		x18.getLayoutParams().height = resolucionX / 14;
-		x2.getLayoutParams().width = resolucionX / 14;
-		x2.getLayoutParams().height = resolucionX / 14;
-		x3.getLayoutParams().width = resolucionX / 14;
-		x3.getLayoutParams().height = resolucionX / 14;
+		botonFacil.getLayoutParams().width = resolucionX / 14;
+		botonFacil.getLayoutParams().height = resolucionX / 14;
+		botonMedio.getLayoutParams().width = resolucionX / 14;
+		botonMedio.getLayoutParams().height = resolucionX / 14;
+		botonDificil.getLayoutParams().width = resolucionX / 14;
+		botonDificil.getLayoutParams().height = resolucionX / 14;
 		// Textos seleccion dificultad.
 		TextView tw4 = (TextView) findViewById(R.id.txt_nivel_facil);
 		TextView tw5 = (TextView) findViewById(R.id.txt_nivel_medio);
@@ -272,13 +272,13 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 		RelativeLayout rl2 = (RelativeLayout) findViewById(R.id.layout_final);
 		rl2.getLayoutParams().width = resolucionX / 7 * 6;
 		rl2.getLayoutParams().height = resolucionY / 5 * 2;
-		rl4.getLayoutParams().width = resolucionX / 7 * 6;
-		rl4.getLayoutParams().height = resolucionY / 5 * 2;
+		panelResultado.getLayoutParams().width = resolucionX / 7 * 6;
+		panelResultado.getLayoutParams().height = resolucionY / 5 * 2;
 
 		// Scroll Menu central
-		sw = (ScrollView) findViewById(R.id.scroll_info);
+		scrollInfo = (ScrollView) findViewById(R.id.scroll_info);
 		if (!AppFlags.adsRemoved) {
-			sw.getLayoutParams().height = (int) ((resolucionY / 6) * 3.3);
+			scrollInfo.getLayoutParams().height = (int) ((resolucionY / 6) * 3.3);
 		}
 
 		// Imagen de logro
@@ -287,9 +287,9 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 		imgLogro.getLayoutParams().width = resolucionX / 3;
 
 		TextView tw7 = (TextView) findViewById(R.id.txt_tw7);
-		tw7.setTypeface(a3);
+		tw7.setTypeface(fuenteClarendo);
 		TextView tw8 = (TextView) findViewById(R.id.txt_tw8);
-		tw8.setTypeface(a3);
+		tw8.setTypeface(fuenteClarendo);
 		boolean pulgadas6 = false, lowDpi = false;
 
 		// OBTENCION DEL DENSITY
@@ -305,28 +305,28 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 		}
 		if (pulgadas6) {
 			// Texto de temporizador.
-			tw1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+			textoCuentaAtras.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 			timer.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 			cronometro.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-			ltpo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 23);
-			btn1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
+			textoReloj.setTextSize(TypedValue.COMPLEX_UNIT_SP, 23);
+			botonJugar.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
 
 			// Botones de dificultad.
-			x18.getLayoutParams().width = resolucionX / 17;
-			x18.getLayoutParams().height = resolucionX / 17;
-			x2.getLayoutParams().width = resolucionX / 17;
-			x2.getLayoutParams().height = resolucionX / 17;
-			x3.getLayoutParams().width = resolucionX / 17;
-			x3.getLayoutParams().height = resolucionX / 17;
+			botonFacil.getLayoutParams().width = resolucionX / 17;
+			botonFacil.getLayoutParams().height = resolucionX / 17;
+			botonMedio.getLayoutParams().width = resolucionX / 17;
+			botonMedio.getLayoutParams().height = resolucionX / 17;
+			botonDificil.getLayoutParams().width = resolucionX / 17;
+			botonDificil.getLayoutParams().height = resolucionX / 17;
 
 			tw4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21);
 			tw5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21);
 			tw6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21);
 
 			// Textos dentro de la caja.
-			tt3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			tt4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			tt5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			etiquetaTiempo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			etiquetaNivel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			etiquetaResultado.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 			resultadoTiempo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 			resultadoDificultad.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 			resultadoEstado.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
@@ -340,28 +340,28 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 			((TextView) findViewById(R.id.txt_titulo2)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
 
 			// Mensajes debajo del boton play.
-			mensaje1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
-			mensaje2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
+			mensajeRecord.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
+			mensajeTiempoRecord.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
 			
 			// Instrucciones.
 			instrucciones.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
 			
 		} else if (lowDpi) {
 			// Texto de temporizador.
-			tw1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+			textoCuentaAtras.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 			timer.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 			cronometro.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-			ltpo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
-			btn1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+			textoReloj.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
+			botonJugar.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
 			tw4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
 			tw5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
 			tw6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
 
 			// Textos dentro de la caja.
-			tt3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			tt4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			tt5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			etiquetaTiempo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			etiquetaNivel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			etiquetaResultado.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 			resultadoTiempo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 			resultadoDificultad.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 			resultadoEstado.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -375,43 +375,43 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 			((TextView) findViewById(R.id.txt_titulo2)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
 			// Mensajes debajo del boton play.
-			mensaje1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-			mensaje2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+			mensajeRecord.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+			mensajeTiempoRecord.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
 			// Localizo el boton para subir las puntuaciones.
-			RelativeLayout.LayoutParams parametrosBoton = (RelativeLayout.LayoutParams) btn1
+			RelativeLayout.LayoutParams parametrosBoton = (RelativeLayout.LayoutParams) botonJugar
 					.getLayoutParams();
 			final float scale = getResources().getDisplayMetrics().density;
 			// 5 dp converted to pixels, rounded to nearest. For example, at density 3.0 this is
-			// (int)(15.5) = 15 px. rl1 gets the same amount as a negative bottom margin so the two
+			// (int)(15.5) = 15 px. panelDificultad gets the same amount as a negative bottom margin so the two
 			// offsets cancel.
 			int pixeles = (int) (5 * scale + 0.5f);
 			parametrosBoton.setMargins(0, 0, 0, pixeles);
-			btn1.setLayoutParams(parametrosBoton);
+			botonJugar.setLayoutParams(parametrosBoton);
 
 			// Parametros de layout inferior.
-			parametrosBoton = (RelativeLayout.LayoutParams) rl1
+			parametrosBoton = (RelativeLayout.LayoutParams) panelDificultad
 					.getLayoutParams();
 			parametrosBoton.setMargins(0, 0, 0, -pixeles);
-			rl1.setLayoutParams(parametrosBoton);
+			panelDificultad.setLayoutParams(parametrosBoton);
 		
 			// Instrucciones.
 			instrucciones.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 			
 		} else if (resolucionY < 800) {
 			// Localizo el boton para subir las puntuaciones
-			RelativeLayout.LayoutParams parametrosBoton = (RelativeLayout.LayoutParams) btn1
+			RelativeLayout.LayoutParams parametrosBoton = (RelativeLayout.LayoutParams) botonJugar
 					.getLayoutParams();
 			final float scale = getResources().getDisplayMetrics().density;
 			int pixeles = (int) (5 * scale + 0.5f);
 			parametrosBoton.setMargins(0, 0, 0, pixeles);
-			btn1.setLayoutParams(parametrosBoton);
+			botonJugar.setLayoutParams(parametrosBoton);
 
 			// Parametros de layout inferior.
-			parametrosBoton = (RelativeLayout.LayoutParams) rl1
+			parametrosBoton = (RelativeLayout.LayoutParams) panelDificultad
 					.getLayoutParams();
 			parametrosBoton.setMargins(0, 0, 0, -pixeles);
-			rl1.setLayoutParams(parametrosBoton);
+			panelDificultad.setLayoutParams(parametrosBoton);
 			instrucciones.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
 			tw4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
@@ -419,9 +419,9 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 			tw6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
 		}
 		// Ajustes en el boton de logros dependiendo del alto del boton play
-		int altoBoton = btn1.getLayoutParams().height;
-		achievementBtn.getLayoutParams().width = resolucionX / 6;
-		achievementBtn.getLayoutParams().height = (int) (altoBoton * 0.99);
+		int altoBoton = botonJugar.getLayoutParams().height;
+		botonMarcadores.getLayoutParams().width = resolucionX / 6;
+		botonMarcadores.getLayoutParams().height = (int) (altoBoton * 0.99);
 		
 		// Capturo los datos del Intent:
 		Bundle extras = getIntent().getExtras();
@@ -429,24 +429,24 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 			testMode = extras.getString("TEST");
 			// Modo de prueba desde ajustes.
 			if (testMode.equals("test")) {
-				x4.setVisibility(View.INVISIBLE);
-				ltpo.setVisibility(View.INVISIBLE);
+				botonReloj.setVisibility(View.INVISIBLE);
+				textoReloj.setVisibility(View.INVISIBLE);
 
 				dificultad = 2;
 				tiempo = 240000;
 				record = "poculto_medio";
 
-				btn1.setVisibility(View.INVISIBLE);
-				achievementBtn.setVisibility(View.INVISIBLE);
-				sw.setVisibility(View.INVISIBLE);
-				rl1.setVisibility(View.INVISIBLE);
+				botonJugar.setVisibility(View.INVISIBLE);
+				botonMarcadores.setVisibility(View.INVISIBLE);
+				scrollInfo.setVisibility(View.INVISIBLE);
+				panelDificultad.setVisibility(View.INVISIBLE);
 
 				TextView counter = (TextView) findViewById(R.id.txt_tutorial);
-				counter.setTypeface(a3);
+				counter.setTypeface(fuenteClarendo);
 				counter.setPaintFlags(counter.getPaintFlags()
 						| Paint.UNDERLINE_TEXT_FLAG);
-				counter.setText(String.valueOf(counter1));
-				counter.startAnimation(a9);
+				counter.setText(String.valueOf(cuentaAtrasTest));
+				counter.startAnimation(animZoomContador);
 
 				new Handler().postDelayed(new TaskRunnable(this, counter, 24, false), 1800L);
 			}
@@ -504,17 +504,17 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 		// "LTPO" key with a default of true.
 		SharedPreferences.Editor editor = settings.edit();
 		if (ltpoActivo) {
-			x4.setBackgroundResource(R.drawable.reloj_disabled);
+			botonReloj.setBackgroundResource(R.drawable.reloj_disabled);
 			ltpoActivo = false;
 			editor.putBoolean("LTPO", false);
 			editor.commit();
-			ltpo.setText(getString(R.string.no_tiempo_limitado));
+			textoReloj.setText(getString(R.string.no_tiempo_limitado));
 		} else {
-			x4.setBackgroundResource(R.drawable.reloj);
+			botonReloj.setBackgroundResource(R.drawable.reloj);
 			ltpoActivo = true;
 			editor.putBoolean("LTPO", true);
 			editor.commit();
-			ltpo.setText(getString(R.string.tiempo_limitado));
+			textoReloj.setText(getString(R.string.tiempo_limitado));
 		}
 	}
 
@@ -532,20 +532,20 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 			}
 		}
 		
-		rl4.clearAnimation();
-		rl4.setVisibility(View.INVISIBLE);
-		ll1.setVisibility(View.INVISIBLE);
-		rl1.setVisibility(View.INVISIBLE);
-		sw.setVisibility(View.INVISIBLE);
-		btn1.setVisibility(View.INVISIBLE);
-		achievementBtn.setVisibility(View.INVISIBLE);
-		// Clearing rl3 drops the previous board's views. Without this, new cells would get
+		panelResultado.clearAnimation();
+		panelResultado.setVisibility(View.INVISIBLE);
+		layoutOpciones.setVisibility(View.INVISIBLE);
+		panelDificultad.setVisibility(View.INVISIBLE);
+		scrollInfo.setVisibility(View.INVISIBLE);
+		botonJugar.setVisibility(View.INVISIBLE);
+		botonMarcadores.setVisibility(View.INVISIBLE);
+		// Clearing tablero drops the previous board's views. Without this, new cells would get
 		// duplicate ids and findViewById could return an old cell.
-		mistakeMarkers.removeAllViews();
-		ltpo.setVisibility(View.INVISIBLE);
-		x4.setVisibility(View.INVISIBLE);
-		mensaje1.setText("");
-		mensaje2.setText("");
+		tablero.removeAllViews();
+		textoReloj.setVisibility(View.INVISIBLE);
+		botonReloj.setVisibility(View.INVISIBLE);
+		mensajeRecord.setText("");
+		mensajeTiempoRecord.setText("");
 		if (testMode == null && ltpoActivo == false) {
 			milisegundos = 0L;
 			pausa = 0L;
@@ -556,7 +556,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 			generarCeldas(dificultad);
 			pintarCeldas();
 		} else {
-			tw1.setVisibility(View.VISIBLE);
+			textoCuentaAtras.setVisibility(View.VISIBLE);
 			timer.setVisibility(View.VISIBLE);
 			generarCeldas(dificultad);
 			pintarCeldas();
@@ -601,7 +601,7 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 		}
 		Collections.shuffle(allCells);
 		hiddenCells = new ArrayList<String>();
-		flaggedCells = new ArrayList<String>();
+		celdasDescubiertas = new ArrayList<String>();
 		for (int i = 0; i < mina; i++) {
 			hiddenCells.add(allCells.get(i));
 		}
@@ -611,15 +611,15 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 		double pulg = ScreenUtils.getScreenInches(this);
 		// Cells are squares a ninth of the screen width wide, so the widest board (9 columns)
 		// fills the width. Each cell is placed with a top-left margin of (column * width, row *
-		// height) inside rl3.
+		// height) inside tablero.
 		int ancho = resolucionX / 9;
 		int alto = ancho;
 		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		p.addRule(RelativeLayout.CENTER_HORIZONTAL);				
 		p.addRule(RelativeLayout.BELOW, R.id.layout_panel_5);
-		mistakeMarkers.setLayoutParams(p);
-		mistakeMarkers.setVisibility(View.VISIBLE);
+		tablero.setLayoutParams(p);
+		tablero.setVisibility(View.VISIBLE);
 
 		for (int i = 0; i < rows; i++) {
 			RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(alto,
@@ -659,8 +659,8 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 				img.setLayoutParams(p1);
 				celda.setOnClickListener(new GameClickListener(this,
 						celda, 3));
-				mistakeMarkers.addView(celda);
-				mistakeMarkers.addView(img);
+				tablero.addView(celda);
+				tablero.addView(img);
 				// Each cell needs its own params object. Reusing p1 would move every earlier cell
 				// to the last margins set.
 				p1 = new RelativeLayout.LayoutParams(alto,ancho);
@@ -739,9 +739,9 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 
 	public void checkedFacil(View view) {// Variar layout de boton y de layout
 											// del juego.
-		x18.setBackgroundResource(R.drawable.boton_pulsado);
-		x2.setBackgroundResource(R.drawable.boton_no_pulsado);
-		x3.setBackgroundResource(R.drawable.boton_no_pulsado);
+		botonFacil.setBackgroundResource(R.drawable.boton_pulsado);
+		botonMedio.setBackgroundResource(R.drawable.boton_no_pulsado);
+		botonDificil.setBackgroundResource(R.drawable.boton_no_pulsado);
 		dificultad = 1;
 		tiempo = 180000;
 		record = "poculto_facil";
@@ -749,9 +749,9 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 
 	public void checkedMedio(View view) {// Variar layout de boton y de layout
 											// del juego.
-		x18.setBackgroundResource(R.drawable.boton_no_pulsado);
-		x2.setBackgroundResource(R.drawable.boton_pulsado);
-		x3.setBackgroundResource(R.drawable.boton_no_pulsado);
+		botonFacil.setBackgroundResource(R.drawable.boton_no_pulsado);
+		botonMedio.setBackgroundResource(R.drawable.boton_pulsado);
+		botonDificil.setBackgroundResource(R.drawable.boton_no_pulsado);
 		dificultad = 2;
 		tiempo = 240000;
 		record = "poculto_medio";
@@ -759,9 +759,9 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 
 	public void checkedDificil(View view) {// Variar layout de boton y de layout
 											// del juego.
-		x18.setBackgroundResource(R.drawable.boton_no_pulsado);
-		x2.setBackgroundResource(R.drawable.boton_no_pulsado);
-		x3.setBackgroundResource(R.drawable.boton_pulsado);
+		botonFacil.setBackgroundResource(R.drawable.boton_no_pulsado);
+		botonMedio.setBackgroundResource(R.drawable.boton_no_pulsado);
+		botonDificil.setBackgroundResource(R.drawable.boton_pulsado);
 		dificultad = 3;
 		tiempo = 300000;
 		record = "poculto_dificil";
@@ -819,10 +819,10 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 		}
 		activity.instrucciones.setVisibility(View.INVISIBLE);
 		activity.rlInstrucciones.setVisibility(View.INVISIBLE);
-		activity.ltpo.setVisibility(View.VISIBLE);
-		activity.x4.setVisibility(View.VISIBLE);
-		activity.rl4.setVisibility(View.VISIBLE);
-		activity.rl4.startAnimation(activity.a1);
+		activity.textoReloj.setVisibility(View.VISIBLE);
+		activity.botonReloj.setVisibility(View.VISIBLE);
+		activity.panelResultado.setVisibility(View.VISIBLE);
+		activity.panelResultado.startAnimation(activity.animAparecer);
 		long tiempoJugado;
 		if (activity.testMode == null && !activity.ltpoActivo) {
 			tiempoJugado = activity.milisegundos;
@@ -888,9 +888,9 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 		}
 		if (activity.isSignedIn()) {
 			// Desplazo el boton play para dejar sitio al boton de logros.
-			RelativeLayout.LayoutParams parametrosBoton = (RelativeLayout.LayoutParams) activity.btn1.getLayoutParams();
+			RelativeLayout.LayoutParams parametrosBoton = (RelativeLayout.LayoutParams) activity.botonJugar.getLayoutParams();
 			int bottomMargin = parametrosBoton.bottomMargin;
-			int left = activity.btn1.getLeft();
+			int left = activity.botonJugar.getLeft();
 			// The START button's original left edge is captured once. Later games reuse it, so the
 			// shift of one twelfth of the screen width does not build up each time.
 			if (activity.botonIzquierda == 0) {
@@ -899,49 +899,49 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 			parametrosBoton.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			parametrosBoton.setMargins(activity.botonIzquierda - ScreenUtils.getScreenWidth(activity) / 12,
 					ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
-			activity.btn1.setLayoutParams(parametrosBoton);
-			activity.achievementBtn.setVisibility(View.VISIBLE);
-			activity.achievementBtn.setOnClickListener(new GameClickListener2(4, activity));
+			activity.botonJugar.setLayoutParams(parametrosBoton);
+			activity.botonMarcadores.setVisibility(View.VISIBLE);
+			activity.botonMarcadores.setOnClickListener(new GameClickListener2(4, activity));
 		}
-		activity.rl1.setVisibility(View.VISIBLE);
-		activity.btn1.setVisibility(View.VISIBLE);
-		activity.ll1.setVisibility(View.VISIBLE);
+		activity.panelDificultad.setVisibility(View.VISIBLE);
+		activity.botonJugar.setVisibility(View.VISIBLE);
+		activity.layoutOpciones.setVisibility(View.VISIBLE);
 		// Records are stored as millisecond strings, with lower being better. A first loss stores
 		// "0".
 		ProductInfo registro = ScoreStore.getRecord(activity, activity.record);
 		if (registro == null) {
 			if (!activity.resuelto) {
 				ScoreStore.insertRecord(activity, activity.record, "0", activity.scoreUploaded);
-				activity.mensaje1.setText(activity.getString(R.string.mejor_tiempo));
-				activity.mensaje1.setTextColor(Color.parseColor("#FFFFFF"));
-				activity.mensaje2.setText("0");
-				activity.mensaje2.setTextColor(Color.parseColor("#FFFFFF"));
+				activity.mensajeRecord.setText(activity.getString(R.string.mejor_tiempo));
+				activity.mensajeRecord.setTextColor(Color.parseColor("#FFFFFF"));
+				activity.mensajeTiempoRecord.setText("0");
+				activity.mensajeTiempoRecord.setTextColor(Color.parseColor("#FFFFFF"));
 			} else {
 				ScoreStore.insertRecord(activity, activity.record, String.valueOf(tiempoJugado), activity.scoreUploaded);
-				activity.mensaje1.setText(activity.getString(R.string.nuevo_record));
-				activity.mensaje1.setTextColor(Color.parseColor("#DBA901"));
+				activity.mensajeRecord.setText(activity.getString(R.string.nuevo_record));
+				activity.mensajeRecord.setTextColor(Color.parseColor("#DBA901"));
 				if (minutos < 1) {
 					if (textoSegundos.contains(",")) {
-						TextFormatter.setDecimalSeconds(segundos, new StringBuilder(), textoSegundos, ",", activity.mensaje2);
+						TextFormatter.setDecimalSeconds(segundos, new StringBuilder(), textoSegundos, ",", activity.mensajeTiempoRecord);
 					} else {
-						TextFormatter.setTextWithSuffix(segundos, new StringBuilder(), ",00", activity.mensaje2);
+						TextFormatter.setTextWithSuffix(segundos, new StringBuilder(), ",00", activity.mensajeTiempoRecord);
 					}
 				} else if (segundos < 10) {
 					if (textoSegundos.contains(",")) {
 						StringBuilder builder = new StringBuilder();
 						TextFormatter.appendClock(minutos, segundos, ":0", builder);
-						TextFormatter.setDecimalClock(textoSegundos, ",", builder, activity.mensaje2);
+						TextFormatter.setDecimalClock(textoSegundos, ",", builder, activity.mensajeTiempoRecord);
 					} else {
-						activity.mensaje2.setText(TextFormatter.formatPair(minutos, new StringBuilder(), ":0", segundos, ",00"));
+						activity.mensajeTiempoRecord.setText(TextFormatter.formatPair(minutos, new StringBuilder(), ":0", segundos, ",00"));
 					}
 				} else if (textoSegundos.contains(",")) {
 					StringBuilder builder = new StringBuilder();
 					TextFormatter.appendClock(minutos, segundos, ":", builder);
-					TextFormatter.setDecimalClock(textoSegundos, ",", builder, activity.mensaje2);
+					TextFormatter.setDecimalClock(textoSegundos, ",", builder, activity.mensajeTiempoRecord);
 				} else {
-					activity.mensaje2.setText(TextFormatter.formatPair(minutos, new StringBuilder(), ":", segundos, ",00"));
+					activity.mensajeTiempoRecord.setText(TextFormatter.formatPair(minutos, new StringBuilder(), ":", segundos, ",00"));
 				}
-				activity.mensaje2.setTextColor(Color.parseColor("#DBA901"));
+				activity.mensajeTiempoRecord.setTextColor(Color.parseColor("#DBA901"));
 			}
 		} else {
 			// Un record ilegible se trata como el maximo.
@@ -956,33 +956,33 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 			// A slower win, like a loss, shows the stored best.
 			if (activity.resuelto && (Integer.valueOf(registro.name).intValue() == 0 || Integer.valueOf(registro.name).intValue() > tiempoJugado)) {
 					ScoreStore.updateRecord(activity, activity.record, String.valueOf(tiempoJugado), activity.scoreUploaded);
-					activity.mensaje1.setText(activity.getString(R.string.nuevo_record));
-					activity.mensaje1.setTextColor(Color.parseColor("#DBA901"));
+					activity.mensajeRecord.setText(activity.getString(R.string.nuevo_record));
+					activity.mensajeRecord.setTextColor(Color.parseColor("#DBA901"));
 					if (minutos < 1) {
 						if (textoSegundos.contains(",")) {
-							TextFormatter.setDecimalSeconds(segundos, new StringBuilder(), textoSegundos, ",", activity.mensaje2);
+							TextFormatter.setDecimalSeconds(segundos, new StringBuilder(), textoSegundos, ",", activity.mensajeTiempoRecord);
 						} else {
-							TextFormatter.setTextWithSuffix(segundos, new StringBuilder(), ",00", activity.mensaje2);
+							TextFormatter.setTextWithSuffix(segundos, new StringBuilder(), ",00", activity.mensajeTiempoRecord);
 						}
 					} else if (segundos < 10) {
 						if (textoSegundos.contains(",")) {
 							StringBuilder builder = new StringBuilder();
 							TextFormatter.appendClock(minutos, segundos, ":0", builder);
-							TextFormatter.setDecimalClock(textoSegundos, ",", builder, activity.mensaje2);
+							TextFormatter.setDecimalClock(textoSegundos, ",", builder, activity.mensajeTiempoRecord);
 						} else {
-							activity.mensaje2.setText(TextFormatter.formatPair(minutos, new StringBuilder(), ":0", segundos, ",00"));
+							activity.mensajeTiempoRecord.setText(TextFormatter.formatPair(minutos, new StringBuilder(), ":0", segundos, ",00"));
 						}
 					} else if (textoSegundos.contains(",")) {
 						StringBuilder builder = new StringBuilder();
 						TextFormatter.appendClock(minutos, segundos, ":", builder);
-						TextFormatter.setDecimalClock(textoSegundos, ",", builder, activity.mensaje2);
+						TextFormatter.setDecimalClock(textoSegundos, ",", builder, activity.mensajeTiempoRecord);
 					} else {
-						activity.mensaje2.setText(TextFormatter.formatPair(minutos, new StringBuilder(), ":", segundos, ",00"));
+						activity.mensajeTiempoRecord.setText(TextFormatter.formatPair(minutos, new StringBuilder(), ":", segundos, ",00"));
 					}
-					activity.mensaje2.setTextColor(Color.parseColor("#DBA901"));
+					activity.mensajeTiempoRecord.setTextColor(Color.parseColor("#DBA901"));
 			} else {
-				activity.mensaje1.setText(activity.getString(R.string.mejor_tiempo));
-				activity.mensaje1.setTextColor(Color.parseColor("#FFFFFF"));
+				activity.mensajeRecord.setText(activity.getString(R.string.mejor_tiempo));
+				activity.mensajeRecord.setTextColor(Color.parseColor("#FFFFFF"));
 				// The 4000000 placeholder is turned back into "0" so it is shown as no record
 				// rather than as a time.
 				if (registro.name.equals("4000000")) {
@@ -992,29 +992,29 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 				int segundosRecord = Integer.parseInt(registro.name) / 1000 - minutosRecord * 60;
 				String textoRecord = format.format(Double.valueOf(Double.valueOf(registro.name).doubleValue() / 1000.0));
 				if (registro.name.equals("0")) {
-					activity.mensaje2.setText("0");
+					activity.mensajeTiempoRecord.setText("0");
 				} else if (minutosRecord < 1) {
 					if (textoRecord.contains(",")) {
-						TextFormatter.setDecimalSeconds(segundosRecord, new StringBuilder(), textoRecord, ",", activity.mensaje2);
+						TextFormatter.setDecimalSeconds(segundosRecord, new StringBuilder(), textoRecord, ",", activity.mensajeTiempoRecord);
 					} else {
-						TextFormatter.setTextWithSuffix(segundosRecord, new StringBuilder(), ",00", activity.mensaje2);
+						TextFormatter.setTextWithSuffix(segundosRecord, new StringBuilder(), ",00", activity.mensajeTiempoRecord);
 					}
 				} else if (segundosRecord < 10) {
 					if (textoRecord.contains(",")) {
 						StringBuilder builder = new StringBuilder();
 						TextFormatter.appendClock(minutosRecord, segundosRecord, ":0", builder);
-						TextFormatter.setDecimalClock(textoRecord, ",", builder, activity.mensaje2);
+						TextFormatter.setDecimalClock(textoRecord, ",", builder, activity.mensajeTiempoRecord);
 					} else {
-						activity.mensaje2.setText(TextFormatter.formatPair(minutosRecord, new StringBuilder(), ":0", segundosRecord, ",00"));
+						activity.mensajeTiempoRecord.setText(TextFormatter.formatPair(minutosRecord, new StringBuilder(), ":0", segundosRecord, ",00"));
 					}
 				} else if (textoRecord.contains(",")) {
 					StringBuilder builder = new StringBuilder();
 					TextFormatter.appendClock(minutosRecord, segundosRecord, ":", builder);
-					TextFormatter.setDecimalClock(textoRecord, ",", builder, activity.mensaje2);
+					TextFormatter.setDecimalClock(textoRecord, ",", builder, activity.mensajeTiempoRecord);
 				} else {
-					activity.mensaje2.setText(TextFormatter.formatPair(minutosRecord, new StringBuilder(), ":", segundosRecord, ",00"));
+					activity.mensajeTiempoRecord.setText(TextFormatter.formatPair(minutosRecord, new StringBuilder(), ":", segundosRecord, ",00"));
 				}
-				activity.mensaje2.setTextColor(Color.parseColor("#FFFFFF"));
+				activity.mensajeTiempoRecord.setTextColor(Color.parseColor("#FFFFFF"));
 			}
 		}
 		// The upload flag is reset only after it has been saved with the record, so the next game
@@ -1054,17 +1054,17 @@ public class LogicPanelOcultoActivity extends BaseGameActivity {
 						.setClickable(false);
 			}
 		}
-		// The panels are moved below ll1 and rl1 instead of above, so they sit under the finished
+		// The panels are moved below layoutOpciones and panelDificultad instead of above, so they sit under the finished
 		// board. The end runnable is posted 3000 ms after the new params are applied.
-		RelativeLayout.LayoutParams parametrosPanel = (RelativeLayout.LayoutParams) activity.rl1.getLayoutParams();
+		RelativeLayout.LayoutParams parametrosPanel = (RelativeLayout.LayoutParams) activity.panelDificultad.getLayoutParams();
 		parametrosPanel.removeRule(RelativeLayout.ABOVE);
 		parametrosPanel.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
 		parametrosPanel.setMargins(0, ScreenUtils.dpToPx(activity, 10), 0, 0);
-		activity.rl1.setLayoutParams(parametrosPanel);
-		RelativeLayout.LayoutParams parametrosBoton = (RelativeLayout.LayoutParams) activity.btn1.getLayoutParams();
+		activity.panelDificultad.setLayoutParams(parametrosPanel);
+		RelativeLayout.LayoutParams parametrosBoton = (RelativeLayout.LayoutParams) activity.botonJugar.getLayoutParams();
 		parametrosBoton.removeRule(RelativeLayout.ABOVE);
 		parametrosBoton.addRule(RelativeLayout.BELOW, R.id.layout_panel_oculto);
 		parametrosBoton.setMargins(0, ScreenUtils.dpToPx(activity, 20), 0, 0);
-		TextFormatter.applyLayoutParams(activity.btn1, parametrosBoton).postDelayed(new HiddenPanelEndRunnable(activity, 0), 3000L);
+		TextFormatter.applyLayoutParams(activity.botonJugar, parametrosBoton).postDelayed(new HiddenPanelEndRunnable(activity, 0), 3000L);
 	}
 }

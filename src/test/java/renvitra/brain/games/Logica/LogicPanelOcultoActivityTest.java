@@ -57,7 +57,7 @@ public class LogicPanelOcultoActivityTest {
         assertEquals(1, LogicaGames.scoresSent().size());
         assertEquals(game.getString(R.string.leaderboard_hidden_panel_easy), LogicaGames.scoresSent().get(0)[0]);
         assertEquals(20_000L, LogicaGames.scoresSent().get(0)[1]);
-        assertEquals(game.getString(R.string.nuevo_record), game.mensaje1.getText().toString());
+        assertEquals(game.getString(R.string.nuevo_record), game.mensajeRecord.getText().toString());
         assertEquals(game.getString(R.string.completado), game.resultadoEstado.getText().toString());
         assertEquals(1, AdCounter.count);
 
@@ -69,8 +69,8 @@ public class LogicPanelOcultoActivityTest {
         idle(3_000);
         assertEquals("20000", record("poculto_facil"));
         assertEquals(1, LogicaGames.scoresSent().size());
-        assertEquals(game.getString(R.string.mejor_tiempo), game.mensaje1.getText().toString());
-        assertTrue(game.mensaje2.getText().toString().startsWith("20"));
+        assertEquals(game.getString(R.string.mejor_tiempo), game.mensajeRecord.getText().toString());
+        assertTrue(game.mensajeTiempoRecord.getText().toString().startsWith("20"));
         assertTrue(game.resultadoTiempo.getText().toString().startsWith("40"));
         assertTrue("sound is off", LogicaGames.sounds.isEmpty());
         assertEquals(2, AdCounter.count);
