@@ -66,12 +66,12 @@ public final class PyramidClickListener implements View.OnClickListener {
                         // The view id is a number built from row and column digits. Every such id
                         // must exist as a TextView, or the cast or getText fails.
                         TextView cell = (TextView) p.findViewById(Integer.valueOf(sb.append(String.valueOf(col)).toString()));
-                        // Each wrong cell is marked and counted. hintCount keeps growing across
+                        // Each wrong cell is marked and counted. errorCount keeps growing across
                         // failed checks and is later shown as the error total.
                         if (!cell.getText().toString().equals(p.pyramidValues.get(valueIndex))) {
                             cell.setBackgroundResource(R.drawable.customshape_cuadrado_piramide_error);
                             wrongAnswers++;
-                            p.hintCount++;
+                            p.errorCount++;
                         }
                         valueIndex++;
                     }
@@ -93,9 +93,9 @@ public final class PyramidClickListener implements View.OnClickListener {
                     p.roundCounterLabel.setVisibility(View.INVISIBLE);
                     p.pyramidLayout.removeAllViews();
                     p.gameLayout.setVisibility(View.INVISIBLE);
-                    // startTime is reused as the final elapsed time in ms. It is the value
+                    // elapsedTime is reused as the final elapsed time in ms. It is the value
                     // submitted, stored, and displayed below.
-                    p.startTime = SystemClock.elapsedRealtime() - p.gameTimer.getBase();
+                    p.elapsedTime = SystemClock.elapsedRealtime() - p.gameTimer.getBase();
                     RelativeLayout.LayoutParams rightParams = (RelativeLayout.LayoutParams) p.bottomLayout.getLayoutParams();
                     // The layouts are re-anchored below fixed views for the result card, replacing
                     // their in-game ABOVE rules.
@@ -119,21 +119,21 @@ public final class PyramidClickListener implements View.OnClickListener {
                             AdCounter.count = adCount + 1;
                         }
                     }
-                    p.gameStarted = true;
+                    p.adPending = true;
                     if (p.isSignedIn()) {
                         int diff = p.difficulty;
                         // Each difficulty maps to its own leaderboard, and values other than 1 and
                         // 2 use the third.
                         if (diff == 1) {
-                            p.submitScore(p.getString(R.string.leaderboard_numerical_pyramid_easy), p.startTime);
+                            p.submitScore(p.getString(R.string.leaderboard_numerical_pyramid_easy), p.elapsedTime);
                         } else if (diff == 2) {
-                            p.submitScore(p.getString(R.string.leaderboard_numerical_pyramid_medium), p.startTime);
+                            p.submitScore(p.getString(R.string.leaderboard_numerical_pyramid_medium), p.elapsedTime);
                         } else {
-                            p.submitScore(p.getString(R.string.leaderboard_numerical_pyramid_hard), p.startTime);
+                            p.submitScore(p.getString(R.string.leaderboard_numerical_pyramid_hard), p.elapsedTime);
                         }
-                        // adShown is passed to ScoreStore below and cleared at the end of the
+                        // scoreSubmitted is passed to ScoreStore below and cleared at the end of the
                         // game.
-                        p.adShown = true;
+                        p.scoreSubmitted = true;
                     } else {
                         TextFormatter.savePreference(p.preferences, "todoSubido", "false");
                     }
@@ -142,10 +142,10 @@ public final class PyramidClickListener implements View.OnClickListener {
 
                     // Example: 125300 ms gives minutes 2, seconds 5, and varr "125.3". Because
                     // seconds are under 10, the label reads 2:05 followed by the decimals.
-                    long time = p.startTime / 1000;
+                    long time = p.elapsedTime / 1000;
                     int minutes = (int) (time / 60);
                     int seconds = (int) (time - (minutes * 60));
-                    Double decimales = (double) p.startTime / 1000;
+                    Double decimales = (double) p.elapsedTime / 1000;
                     // The separator is always a comma, and whole values carry no
                     // decimals, so the ",00" branch covers them.
                     DecimalFormatSymbols simbolos = new DecimalFormatSymbols();
@@ -155,38 +155,38 @@ public final class PyramidClickListener implements View.OnClickListener {
 
                     if (minutes < 1) {
                         if (varr.contains(",")) {
-                            TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), varr, ",", p.bottomLabel1);
+                            TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), varr, ",", p.timeLabel);
                         } else {
-                            TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", p.bottomLabel1);
+                            TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", p.timeLabel);
                         }
                     } else if (seconds < 10) {
                         if (varr.contains(",")) {
                             StringBuilder builder = new StringBuilder();
                             TextFormatter.appendClock(minutes, seconds, ":0", builder);
-                            TextFormatter.setDecimalClock(varr, ",", builder, p.bottomLabel1);
+                            TextFormatter.setDecimalClock(varr, ",", builder, p.timeLabel);
                         } else {
-                            p.bottomLabel1.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
+                            p.timeLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
                         }
                     } else {
                         if (varr.contains(",")) {
                             StringBuilder builder = new StringBuilder();
                             TextFormatter.appendClock(minutes, seconds, ":", builder);
-                            TextFormatter.setDecimalClock(varr, ",", builder, p.bottomLabel1);
+                            TextFormatter.setDecimalClock(varr, ",", builder, p.timeLabel);
                         } else {
-                            p.bottomLabel1.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
+                            p.timeLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
                         }
                     }
 
                     // A difficulty outside 1 to 3 leaves this label unchanged.
                     int diff = p.difficulty;
                     if (diff == 1) {
-                        p.bottomLabel2.setText(p.getString(R.string.facil));
+                        p.levelLabel.setText(p.getString(R.string.facil));
                     } else if (diff == 2) {
-                        p.bottomLabel2.setText(p.getString(R.string.medio));
+                        p.levelLabel.setText(p.getString(R.string.medio));
                     } else if (diff == 3) {
-                        p.bottomLabel2.setText(p.getString(R.string.dificil));
+                        p.levelLabel.setText(p.getString(R.string.dificil));
                     }
-                    p.bottomLabel3.setText(String.valueOf(p.hintCount));
+                    p.errorsLabel.setText(String.valueOf(p.errorCount));
                     if (p.isSignedIn()) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) p.mainButton.getLayoutParams();
                         int bottomMar = layoutParams.bottomMargin;
@@ -199,8 +199,8 @@ public final class PyramidClickListener implements View.OnClickListener {
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                         layoutParams.setMargins(p.mainButtonLeft - (ScreenUtils.getScreenWidth(p) / 12), ScreenUtils.dpToPx(p, 20), 0, bottomMar);
                         p.mainButton.setLayoutParams(layoutParams);
-                        p.checkButton.setVisibility(View.VISIBLE);
-                        p.checkButton.setOnClickListener(new PyramidClickListener(p, 1));
+                        p.leaderboardButton.setVisibility(View.VISIBLE);
+                        p.leaderboardButton.setOnClickListener(new PyramidClickListener(p, 1));
                     }
 
                     p.bottomLayout.setVisibility(View.VISIBLE);
@@ -210,67 +210,67 @@ public final class PyramidClickListener implements View.OnClickListener {
                     // A null result means no record exists for this level yet, so the finished
                     // time becomes the record.
                     if (puntuaciones == null) {
-                        ScoreStore.insertRecord(p, p.levelKey, String.valueOf(p.startTime), p.adShown);
-                        p.messageLabel1.setText(p.getString(R.string.nuevo_record));
-                        p.messageLabel1.setTextColor(Color.parseColor("#DBA901"));
+                        ScoreStore.insertRecord(p, p.levelKey, String.valueOf(p.elapsedTime), p.scoreSubmitted);
+                        p.recordLabel.setText(p.getString(R.string.nuevo_record));
+                        p.recordLabel.setTextColor(Color.parseColor("#DBA901"));
                         if (minutes < 1) {
                             if (varr.contains(",")) {
-                                TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), varr, ",", p.messageLabel2);
+                                TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), varr, ",", p.recordTimeLabel);
                             } else {
-                                TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", p.messageLabel2);
+                                TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", p.recordTimeLabel);
                             }
                         } else if (seconds < 10) {
                             if (varr.contains(",")) {
                                 StringBuilder builder = new StringBuilder();
                                 TextFormatter.appendClock(minutes, seconds, ":0", builder);
-                                TextFormatter.setDecimalClock(varr, ",", builder, p.messageLabel2);
+                                TextFormatter.setDecimalClock(varr, ",", builder, p.recordTimeLabel);
                             } else {
-                                p.messageLabel2.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
+                                p.recordTimeLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
                             }
                         } else {
                             if (varr.contains(",")) {
                                 StringBuilder builder = new StringBuilder();
                                 TextFormatter.appendClock(minutes, seconds, ":", builder);
-                                TextFormatter.setDecimalClock(varr, ",", builder, p.messageLabel2);
+                                TextFormatter.setDecimalClock(varr, ",", builder, p.recordTimeLabel);
                             } else {
-                                p.messageLabel2.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
+                                p.recordTimeLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
                             }
                         }
-                        p.messageLabel2.setTextColor(Color.parseColor("#DBA901"));
+                        p.recordTimeLabel.setTextColor(Color.parseColor("#DBA901"));
                     } else {
                         // A lower time is better. The stored value is replaced only when this game
                         // is strictly faster, so equal times keep the old record.
-                        if (Integer.valueOf(puntuaciones.name) > p.startTime) {
-                            ScoreStore.updateRecord(p, p.levelKey, String.valueOf(p.startTime), p.adShown);
-                            p.messageLabel1.setText(p.getString(R.string.nuevo_record));
-                            p.messageLabel1.setTextColor(Color.parseColor("#DBA901"));
+                        if (Integer.valueOf(puntuaciones.name) > p.elapsedTime) {
+                            ScoreStore.updateRecord(p, p.levelKey, String.valueOf(p.elapsedTime), p.scoreSubmitted);
+                            p.recordLabel.setText(p.getString(R.string.nuevo_record));
+                            p.recordLabel.setTextColor(Color.parseColor("#DBA901"));
                             if (minutes < 1) {
                                 if (varr.contains(",")) {
-                                    TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), varr, ",", p.messageLabel2);
+                                    TextFormatter.setDecimalSeconds(seconds, new StringBuilder(), varr, ",", p.recordTimeLabel);
                                 } else {
-                                    TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", p.messageLabel2);
+                                    TextFormatter.setTextWithSuffix(seconds, new StringBuilder(), ",00", p.recordTimeLabel);
                                 }
                             } else if (seconds < 10) {
                                 if (varr.contains(",")) {
                                     StringBuilder builder = new StringBuilder();
                                     TextFormatter.appendClock(minutes, seconds, ":0", builder);
-                                    TextFormatter.setDecimalClock(varr, ",", builder, p.messageLabel2);
+                                    TextFormatter.setDecimalClock(varr, ",", builder, p.recordTimeLabel);
                                 } else {
-                                    p.messageLabel2.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
+                                    p.recordTimeLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
                                 }
                             } else {
                                 if (varr.contains(",")) {
                                     StringBuilder builder = new StringBuilder();
                                     TextFormatter.appendClock(minutes, seconds, ":", builder);
-                                    TextFormatter.setDecimalClock(varr, ",", builder, p.messageLabel2);
+                                    TextFormatter.setDecimalClock(varr, ",", builder, p.recordTimeLabel);
                                 } else {
-                                    p.messageLabel2.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
+                                    p.recordTimeLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
                                 }
                             }
-                            p.messageLabel2.setTextColor(Color.parseColor("#DBA901"));
+                            p.recordTimeLabel.setTextColor(Color.parseColor("#DBA901"));
                         } else {
-                            p.messageLabel1.setText(p.getString(R.string.mejor_tiempo));
-                            p.messageLabel1.setTextColor(Color.parseColor("#FFFFFF"));
+                            p.recordLabel.setText(p.getString(R.string.mejor_tiempo));
+                            p.recordLabel.setTextColor(Color.parseColor("#FFFFFF"));
                             // Example: a stored "83250" gives minutesArr 1, secondsArr 23, and
                             // varrArr "83.25".
                             int minutesArr = Integer.valueOf(puntuaciones.name) / 1000 / 60;
@@ -279,37 +279,37 @@ public final class PyramidClickListener implements View.OnClickListener {
 
                             // A stored "0" is shown as a plain "0", not formatted as a time.
                             if (puntuaciones.name.equals("0")) {
-                                p.messageLabel2.setText("0");
+                                p.recordTimeLabel.setText("0");
                             } else {
                                 if (minutesArr < 1) {
                                     if (varrArr.contains(",")) {
-                                        TextFormatter.setDecimalSeconds(secondsArr, new StringBuilder(), varrArr, ",", p.messageLabel2);
+                                        TextFormatter.setDecimalSeconds(secondsArr, new StringBuilder(), varrArr, ",", p.recordTimeLabel);
                                     } else {
-                                        TextFormatter.setTextWithSuffix(secondsArr, new StringBuilder(), ",00", p.messageLabel2);
+                                        TextFormatter.setTextWithSuffix(secondsArr, new StringBuilder(), ",00", p.recordTimeLabel);
                                     }
                                 } else if (secondsArr < 10) {
                                     if (varrArr.contains(",")) {
                                         StringBuilder builder = new StringBuilder();
                                         TextFormatter.appendClock(minutesArr, secondsArr, ":0", builder);
-                                        TextFormatter.setDecimalClock(varrArr, ",", builder, p.messageLabel2);
+                                        TextFormatter.setDecimalClock(varrArr, ",", builder, p.recordTimeLabel);
                                     } else {
-                                        p.messageLabel2.setText(TextFormatter.formatPair(minutesArr, new StringBuilder(), ":0", secondsArr, ",00"));
+                                        p.recordTimeLabel.setText(TextFormatter.formatPair(minutesArr, new StringBuilder(), ":0", secondsArr, ",00"));
                                     }
                                 } else {
                                     if (varrArr.contains(",")) {
                                         StringBuilder builder = new StringBuilder();
                                         TextFormatter.appendClock(minutesArr, secondsArr, ":", builder);
-                                        TextFormatter.setDecimalClock(varrArr, ",", builder, p.messageLabel2);
+                                        TextFormatter.setDecimalClock(varrArr, ",", builder, p.recordTimeLabel);
                                     } else {
-                                        p.messageLabel2.setText(TextFormatter.formatPair(minutesArr, new StringBuilder(), ":", secondsArr, ",00"));
+                                        p.recordTimeLabel.setText(TextFormatter.formatPair(minutesArr, new StringBuilder(), ":", secondsArr, ",00"));
                                     }
                                 }
                             }
 
-                            p.messageLabel2.setTextColor(Color.parseColor("#FFFFFF"));
+                            p.recordTimeLabel.setTextColor(Color.parseColor("#FFFFFF"));
                         }
                     }
-                    p.adShown = false;
+                    p.scoreSubmitted = false;
                 } else {
                     // This is not the last round, so the board is cleared and the next pyramid is
                     // built at the same difficulty.

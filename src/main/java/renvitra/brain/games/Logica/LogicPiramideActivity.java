@@ -53,10 +53,10 @@ import java.util.Random;
 public class LogicPiramideActivity extends BaseGameActivity {
 
     // Computo
-    public long startTime = 0;
+    public long elapsedTime = 0;
     public long pauseTime = 0;
-    public boolean gameStarted = false;
-    public boolean adShown = false;
+    public boolean adPending = false;
+    public boolean scoreSubmitted = false;
     public int mainButtonLeft = 0;
 
     public Typeface clarendoFont;
@@ -68,8 +68,8 @@ public class LogicPiramideActivity extends BaseGameActivity {
     public TextView roundCounterLabel;
     public int textShadowRadius;
 
-    public TextView messageLabel1;
-    public TextView messageLabel2;
+    public TextView recordLabel;
+    public TextView recordTimeLabel;
 
     public Animation fadeAnimation;
 
@@ -78,7 +78,7 @@ public class LogicPiramideActivity extends BaseGameActivity {
     // Difficulty: 1=easy (5 base, 15 cells), 2=medium (6 base, 21 cells), 3=hard (7 base, 28 cells)
     public int difficulty = 1;
     public int currentRound;
-    public int hintCount;
+    public int errorCount;
     public int missingCount;
 
     public ArrayList pyramidValues;
@@ -86,8 +86,8 @@ public class LogicPiramideActivity extends BaseGameActivity {
     public ArrayList shuffledDigits;
 
     public Button mainButton;
+    public Button leaderboardButton;
     public Button checkButton;
-    public Button clearButton;
 
     public TextView answerField;
 
@@ -95,12 +95,12 @@ public class LogicPiramideActivity extends BaseGameActivity {
     public Button mediumButton;
     public Button hardButton;
 
-    public TextView bottomLabel1;
-    public TextView bottomLabel2;
-    public TextView bottomLabel3;
-    public TextView bottomLabel4;
-    public TextView bottomLabel5;
-    public TextView bottomLabel6;
+    public TextView timeLabel;
+    public TextView levelLabel;
+    public TextView errorsLabel;
+    public TextView timeCaptionLabel;
+    public TextView levelCaptionLabel;
+    public TextView errorsCaptionLabel;
 
     public RelativeLayout pyramidLayout;
     public RelativeLayout gameLayout;
@@ -148,8 +148,8 @@ public class LogicPiramideActivity extends BaseGameActivity {
                 if(answerField.getText().toString().equals("") == false) {
                     answerField.setText("");
                     missingCount++;
-                    clearButton.setBackgroundResource(R.drawable.check_piramide_gris);
-                    clearButton.setEnabled(false);
+                    checkButton.setBackgroundResource(R.drawable.check_piramide_gris);
+                    checkButton.setEnabled(false);
                 }
             } else {
                 // Typing into an empty field fills one blank, so missingCount drops only on the
@@ -171,8 +171,8 @@ public class LogicPiramideActivity extends BaseGameActivity {
 
         // The clear button is enabled only when every blank holds a value.
         if(missingCount == 0) {
-            clearButton.setBackgroundResource(R.drawable.custom_pressed_check_piramide);
-            clearButton.setEnabled(true);
+            checkButton.setBackgroundResource(R.drawable.custom_pressed_check_piramide);
+            checkButton.setEnabled(true);
         }
     }
 
@@ -246,30 +246,30 @@ public class LogicPiramideActivity extends BaseGameActivity {
         header2.setTypeface(clarendoFont);
         header2.setPaintFlags(header2.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        messageLabel1 = (TextView) findViewById(R.id.messageLabel1);
-        messageLabel1.setTypeface(clarendoFont);
-        messageLabel1.setPaintFlags(messageLabel1.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        recordLabel = (TextView) findViewById(R.id.messageLabel1);
+        recordLabel.setTypeface(clarendoFont);
+        recordLabel.setPaintFlags(recordLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        messageLabel2 = (TextView) findViewById(R.id.messageLabel2);
-        messageLabel2.setTypeface(clarendoFont);
-        messageLabel2.setPaintFlags(messageLabel2.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        recordTimeLabel = (TextView) findViewById(R.id.messageLabel2);
+        recordTimeLabel.setTypeface(clarendoFont);
+        recordTimeLabel.setPaintFlags(recordTimeLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        checkButton = (Button) findViewById(R.id.okLabel);
+        leaderboardButton = (Button) findViewById(R.id.okLabel);
         buttonRow = (LinearLayout) findViewById(R.id.checkBoxLayout);
         answerLayout = (RelativeLayout) findViewById(R.id.answerLayout);
 
-        bottomLabel1 = (TextView) findViewById(R.id.bottomLabel1);
-        bottomLabel1.setTypeface(crayonFont);
-        bottomLabel2 = (TextView) findViewById(R.id.bottomLabel2);
-        bottomLabel2.setTypeface(crayonFont);
-        bottomLabel3 = (TextView) findViewById(R.id.bottomLabel3);
-        bottomLabel3.setTypeface(crayonFont);
-        bottomLabel4 = (TextView) findViewById(R.id.bottomLabel4);
-        bottomLabel4.setTypeface(crayonFont);
-        bottomLabel5 = (TextView) findViewById(R.id.bottomLabel5);
-        bottomLabel5.setTypeface(crayonFont);
-        bottomLabel6 = (TextView) findViewById(R.id.bottomLabel6);
-        bottomLabel6.setTypeface(crayonFont);
+        timeLabel = (TextView) findViewById(R.id.bottomLabel1);
+        timeLabel.setTypeface(crayonFont);
+        levelLabel = (TextView) findViewById(R.id.bottomLabel2);
+        levelLabel.setTypeface(crayonFont);
+        errorsLabel = (TextView) findViewById(R.id.bottomLabel3);
+        errorsLabel.setTypeface(crayonFont);
+        timeCaptionLabel = (TextView) findViewById(R.id.bottomLabel4);
+        timeCaptionLabel.setTypeface(crayonFont);
+        levelCaptionLabel = (TextView) findViewById(R.id.bottomLabel5);
+        levelCaptionLabel.setTypeface(crayonFont);
+        errorsCaptionLabel = (TextView) findViewById(R.id.bottomLabel6);
+        errorsCaptionLabel.setTypeface(crayonFont);
 
         int screenW = ScreenUtils.getScreenWidth(this);
         int screenH = ScreenUtils.getScreenHeight(this);
@@ -416,20 +416,20 @@ public class LogicPiramideActivity extends BaseGameActivity {
             hardButton.getLayoutParams().width = screenW/17;
             hardButton.getLayoutParams().height = screenW/17;
 
-            bottomLabel1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            bottomLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            bottomLabel3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            bottomLabel4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            bottomLabel5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            bottomLabel6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            levelLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            errorsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            timeCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            levelCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            errorsCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 
             TextView header1Label = (TextView) findViewById(R.id.headerLabel1);
             header1Label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             gameQuestion.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             TextView header2Label = (TextView) findViewById(R.id.headerLabel2);
             header2Label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
-            messageLabel1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
-            messageLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
+            recordLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
+            recordTimeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
         }
         else {
             if(screenH < 1000 && metrics.densityDpi >= DisplayMetrics.DENSITY_XHIGH || screenW < 1000 && metrics.densityDpi > DisplayMetrics.DENSITY_400) {
@@ -443,20 +443,20 @@ public class LogicPiramideActivity extends BaseGameActivity {
                 checkBoxLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
                 checkBoxLabel3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
 
-                bottomLabel1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                bottomLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                bottomLabel3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                bottomLabel4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                bottomLabel5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                bottomLabel6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                levelLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                errorsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                timeCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                levelCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                errorsCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
                 TextView header1Label = (TextView) findViewById(R.id.headerLabel1);
                 header1Label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 gameQuestion.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 TextView header2Label = (TextView) findViewById(R.id.headerLabel2);
                 header2Label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                messageLabel1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                messageLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+                recordLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+                recordTimeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             } else if(screenH < 800) {
                 RelativeLayout.LayoutParams lpStartGame = (RelativeLayout.LayoutParams) mainButton.getLayoutParams();
                 // Converts 5 dp to px, rounding to the nearest pixel. The bottom layout gets the
@@ -478,8 +478,8 @@ public class LogicPiramideActivity extends BaseGameActivity {
         // Read after the size branches so the check button matches the final start-button height.
         int hStartBtn = mainButton.getLayoutParams().height;
 
-        checkButton.getLayoutParams().width = screenW/6;
-        checkButton.getLayoutParams().height = (int) (hStartBtn * 0.99);
+        leaderboardButton.getLayoutParams().width = screenW/6;
+        leaderboardButton.getLayoutParams().height = (int) (hStartBtn * 0.99);
 
         //Publicidad
         if(!AppFlags.adsRemoved && AdCounter.count >= 2) {
@@ -521,7 +521,7 @@ public class LogicPiramideActivity extends BaseGameActivity {
      * must run before buildPyramid because the layout reads displayValues.
      */
     public void startGame(View view) {
-        if(gameStarted && !AppFlags.adsRemoved) {
+        if(adPending && !AppFlags.adsRemoved) {
             if(AdCounter.count >= 2) {
                 loadInterstitial();
             }
@@ -529,19 +529,19 @@ public class LogicPiramideActivity extends BaseGameActivity {
 
         currentRound = 1;
         answerField = null;
-        hintCount = 0;
-        startTime = 0;
+        errorCount = 0;
+        elapsedTime = 0;
         pauseTime = 0;
         scrollContainer.setVisibility(View.INVISIBLE);
 
         answerLayout.clearAnimation();
         answerLayout.setVisibility(View.INVISIBLE);
         mainButton.setVisibility(View.INVISIBLE);
-        checkButton.setVisibility(View.INVISIBLE);
+        leaderboardButton.setVisibility(View.INVISIBLE);
         bottomLayout.setVisibility(View.INVISIBLE);
         buttonRow.setVisibility(View.INVISIBLE);
-        messageLabel1.setText("");
-        messageLabel2.setText("");
+        recordLabel.setText("");
+        recordTimeLabel.setText("");
 
         gameTimer.setVisibility(View.VISIBLE);
         scoreLabel.setVisibility(View.VISIBLE);
@@ -678,10 +678,10 @@ public class LogicPiramideActivity extends BaseGameActivity {
                 params = new RelativeLayout.LayoutParams(buttonSize, padding);
                 viewID++;
             }
-            // The clear button is created once, alongside the apex row, and replaces any earlier
-            // reference in clearButton.
+            // The check button is created once, alongside the apex row, and replaces any earlier
+            // reference in checkButton.
             if(row == 0) {
-                clearButton = new Button(this);
+                checkButton = new Button(this);
                 RelativeLayout.LayoutParams clearParams;
                 int ancho;
                 int alto;
@@ -694,12 +694,12 @@ public class LogicPiramideActivity extends BaseGameActivity {
                     alto = screenW/9;
                     clearParams = new RelativeLayout.LayoutParams(ancho, alto);
                 }
-                clearButton.setBackgroundResource(R.drawable.check_piramide_gris);
-                clearButton.setEnabled(false);
+                checkButton.setBackgroundResource(R.drawable.check_piramide_gris);
+                checkButton.setEnabled(false);
                 clearParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                clearButton.setLayoutParams(clearParams);
-                clearButton.setOnClickListener(new PyramidClickListener(this, 0));
-                pyramidLayout.addView(clearButton);
+                checkButton.setLayoutParams(clearParams);
+                checkButton.setOnClickListener(new PyramidClickListener(this, 0));
+                pyramidLayout.addView(checkButton);
             }
 
             blockNumbers++;

@@ -53,7 +53,7 @@ public class LogicPiramideActivityTest {
                 wrong = null;
             }
         }
-        game.clearButton.performClick();
+        game.checkButton.performClick();
     }
 
     @Test
@@ -65,18 +65,18 @@ public class LogicPiramideActivityTest {
 
         game.findViewById(R.id.startLabel).performClick();
         assertEquals("1/5", game.roundCounterLabel.getText().toString());
-        assertTrue("the check waits for every blank", !game.clearButton.isEnabled());
+        assertTrue("the check waits for every blank", !game.checkButton.isEnabled());
         int blank = game.displayValues.indexOf("");
         round(game, "999");
         assertEquals("a wrong sum stays on this pyramid", 1, game.currentRound);
-        assertEquals(1, game.hintCount);
+        assertEquals(1, game.errorCount);
         assertEquals(R.drawable.customshape_cuadrado_piramide_error,
                 shadowOf(cell(game, blank).getBackground()).getCreatedFromResId());
         cell(game, blank).performClick();
         game.findViewById(R.id.btn10).performClick(); // Clear
-        assertTrue(!game.clearButton.isEnabled());
+        assertTrue(!game.checkButton.isEnabled());
         type(game, (String) game.pyramidValues.get(blank));
-        game.clearButton.performClick();
+        game.checkButton.performClick();
         assertEquals("2/5", game.roundCounterLabel.getText().toString());
         idle(40_000);
         for (int r = 2; r <= 5; r++) {
@@ -86,8 +86,8 @@ public class LogicPiramideActivityTest {
         assertEquals(1, LogicaGames.scoresSent().size());
         assertEquals(game.getString(R.string.leaderboard_numerical_pyramid_easy), LogicaGames.scoresSent().get(0)[0]);
         assertEquals(40_000L, LogicaGames.scoresSent().get(0)[1]);
-        assertEquals("1", game.bottomLabel3.getText().toString());
-        assertEquals(game.getString(R.string.nuevo_record), game.messageLabel1.getText().toString());
+        assertEquals("1", game.errorsLabel.getText().toString());
+        assertEquals(game.getString(R.string.nuevo_record), game.recordLabel.getText().toString());
         assertEquals(1, AdCounter.count);
 
         // slower and signed out: the record stays
@@ -99,8 +99,8 @@ public class LogicPiramideActivityTest {
         }
         assertEquals("40000", record("logic_piramide_facil"));
         assertEquals(1, LogicaGames.scoresSent().size());
-        assertEquals(game.getString(R.string.mejor_tiempo), game.messageLabel1.getText().toString());
-        assertTrue(game.messageLabel2.getText().toString().startsWith("40"));
+        assertEquals(game.getString(R.string.mejor_tiempo), game.recordLabel.getText().toString());
+        assertTrue(game.recordTimeLabel.getText().toString().startsWith("40"));
         assertEquals(2, AdCounter.count);
 
         game.onBackPressed();
@@ -122,7 +122,7 @@ public class LogicPiramideActivityTest {
                 type(game, (String) game.pyramidValues.get(i));
             }
         }
-        assertTrue("the filled pyramid can be checked", game.clearButton.isEnabled());
+        assertTrue("the filled pyramid can be checked", game.checkButton.isEnabled());
     }
 
     /** Each of the nine layouts per level shows numbers that fix every hidden one. */
