@@ -106,38 +106,38 @@ public final class GameClickListener implements View.OnClickListener {
         String rightTag = rowText + String.valueOf(Integer.valueOf(String.valueOf(tileTag.charAt(1))).intValue() + 1);
         String upTag = String.valueOf(Integer.valueOf(String.valueOf(tileTag.charAt(0))).intValue() - 1) + String.valueOf(tileTag.charAt(1));
         String downTag = String.valueOf(Integer.valueOf(String.valueOf(tileTag.charAt(0))).intValue() + 1) + String.valueOf(tileTag.charAt(1));
-        // pendingTag holds the current position of the blank tile. A tap moves a tile only when
+        // blankTileTag holds the current position of the blank tile. A tap moves a tile only when
         // the blank is one of its four neighbours. Otherwise the method returns without counting a
         // move.
-        if (host.pendingTag.equals(leftTag)) {
+        if (host.blankTileTag.equals(leftTag)) {
             // The tile width is also used for vertical steps, so tiles are treated as square.
             layoutParams.leftMargin = left - width;
             tileView.setLayoutParams(layoutParams);
             emptyParams.leftMargin = emptyLeft + width;
             emptyTile.setLayoutParams(emptyParams);
-            // Tile and blank swap position tags, and pendingTag now names the tapped tile's old
+            // Tile and blank swap position tags, and blankTileTag now names the tapped tile's old
             // cell, which the blank occupies.
             emptyTile.setTag(tileView.getTag());
-            tileView.setTag(host.pendingTag);
-            host.pendingTag = tileTag;
-        } else if (host.pendingTag.equals(rightTag)) {
+            tileView.setTag(host.blankTileTag);
+            host.blankTileTag = tileTag;
+        } else if (host.blankTileTag.equals(rightTag)) {
             layoutParams.leftMargin = left + width;
             tileView.setLayoutParams(layoutParams);
             emptyParams.leftMargin = emptyLeft - width;
             emptyTile.setLayoutParams(emptyParams);
             emptyTile.setTag(tileView.getTag());
-            tileView.setTag(host.pendingTag);
-            host.pendingTag = tileTag;
-        } else if (host.pendingTag.equals(upTag)) {
+            tileView.setTag(host.blankTileTag);
+            host.blankTileTag = tileTag;
+        } else if (host.blankTileTag.equals(upTag)) {
             layoutParams.topMargin = top - width;
             tileView.setLayoutParams(layoutParams);
             emptyParams.topMargin = emptyTop + width;
             emptyTile.setLayoutParams(emptyParams);
             emptyTile.setTag(tileView.getTag());
-            tileView.setTag(host.pendingTag);
-            host.pendingTag = tileTag;
+            tileView.setTag(host.blankTileTag);
+            host.blankTileTag = tileTag;
         } else {
-            if (!host.pendingTag.equals(downTag)) {
+            if (!host.blankTileTag.equals(downTag)) {
                 return;
             }
             layoutParams.topMargin = top + width;
@@ -145,8 +145,8 @@ public final class GameClickListener implements View.OnClickListener {
             emptyParams.topMargin = emptyTop - width;
             emptyTile.setLayoutParams(emptyParams);
             emptyTile.setTag(tileView.getTag());
-            tileView.setTag(host.pendingTag);
-            host.pendingTag = tileTag;
+            tileView.setTag(host.blankTileTag);
+            host.blankTileTag = tileTag;
         }
         host.moveCount++;
         if (host.soundEnabled) {

@@ -72,18 +72,18 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 	public Animation exitAnimation;
 	public TextView countdownText,elapsedText,completedText,
 	timerText, levelText, movesText, statusText,
-	labelText1, labelText2, labelText3, labelText4, clockModeText,
+	timeCaptionText, levelCaptionText, movesCaptionText, recordCaptionText, clockModeText,
 	recordStatusText,recordTimeText;
 	public ImageView touchImage;
 	public Typeface titleFont,crayonFont;
 	public ScrollView scrollView;
 	public LinearLayout levelPanel;
-	public Button startButton,clockToggleButton,hintButton ;
+	public Button startButton,clockToggleButton,leaderboardButton ;
 	public Chronometer chronometer;
 	public CountDownTimer countdownTimer;
-	public SharedPreferences prefs2;
-	public Animation hintAnimation;
-	public String pendingTag;
+	public SharedPreferences preferences;
+	public Animation pushDownAnimation;
+	public String blankTileTag;
 	
 	//variable para controlar el estilo del juego (1 para  facil, 2 para  medio y 3 para dificil)
 	//Por defecto representa el estilo facil
@@ -110,7 +110,7 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 	public String puzzleKey = "puzzle_facil";
 	
 	// Estado del juego: pausado, esperando nuevo inicio, ganado, récord subido y tiempo agotado
-	public boolean isPaused = false, awaitingStart = false, isWon = false, isNewRecord = false, timeLimitReached = false;
+	public boolean isPaused = false, awaitingStart = false, isWon = false, scoreSubmitted = false, timeLimitReached = false;
 	
 	// Margen de inicio del boton play
 	public int baseLeftMargin = 0;
@@ -141,7 +141,7 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 					
             		// This marks that the win was sent while signed in. It is passed to ScoreStore
             		// below and reset at the end of this method.
-            		logicPuzzleActivity.isNewRecord =true;
+            		logicPuzzleActivity.scoreSubmitted =true;
 					//si el juego se completo en tiempos muy acertados
 					
             		long timeToInc=0;
@@ -182,7 +182,7 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 				
 				}else{	
 					// guardar que no se ha subido el record
-					TextFormatter.savePreference(logicPuzzleActivity.prefs2, "todoSubido","false");										
+					TextFormatter.savePreference(logicPuzzleActivity.preferences, "todoSubido","false");										
 				}	       				
 			}
 						
@@ -299,8 +299,8 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 		    	 lp.setMargins(logicPuzzleActivity.baseLeftMargin-ScreenUtils.getScreenWidth(logicPuzzleActivity)/12,ScreenUtils.dpToPx(logicPuzzleActivity, 20), 0, bottomMargin);				    	 
 		    	 logicPuzzleActivity.startButton.setLayoutParams(lp);			    	 
 		    	 
-		    	 logicPuzzleActivity.hintButton.setVisibility(View.VISIBLE);
-		    	 logicPuzzleActivity.hintButton.setOnClickListener( new GameClickListener2(5,logicPuzzleActivity));
+		    	 logicPuzzleActivity.leaderboardButton.setVisibility(View.VISIBLE);
+		    	 logicPuzzleActivity.leaderboardButton.setOnClickListener( new GameClickListener2(5,logicPuzzleActivity));
 		    	
 						
 			}    
@@ -322,7 +322,7 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 				//si el estado no es ganado 
 				if(!logicPuzzleActivity.isWon){ 
 					// guardar que no se ha completado el rompecabezas
-					ScoreStore.insertRecord(logicPuzzleActivity, logicPuzzleActivity.puzzleKey, "0",logicPuzzleActivity.isNewRecord);		    					
+					ScoreStore.insertRecord(logicPuzzleActivity, logicPuzzleActivity.puzzleKey, "0",logicPuzzleActivity.scoreSubmitted);		    					
 					logicPuzzleActivity.recordStatusText.setText(logicPuzzleActivity.getString(R.string.text11));
 		    			   
 					//establecer el color
@@ -337,7 +337,7 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 	    			logicPuzzleActivity.recordStatusText.setText(logicPuzzleActivity.getString(R.string.text77));	    		    			
 					
 	    			//guardar el tiempo
-	    			ScoreStore.insertRecord(logicPuzzleActivity, logicPuzzleActivity.puzzleKey, String.valueOf(elapsed),logicPuzzleActivity.isNewRecord);					
+	    			ScoreStore.insertRecord(logicPuzzleActivity, logicPuzzleActivity.puzzleKey, String.valueOf(elapsed),logicPuzzleActivity.scoreSubmitted);					
 	    			
 	    			//establecer el color
 	    			logicPuzzleActivity.recordStatusText.setTextColor(Color.parseColor("#DBA901"));
@@ -385,7 +385,7 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 				//Verificar si el nuevo tiempo mejora el récord guardado
 				if(logicPuzzleActivity.isWon && Integer.valueOf(tamounoSiFactsSal.name) > elapsed || logicPuzzleActivity.isWon && Integer.valueOf(tamounoSiFactsSal.name) == 0  ){
 			    	//actualizar el tiempo 
-					ScoreStore.updateRecord(logicPuzzleActivity,logicPuzzleActivity.puzzleKey, String.valueOf(elapsed),logicPuzzleActivity.isNewRecord);
+					ScoreStore.updateRecord(logicPuzzleActivity,logicPuzzleActivity.puzzleKey, String.valueOf(elapsed),logicPuzzleActivity.scoreSubmitted);
 			    	logicPuzzleActivity.recordStatusText.setText(logicPuzzleActivity.getString(R.string.text77));	    			    
 			    	
 			    	//establecer el color
@@ -488,7 +488,7 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 			}
 				
 			// This is cleared so the next result does not carry over this round's flag.
-			logicPuzzleActivity.isNewRecord=false;
+			logicPuzzleActivity.scoreSubmitted=false;
 				
 			//****************Fin de Record para reserva
 			
@@ -529,16 +529,16 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 	            setContentView(R.layout.activity_logic_puzzle);			
 		
 		// Get The last Sound selected
-		 prefs2= PreferenceManager.getDefaultSharedPreferences(this);		  
+		 preferences= PreferenceManager.getDefaultSharedPreferences(this);		  
 	     // Sound, vibration and clock mode are read with a default of true when the key has never
 	     // been saved.
-	     soundEnabled = prefs2.getBoolean("Sonido", true);	  // true is the default value           			    
+	     soundEnabled = preferences.getBoolean("Sonido", true);	  // true is the default value           			    
 	   
 	     // Get The last Vibration selected
-		 vibrationEnabled = prefs2.getBoolean("Vibracion", true);	  // true is the default value           		
+		 vibrationEnabled = preferences.getBoolean("Vibracion", true);	  // true is the default value           		
 		 
 		 // Get The last Clock mode selected : reloj de reserva or normally
-		 countdownMode = prefs2.getBoolean("LTPZZ", true);
+		 countdownMode = preferences.getBoolean("LTPZZ", true);
 		 
 	// cargar animación panel in
 		panelInAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
@@ -551,7 +551,7 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 		     R.anim.exit_anim);
 		
 		// load hint animation
-		hintAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_down_out);
+		pushDownAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_down_out);
 		
 		//Loading the custom TYPEFACE  that will be used on the Game
 		titleFont = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");  
@@ -671,7 +671,7 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 	 
 		touchImage = (ImageView)findViewById(R.id.touchlogic);
 		touchImage.setOnTouchListener(new ViewTouchListener(0,this));
-		hintButton = (Button)findViewById(R.id.hintlogic);
+		leaderboardButton = (Button)findViewById(R.id.hintlogic);
 
 		
 		levelPanel = (LinearLayout)findViewById(R.id.levelPanel);
@@ -685,26 +685,26 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 		
 		resultPanel = (RelativeLayout)findViewById(R.id.resultPanel);
 		
-		labelText1 = (TextView)findViewById(R.id.labelText1);
+		timeCaptionText = (TextView)findViewById(R.id.labelText1);
 			
 			
-		labelText1.setTypeface(crayonFont);
+		timeCaptionText.setTypeface(crayonFont);
 		
 		
-		labelText2 = (TextView)findViewById(R.id.labelText2);
+		levelCaptionText = (TextView)findViewById(R.id.labelText2);
 		
 		
-		labelText2.setTypeface(crayonFont);
+		levelCaptionText.setTypeface(crayonFont);
 		
-		labelText3 = (TextView)findViewById(R.id.labelText3);
+		movesCaptionText = (TextView)findViewById(R.id.labelText3);
 		
 		
-		labelText3.setTypeface(crayonFont);
+		movesCaptionText.setTypeface(crayonFont);
 			
-		labelText4 = (TextView)findViewById(R.id.labelText4);
+		recordCaptionText = (TextView)findViewById(R.id.labelText4);
 		
 		
-		labelText4.setTypeface(crayonFont);
+		recordCaptionText.setTypeface(crayonFont);
 		
 		
 		timerText = (TextView)findViewById(R.id.timerText);
@@ -837,10 +837,10 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 		   mediumButton.getLayoutParams().height = swidth/17;
 		   hardButton.getLayoutParams().width = swidth/17;
 		   hardButton.getLayoutParams().height = swidth/17; 
-		   labelText1.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);  // set font size here 
-		   labelText2.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);  // set font size here 
-		   labelText3.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);  // set font size here 
-		   labelText4.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);  // set font size here 
+		   timeCaptionText.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);  // set font size here 
+		   levelCaptionText.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);  // set font size here 
+		   movesCaptionText.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);  // set font size here 
+		   recordCaptionText.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);  // set font size here 
 		   timerText.setTextSize(TypedValue.COMPLEX_UNIT_SP,42); // set font size here 
 		   levelText.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);  // set font size here 
 		   movesText.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);  // set font size here 
@@ -870,10 +870,10 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 		   textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,11);  // set font size here 
 		   textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP,11);  // set font size here 
 		   textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP,11);  // set font size here 
-		   labelText1.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);  // set font size here 
-		   labelText2.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);  // set font size here 
-		   labelText3.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);  // set font size here 
-		   labelText4.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);  // set font size here 
+		   timeCaptionText.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);  // set font size here 
+		   levelCaptionText.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);  // set font size here 
+		   movesCaptionText.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);  // set font size here 
+		   recordCaptionText.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);  // set font size here 
 		   timerText.setTextSize(TypedValue.COMPLEX_UNIT_SP,18); // set font size here 
 		   levelText.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);  // set font size here 
 		   movesText.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);  // set font size here 
@@ -891,9 +891,9 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 	   
 		  
 	   int chForHeightButtonHint = startButton.getLayoutParams().height;
-	   hintButton.getLayoutParams().width = swidth/6;
+	   leaderboardButton.getLayoutParams().width = swidth/6;
 	   // The hint button is almost as tall as the start button, so the two line up side by side.
-	   hintButton.getLayoutParams().height = (int)(chForHeightButtonHint*0.99);  
+	   leaderboardButton.getLayoutParams().height = (int)(chForHeightButtonHint*0.99);  
 	   
 	   // Cargar un anuncio si se alcanzó el contador
 	   if(!AppFlags.adsRemoved){
@@ -946,7 +946,7 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 	/* cambiar el estado de toggle button entre el modo reloj y el de cuenta regresiva*/
 	public void relojClicked(View v) {    
 	    //se guarda el valor que se ha seleccionado (cuenta regresiva o reloj)
-	    SharedPreferences.Editor editor =prefs2.edit();
+	    SharedPreferences.Editor editor =preferences.edit();
 	    if ( countdownMode == true ) {
 	    	clockToggleButton.setBackgroundResource(R.drawable.clock1);			
 			
@@ -987,7 +987,7 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 		messagePanel.clearAnimation();
 		messagePanel.setVisibility(View.INVISIBLE);
 		startButton.setVisibility(View.INVISIBLE);
-		hintButton.setVisibility(View.INVISIBLE);
+		leaderboardButton.setVisibility(View.INVISIBLE);
 		topPanel.setVisibility(View.INVISIBLE);
 		puzzleBoard.setVisibility(View.VISIBLE);
 		scrollView.setVisibility(View.INVISIBLE);		
@@ -1352,11 +1352,11 @@ public class LogicPuzzleActivity extends BaseGameActivity {
 				    	    	    	
 				// Each tile's tag is set to the cell it now occupies, for example "12" for row 1,
 				// column 2. When the tile already had a tag, the new id is also kept in
-				// pendingTag.
+				// blankTileTag.
 				if (blox.getTag() == null){	                    
 				    blox.setTag(pieceidentifier);	                    
 				}else { 						
-				     pendingTag = pieceidentifier;
+				     blankTileTag = pieceidentifier;
 				     blox.setTag(pieceidentifier);						                  
 				     }					    	    	    				    	    	    			    	    				
 				    	    

@@ -86,7 +86,7 @@ public class LogicPuzzleActivityTest {
 
         game.findViewById(R.id.startButton).performClick();
         // a tile away from the blank does not move
-        int blank = (game.pendingTag.charAt(0) - '1') * 3 + game.pendingTag.charAt(1) - '1';
+        int blank = (game.blankTileTag.charAt(0) - '1') * 3 + game.blankTileTag.charAt(1) - '1';
         int far = 0;
         while (Math.abs(far / 3 - blank / 3) + Math.abs(far % 3 - blank % 3) < 2) {
             far++;
