@@ -61,9 +61,9 @@ public final class BinaryResultRunnable implements Runnable {
                 activity.LLresult.setVisibility(View.VISIBLE);
                 activity.LLresult.startAnimation(activity.fadeIn);
 
-                // Worked example: elapsedOffset 75430 gives 75 s, so minutes=1, seconds=15, and
+                // Worked example: elapsedTime 75430 gives 75 s, so minutes=1, seconds=15, and
                 // preciseSeconds 75.43.
-                long elapsedMillis = activity.elapsedOffset;
+                long elapsedMillis = activity.elapsedTime;
                 long elapsedSeconds = elapsedMillis / 1000;
                 int minutes = (int) (elapsedSeconds / 60);
                 int seconds = (int) (elapsedSeconds - minutes * 60);
@@ -78,31 +78,31 @@ public final class BinaryResultRunnable implements Runnable {
                 // appears, the value had no fraction, and ",00" is appended instead.
                 if (minutes < 1) {
                     if (formattedSeconds.contains(",")) {
-                        TextView label = activity.hintLabel5;
+                        TextView label = activity.timeLabel;
                         StringBuilder sb = new StringBuilder();
                         TextFormatter.setDecimalSeconds(seconds, sb, formattedSeconds, ",", label);
                     } else {
-                        TextView label = activity.hintLabel5;
+                        TextView label = activity.timeLabel;
                         StringBuilder sb = new StringBuilder();
                         TextFormatter.setTextWithSuffix(seconds, sb, ",00", label);
                     }
                 } else if (seconds < 10) {
                     if (formattedSeconds.contains(",")) {
-                        TextView label = activity.hintLabel5;
+                        TextView label = activity.timeLabel;
                         StringBuilder sb = new StringBuilder();
                         TextFormatter.appendClock(minutes, seconds, ":0", sb);
                         TextFormatter.setDecimalClock(formattedSeconds, ",", sb, label);
                     } else {
-                        activity.hintLabel5.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
+                        activity.timeLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":0", seconds, ",00"));
                     }
                 } else {
                     if (formattedSeconds.contains(",")) {
-                        TextView label = activity.hintLabel5;
+                        TextView label = activity.timeLabel;
                         StringBuilder sb = new StringBuilder();
                         TextFormatter.appendClock(minutes, seconds, ":", sb);
                         TextFormatter.setDecimalClock(formattedSeconds, ",", sb, label);
                     } else {
-                        activity.hintLabel5.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
+                        activity.timeLabel.setText(TextFormatter.formatPair(minutes, new StringBuilder(), ":", seconds, ",00"));
                     }
                 }
 
@@ -111,7 +111,7 @@ public final class BinaryResultRunnable implements Runnable {
                 // the limit nothing is added, and a negative total is clamped to 0.
                 int diffLevel = activity.difficulty;
                 if (diffLevel == 1) {
-                    long elapsedInSeconds = activity.elapsedOffset / 1000;
+                    long elapsedInSeconds = activity.elapsedTime / 1000;
                     if (elapsedInSeconds < 300) {
                         activity.score = (int) (activity.score + (300 - elapsedInSeconds) * 10);
                     }
@@ -120,7 +120,7 @@ public final class BinaryResultRunnable implements Runnable {
                     }
 
                 } else if (diffLevel == 2) {
-                    long elapsedInSeconds = activity.elapsedOffset / 1000;
+                    long elapsedInSeconds = activity.elapsedTime / 1000;
                     if (elapsedInSeconds < 450) {
                         activity.score = (int) (activity.score + (450 - elapsedInSeconds) * 10);
                     }
@@ -129,7 +129,7 @@ public final class BinaryResultRunnable implements Runnable {
                     }
 
                 } else {
-                    long elapsedInSeconds = activity.elapsedOffset / 1000;
+                    long elapsedInSeconds = activity.elapsedTime / 1000;
                     if (elapsedInSeconds < 600) {
                         activity.score = (int) (activity.score + (600 - elapsedInSeconds) * 10);
                     }
@@ -138,7 +138,7 @@ public final class BinaryResultRunnable implements Runnable {
                     }
                 }
 
-                activity.punt6.setText(String.valueOf(activity.score));
+                activity.finalScoreLabel.setText(String.valueOf(activity.score));
 
                 if (activity.isSignedIn()) {
                     int currentDiff = activity.difficulty;
@@ -149,28 +149,28 @@ public final class BinaryResultRunnable implements Runnable {
                     } else {
                         activity.submitScore(activity.getString(R.string.leaderboard_binary_puzzle_hard), activity.score);
                     }
-                    // gameActive records that the score was submitted. It is passed to the store
+                    // scoreSubmitted records that the score was submitted. It is passed to the store
                     // below as isPaused and then cleared at the end.
-                    activity.gameActive = true;
+                    activity.scoreSubmitted = true;
                 } else {
                     TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
                 }
 
-                activity.punt7.setText(String.valueOf(activity.corrected));
-                activity.punt8.setText(String.valueOf(activity.numErrores));
+                activity.hitsLabel.setText(String.valueOf(activity.corrected));
+                activity.errorsLabel.setText(String.valueOf(activity.numErrores));
 
                 // This path runs only when signed in. It shifts the menu button left to make room
                 // for the leaderboard button.
                 if (activity.isSignedIn()) {
-                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.atras.getLayoutParams();
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
                     int bottomMargin = params.bottomMargin;
-                    int buttonLeft = activity.atras.getLeft();
+                    int buttonLeft = activity.startButton.getLeft();
 
-                    // The button's first left position is cached in tapCount, so repeated results
+                    // The button's first left position is cached in startButtonLeft, so repeated results
                     // do not keep shifting it further left. A button whose real left position is 0
                     // is re-read every time.
-                    if (activity.tapCount == 0) {
-                        activity.tapCount = buttonLeft;
+                    if (activity.startButtonLeft == 0) {
+                        activity.startButtonLeft = buttonLeft;
                     }
 
                     // Rule 9 is RelativeLayout.ALIGN_PARENT_LEFT, so the margins are measured from
@@ -178,17 +178,17 @@ public final class BinaryResultRunnable implements Runnable {
                     params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     // leftPadding is the cached left minus 1/12 of the screen width. On a 1080 px
                     // screen that subtraction is 90 px.
-                    int leftPadding = activity.tapCount - ScreenUtils.getScreenWidth(activity) / 12;
+                    int leftPadding = activity.startButtonLeft - ScreenUtils.getScreenWidth(activity) / 12;
                     int topPadding = ScreenUtils.dpToPx(activity, 20);
                     params.setMargins(leftPadding, topPadding, 0, bottomMargin);
-                    activity.atras.setLayoutParams(params);
+                    activity.startButton.setLayoutParams(params);
 
-                    activity.empezar.setVisibility(View.VISIBLE);
-                    activity.empezar.setOnClickListener(new BinaryClickListener(activity, 2));
+                    activity.leaderboardButton.setVisibility(View.VISIBLE);
+                    activity.leaderboardButton.setOnClickListener(new BinaryClickListener(activity, 2));
                 }
 
                 activity.boardContainer.setVisibility(View.VISIBLE);
-                activity.atras.setVisibility(View.VISIBLE);
+                activity.startButton.setVisibility(View.VISIBLE);
                 activity.endGameLayout.setVisibility(View.VISIBLE);
 
                 ProductInfo entry = ScoreStore.getRecord(activity, activity.difficultyStr);
@@ -203,7 +203,7 @@ public final class BinaryResultRunnable implements Runnable {
                         activity.feedbackText.setText(String.valueOf(activity.score));
                         activity.feedbackText.setTextColor(Color.parseColor("#FFFFFF"));
                     } else {
-                        boolean isPaused = activity.gameActive;
+                        boolean isPaused = activity.scoreSubmitted;
                         ScoreStore.insertRecord(activity, activity.difficultyStr, String.valueOf(scoreVal), isPaused);
 
                         activity.statusText.setText(activity.getString(R.string.nuevo_record));
@@ -217,7 +217,7 @@ public final class BinaryResultRunnable implements Runnable {
                     // so a tie shows the stored value.
                     int storedScore = Integer.valueOf(entry.name);
                     if (storedScore < activity.score) {
-                        boolean isPaused = activity.gameActive;
+                        boolean isPaused = activity.scoreSubmitted;
                         ScoreStore.updateRecord(activity, activity.difficultyStr, String.valueOf(activity.score), isPaused);
 
                         activity.statusText.setText(activity.getString(R.string.nuevo_record));
@@ -232,7 +232,7 @@ public final class BinaryResultRunnable implements Runnable {
                     }
                 }
 
-                activity.gameActive = false;
+                activity.scoreSubmitted = false;
                 break;
         }
     }

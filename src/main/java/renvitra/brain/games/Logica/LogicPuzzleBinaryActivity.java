@@ -56,14 +56,14 @@ import java.util.ArrayList;
 
 public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 
-	public TextView punt1;
-	public TextView punt2;
-	public TextView punt3;
-	public TextView punt4;
-	public TextView hintLabel5;
-	public TextView punt6;
-	public TextView punt7;
-	public TextView punt8;
+	public TextView timeCaptionLabel;
+	public TextView scoreCaptionLabel;
+	public TextView hitsCaptionLabel;
+	public TextView errorsCaptionLabel;
+	public TextView timeLabel;
+	public TextView finalScoreLabel;
+	public TextView hitsLabel;
+	public TextView errorsLabel;
 	public TextView pointsLabel;
 	public Animation fadeIn;
 	public Animation emerge;
@@ -72,9 +72,9 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 	public int numErrores;
 	public int width;
 	public int heightScreen;
-	public int chrSize;
+	public int shadowSize;
 	public SharedPreferences preferences;
-	public double size;
+	public double screenInches;
 	public BoardView boardView;
 	public boolean finished;
 	public BinaryPuzzle puzzle;
@@ -84,12 +84,12 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 	public LinearLayout endGameLayout;
 	public Typeface topsecret;
 	public boolean soundPuzzle;
-	public Button atras;
-	public Button empezar;
-	public Button verpensar;
-	public Button verAnuncio;
+	public Button startButton;
+	public Button leaderboardButton;
+	public Button zeroButton;
+	public Button oneButton;
 	public Button pauseButton;
-	public Button resolver;
+	public Button resumeButton;
 	public Button facil;
 	public Button medio;
 	public Button dificil;
@@ -103,22 +103,22 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 	public RelativeLayout boardLayout;
 	public RelativeLayout hintLayout;
 	public RelativeLayout pausarLayout;
-	public ArrayList<String> hintLabel;
+	public ArrayList<String> wrongMarkIds;
 	/**
 	 * These defaults match the easy button's settings, so starting without a choice plays
 	 * difficulty 1.
 	 */
 	public String difficultyStr="logic_binary_facil";
 	public int difficulty=1;
-	public boolean gameActive=false;
+	public boolean scoreSubmitted=false;
 	/**
 	 * pausado holds an elapsedRealtime timestamp in milliseconds, with 0 meaning no pause recorded
 	 * this round.
 	 */
 	public long pausado=0L;
 	public boolean pause=false;
-	public long elapsedOffset=0L;
-	public int tapCount=0;
+	public long elapsedTime=0L;
+	public int startButtonLeft=0;
 	public final PuzzleListener puzzleListener = new PuzzleListener(27, this);
 
 	// Places the chosen value on the selected cell and shows the points won or lost
@@ -139,17 +139,17 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 				} else {
 					gridSize = 12;
 				}
-				// A cell flagged wrong earlier loses its mark and its hintLabel entry before the
+				// A cell flagged wrong earlier loses its mark and its wrongMarkIds entry before the
 				// new value is judged. A later correct answer then leaves no stale mark, and a
 				// repeated wrong answer adds its id only once.
 				if (selectedCell.markedWrong) {
 					// The mark view id is the column digits followed by the row as two digits, read
 					// as an integer. For example, column 3 and row 5 give "305", which becomes view
-					// id 305. The same text is the entry stored in hintLabel.
+					// id 305. The same text is the entry stored in wrongMarkIds.
 					String markId = String.valueOf(selectedCell.col) + (selectedCell.row < 10 ? "0" : "") + String.valueOf(selectedCell.row);
 					((ImageView) activity.findViewById(Integer.valueOf(markId))).setVisibility(View.INVISIBLE);
 					selectedCell.markedWrong = false;
-					activity.hintLabel.remove(markId);
+					activity.wrongMarkIds.remove(markId);
 				}
 				// A false result from setCellValue counts as a wrong answer. That branch returns
 				// early, so the reward code below runs only for accepted values.
@@ -176,7 +176,7 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 						newMark.setLayoutParams(markParams);
 						activity.boardLayout.addView(newMark);
 					}
-					activity.hintLabel.add(markId);
+					activity.wrongMarkIds.add(markId);
 					selectedCell.markedWrong = true;
 					RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 					int boardWidth = activity.width;
@@ -346,20 +346,20 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 		chronometer.setPaintFlags(chronometer.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		// The shadow radius and offset are 5 % of the current text size, so the shadow scales with
 		// the font. tiempoTrans reuses this value.
-		chrSize=( int )(chronometer.getTextSize()*0.05);
-		chronometer.setShadowLayer(chrSize, chrSize, chrSize,Color.BLACK);
+		shadowSize=( int )(chronometer.getTextSize()*0.05);
+		chronometer.setShadowLayer(shadowSize, shadowSize, shadowSize,Color.BLACK);
 		
-		atras=(Button)findViewById(R.id.btn_atras);
-		atras.setTypeface(clarendo);
-		atras.setPaintFlags(atras.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		startButton=(Button)findViewById(R.id.btn_atras);
+		startButton.setTypeface(clarendo);
+		startButton.setPaintFlags(startButton.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		// The back-style buttons use a 7 % shadow, a little stronger than the chronometer's.
-		int chrSizeAtras=( int )(atras.getTextSize()*0.07);
-		atras.setShadowLayer(chrSizeAtras, chrSizeAtras, chrSizeAtras,Color.BLACK);
+		int chrSizeAtras=( int )(startButton.getTextSize()*0.07);
+		startButton.setShadowLayer(chrSizeAtras, chrSizeAtras, chrSizeAtras,Color.BLACK);
 		
 		tiempoTrans=(TextView) findViewById(R.id.txt_tiempo_estado);
 		tiempoTrans.setTypeface(clarendo);
 		tiempoTrans.setPaintFlags(tiempoTrans.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-		tiempoTrans.setShadowLayer(chrSize, chrSize, chrSize,Color.BLACK);
+		tiempoTrans.setShadowLayer(shadowSize, shadowSize, shadowSize,Color.BLACK);
         
 		boardContainer= (RelativeLayout) findViewById(R.id.layout_area_juego);
 		facil=(Button) findViewById(R.id.btn_nivel_facil);
@@ -378,35 +378,35 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 		feedbackText=(TextView) findViewById(R.id.txt_mensaje);
 		feedbackText.setTypeface(clarendo);
 		feedbackText.setPaintFlags(feedbackText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-		empezar=(Button) findViewById(R.id.btn_accion);
+		leaderboardButton=(Button) findViewById(R.id.btn_accion);
 		endGameLayout=(LinearLayout) findViewById(R.id.layout_opciones);
 		LLresult=(RelativeLayout) findViewById(R.id.layout_resultado_a);
-		punt1=(TextView) findViewById(R.id.txt_label_a);
-		punt1.setTypeface(crayon);
-		punt2=(TextView) findViewById(R.id.txt_tecla1);
-		punt2.setTypeface(crayon);
-		punt3=(TextView) findViewById(R.id.txt_punt3);
-		punt3.setTypeface(crayon);
-		punt4=(TextView) findViewById(R.id.txt_punt4);
-		punt4.setTypeface(crayon);
-		hintLabel5=(TextView) findViewById(R.id.txt_label_d);
-		hintLabel5.setTypeface(crayon);
-		punt6=(TextView) findViewById(R.id.txt_tecla5);
-		punt6.setTypeface(crayon);
-		punt7=(TextView) findViewById(R.id.txt_punt7);
-		punt7.setTypeface(crayon);
-		punt8=(TextView) findViewById(R.id.txt_punt8);
-		punt8.setTypeface(crayon);
+		timeCaptionLabel=(TextView) findViewById(R.id.txt_label_a);
+		timeCaptionLabel.setTypeface(crayon);
+		scoreCaptionLabel=(TextView) findViewById(R.id.txt_tecla1);
+		scoreCaptionLabel.setTypeface(crayon);
+		hitsCaptionLabel=(TextView) findViewById(R.id.txt_punt3);
+		hitsCaptionLabel.setTypeface(crayon);
+		errorsCaptionLabel=(TextView) findViewById(R.id.txt_punt4);
+		errorsCaptionLabel.setTypeface(crayon);
+		timeLabel=(TextView) findViewById(R.id.txt_label_d);
+		timeLabel.setTypeface(crayon);
+		finalScoreLabel=(TextView) findViewById(R.id.txt_tecla5);
+		finalScoreLabel.setTypeface(crayon);
+		hitsLabel=(TextView) findViewById(R.id.txt_punt7);
+		hitsLabel.setTypeface(crayon);
+		errorsLabel=(TextView) findViewById(R.id.txt_punt8);
+		errorsLabel.setTypeface(crayon);
         width = ScreenUtils.getScreenWidth(this);
         heightScreen= ScreenUtils.getScreenHeight(this);
-        size= ScreenUtils.getScreenInches(this);
+        screenInches= ScreenUtils.getScreenInches(this);
         controlsLayout=(LinearLayout) findViewById(R.id.layout_controles);
         boardLayout=(RelativeLayout) findViewById(R.id.layout_tablero_binario);
         hintLayout=(RelativeLayout) findViewById(R.id.layout_pista);
-        resolver=(Button) findViewById(R.id.btn_bonificado);
-        resolver.setTypeface(clarendo);
-        resolver.setPaintFlags(resolver.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-		resolver.setShadowLayer(chrSizeAtras, chrSizeAtras, chrSizeAtras, Color.BLACK);
+        resumeButton=(Button) findViewById(R.id.btn_bonificado);
+        resumeButton.setTypeface(clarendo);
+        resumeButton.setPaintFlags(resumeButton.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		resumeButton.setShadowLayer(chrSizeAtras, chrSizeAtras, chrSizeAtras, Color.BLACK);
 	    pauseButton=(Button) findViewById(R.id.btn_pausa);
 	    
 	    pausarLayout=(RelativeLayout) findViewById(R.id.layout_anuncio);
@@ -432,16 +432,16 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 		
 		// width / 4 is integer division before scaling. For example, 1080 / 4 = 270, and 270 * 2.4
 		// = 648 px.
-		atras.getLayoutParams().width=(int)((width/4)*2.4);
+		startButton.getLayoutParams().width=(int)((width/4)*2.4);
 		
-		atras.getLayoutParams().height=(int)(width/5.8);
+		startButton.getLayoutParams().height=(int)(width/5.8);
 		pausarLayout.getLayoutParams().height=(int) (heightScreen/13);
 		// The pause button is square at 70 % of the pause bar height. With 1920 / 13 = 147 px,
 		// that is 102 px, or 50 % (73 px) on screens matched by the first two branches below.
 		pauseButton.getLayoutParams().height=(int) (pausarLayout.getLayoutParams().height*0.7);
 		pauseButton.getLayoutParams().width=pauseButton.getLayoutParams().height;
-		resolver.getLayoutParams().width=(int)(width*0.7);
-		resolver.getLayoutParams().height=(int)(heightScreen/7.5);
+		resumeButton.getLayoutParams().width=(int)(width*0.7);
+		resumeButton.getLayoutParams().height=(int)(heightScreen/7.5);
 
 		controlsLayout.setPadding(0,(int) (heightScreen/55),0, (int) (heightScreen/45));
 		RelativeLayout removePanel=(RelativeLayout) findViewById(R.id.layout_final);
@@ -465,10 +465,10 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 		TextView textAlarm = (TextView) findViewById(R.id.txt_alarma);
 		TextView textTiempo = (TextView) findViewById(R.id.txt_tiempo_titulo);
 	    
-		// Only one branch of this chain applies. Large screens (size over 6.5) are tested first,
+		// Only one branch of this chain applies. Large screens (screenInches over 6.5) are tested first,
 		// then dense small screens, then heights under 400, then heights under 800. A short screen
 		// that also matches the density test gets only the density branch.
-		if(size>6.5){
+		if(screenInches>6.5){
 
 			pauseButton.getLayoutParams().height=(int) (pausarLayout.getLayoutParams().height*0.5);
 			pauseButton.getLayoutParams().width=pauseButton.getLayoutParams().height;
@@ -477,7 +477,7 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 			pauseButton.setLayoutParams(params);
 			chronometer.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
 			tiempoTrans.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
-			atras.setTextSize(TypedValue.COMPLEX_UNIT_SP,34);
+			startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP,34);
 			level1.setTextSize(TypedValue.COMPLEX_UNIT_SP,21);
 			level2.setTextSize(TypedValue.COMPLEX_UNIT_SP,21);
 			level3.setTextSize(TypedValue.COMPLEX_UNIT_SP,21);
@@ -489,20 +489,20 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 			dificil.getLayoutParams().width=width/17;
 			dificil.getLayoutParams().height=width/17;
 			
-			punt1.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
-			punt2.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
-			punt3.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
-			punt4.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
-			hintLabel5.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
-			punt6.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
-			punt7.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
-			punt8.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
+			timeCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
+			scoreCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
+			hitsCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
+			errorsCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
+			timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
+			finalScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
+			hitsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
+			errorsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
 			
 			textAlarm.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
 			textTiempo.setTextSize(TypedValue.COMPLEX_UNIT_SP,26);
 			statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP,30);
 			feedbackText.setTextSize(TypedValue.COMPLEX_UNIT_SP,32);
-			resolver.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
+			resumeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
 		}
 		
 		else if((heightScreen<1000 && metrics.densityDpi>=320) || (width<1000 && metrics.densityDpi>400)){
@@ -515,19 +515,19 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 			
 			chronometer.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
 			tiempoTrans.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
-			atras.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
+			startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
 			level1.setTextSize(TypedValue.COMPLEX_UNIT_SP,11);
 			level2.setTextSize(TypedValue.COMPLEX_UNIT_SP,11);
 			level3.setTextSize(TypedValue.COMPLEX_UNIT_SP,11);
 			
-			punt1.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
-			punt2.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
-			punt3.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
-			punt4.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
-			hintLabel5.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
-			punt6.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
-			punt7.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
-			punt8.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+			timeCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+			scoreCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+			hitsCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+			errorsCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+			timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+			finalScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+			hitsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+			errorsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
 			
 			textAlarm.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
 			textTiempo.setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
@@ -537,12 +537,12 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 		else if(heightScreen<400){
 			
 			controlsLayout.setPadding(0,0,0, 0);
-			resolver.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+			resumeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
 		}
 		
 		else if(heightScreen<800){
 			
-			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) atras.getLayoutParams();
+			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) startButton.getLayoutParams();
 			
 			int dps=5;
 
@@ -551,15 +551,15 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 			// which becomes 14 px.
 			int pixels = (int) (dps * scale + 0.5f);
 			params.setMargins(0,0,0, pixels);
-			atras.setLayoutParams(params);
+			startButton.setLayoutParams(params);
 			
 			RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) boardContainer.getLayoutParams();
 			// The negative bottom margin on the board container cancels the extra space given to
-			// atras just above.
+			// startButton just above.
 			params2.setMargins(0,0,0, -pixels);
 			boardContainer.setLayoutParams(params2);
 			
-			resolver.setTextSize(TypedValue.COMPLEX_UNIT_SP,23);
+			resumeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP,23);
 			level1.setTextSize(TypedValue.COMPLEX_UNIT_SP,13);
 			level2.setTextSize(TypedValue.COMPLEX_UNIT_SP,13);
 			level3.setTextSize(TypedValue.COMPLEX_UNIT_SP,13);
@@ -567,29 +567,29 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 		}
 		
 		// The start button height follows the back button height computed above, so it tracks
-		// whichever branch resized atras.
-		int smallerSize=(int)(atras.getLayoutParams().height);
-		empezar.getLayoutParams().width=width/6;
-		empezar.getLayoutParams().height=(int)(smallerSize*0.99);
+		// whichever branch resized startButton.
+		int smallerSize=(int)(startButton.getLayoutParams().height);
+		leaderboardButton.getLayoutParams().width=width/6;
+		leaderboardButton.getLayoutParams().height=(int)(smallerSize*0.99);
 		
-		verpensar=(Button) findViewById(R.id.btn_ver_pensar);
-		verpensar.setOnClickListener(new BinaryClickListener(this, 0));
-		verAnuncio=(Button) findViewById(R.id.btn_ver_anuncio);
-		verAnuncio.setOnClickListener(new BinaryClickListener(this, 1));
+		zeroButton=(Button) findViewById(R.id.btn_ver_pensar);
+		zeroButton.setOnClickListener(new BinaryClickListener(this, 0));
+		oneButton=(Button) findViewById(R.id.btn_ver_anuncio);
+		oneButton.setOnClickListener(new BinaryClickListener(this, 1));
 		
 		// Sizes for the two bottom buttons: any height under 800 ends at 22 sp, and large screens
 		// at 37 sp. Other screens keep the layout size.
 		if(heightScreen<800){
 			if(heightScreen<400){
-				verpensar.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
-				verAnuncio.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+				zeroButton.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+				oneButton.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
 			}
-			verpensar.setTextSize(TypedValue.COMPLEX_UNIT_SP,22);
-			verAnuncio.setTextSize(TypedValue.COMPLEX_UNIT_SP,22);
+			zeroButton.setTextSize(TypedValue.COMPLEX_UNIT_SP,22);
+			oneButton.setTextSize(TypedValue.COMPLEX_UNIT_SP,22);
 		}
-		else if(size>6.5){
-			verpensar.setTextSize(TypedValue.COMPLEX_UNIT_SP,37);
-			verAnuncio.setTextSize(TypedValue.COMPLEX_UNIT_SP,37);
+		else if(screenInches>6.5){
+			zeroButton.setTextSize(TypedValue.COMPLEX_UNIT_SP,37);
+			oneButton.setTextSize(TypedValue.COMPLEX_UNIT_SP,37);
 		}
 
 		// The probe query throws when the table is absent. That exception is the only path that
@@ -1048,14 +1048,14 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 		finished=false;
 		// Clearing the timing fields and all three score counters here keeps a previous round's
 		// values out of the new one.
-		elapsedOffset=0;
+		elapsedTime=0;
 		pausado=0;
 		LLresult.clearAnimation();
 		LLresult.setVisibility(View.INVISIBLE);
 
         scroll.setVisibility(View.INVISIBLE);
-        atras.setVisibility(View.INVISIBLE);
-        empezar.setVisibility(View.INVISIBLE);
+        startButton.setVisibility(View.INVISIBLE);
+        leaderboardButton.setVisibility(View.INVISIBLE);
         boardContainer.setVisibility(View.INVISIBLE);
         boardLayout.setVisibility(View.VISIBLE);
         controlsLayout.setVisibility(View.VISIBLE);
@@ -1063,10 +1063,10 @@ public class LogicPuzzleBinaryActivity extends BaseGameActivity {
 		score = 0;
 		corrected = 0;
 		numErrores=0;
-		verpensar.setVisibility(View.VISIBLE);
-		verAnuncio.setVisibility(View.VISIBLE);
+		zeroButton.setVisibility(View.VISIBLE);
+		oneButton.setVisibility(View.VISIBLE);
 		// A fresh list per round, so mark ids from the last board do not carry over.
-		hintLabel= new ArrayList<>();
+		wrongMarkIds= new ArrayList<>();
 
 		// Each puzzle row is followed by its "s" row; both get marked as played
 		SQLiteDatabase database = new GameDatabaseHelper(this, "binary").getWritableDatabase();

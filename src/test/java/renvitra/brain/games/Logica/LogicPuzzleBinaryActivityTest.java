@@ -88,9 +88,9 @@ public class LogicPuzzleBinaryActivityTest {
         idle(5_500);
         int score = 25 * squares - 100 + (300 - 60) * 10;
         assertEquals(String.valueOf(score), record("logic_binary_facil"));
-        assertEquals(String.valueOf(score), game.punt6.getText().toString());
-        assertEquals(String.valueOf(squares), game.punt7.getText().toString());
-        assertEquals("1", game.punt8.getText().toString());
+        assertEquals(String.valueOf(score), game.finalScoreLabel.getText().toString());
+        assertEquals(String.valueOf(squares), game.hitsLabel.getText().toString());
+        assertEquals("1", game.errorsLabel.getText().toString());
         assertEquals(1, LogicaGames.scoresSent().size());
         assertEquals(game.getString(R.string.leaderboard_binary_puzzle_easy), LogicaGames.scoresSent().get(0)[0]);
         assertEquals((long) score, LogicaGames.scoresSent().get(0)[1]);
