@@ -142,11 +142,11 @@ public final class Game {
 				layoutParams.addRule(RelativeLayout.BELOW, R.id.layout_opciones);
 				layoutParams.setMargins(0, ScreenUtils.dpToPx(activity, 10), 0, 0);
 				activity.finishLayout.setLayoutParams(layoutParams);
-				RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) activity.finishButton.getLayoutParams();
+				RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
 				layoutParams1.removeRule(RelativeLayout.ABOVE);
 				layoutParams1.addRule(RelativeLayout.BELOW, R.id.layout_cabecera_juego);
 				layoutParams1.setMargins(0, ScreenUtils.dpToPx(activity, 20), 0, 0);
-				activity.finishButton.setLayoutParams(layoutParams1);
+				activity.startButton.setLayoutParams(layoutParams1);
 				if (activity.solved) {
 					activity.gridContainer.setVisibility(View.VISIBLE);
 					TypewriterTextView textView = new TypewriterTextView(activity);

@@ -77,14 +77,14 @@ public class LogicSudokuActivity extends BaseGameActivity {
     public Chronometer chronometer;
 
     // Botones
-    public Button restartButton;
+    public Button leaderboardButton;
 
     public Button facilButton;
     public Button medioButton;
     public Button dificilButton;
-    public Button finishButton;
+    public Button startButton;
     public Button playAgainButton; // Botón 'Jugar otra vez'
-    public Button newSudokuButton; // Botón 'Nuevo Juego'
+    public Button resumeButton; // Botón 'Nuevo Juego'
     public Button pauseButton; // Botón para pausar
 
     // Preferences: almacena valores de configuración
@@ -110,12 +110,12 @@ public class LogicSudokuActivity extends BaseGameActivity {
     // SudokuBoardView
     public SudokuBoardView boardView;
 
-    public boolean newRecord = false;
+    public boolean scoreSubmitted = false;
 
     // Etiquetas sobre los botones de número debajo del sudoku
-    public TextView numberLabel1;
-    public TextView numberLabel2;
-    public TextView numberLabel3;
+    public TextView timeCaptionLabel;
+    public TextView resultCaptionLabel;
+    public TextView levelCaptionLabel;
 
     public int shadowOffset; // for shadows in texts
 
@@ -324,18 +324,18 @@ public class LogicSudokuActivity extends BaseGameActivity {
         chronometer.setShadowLayer(shadowOffset, shadowOffset, shadowOffset, Color.BLACK);
 
         // ============ Crear el botón de Terminado =================================================
-        finishButton = findViewById(R.id.finishButton);
+        startButton = findViewById(R.id.finishButton);
 
         // Set finish-button text font
-        finishButton.setTypeface(clarendoFont);
+        startButton.setTypeface(clarendoFont);
 
         // Set finish-button subpixel text rendering
-        finishButton.setPaintFlags(finishButton.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        startButton.setPaintFlags(startButton.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
         // Call method to set the TextView shadow,
         // passing in float for textSize in pixels
-        int finishShadowOffset = (int) (finishButton.getTextSize() * .07);
-        finishButton.setShadowLayer(finishShadowOffset, finishShadowOffset, finishShadowOffset, Color.BLACK);
+        int finishShadowOffset = (int) (startButton.getTextSize() * .07);
+        startButton.setShadowLayer(finishShadowOffset, finishShadowOffset, finishShadowOffset, Color.BLACK);
 
         // ============ Crear el label de Tiempo =================================================
         timeLabel = findViewById(R.id.timeLabel);
@@ -378,21 +378,21 @@ public class LogicSudokuActivity extends BaseGameActivity {
         recordText.setPaintFlags(recordText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
         // Botón reiniciar
-        restartButton = findViewById(R.id.restartButton);
+        leaderboardButton = findViewById(R.id.restartButton);
 
         menuLayout = findViewById(R.id.menuLayout);
 
         resultLayout = findViewById(R.id.resultLayout);
 
         // Texto de los botones 1,2,...9 bajo el sudoku
-        numberLabel1 = findViewById(R.id.numberLabel1);
-        numberLabel2 = findViewById(R.id.numberLabel2);
-        numberLabel3 = findViewById(R.id.numberLabel3);
+        timeCaptionLabel = findViewById(R.id.numberLabel1);
+        resultCaptionLabel = findViewById(R.id.numberLabel2);
+        levelCaptionLabel = findViewById(R.id.numberLabel3);
 
         // Set font
-        numberLabel1.setTypeface(crayonFont);
-        numberLabel2.setTypeface(crayonFont);
-        numberLabel3.setTypeface(crayonFont);
+        timeCaptionLabel.setTypeface(crayonFont);
+        resultCaptionLabel.setTypeface(crayonFont);
+        levelCaptionLabel.setTypeface(crayonFont);
 
         // Label tiempo
         this.timeText = findViewById(R.id.timeText);
@@ -424,10 +424,10 @@ public class LogicSudokuActivity extends BaseGameActivity {
         playAgainButton.setTypeface(clarendoFont);
 
         // ============ Crear el botón NuevoJuego ===================================================
-        newSudokuButton = findViewById(R.id.newSudokuButton);
+        resumeButton = findViewById(R.id.newSudokuButton);
 
         // Set new_sudoku-button text font
-        this.newSudokuButton.setTypeface(clarendoFont);
+        this.resumeButton.setTypeface(clarendoFont);
 
         // ============ Crear el botón de Pausa =====================================================
         pauseButton = findViewById(R.id.pauseButton);
@@ -462,8 +462,8 @@ public class LogicSudokuActivity extends BaseGameActivity {
         TextView num3 = findViewById(R.id.text3);
 
         // Botones de terminado:
-        finishButton.getLayoutParams().width = (int) ((int) (screenWidth / 4) * 2.4);
-        finishButton.getLayoutParams().height = (int) (screenWidth / 5.8);
+        startButton.getLayoutParams().width = (int) ((int) (screenWidth / 4) * 2.4);
+        startButton.getLayoutParams().height = (int) (screenWidth / 5.8);
         playAgainButton.getLayoutParams().width = (int) ((int) (screenWidth / 4) * 2.4);
         playAgainButton.getLayoutParams().height = (int) (screenWidth / 5.8);
         controlsLayout.getLayoutParams().height = screenHeight / 13;
@@ -473,8 +473,8 @@ public class LogicSudokuActivity extends BaseGameActivity {
         pauseButton.getLayoutParams().height = (int) (controlsLayout.getLayoutParams().height * 0.7);
         pauseButton.getLayoutParams().width = (int) (controlsLayout.getLayoutParams().height * 0.7);
 
-        newSudokuButton.getLayoutParams().width = (int) (0.7 * screenWidth);
-        newSudokuButton.getLayoutParams().height = (int) (screenHeight / 7.5);
+        resumeButton.getLayoutParams().width = (int) (0.7 * screenWidth);
+        resumeButton.getLayoutParams().height = (int) (screenHeight / 7.5);
 
         boardLayout.setPadding(0, screenHeight / 55, 0, screenHeight / 45);
 
@@ -512,7 +512,7 @@ public class LogicSudokuActivity extends BaseGameActivity {
             // Label tiempo y Label terminar(finish)
             chronometer.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-            finishButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
+            startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
             playAgainButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
 
             num1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21);
@@ -529,9 +529,9 @@ public class LogicSudokuActivity extends BaseGameActivity {
             dificilButton.getLayoutParams().height = screenWidth / 17;
 
             // Set textsize de los labels bajo el tablero
-            this.numberLabel1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            this.numberLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            this.numberLabel3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            this.timeCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            this.resultCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            this.levelCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 
             this.timeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
             this.difficultyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
@@ -542,7 +542,7 @@ public class LogicSudokuActivity extends BaseGameActivity {
             subTitleSudoku2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26); // Subtitulo de 'fin del juego'
             this.resultMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
             this.recordText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
-            this.newSudokuButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            this.resumeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 
             // Si la altura es inferior a 1000 con 320 dpi o más,
             // o el ancho es inferior a 1000 con más de 400 dpi
@@ -557,7 +557,7 @@ public class LogicSudokuActivity extends BaseGameActivity {
             // Label tiempo y Label terminar(finish)
             chronometer.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-            finishButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             playAgainButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
             num1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
@@ -565,9 +565,9 @@ public class LogicSudokuActivity extends BaseGameActivity {
             num3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
 
             // Set textsize de los labels bajo el tablero
-            this.numberLabel1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            this.numberLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            this.numberLabel3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            this.timeCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            this.resultCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            this.levelCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
             this.timeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             this.difficultyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -588,16 +588,16 @@ public class LogicSudokuActivity extends BaseGameActivity {
 
             // Labels de la pantalla de 'fin del juego'
             this.playAgainButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-            this.newSudokuButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            this.resumeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         } else if (screenHeight < 800) {
 
-            // Label para terminar el juego (finishButton)
-            RelativeLayout.LayoutParams finishButtonRules = (RelativeLayout.LayoutParams) finishButton.getLayoutParams();
+            // Label para terminar el juego (startButton)
+            RelativeLayout.LayoutParams finishButtonRules = (RelativeLayout.LayoutParams) startButton.getLayoutParams();
             float scale = getResources().getDisplayMetrics().density;
             // Converts 5 dp to pixels, rounding to nearest. For example, density 2.0 gives 10 px.
             int pixels = (int) (5 * scale + 0.5f);
             finishButtonRules.setMargins(0, 0, 0, pixels); // 5 dp
-            finishButton.setLayoutParams(finishButtonRules);
+            startButton.setLayoutParams(finishButtonRules);
 
             // Layout con el resultado
             RelativeLayout.LayoutParams resultLayoutRules = (RelativeLayout.LayoutParams) finishLayout.getLayoutParams();
@@ -607,16 +607,16 @@ public class LogicSudokuActivity extends BaseGameActivity {
             finishLayout.setLayoutParams(resultLayoutRules);
 
             // Labels de la pantalla de 'fin del juego'
-            this.newSudokuButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 23);
+            this.resumeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 23);
             num1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             num2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             num3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         }
 
         // ================ Botón reiniciar ========================================================
-        restartButton.getLayoutParams().width = screenWidth / 6;
+        leaderboardButton.getLayoutParams().width = screenWidth / 6;
         // Matches the height of the finish button as set above.
-        restartButton.getLayoutParams().height = (int) (finishButton.getLayoutParams().height * 0.99);
+        leaderboardButton.getLayoutParams().height = (int) (startButton.getLayoutParams().height * 0.99);
 
         Button opc1 = (Button) findViewById(R.id.opc1_button);
         // Digit buttons pass their digit plus one (opc1 passes 2, opc9 passes 10). The delete
@@ -966,8 +966,8 @@ public class LogicSudokuActivity extends BaseGameActivity {
         resultLayout.setVisibility(View.INVISIBLE);
 
         scrollView.setVisibility(View.INVISIBLE);
-        finishButton.setVisibility(View.INVISIBLE);
-        restartButton.setVisibility(View.INVISIBLE);
+        startButton.setVisibility(View.INVISIBLE);
+        leaderboardButton.setVisibility(View.INVISIBLE);
         finishLayout.setVisibility(View.INVISIBLE);
         playAgainButton.setVisibility(View.INVISIBLE);
         boardView.setVisibility(View.VISIBLE);
@@ -1063,8 +1063,8 @@ public class LogicSudokuActivity extends BaseGameActivity {
                     submitScore(getString(R.string.leaderboard_sudoku_medium), elapsedMillis);
                 else
                     submitScore(getString(R.string.leaderboard_sudoku_hard), elapsedMillis);
-                // newRecord is passed to ScoreStore below and reset at the end of this method.
-                newRecord = true;
+                // scoreSubmitted is passed to ScoreStore below and reset at the end of this method.
+                scoreSubmitted = true;
             } else {
                 // Informar que puede que se haya ganado una partida y no se haya actualizado el ranking
                 TextFormatter.savePreference(preferences, "todoSubido", "false");
@@ -1152,30 +1152,30 @@ public class LogicSudokuActivity extends BaseGameActivity {
 
             // Trying to decide where to put the button so that it is horizontally
             // centered thinking that there are two buttons instead of one
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) finishButton.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) startButton.getLayoutParams();
             int bottomMargin = layoutParams.bottomMargin;
 
-            // Take initial finishButton left-margin
-            int initialWidthPos = finishButton.getLeft();
+            // Take initial startButton left-margin
+            int initialWidthPos = startButton.getLeft();
             // The original left position is captured only once. Later calls have already moved the
             // button, so reading it again would move it further each time.
             if (initialLeftMargin == 0) {
                 initialLeftMargin = initialWidthPos;
             }
 
-            // Align finishButton to the parent's left
+            // Align startButton to the parent's left
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
-            // Set finishButton position
+            // Set startButton position
             layoutParams.setMargins(initialLeftMargin - (ScreenUtils.getScreenWidth(this) / 12), ScreenUtils.dpToPx(this, 20), 0, bottomMargin);
-            finishButton.setLayoutParams(layoutParams);
+            startButton.setLayoutParams(layoutParams);
 
-            restartButton.setVisibility(View.VISIBLE);
-            restartButton.setOnClickListener(new SudokuClickListener(this, 1));
+            leaderboardButton.setVisibility(View.VISIBLE);
+            leaderboardButton.setOnClickListener(new SudokuClickListener(this, 1));
         }
 
         finishLayout.setVisibility(View.VISIBLE);
-        finishButton.setVisibility(View.VISIBLE);
+        startButton.setVisibility(View.VISIBLE);
         menuLayout.setVisibility(View.VISIBLE);
 
         // Best times are stored per difficultyKey, so each difficulty keeps its own record.
@@ -1186,13 +1186,13 @@ public class LogicSudokuActivity extends BaseGameActivity {
         if (score == null) {
             // Si aún no se ha jugado:
             if (!solved) {
-                ScoreStore.insertRecord(this, difficultyKey, "0", newRecord);
+                ScoreStore.insertRecord(this, difficultyKey, "0", scoreSubmitted);
                 resultMessage.setText(getString(R.string.mejor_tiempo)); // Record time
                 resultMessage.setTextColor(Color.parseColor("#FFFFFF"));
                 recordText.setText("0");
                 recordText.setTextColor(Color.parseColor("#FFFFFF"));
             } else { // Recibir primer score:
-                ScoreStore.insertRecord(this, difficultyKey, String.valueOf(elapsedMillis), newRecord);
+                ScoreStore.insertRecord(this, difficultyKey, String.valueOf(elapsedMillis), scoreSubmitted);
                 resultMessage.setText(getString(R.string.nuevo_récord)); // Record time
                 resultMessage.setTextColor(Color.parseColor("#DBA901"));
 
@@ -1228,7 +1228,7 @@ public class LogicSudokuActivity extends BaseGameActivity {
             // Comprobar si el nuevo record es mejor o peor que el anterior menor
 
             if ((solved && Integer.valueOf(score.name) > elapsedMillis) || (solved && Integer.valueOf(score.name) == 0)) { // Nuevo récord: mejora el anterior o no había tiempo guardado
-                ScoreStore.updateRecord(this, difficultyKey, String.valueOf(elapsedMillis), newRecord);
+                ScoreStore.updateRecord(this, difficultyKey, String.valueOf(elapsedMillis), scoreSubmitted);
                 resultMessage.setText(getString(R.string.nuevo_récord)); // Nuevo récord
                 resultMessage.setTextColor(Color.parseColor("#DBA901"));
                 if (minutes < 1) {
@@ -1306,7 +1306,7 @@ public class LogicSudokuActivity extends BaseGameActivity {
         }
 
         // Cleared so the next game does not inherit this game's flag.
-        newRecord = false;
+        scoreSubmitted = false;
     }
 
 }
