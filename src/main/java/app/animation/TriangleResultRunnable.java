@@ -55,37 +55,37 @@ public final class TriangleResultRunnable implements Runnable {
                 // The score is 200 per removed peg minus elapsed seconds. It starts from 14 pegs,
                 // and the cast applies before the division. For example, 3 left after 90 s gives
                 // 11*200-90=2110.
-                activity.moveCount = (14 - activity.filledHoles.size()) * 200 - (int) activity.elapsedTime / 1000;
+                activity.score = (14 - activity.filledHoles.size()) * 200 - (int) activity.elapsedTime / 1000;
 
                 // Finishing with exactly one peg left earns a 500 bonus and is shown as a win in
                 // green.
                 if (activity.filledHoles.size() == 1) {
-                    activity.moveCount += 500;
+                    activity.score += 500;
                 }
 
                 if (activity.isSignedIn()) {
-                    activity.submitScore(activity.getString(R.string.leaderboard_peg_solitaire), activity.moveCount);
-                    activity.paused = true;
+                    activity.submitScore(activity.getString(R.string.leaderboard_peg_solitaire), activity.score);
+                    activity.scoreSubmitted = true;
                 } else {
                     TextFormatter.savePreference(activity.prefs, "todoSubido", "false");
                 }
 
-                activity.status.setVisibility(View.VISIBLE);
-                activity.status.startAnimation(activity.messageAnimation);
+                activity.resultLayout.setVisibility(View.VISIBLE);
+                activity.resultLayout.startAnimation(activity.messageAnimation);
 
                 // The hole views are removed from the board before it is reused.
-                for (int i = 0; i < activity.imageIds.size(); i++) {
-                    activity.board.removeView((View) activity.imageIds.get(i));
+                for (int i = 0; i < activity.holeViews.size(); i++) {
+                    activity.board.removeView((View) activity.holeViews.get(i));
                 }
 
-                activity.labelPositive1.setText(String.valueOf(activity.moveCount));
+                activity.finalScoreLabel.setText(String.valueOf(activity.score));
 
                 if (activity.filledHoles.size() == 1) {
-                    activity.labelPositive2.setTextColor(Color.GREEN);
-                    activity.labelPositive2.setText(activity.getString(R.string.completado));
+                    activity.resultLabel.setTextColor(Color.GREEN);
+                    activity.resultLabel.setText(activity.getString(R.string.completado));
                 } else {
-                    activity.labelPositive2.setTextColor(Color.RED);
-                    activity.labelPositive2.setText(activity.getString(R.string.fallido));
+                    activity.resultLabel.setTextColor(Color.RED);
+                    activity.resultLabel.setText(activity.getString(R.string.fallido));
                 }
 
                 long totalSeconds = activity.elapsedTime / 1000;
@@ -95,12 +95,12 @@ public final class TriangleResultRunnable implements Runnable {
                 // The time shows as seconds alone under a minute, and as m:ss from one minute on.
                 // For example, 65 s shows as "1:05 s".
                 if (minutes < 1) {
-                    activity.labelPositive4.setText(String.valueOf(remainingSeconds) + " s");
+                    activity.timeLabel.setText(String.valueOf(remainingSeconds) + " s");
                 } else if (remainingSeconds < 10) {
-                    activity.labelPositive4.setText(String.valueOf(minutes)
+                    activity.timeLabel.setText(String.valueOf(minutes)
                             + ":0" + String.valueOf(remainingSeconds) + " s");
                 } else {
-                    activity.labelPositive4.setText(String.valueOf(minutes)
+                    activity.timeLabel.setText(String.valueOf(minutes)
                             + ":" + String.valueOf(remainingSeconds) + " s");
                 }
 
@@ -110,56 +110,56 @@ public final class TriangleResultRunnable implements Runnable {
                     int bottomMargin = params.bottomMargin;
                     int left = activity.newGameButton.getLeft();
 
-                    // level caches the button's first left position so the shift is applied only
+                    // newGameButtonLeft caches the button's first left position so the shift is applied only
                     // once. The leftMargin below subtracts 1/12 of the screen width from it.
-                    if (activity.level == 0) {
-                        activity.level = left;
+                    if (activity.newGameButtonLeft == 0) {
+                        activity.newGameButtonLeft = left;
                     }
 
                     // Rule 9 is ALIGN_PARENT_LEFT, so the margins are taken from the left edge.
                     params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                    int leftMargin = activity.level - activity.w / 12;
+                    int leftMargin = activity.newGameButtonLeft - activity.screenWidth / 12;
                     int topMargin = ScreenUtils.dpToPx(activity, 20);
                     params.setMargins(leftMargin, topMargin, 0, bottomMargin);
 
                     activity.newGameButton.setLayoutParams(params);
-                    activity.hint.setVisibility(View.VISIBLE);
-                    activity.hint.setOnClickListener(new TriangleClickListener(activity, 1));
+                    activity.leaderboardButton.setVisibility(View.VISIBLE);
+                    activity.leaderboardButton.setOnClickListener(new TriangleClickListener(activity, 1));
                 }
 
                 activity.newGameButton.setVisibility(View.VISIBLE);
-                activity.l2.setVisibility(View.VISIBLE);
+                activity.resultCard.setVisibility(View.VISIBLE);
 
                 String puzzleKey = activity.gameKey;
                 ProductInfo scoreEntry = ScoreStore.getRecord(activity, puzzleKey);
 
                 // A score of 0 with no stored entry is not saved.
                 if (scoreEntry == null) {
-                    int moves = activity.moveCount;
+                    int moves = activity.score;
                     if (moves == 0) {
                         activity.statusText.setText(activity.getString(R.string.max_puntuacion));
                         activity.statusText.setTextColor(Color.parseColor("#FFFFFF"));
-                        activity.scoreText.setText(String.valueOf(activity.moveCount));
+                        activity.scoreText.setText(String.valueOf(activity.score));
                         activity.scoreText.setTextColor(Color.parseColor("#FFFFFF"));
                     } else {
-                        boolean isPaused = activity.paused;
+                        boolean isPaused = activity.scoreSubmitted;
                         ScoreStore.insertRecord(activity, puzzleKey, String.valueOf(moves), isPaused);
                         activity.statusText.setText(activity.getString(R.string.nuevo_record));
                         activity.statusText.setTextColor(Color.parseColor("#DBA901"));
-                        activity.scoreText.setText(String.valueOf(activity.moveCount));
+                        activity.scoreText.setText(String.valueOf(activity.score));
                         activity.scoreText.setTextColor(Color.parseColor("#DBA901"));
                     }
                 } else {
                     // Only a strictly higher score overwrites the stored string. A non-numeric
                     // stored value throws here.
                     int bestScore = Integer.valueOf(scoreEntry.name);
-                    int currentScore = activity.moveCount;
+                    int currentScore = activity.score;
                     if (bestScore < currentScore) {
-                        boolean isPaused = activity.paused;
+                        boolean isPaused = activity.scoreSubmitted;
                         ScoreStore.updateRecord(activity, puzzleKey, String.valueOf(currentScore), isPaused);
                         activity.statusText.setText(activity.getString(R.string.nuevo_record));
                         activity.statusText.setTextColor(Color.parseColor("#DBA901"));
-                        activity.scoreText.setText(String.valueOf(activity.moveCount));
+                        activity.scoreText.setText(String.valueOf(activity.score));
                         activity.scoreText.setTextColor(Color.parseColor("#DBA901"));
                     } else {
                         activity.statusText.setText(activity.getString(R.string.max_puntuacion));
@@ -169,8 +169,8 @@ public final class TriangleResultRunnable implements Runnable {
                     }
                 }
 
-                // paused marks a submitted score. It is cleared once the result has been stored.
-                activity.paused = false;
+                // scoreSubmitted marks a submitted score. It is cleared once the result has been stored.
+                activity.scoreSubmitted = false;
                 break;
 
             default:

@@ -54,36 +54,36 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	public final String gameKey = "logic_triangulo";
 	public long elapsedTime = 0;
 	public Animation messageAnimation;
-	public Typeface mFont; 
-	public Typeface mFont2; 
+	public Typeface clarendoFont; 
+	public Typeface crayonFont; 
 	public Button newGameButton;
-	public ScrollView layout5;
+	public ScrollView scrollView;
 	public RelativeLayout board;
 	public TextView timerLabel;
 	public Chronometer timer;
-	public int w,h;
+	public int screenWidth,screenHeight;
 	public TextView statusText;
 	public TextView scoreText;
 	public TextView winMessage;
-	public Button hint;
-	public LinearLayout l2;
-	public RelativeLayout status;
-	public TextView labelPositive1;
-	public TextView labelPositive2;
-	public TextView labelPositive4;
+	public Button leaderboardButton;
+	public LinearLayout resultCard;
+	public RelativeLayout resultLayout;
+	public TextView finalScoreLabel;
+	public TextView resultLabel;
+	public TextView timeLabel;
 	
-	public TextView labelNegative1;
-	public TextView labelNegative2;
-	public TextView labelNegative4;
+	public TextView movesCaptionLabel;
+	public TextView resultCaptionLabel;
+	public TextView timeCaptionLabel;
 	 
-	public boolean paused = false;
+	public boolean scoreSubmitted = false;
 
 	
 	/**
 	 * Holds the 15 hole ImageViews in tag order, so index n is the view tagged String.valueOf(n).
-	 * Every imageIds.get(n) below depends on this order.
+	 * Every holeViews.get(n) below depends on this order.
 	 */
-	public ArrayList imageIds;
+	public ArrayList holeViews;
 	/**
 	 * Tags (as Strings) of holes currently without a peg. Together with filledHoles it must cover
 	 * all 15 tags with no overlap. Both lists are updated with remove(Object), so the elements
@@ -95,14 +95,14 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	 * treated as a win.
 	 */
 	public ArrayList filledHoles;
-	public int moveCount = 0;
+	public int score = 0;
 	
 	/**
 	 * Tag of the peg the player selected before clicking a target hole. "" means no peg is
 	 * selected, and handleHoleClick does nothing in that state.
 	 */
 	public String clickedImageId;
-	public int level = 0;
+	public int newGameButtonLeft = 0;
 	/**
 	 * Single-level undo flag. It is set after a successful move and cleared by undoClicked or
 	 * startGame, so only the latest jump can be reversed.
@@ -111,7 +111,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	/**
 	 * startBall, betweenBall and endBall record the last jump: the source hole, the jumped hole
 	 * and the landing hole. They are -1 when there is nothing to undo. undoClicked uses them as
-	 * indexes into imageIds, so they must be 0-14 whenever undo is true.
+	 * indexes into holeViews, so they must be 0-14 whenever undo is true.
 	 */
 	public int startBall;
 	public int betweenBall;
@@ -260,8 +260,8 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 
 	
     /**
-     * Looks up the views, applies fonts and shadows, and sizes the layout from the screen width w
-     * and height h in pixels. The text sizes also depend on the screen diagonal and the density.
+     * Looks up the views, applies fonts and shadows, and sizes the layout from the screen width screenWidth
+     * and height screenHeight in pixels. The text sizes also depend on the screen diagonal and the density.
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -272,10 +272,10 @@ public class LogicTrianguloActivity extends BaseGameActivity {
       
    
     	messageAnimation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.success_animation);
-    	mFont = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
-		mFont2 = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");
+    	clarendoFont = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
+		crayonFont = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");
 		newGameButton =(Button) findViewById(R.id.btnPlayAgain2);
-		newGameButton.setTypeface(mFont);  
+		newGameButton.setTypeface(clarendoFont);  
 		
 		newGameButton.setPaintFlags(newGameButton.getPaintFlags()
 		        | Paint.SUBPIXEL_TEXT_FLAG);  
@@ -287,7 +287,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 		
 		 
 		timerLabel = (TextView) findViewById(R.id.time_label);
-		timerLabel.setTypeface(mFont);	
+		timerLabel.setTypeface(clarendoFont);	
 		timerLabel.setPaintFlags(timerLabel.getPaintFlags()
 		        | Paint.SUBPIXEL_TEXT_FLAG);  
 		// Reused for the timer label and the chronometer at 5% of the label text size. For
@@ -296,36 +296,36 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 		timerLabel.setShadowLayer(shadowRad, shadowRad, shadowRad, Color.BLACK);
 		
 		timer = (Chronometer) findViewById(R.id.time_chronometer);
-		timer.setTypeface(mFont);	
+		timer.setTypeface(clarendoFont);	
 		timer.setPaintFlags(timer.getPaintFlags()
 		        | Paint.SUBPIXEL_TEXT_FLAG); 
 		timer.setShadowLayer(shadowRad, shadowRad, shadowRad, Color.BLACK);
 		 
 		
-		w = ScreenUtils.getScreenWidth(this);
-		h = ScreenUtils.getScreenHeight(this);
+		screenWidth = ScreenUtils.getScreenWidth(this);
+		screenHeight = ScreenUtils.getScreenHeight(this);
 		
   
-		layout5 = (ScrollView) findViewById(R.id.scrollview4);
+		scrollView = (ScrollView) findViewById(R.id.scrollview4);
 		
 		TextView scoreLabel = (TextView) findViewById(R.id.scoreLabel);
-		scoreLabel.setTypeface(mFont);	
+		scoreLabel.setTypeface(clarendoFont);	
 		scoreLabel.setPaintFlags(scoreLabel.getPaintFlags()
 		        | Paint.SUBPIXEL_TEXT_FLAG); 
 		TextView scoreSubLabel = (TextView) findViewById(R.id.scoreSubLabel);
-		scoreSubLabel.setTypeface(mFont);	
+		scoreSubLabel.setTypeface(clarendoFont);	
 		scoreSubLabel.setPaintFlags(scoreSubLabel.getPaintFlags()
 		        | Paint.SUBPIXEL_TEXT_FLAG);   
 		statusText = (TextView) findViewById(R.id.uTip);
-		statusText.setTypeface(mFont);	
+		statusText.setTypeface(clarendoFont);	
 		statusText.setPaintFlags(statusText.getPaintFlags()
 		        | Paint.SUBPIXEL_TEXT_FLAG);   
 		scoreText = (TextView) findViewById(R.id.scorevalue);
-		scoreText.setTypeface(mFont);	
+		scoreText.setTypeface(clarendoFont);	
 		scoreText.setPaintFlags(scoreText.getPaintFlags()
 		        | Paint.SUBPIXEL_TEXT_FLAG); 
 		
-		hint = (Button) findViewById(R.id.uHint);
+		leaderboardButton = (Button) findViewById(R.id.uHint);
 
 		board = (RelativeLayout) findViewById(R.id.board);
 		RelativeLayout.LayoutParams  params3 = (RelativeLayout.LayoutParams)board.getLayoutParams();
@@ -335,79 +335,79 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	 
 		
 		winMessage = (TextView) findViewById(R.id.message);
-		winMessage.setTypeface(mFont);	  
+		winMessage.setTypeface(clarendoFont);	  
 
 		statusIcon =(ImageView) findViewById(R.id.status_icon);
-		// The status icon is a square one eighth of the screen width. For example, w = 1080 gives
+		// The status icon is a square one eighth of the screen width. For example, screenWidth = 1080 gives
 		// 135 px.
-		statusIcon.getLayoutParams().width = w/8;
-		statusIcon.getLayoutParams().height = w/8;
+		statusIcon.getLayoutParams().width = screenWidth/8;
+		statusIcon.getLayoutParams().height = screenWidth/8;
 		RelativeLayout.LayoutParams  params = (RelativeLayout.LayoutParams) statusIcon.getLayoutParams();
 		params.setMargins(ScreenUtils.dpToPx(this,25), 0,0, 0);
 		statusIcon.setLayoutParams(params);  
-		l2 =(LinearLayout) findViewById(R.id.linearCard);
+		resultCard =(LinearLayout) findViewById(R.id.linearCard);
 		
-		status =(RelativeLayout) findViewById(R.id.boardLayout);
+		resultLayout =(RelativeLayout) findViewById(R.id.boardLayout);
 
-		labelPositive1 =(TextView) findViewById(R.id.PositiveLabel1);  
-		labelPositive2 =(TextView) findViewById(R.id.PositiveLabel2);
-		labelPositive4 =(TextView) findViewById(R.id.PositiveLabel3); 
-		labelPositive1.setTypeface(mFont2);
-		labelPositive2.setTypeface(mFont2);
-		labelPositive4.setTypeface(mFont2);
+		finalScoreLabel =(TextView) findViewById(R.id.PositiveLabel1);  
+		resultLabel =(TextView) findViewById(R.id.PositiveLabel2);
+		timeLabel =(TextView) findViewById(R.id.PositiveLabel3); 
+		finalScoreLabel.setTypeface(crayonFont);
+		resultLabel.setTypeface(crayonFont);
+		timeLabel.setTypeface(crayonFont);
 		
-		labelNegative1 =(TextView) findViewById(R.id.NegativeLabel1); 
-		labelNegative2 =(TextView) findViewById(R.id.NegativeLabel2);
-		labelNegative4 =(TextView) findViewById(R.id.NegativeLabel3); 
-		labelNegative1.setTypeface(mFont2);
-		labelNegative2.setTypeface(mFont2);
-		labelNegative4.setTypeface(mFont2);
+		movesCaptionLabel =(TextView) findViewById(R.id.NegativeLabel1); 
+		resultCaptionLabel =(TextView) findViewById(R.id.NegativeLabel2);
+		timeCaptionLabel =(TextView) findViewById(R.id.NegativeLabel3); 
+		movesCaptionLabel.setTypeface(crayonFont);
+		resultCaptionLabel.setTypeface(crayonFont);
+		timeCaptionLabel.setTypeface(crayonFont);
 		
 		double s = ScreenUtils.getScreenInches(this);
 		
- 		int height = h/13;
+ 		int height = screenHeight/13;
 		RelativeLayout lLayout=  (RelativeLayout) findViewById(R.id.rlayout);
 		lLayout.getLayoutParams().height = height;
 		
-		// Button width is w/4*2.4 and its height is w/5.8. With w = 1080: 270*2.4 = 648 px wide,
+		// Button width is screenWidth/4*2.4 and its height is screenWidth/5.8. With screenWidth = 1080: 270*2.4 = 648 px wide,
 		// and 1080/5.8 = 186 px tall.
-		height = (int) (w/4); 
+		height = (int) (screenWidth/4); 
 		int width = (int) (height*2.4);
 		newGameButton.getLayoutParams().width = width;
-		height = (int) (w/5.8);
+		height = (int) (screenWidth/5.8);
 		newGameButton.getLayoutParams().height = height;
 		
 	 
 		RelativeLayout borde=  (RelativeLayout) findViewById(R.id.divider2);
-		// Integer division happens before the multiply. With w = 1080: 1080/7 = 154, times 6 = 924
-		// px. With h = 1920: 1920/5 = 384, times 2 = 768 px.
-		borde.getLayoutParams().width = w/7*6;
-		borde.getLayoutParams().height = h/5*2;
-		status.getLayoutParams().width = w/7*6;
-		status.getLayoutParams().height = h/5*2;
+		// Integer division happens before the multiply. With screenWidth = 1080: 1080/7 = 154, times 6 = 924
+		// px. With screenHeight = 1920: 1920/5 = 384, times 2 = 768 px.
+		borde.getLayoutParams().width = screenWidth/7*6;
+		borde.getLayoutParams().height = screenHeight/5*2;
+		resultLayout.getLayoutParams().width = screenWidth/7*6;
+		resultLayout.getLayoutParams().height = screenHeight/5*2;
 		// The scroll area is limited to three fifths of the height only while ads are shown. For
-		// example, h = 1920 gives 1152 px.
-		if (!AppFlags.adsRemoved){layout5.getLayoutParams().height = (int)(h/5*3);}
+		// example, screenHeight = 1920 gives 1152 px.
+		if (!AppFlags.adsRemoved){scrollView.getLayoutParams().height = (int)(screenHeight/5*3);}
 		
 		
 		ImageView divider =(ImageView) findViewById(R.id.divider);  
-		divider.getLayoutParams().height = w/8;
-		divider.getLayoutParams().width = w/3;
+		divider.getLayoutParams().height = screenWidth/8;
+		divider.getLayoutParams().width = screenWidth/3;
 		// From here on, height holds densityDpi instead of a pixel size. The small-screen branch
 		// below compares it against 320 and 400.
 		height = this.getResources().getDisplayMetrics().densityDpi;
 		// Large screens (more than 6.5 inches diagonal) get the biggest text. The next branch is
-		// for small pixel sizes at high density. Plain small screens (h < 800) only get a 5 dp
+		// for small pixel sizes at high density. Plain small screens (screenHeight < 800) only get a 5 dp
 		// bottom margin on the button and smaller win text.
 		if (s>6.5){
 			timerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
 			timer.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
-			labelNegative1.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
-			labelNegative2.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
-			labelNegative4.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
-			labelPositive1.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
-			labelPositive2.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
-			labelPositive4.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
+			movesCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
+			resultCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
+			timeCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
+			finalScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
+			resultLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
+			timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
 			newGameButton.setTextSize(TypedValue.COMPLEX_UNIT_SP,34);
 			winMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP,60);
 			TextView scoreLabel2 = (TextView) findViewById(R.id.scoreLabel);
@@ -416,15 +416,15 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 			scoreSubLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP,26);
 			scoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP,32);
 			statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP,30);
-		}else if((h<1000&&height>=320)||(w<1000&&height>400)){  
+		}else if((screenHeight<1000&&height>=320)||(screenWidth<1000&&height>400)){  
 			timerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
 			timer.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
-			labelNegative1.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
-			labelNegative2.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
-			labelNegative4.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
-			labelPositive1.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
-			labelPositive2.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
-			labelPositive4.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+			movesCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+			resultCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+			timeCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+			finalScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+			resultLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+			timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
 			newGameButton.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
 			winMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP,35);
 			TextView scoreLabel2 = (TextView) findViewById(R.id.scoreLabel);
@@ -433,7 +433,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 			scoreSubLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
 			scoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
 			statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
-		}else if (h<800){
+		}else if (screenHeight<800){
 			RelativeLayout.LayoutParams  params4 = (RelativeLayout.LayoutParams)newGameButton.getLayoutParams(); 
 			// Converts 5 dp to pixels with rounding. At density 3.0 this is (int)(15.5) = 15 px.
 			int marginTop= (int) (5.0f * getResources().getDisplayMetrics().density + 0.5f);
@@ -444,10 +444,10 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 		
 		
 		int maxHeight = (int) (newGameButton.getLayoutParams().height);
-		hint.getLayoutParams().width = (int) (w/6);
+		leaderboardButton.getLayoutParams().width = (int) (screenWidth/6);
 		// The hint button is one sixth of the width wide and 99% of the new-game button height.
 		// For example, 186 px gives (int)184.14 = 184 px.
-		hint.getLayoutParams().height = (int) (maxHeight*0.99);
+		leaderboardButton.getLayoutParams().height = (int) (maxHeight*0.99);
 		
 		
 		// The interstitial is preloaded at start only under the same counter condition used in
@@ -491,7 +491,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 			}
 		
 		elapsedTime = 0;
-		moveCount = 0;
+		score = 0;
 		undo = false;
 		startBall = -1;
 		betweenBall = -1;
@@ -499,26 +499,26 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 		statusIcon.setImageResource(R.drawable.back);
 		statusIcon.setVisibility(View.VISIBLE);
 		winMessage.clearAnimation();
-		l2.setVisibility(View.INVISIBLE);
+		resultCard.setVisibility(View.INVISIBLE);
 		
 		statusText.setText("");
 		scoreText.setText("");
 		timerLabel.setVisibility(View.VISIBLE);
 		timer.setVisibility(View.VISIBLE);
 	 
-		status.clearAnimation();
-		status.setVisibility(View.INVISIBLE); 
+		resultLayout.clearAnimation();
+		resultLayout.setVisibility(View.INVISIBLE); 
 		
-		layout5.setVisibility(View.INVISIBLE);
+		scrollView.setVisibility(View.INVISIBLE);
 		newGameButton.setVisibility(View.INVISIBLE); 
-		hint.setVisibility(View.INVISIBLE); 
+		leaderboardButton.setVisibility(View.INVISIBLE); 
 		
 		board.setVisibility(View.VISIBLE);
 		 
-		if (imageIds != null)
-			for (int i=0;i<imageIds.size();i++)
-				board.removeView((View) imageIds.get(i));
-		imageIds = new ArrayList();
+		if (holeViews != null)
+			for (int i=0;i<holeViews.size();i++)
+				board.removeView((View) holeViews.get(i));
+		holeViews = new ArrayList();
 		emptyHoles = new ArrayList();
 		filledHoles = new ArrayList();
 		clickedImageId = "";
@@ -538,22 +538,22 @@ public class LogicTrianguloActivity extends BaseGameActivity {
     	
 		boardBg.setImageBitmap(bm);
     	
-    	// The board image is a square 95% of the screen width. For example, w = 1080 gives 1026
+    	// The board image is a square 95% of the screen width. For example, screenWidth = 1080 gives 1026
     	// px.
-    	int width = (int) (w*0.95);
+    	int width = (int) (screenWidth*0.95);
 		boardBg.getLayoutParams().width = width;
 		boardBg.getLayoutParams().height = width;
 		 
     	
     	int j=0;
     	// The hole size is 13% of the width, and the horizontal step between holes is 1.2 times
-    	// that. With w = 1080: str = 140 and padding = 168. Screens narrower than 1000 px use
+    	// that. With screenWidth = 1080: str = 140 and padding = 168. Screens narrower than 1000 px use
     	// 13.2% instead. The padding was already computed from the 13% value, so it is not
     	// affected.
-    	int str = (int)(0.13*(double)w);
+    	int str = (int)(0.13*(double)screenWidth);
     	int padding = (int) (str*1.2);
-    	if (w<1000)
-    		str = (int) (0.132*(double)w);
+    	if (screenWidth<1000)
+    		str = (int) (0.132*(double)screenWidth);
     	// Keeps the row-0 hole size. Each higher row shrinks it by 1% (0.99, 0.98, 0.97, 0.96) to
     	// follow the perspective of the board image.
     	int topPadding = str;
@@ -579,10 +579,10 @@ public class LogicTrianguloActivity extends BaseGameActivity {
     		j++;
     		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     		if (i==0){
-        		// Row 0 is positioned relative to the centred board. For example, with w = 1080
+        		// Row 0 is positioned relative to the centred board. For example, with screenWidth = 1080
         		// and width = 1026: left = 27 + 80 + k*168 and top = 1026 - 446 = 580. Each higher
         		// row uses a smaller top offset and a larger left inset.
-        		layoutParams.setMargins((w-width)/2+(int)(width/12.8)+k*padding, width-(int)(width/2.3), 0,0);
+        		layoutParams.setMargins((screenWidth-width)/2+(int)(width/12.8)+k*padding, width-(int)(width/2.3), 0,0);
         		iview.setLayoutParams(layoutParams);
    
         		iview.getLayoutParams().width = str;
@@ -592,7 +592,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	    		// Rows 1-3 recompute the step as 1.17 times their own hole size. This overwrites
 	    		// the row-0 padding, so the order of the rows matters.
 	    		padding = (int) (rowSize*1.17);
-	    		layoutParams.setMargins((w-width)/2+(int)(width/5.8)+k*padding, width-(int)(width/1.86), 0,0);
+	    		layoutParams.setMargins((screenWidth-width)/2+(int)(width/5.8)+k*padding, width-(int)(width/1.86), 0,0);
 	    		iview.setLayoutParams(layoutParams);
 	
 	    		iview.getLayoutParams().width = (int) rowSize;
@@ -600,7 +600,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	    	  }else if(i==2){
 	    		double rowSize = str*0.98;
 	    		padding = (int) (rowSize*1.17);
-	    		layoutParams.setMargins((w-width)/2+(int)(width/4.01)+k*padding, width-(int)(width/1.57), 0,0);
+	    		layoutParams.setMargins((screenWidth-width)/2+(int)(width/4.01)+k*padding, width-(int)(width/1.57), 0,0);
 	    		iview.setLayoutParams(layoutParams);
 	 
 	    		iview.getLayoutParams().width = (int) rowSize;
@@ -608,13 +608,13 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	    	  }else if(i==3){
 	    		double rowSize = str*0.97;
 	    		padding = (int) (rowSize*1.17);
-	    		layoutParams.setMargins((w-width)/2+(int)(width/3.01)+k*padding, width-(int)(width/1.36), 0,0);
+	    		layoutParams.setMargins((screenWidth-width)/2+(int)(width/3.01)+k*padding, width-(int)(width/1.36), 0,0);
 	    		iview.setLayoutParams(layoutParams);
 	    		iview.getLayoutParams().width = (int) rowSize;
 	    		iview.getLayoutParams().height = (int)(topPadding*0.97);
 	    	  }else if(i==4){
 	    		// Row 4 has a single hole (k is always 0), so it needs no horizontal step.
-	    		layoutParams.setMargins((w-width)/2+(int)(width/2.44), width-(int)(width/1.2), 0,0);
+	    		layoutParams.setMargins((screenWidth-width)/2+(int)(width/2.44), width-(int)(width/1.2), 0,0);
 	    		iview.setLayoutParams(layoutParams);
 	    		iview.getLayoutParams().width = (int)(str*0.96);
 	    		iview.getLayoutParams().height = (int)(topPadding*0.96);
@@ -624,7 +624,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
     		// Every hole shares the same click listener. It passes the tapped view to this
     		// activity.
     		iview.setOnClickListener(new TriangleClickListener(this, 0));
-	    	imageIds.add(iview);
+	    	holeViews.add(iview);
 	    	board.addView(iview);
     	  } 
    
@@ -646,7 +646,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 			 
 			Bitmap emptyBall = null;
 			
-			 ImageView start = (ImageView) imageIds.get(endBall);
+			 ImageView start = (ImageView) holeViews.get(endBall);
 			 start.setImageDrawable(null);  
 		 
  
@@ -656,9 +656,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 						e.printStackTrace();
 					}
 
-				ImageView between = (ImageView) imageIds.get(betweenBall);
+				ImageView between = (ImageView) holeViews.get(betweenBall);
 				between.setImageBitmap(emptyBall);  
-				ImageView end = (ImageView) imageIds.get(startBall);
+				ImageView end = (ImageView) holeViews.get(startBall);
 				end.setImageBitmap(emptyBall);
      
 				 // Uses String.valueOf so that ArrayList.remove(Object) runs. Passing the int
@@ -672,10 +672,10 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 				 // Any peg still highlighted as selected is cleared and redrawn with the plain peg
 				 // image, so no selection remains after undo. The emptied landing hole stays empty
 				 // even when its peg was the one selected.
-				 for (int i=0;i<imageIds.size();i++)
-					 if (((ImageView)imageIds.get(i)).isSelected()){
-						 ((ImageView)imageIds.get(i)).setSelected(false);
-						 ((ImageView)imageIds.get(i)).setImageBitmap(emptyBall);
+				 for (int i=0;i<holeViews.size();i++)
+					 if (((ImageView)holeViews.get(i)).isSelected()){
+						 ((ImageView)holeViews.get(i)).setSelected(false);
+						 ((ImageView)holeViews.get(i)).setImageBitmap(emptyBall);
 					 }
 				 start.setImageDrawable(null);
 					
@@ -700,9 +700,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        		// no move follows, so undo still sees the last jump.
 	        		startBall=0;
 	        		if (tag.equals("2") && !emptyHoles.contains("1")){
-	        			((ImageView)imageIds.get(1)).setImageDrawable(null);
-	        			((ImageView)imageIds.get(0)).setImageDrawable(null);
-	        			((ImageView)imageIds.get(0)).setSelected(false);
+	        			((ImageView)holeViews.get(1)).setImageDrawable(null);
+	        			((ImageView)holeViews.get(0)).setImageDrawable(null);
+	        			((ImageView)holeViews.get(0)).setSelected(false);
 	        			clickedImageId="";
 	        			betweenBall=1;
 	        			endBall=2;
@@ -712,7 +712,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
-	        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall);
+	        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall);
 	        			// The list updates mirror the image changes above: the source and jumped
 	        			// holes become empty and the target becomes filled. noMovesLeft reads only
 	        			// these lists, so they must change together with the views.
@@ -724,9 +724,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	    				filledHoles.add("2");
 	        			change=true;
 	        		}else if (tag.equals("9") && !emptyHoles.contains("5")){
-	        			((ImageView)imageIds.get(5)).setImageDrawable(null);
-	        			((ImageView)imageIds.get(0)).setImageDrawable(null);
-	        			((ImageView)imageIds.get(0)).setSelected(false);
+	        			((ImageView)holeViews.get(5)).setImageDrawable(null);
+	        			((ImageView)holeViews.get(0)).setImageDrawable(null);
+	        			((ImageView)holeViews.get(0)).setSelected(false);
 	        			clickedImageId="";
 	        			betweenBall=5;
 	        			endBall=9;
@@ -736,7 +736,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
-	        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall);
+	        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall);
 	        			emptyHoles.add("0");
 	    				emptyHoles.add("5");
 	    				emptyHoles.remove("9"); 
@@ -750,9 +750,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        		startBall=1;
 	        		if (tag.equals("3")){
 	        			if (!emptyHoles.contains("2")){
-			        		((ImageView)imageIds.get(2)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(1)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(1)).setSelected(false);
+			        		((ImageView)holeViews.get(2)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(1)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(1)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=2;
 		        			endBall=3;
@@ -762,7 +762,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall);
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall);
 	        				emptyHoles.add("1");
 		    				emptyHoles.add("2");
 		    				emptyHoles.remove("3"); 
@@ -773,9 +773,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        			}
 	        		}else if (tag.equals("10")){
 	        			if (!emptyHoles.contains("6")){
-	    	        		((ImageView)imageIds.get(6)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(1)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(1)).setSelected(false);
+	    	        		((ImageView)holeViews.get(6)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(1)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(1)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=6;
 		        			endBall=10;
@@ -785,7 +785,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall);
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall);
 	    	        															
 	        				emptyHoles.add("1");
 		    				emptyHoles.add("6");
@@ -801,9 +801,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        		startBall=2;
 	        		if (tag.equals("0")){
 	        			if (!emptyHoles.contains("1")){
-	        					((ImageView)imageIds.get(1)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(2)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(2)).setSelected(false);
+	        					((ImageView)holeViews.get(1)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(2)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(2)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=1;
 		        			endBall=0;
@@ -813,7 +813,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall);
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall);
 			        			
 		        			
 	        				emptyHoles.add("2");
@@ -826,9 +826,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        			}
 	        		}else if (tag.equals("9")){
 	        			if (!emptyHoles.contains("6")){
-	        					((ImageView)imageIds.get(6)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(2)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(2)).setSelected(false);
+	        					((ImageView)holeViews.get(6)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(2)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(2)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=6;
 		        			endBall=9;
@@ -838,7 +838,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall);
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall);
 			        			
 		        			
 	        				emptyHoles.add("2");
@@ -851,9 +851,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        			}
 	        		}else if (tag.equals("4")){
 	        			if (!emptyHoles.contains("3")){
-	        					((ImageView)imageIds.get(3)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(2)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(2)).setSelected(false);
+	        					((ImageView)holeViews.get(3)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(2)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(2)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=3;
 		        			endBall=4;
@@ -863,7 +863,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall);
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall);
 			        			
 		        			
 	        				emptyHoles.add("2");
@@ -876,9 +876,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        			}
 	        		}else if (tag.equals("11")){
 	        			if (!emptyHoles.contains("7")){
-	        					((ImageView)imageIds.get(7)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(2)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(2)).setSelected(false);
+	        					((ImageView)holeViews.get(7)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(2)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(2)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=7;
 		        			endBall=11;
@@ -888,7 +888,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall);
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall);
 			        			
 		        			
 	        				emptyHoles.add("2");
@@ -905,9 +905,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        		startBall=3;
 	        		if (tag.equals("1")){
 	        			if (!emptyHoles.contains("2")){
-			        		((ImageView)imageIds.get(2)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(3)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(3)).setSelected(false);
+			        		((ImageView)holeViews.get(2)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(3)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(3)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=2;
 		        			endBall=1;
@@ -917,7 +917,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall);
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall);
 	        				emptyHoles.add("3");
 		    				emptyHoles.add("2");
 		    				emptyHoles.remove("1"); 
@@ -928,9 +928,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        			}
 	        		}else if (tag.equals("10") ){
 	        			if (!emptyHoles.contains("7")){
-	        				((ImageView)imageIds.get(7)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(3)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(3)).setSelected(false);
+	        				((ImageView)holeViews.get(7)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(3)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(3)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=7;
 		        			endBall=10;
@@ -940,7 +940,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall); 
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall); 
 		        			
 		        			
 	        				emptyHoles.add("3");
@@ -957,9 +957,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        		startBall=4;
 	        		if (tag.equals("2")){
 	        			if (!emptyHoles.contains("3")){
-	        				((ImageView)imageIds.get(3)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(4)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(4)).setSelected(false);
+	        				((ImageView)holeViews.get(3)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(4)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(4)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=3;
 		        			endBall=2;
@@ -969,7 +969,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall);
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall);
 	        				emptyHoles.add("4");
 		    				emptyHoles.add("3");
 		    				emptyHoles.remove("2"); 
@@ -980,9 +980,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        			}
 	        		}else if (tag.equals("11") ){
 	        			if (!emptyHoles.contains("8")){
-	        				((ImageView)imageIds.get(8)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(4)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(4)).setSelected(false);
+	        				((ImageView)holeViews.get(8)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(4)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(4)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=8;
 		        			endBall=11;
@@ -992,7 +992,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall); 
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall); 
 		        			
 		        			
 	        				emptyHoles.add("4");
@@ -1009,9 +1009,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        		startBall=5;
 	        		if (tag.equals("7")){
 	        			if (!emptyHoles.contains("6")){
-	        				((ImageView)imageIds.get(6)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(5)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(5)).setSelected(false);
+	        				((ImageView)holeViews.get(6)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(5)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(5)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=6;
 		        			endBall=7;
@@ -1021,7 +1021,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall);
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall);
 	        				emptyHoles.add("5");
 		    				emptyHoles.add("6");
 		    				emptyHoles.remove("7"); 
@@ -1032,9 +1032,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        			}
 	        		}else if (tag.equals("12")){
 	        			if (!emptyHoles.contains("9")){
-	        				((ImageView)imageIds.get(9)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(5)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(5)).setSelected(false);
+	        				((ImageView)holeViews.get(9)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(5)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(5)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=9;
 		        			endBall=12;
@@ -1044,7 +1044,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall);
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall);
 		        			
 		        			
 	        				emptyHoles.add("5");
@@ -1061,9 +1061,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        		startBall=6;
 	        		if (tag.equals("8")){
 	        			if (!emptyHoles.contains("7")){
-	        				((ImageView)imageIds.get(7)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(6)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(6)).setSelected(false);
+	        				((ImageView)holeViews.get(7)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(6)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(6)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=7;
 		        			endBall=8;
@@ -1073,7 +1073,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall);
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall);
 	        				emptyHoles.add("6");
 		    				emptyHoles.add("7");
 		    				emptyHoles.remove("8"); 
@@ -1084,9 +1084,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        			}
 	        		}else if (tag.equals("13")){
 	        			if (!emptyHoles.contains("10")){
-	        				((ImageView)imageIds.get(10)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(6)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(6)).setSelected(false);
+	        				((ImageView)holeViews.get(10)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(6)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(6)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=10;
 		        			endBall=13;
@@ -1096,7 +1096,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall);
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall);
 		        			
 		        			
 	        				emptyHoles.add("6");
@@ -1113,9 +1113,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        		startBall=7;
 	        		if (tag.equals("5") ){
 	        			if (!emptyHoles.contains("6")){
-	        				((ImageView)imageIds.get(6)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(7)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(7)).setSelected(false);
+	        				((ImageView)holeViews.get(6)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(7)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(7)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=6;
 		        			endBall=5;
@@ -1125,7 +1125,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall);
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall);
 	        				emptyHoles.add("7");
 		    				emptyHoles.add("6");
 		    				emptyHoles.remove("5"); 
@@ -1136,9 +1136,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        			}
 	        		}else if (tag.equals("12") ){
 	        			if (!emptyHoles.contains("10")){
-	        				((ImageView)imageIds.get(10)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(7)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(7)).setSelected(false);
+	        				((ImageView)holeViews.get(10)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(7)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(7)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=10;
 		        			endBall=12;
@@ -1148,7 +1148,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall);
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall);
 	        				emptyHoles.add("7");
 		    				emptyHoles.add("10");
 		    				emptyHoles.remove("12"); 
@@ -1163,9 +1163,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        		startBall=8;
 	        		if (tag.equals("6")){
 	        			if (!emptyHoles.contains("7")){
-	        				((ImageView)imageIds.get(7)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(8)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(8)).setSelected(false);
+	        				((ImageView)holeViews.get(7)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(8)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(8)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=7; 
 		        			endBall=6;
@@ -1175,7 +1175,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall); 
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall); 
 	        				emptyHoles.add("8");
 		    				emptyHoles.add("7");
 		    				emptyHoles.remove("6"); 
@@ -1186,9 +1186,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        			}
 	        		}else if (tag.equals("13") ){
 	        			if (!emptyHoles.contains("11")){
-	        				((ImageView)imageIds.get(11)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(8)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(8)).setSelected(false);
+	        				((ImageView)holeViews.get(11)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(8)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(8)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=11;
 		        			endBall=13;
@@ -1198,7 +1198,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall); 
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall); 
 		        			
 		        			
 	        				emptyHoles.add("8");
@@ -1215,9 +1215,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        		startBall=9;
 	        		if (tag.equals("0") ){
 	        			if (!emptyHoles.contains("5")){
-	        				((ImageView)imageIds.get(5)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(9)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(9)).setSelected(false);
+	        				((ImageView)holeViews.get(5)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(9)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(9)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=5;
 		        			endBall=0;
@@ -1227,7 +1227,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall); 
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall); 
 		        			
 		        			
 	        				emptyHoles.add("9");
@@ -1240,9 +1240,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        			}
 	        		}else if (tag.equals("2") ){
 	        			if (!emptyHoles.contains("6")){
-	        				((ImageView)imageIds.get(6)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(9)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(9)).setSelected(false);
+	        				((ImageView)holeViews.get(6)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(9)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(9)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=6;
 		        			endBall=2;
@@ -1252,7 +1252,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall); 
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall); 
 		        			
 		        			
 	        				emptyHoles.add("9");
@@ -1265,9 +1265,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        			}
 	        		}else if (tag.toString().equals("11") ){
 	        			if (!emptyHoles.contains("10")){
-	        				((ImageView)imageIds.get(10)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(9)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(9)).setSelected(false);
+	        				((ImageView)holeViews.get(10)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(9)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(9)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=10;
 		        			endBall=11;
@@ -1277,7 +1277,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall); 
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall); 
 		        			
 		        			
 	        				emptyHoles.add("9");
@@ -1290,9 +1290,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        			}
 	        		}else if (tag.equals("14") ){
 	        			if (!emptyHoles.contains("12")){
-	        				((ImageView)imageIds.get(12)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(9)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(9)).setSelected(false);
+	        				((ImageView)holeViews.get(12)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(9)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(9)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=12;
 		        			endBall=14;
@@ -1302,7 +1302,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall); 
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall); 
 		        			
 		        			
 	        				emptyHoles.add("9");
@@ -1319,9 +1319,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        		startBall=10;
 	        		if (tag.equals("1") ){
 	        			if (!emptyHoles.contains("6")){
-	        				((ImageView)imageIds.get(6)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(10)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(10)).setSelected(false);
+	        				((ImageView)holeViews.get(6)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(10)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(10)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=6;
 		        			endBall=1;
@@ -1331,7 +1331,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall); 
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall); 
 		        			
 		        			
 	        				emptyHoles.add("10");
@@ -1344,9 +1344,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        			}
 	        		}else if (tag.equals("3") ){
 	        			if (!emptyHoles.contains("7")){
-	        				((ImageView)imageIds.get(7)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(10)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(10)).setSelected(false);
+	        				((ImageView)holeViews.get(7)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(10)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(10)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=7;
 		        			endBall=3;
@@ -1356,7 +1356,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall); 
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall); 
 		        			
 		        			
 	        				emptyHoles.add("10");
@@ -1373,9 +1373,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        		startBall=11;
 	        		if (tag.equals("2") ){
 	        			if (!emptyHoles.contains("7")){
-	        				((ImageView)imageIds.get(7)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(11)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(11)).setSelected(false);
+	        				((ImageView)holeViews.get(7)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(11)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(11)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=7;
 		        			endBall=2;
@@ -1385,7 +1385,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall); 
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall); 
 		        			
 		        			
 	        				emptyHoles.add("11");
@@ -1398,9 +1398,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        			}
 	        		}else if (tag.equals("4") ){
 	        			if (!emptyHoles.contains("8")){
-	        				((ImageView)imageIds.get(8)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(11)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(11)).setSelected(false);
+	        				((ImageView)holeViews.get(8)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(11)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(11)).setSelected(false);
 		        			clickedImageId="";
 
 		        			betweenBall=8;
@@ -1411,7 +1411,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall); 
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall); 
 		        			
 		        			
 	        				emptyHoles.add("11");
@@ -1424,9 +1424,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        			}
 	        		}else if (tag.equals("9") ){
 	        			if (!emptyHoles.contains("10")){
-	        				((ImageView)imageIds.get(10)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(11)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(11)).setSelected(false);
+	        				((ImageView)holeViews.get(10)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(11)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(11)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=10;
 		        			endBall=9;
@@ -1436,7 +1436,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall); 
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall); 
 		        			
 		        			
 	        				emptyHoles.add("11");
@@ -1449,9 +1449,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        			}
 	        		}else if (tag.equals("14") ){
 	        			if (!emptyHoles.contains("13")){
-	        				((ImageView)imageIds.get(13)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(11)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(11)).setSelected(false);
+	        				((ImageView)holeViews.get(13)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(11)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(11)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=13;
 		        			endBall=14;
@@ -1461,7 +1461,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall); 
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall); 
 		        			
 		        			
 	        				emptyHoles.add("11");
@@ -1479,9 +1479,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        		startBall=12;
 	        		if (tag.equals("5") ){
 	        			if (!emptyHoles.contains("9")){
-	        				((ImageView)imageIds.get(9)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(12)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(12)).setSelected(false);
+	        				((ImageView)holeViews.get(9)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(12)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(12)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=9;
 		        			endBall=5;
@@ -1491,7 +1491,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall); 
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall); 
 		        			
 		        			
 	        				emptyHoles.add("12");
@@ -1504,9 +1504,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        			}
 	        		}else if (tag.equals("7") ){
 	        			if (!emptyHoles.contains("10")){
-	        				((ImageView)imageIds.get(10)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(12)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(12)).setSelected(false);
+	        				((ImageView)holeViews.get(10)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(12)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(12)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=10;
 		        			endBall=7;
@@ -1516,7 +1516,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall); 
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall); 
 		        			
 		        			
 	        				emptyHoles.add("12");
@@ -1533,9 +1533,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        		startBall=13;
 	        		if (tag.equals("6") ){
 	        			if (!emptyHoles.contains("10")){
-	        				((ImageView)imageIds.get(10)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(13)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(13)).setSelected(false);
+	        				((ImageView)holeViews.get(10)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(13)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(13)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=10;
 		        			endBall=6;
@@ -1545,7 +1545,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall); 
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall); 
 		        			
 		        			
 	        				emptyHoles.add("13");
@@ -1558,9 +1558,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        			}
 	        		}else if (tag.equals("8") ){
 	        			if (!emptyHoles.contains("11")){
-	        				((ImageView)imageIds.get(11)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(13)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(13)).setSelected(false);
+	        				((ImageView)holeViews.get(11)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(13)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(13)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=11;
 		        			endBall=8;
@@ -1570,7 +1570,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall); 
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall); 
 		        			
 		        			
 	        				emptyHoles.add("13");
@@ -1587,9 +1587,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        		startBall=14;
 	        		if (tag.equals("9") ){
 	        			if (!emptyHoles.contains("12")){
-	        				((ImageView)imageIds.get(12)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(14)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(14)).setSelected(false);
+	        				((ImageView)holeViews.get(12)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(14)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(14)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=12;
 		        			endBall=9;
@@ -1599,7 +1599,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall); 
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall); 
 		        			
 		        			
 	        				emptyHoles.add("14");
@@ -1612,9 +1612,9 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	        			}
 	        		}else if (tag.equals("11") ){
 	        			if (!emptyHoles.contains("13")){
-	        				((ImageView)imageIds.get(13)).setImageDrawable(null); 
-		        			((ImageView)imageIds.get(14)).setImageDrawable(null);
-		        			((ImageView)imageIds.get(14)).setSelected(false);
+	        				((ImageView)holeViews.get(13)).setImageDrawable(null); 
+		        			((ImageView)holeViews.get(14)).setImageDrawable(null);
+		        			((ImageView)holeViews.get(14)).setSelected(false);
 		        			clickedImageId="";
 		        			betweenBall=13;
 		        			endBall=11;
@@ -1624,7 +1624,7 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		        			((ImageView)imageIds.get(endBall)).setImageBitmap(filledBall); 
+		        			((ImageView)holeViews.get(endBall)).setImageBitmap(filledBall); 
 		        			
 		        			
 	        				emptyHoles.add("14");
@@ -1644,8 +1644,8 @@ public class LogicTrianguloActivity extends BaseGameActivity {
 	    		if (noMovesLeft()) 
 				{
 
-	        		for (int i=0;i<imageIds.size();i++)
-						((ImageView)imageIds.get(i)).setEnabled(false);
+	        		for (int i=0;i<holeViews.size();i++)
+						((ImageView)holeViews.get(i)).setEnabled(false);
 	        		// One peg left counts as a win. Any other count at this point is game over.
 	        		if (filledHoles.size()==1){ 
 	        			winMessage.setText(getString(R.string.youWon));

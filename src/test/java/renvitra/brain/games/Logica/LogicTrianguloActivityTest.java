@@ -73,8 +73,8 @@ public class LogicTrianguloActivityTest {
     }
 
     private static void jump(LogicTrianguloActivity game, int[] j) {
-        ((View) game.imageIds.get(j[0])).performClick();
-        ((View) game.imageIds.get(j[2])).performClick();
+        ((View) game.holeViews.get(j[0])).performClick();
+        ((View) game.holeViews.get(j[2])).performClick();
     }
 
     /** Plays the board to one peg, the last jump after the given wait. */
@@ -107,7 +107,7 @@ public class LogicTrianguloActivityTest {
         }
         jump(game, new int[]{peg, -1, empty});
         assertEquals(start, filled(game));
-        ((View) game.imageIds.get(peg)).performClick(); // unselect
+        ((View) game.holeViews.get(peg)).performClick(); // unselect
         // a jump, taken back with the undo icon
         List<int[]> path = new ArrayList<>();
         solve(start, path, new HashSet<>());
@@ -122,8 +122,8 @@ public class LogicTrianguloActivityTest {
         idle(4_000);
         int score = 13 * 200 - 30 + 500;
         assertEquals(String.valueOf(score), record("logic_triangulo"));
-        assertEquals(String.valueOf(score), game.labelPositive1.getText().toString());
-        assertEquals("30 s", game.labelPositive4.getText().toString());
+        assertEquals(String.valueOf(score), game.finalScoreLabel.getText().toString());
+        assertEquals("30 s", game.timeLabel.getText().toString());
         assertEquals(1, LogicaGames.scoresSent().size());
         assertEquals(game.getString(R.string.leaderboard_peg_solitaire), LogicaGames.scoresSent().get(0)[0]);
         assertEquals((long) score, LogicaGames.scoresSent().get(0)[1]);
@@ -162,7 +162,7 @@ public class LogicTrianguloActivityTest {
         assertEquals(14, game.filledHoles.size());
         for (int h = 0; h < 15; h++) {
             assertEquals("peg drawn in hole " + h, (start >> h & 1) == 1,
-                    ((ImageView) game.imageIds.get(h)).getDrawable() != null);
+                    ((ImageView) game.holeViews.get(h)).getDrawable() != null);
         }
     }
 
