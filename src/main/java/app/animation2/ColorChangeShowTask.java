@@ -52,49 +52,49 @@ public final class ColorChangeShowTask implements Runnable {
                         AdCounter.count = count + 1;
                     }
                 }
-                activity.roundStarted = true;
+                activity.roundOver = true;
                 if (activity.isSignedIn()) {
                     // the game's leaderboard, the one its result button shows (GameClickListener2 kind 20)
-                    activity.submitScore(activity.getString(R.string.leaderboard_color_grid), activity.clickCount);
-                    activity.isFinished = true;
+                    activity.submitScore(activity.getString(R.string.leaderboard_color_grid), activity.score);
+                    activity.scoreUploaded = true;
                 } else {
-                    TextFormatter.savePreference(activity.prefs6, "todoSubido", "false");
+                    TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
                 }
                 activity.panelLayout.setVisibility(View.VISIBLE);
                 activity.panelLayout.startAnimation(activity.fadeInAnimation);
                 // Negative counts are clamped to 0 before they are displayed or compared with the
                 // stored best.
-                if (activity.clickCount < 0) {
-                    activity.clickCount = 0;
+                if (activity.score < 0) {
+                    activity.score = 0;
                 }
-                activity.wordLabel1.setText(String.valueOf(activity.clickCount));
-                activity.wordLabel2.setText(String.valueOf(activity.phase));
+                activity.pointsText.setText(String.valueOf(activity.score));
+                activity.levelText.setText(String.valueOf(activity.phase));
                 // Elapsed milliseconds become minutes and seconds, e.g. 75000 ms gives 1:15 s,
                 // 65000 ms gives 1:05 s and 42000 ms gives 42 s.
-                long totalSeconds = activity.roundStartTime / 1000;
+                long totalSeconds = activity.roundDuration / 1000;
                 int minutes = (int) (totalSeconds / 60);
                 int seconds = (int) (totalSeconds - (minutes * 60));
                 if (minutes < 1) {
-                    activity.wordLabel3.setText(String.valueOf(seconds) + " s");
+                    activity.timeText.setText(String.valueOf(seconds) + " s");
                 } else if (seconds < 10) {
-                    activity.wordLabel3.setText(String.valueOf(minutes) + ":0" + String.valueOf(seconds) + " s");
+                    activity.timeText.setText(String.valueOf(minutes) + ":0" + String.valueOf(seconds) + " s");
                 } else {
-                    activity.wordLabel3.setText(String.valueOf(minutes) + ":" + String.valueOf(seconds) + " s");
+                    activity.timeText.setText(String.valueOf(minutes) + ":" + String.valueOf(seconds) + " s");
                 }
                 if (activity.isSignedIn()) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.playButton.getLayoutParams();
                     int bottomMargin = layoutParams.bottomMargin;
                     int left = activity.playButton.getLeft();
-                    // The button's first left position is kept in launchCount, so later rounds
+                    // The button's first left position is kept in playButtonLeft, so later rounds
                     // offset from the same origin instead of drifting by a twelfth of the screen
                     // each time.
-                    if (activity.launchCount == 0) {
-                        activity.launchCount = left;
+                    if (activity.playButtonLeft == 0) {
+                        activity.playButtonLeft = left;
                     }
                     // Rule 9 is RelativeLayout.ALIGN_PARENT_LEFT, so the left margin places the
                     // button from the parent's left edge.
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                    layoutParams.setMargins(activity.launchCount - (activity.screenWidth / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+                    layoutParams.setMargins(activity.playButtonLeft - (activity.screenWidth / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                     activity.playButton.setLayoutParams(layoutParams);
                     activity.actionButton.setVisibility(View.VISIBLE);
                     activity.actionButton.setOnClickListener(new GameClickListener2(20, activity));
@@ -106,24 +106,24 @@ public final class ColorChangeShowTask implements Runnable {
                 // With no stored record, a zero score is shown plainly and is not saved; any other
                 // score is inserted and shown in gold as a best.
                 if (productInfo == null) {
-                    int score = activity.clickCount;
+                    int score = activity.score;
                     if (score == 0) {
                         activity.statusText.setText(activity.getString(R.string.statistics));
                         activity.statusText.setTextColor(Color.parseColor("#FFFFFF"));
-                        activity.resultText.setText(String.valueOf(activity.clickCount));
+                        activity.resultText.setText(String.valueOf(activity.score));
                         activity.resultText.setTextColor(Color.parseColor("#FFFFFF"));
                     } else {
-                        ScoreStore.insertRecord(activity, key, String.valueOf(score), activity.isFinished);
+                        ScoreStore.insertRecord(activity, key, String.valueOf(score), activity.scoreUploaded);
                         activity.statusText.setText(activity.getString(R.string.best_score));
                         activity.statusText.setTextColor(Color.parseColor("#DBA901"));
-                        activity.resultText.setText(String.valueOf(activity.clickCount));
+                        activity.resultText.setText(String.valueOf(activity.score));
                         activity.resultText.setTextColor(Color.parseColor("#DBA901"));
                     }
-                } else if (Integer.valueOf(productInfo.name).intValue() < activity.clickCount) {
-                    ScoreStore.updateRecord(activity, key, String.valueOf(activity.clickCount), activity.isFinished);
+                } else if (Integer.valueOf(productInfo.name).intValue() < activity.score) {
+                    ScoreStore.updateRecord(activity, key, String.valueOf(activity.score), activity.scoreUploaded);
                     activity.statusText.setText(activity.getString(R.string.best_score));
                     activity.statusText.setTextColor(Color.parseColor("#DBA901"));
-                    activity.resultText.setText(String.valueOf(activity.clickCount));
+                    activity.resultText.setText(String.valueOf(activity.score));
                     activity.resultText.setTextColor(Color.parseColor("#DBA901"));
                 } else {
                     activity.statusText.setText(activity.getString(R.string.statistics));
@@ -132,7 +132,7 @@ public final class ColorChangeShowTask implements Runnable {
                     activity.resultText.setTextColor(Color.parseColor("#FFFFFF"));
                 }
                 // Reset after the insert or update has used it, so the next round starts unmarked.
-                activity.isFinished = false;
+                activity.scoreUploaded = false;
                 break;
             default:
                 this.activity.showInterstitial();

@@ -846,41 +846,41 @@ public final class GameClickListener implements View.OnClickListener {
         ObservacionCambioColorActivity host = (ObservacionCambioColorActivity) this.target;
         // Taps are ignored once the round has ended, or when the color matches tile 0, since that
         // fill would change nothing.
-        if (host.roundStarted || ((ImageView) host.tileViews.get(0)).getTag().toString().equals(tileView.getTag().toString())) {
+        if (host.roundOver || ((ImageView) host.tileViews.get(0)).getTag().toString().equals(tileView.getTag().toString())) {
             return;
         }
         String newColor = tileView.getTag().toString();
-        // region is a membership copy that grows alongside tileTags. It keeps a tile from being
+        // region is a membership copy that grows alongside regionIndexes. It keeps a tile from being
         // added twice.
         ArrayList region = new ArrayList<>();
-        for (int i = 0; i < host.tileTags.size(); i++) {
-            region.add((String) host.tileTags.get(i));
+        for (int i = 0; i < host.regionIndexes.size(); i++) {
+            region.add((String) host.regionIndexes.get(i));
         }
         String oldColor = ((ImageView) host.tileViews.get(0)).getTag().toString();
         // Flood fill over the 14x14 board: grow the region from tile 0 through neighbours of the old color.
-        for (int i = 0; i < host.tileTags.size(); i++) {
-            // tileTags is both the work list and the region. Tiles appended inside this loop are
+        for (int i = 0; i < host.regionIndexes.size(); i++) {
+            // regionIndexes is both the work list and the region. Tiles appended inside this loop are
             // reached by later passes because the size is re-read each time.
-            int index = Integer.valueOf((String) host.tileTags.get(i));
+            int index = Integer.valueOf((String) host.regionIndexes.get(i));
             // The board is 14 x 14 with index = row * 14 + col. Index > 13 means there is a row
             // above, and the nested loop walks further up the same column while the color matches.
             if (index > 13 && ((ImageView) host.tileViews.get(index - 14)).getTag().toString().equals(oldColor) && !region.contains(String.valueOf(index - 14))) {
                 region.add(String.valueOf(index - 14));
-                host.tileTags.add(String.valueOf(index - 14));
+                host.regionIndexes.add(String.valueOf(index - 14));
                 for (int above = index - 28; above > 0 && ((ImageView) host.tileViews.get(above)).getTag().toString().equals(oldColor) && !region.contains(String.valueOf(above)); above -= 14) {
                     region.add(String.valueOf(above));
-                    host.tileTags.add(String.valueOf(above));
+                    host.regionIndexes.add(String.valueOf(above));
                 }
             }
             // Multiples of 14 are the left edge, so index - 1 there would wrap to the previous
             // row.
             if (!(index == 0 || index == 14 || index == 28 || index == 42 || index == 56 || index == 70 || index == 84 || index == 98 || index == 112 || index == 126 || index == 140 || index == 154 || index == 168 || index == 182) && ((ImageView) host.tileViews.get(index - 1)).getTag().toString().equals(oldColor) && !region.contains(String.valueOf(index - 1))) {
                 region.add(String.valueOf(index - 1));
-                host.tileTags.add(String.valueOf(index - 1));
+                host.regionIndexes.add(String.valueOf(index - 1));
                 int leftIndex = index - 1;
                 while (!(leftIndex == 0 || leftIndex == 14 || leftIndex == 28 || leftIndex == 42 || leftIndex == 56 || leftIndex == 70 || leftIndex == 84 || leftIndex == 98 || leftIndex == 112 || leftIndex == 126 || leftIndex == 140 || leftIndex == 154 || leftIndex == 168 || leftIndex == 182) && ((ImageView) host.tileViews.get(leftIndex - 1)).getTag().toString().equals(oldColor) && !region.contains(String.valueOf(leftIndex - 1))) {
                     region.add(String.valueOf(leftIndex - 1));
-                    host.tileTags.add(String.valueOf(leftIndex - 1));
+                    host.regionIndexes.add(String.valueOf(leftIndex - 1));
                     leftIndex--;
                 }
             }
@@ -888,21 +888,21 @@ public final class GameClickListener implements View.OnClickListener {
             // while staying under 196 tiles.
             if (index < 182 && ((ImageView) host.tileViews.get(index + 14)).getTag().toString().equals(oldColor) && !region.contains(String.valueOf(index + 14))) {
                 region.add(String.valueOf(index + 14));
-                host.tileTags.add(String.valueOf(index + 14));
+                host.regionIndexes.add(String.valueOf(index + 14));
                 for (int below = index + 28; below < 196 && ((ImageView) host.tileViews.get(below)).getTag().toString().equals(oldColor) && !region.contains(String.valueOf(below)); below += 14) {
                     region.add(String.valueOf(below));
-                    host.tileTags.add(String.valueOf(below));
+                    host.regionIndexes.add(String.valueOf(below));
                 }
             }
             // Indices equal to 13 modulo 14 are the right edge, so index + 1 there would wrap to
             // the next row.
             if (!(index == 13 || index == 27 || index == 41 || index == 55 || index == 69 || index == 83 || index == 97 || index == 111 || index == 125 || index == 139 || index == 153 || index == 167 || index == 181 || index == 195) && ((ImageView) host.tileViews.get(index + 1)).getTag().toString().equals(oldColor) && !region.contains(String.valueOf(index + 1))) {
                 region.add(String.valueOf(index + 1));
-                host.tileTags.add(String.valueOf(index + 1));
+                host.regionIndexes.add(String.valueOf(index + 1));
                 int rightIndex = index + 1;
                 while (!(rightIndex == 13 || rightIndex == 27 || rightIndex == 41 || rightIndex == 55 || rightIndex == 69 || rightIndex == 83 || rightIndex == 97 || rightIndex == 111 || rightIndex == 125 || rightIndex == 139 || rightIndex == 153 || rightIndex == 167 || rightIndex == 181 || rightIndex == 195) && rightIndex < 196 && ((ImageView) host.tileViews.get(rightIndex + 1)).getTag().toString().equals(oldColor) && !region.contains(String.valueOf(rightIndex + 1))) {
                     region.add(String.valueOf(rightIndex + 1));
-                    host.tileTags.add(String.valueOf(rightIndex + 1));
+                    host.regionIndexes.add(String.valueOf(rightIndex + 1));
                     rightIndex++;
                 }
             }
@@ -957,29 +957,29 @@ public final class GameClickListener implements View.OnClickListener {
             host.boardLayout.removeAllViews();
             host.boardLayout.clearAnimation();
             long elapsed;
-            // lastTapTime is 0 only before the first board is cleared. After that, it holds the
+            // lastClearTime is 0 only before the first board is cleared. After that, it holds the
             // chronometer offset of the last clear, so elapsed covers just the current board.
-            if (host.lastTapTime == 0L) {
+            if (host.lastClearTime == 0L) {
                 elapsed = SystemClock.elapsedRealtime() - host.timer.getBase();
-                host.lastTapTime = SystemClock.elapsedRealtime() - host.timer.getBase();
+                host.lastClearTime = SystemClock.elapsedRealtime() - host.timer.getBase();
             } else {
-                elapsed = SystemClock.elapsedRealtime() - host.timer.getBase() - host.lastTapTime;
-                host.lastTapTime = SystemClock.elapsedRealtime() - host.timer.getBase();
+                elapsed = SystemClock.elapsedRealtime() - host.timer.getBase() - host.lastClearTime;
+                host.lastClearTime = SystemClock.elapsedRealtime() - host.timer.getBase();
             }
             // Time bonus is 5 points per full second under 90 s since the previous board was
             // cleared. For example, 30000 ms gives (90000 - 30000) / 1000 * 5 = 300. Any time over
             // 90 s gives a negative value, which the check below skips.
             int timeBonus = (90000 - (int) elapsed) / 1000 * 5;
             if (timeBonus > 0) {
-                host.clickCount += timeBonus;
+                host.score += timeBonus;
             }
             host.createTileGrid();
-            host.boardLayout.startAnimation(host.fadeOutAnimation);
+            host.boardLayout.startAnimation(host.slideDownAnimation);
             int movesLeft = host.remaining;
             host.extraMoves = movesLeft;
             // Clearing a board is worth 250 plus 50 per unused move. For example, 3 moves left
             // adds 400. Those unused moves also carry over as extraMoves for the next board.
-            host.clickCount = movesLeft * 50 + host.clickCount + 250;
+            host.score = movesLeft * 50 + host.score + 250;
             if (movesLeft != 0) {
                 host.messageText.setText(host.getString(R.string.extra_turnos) + ": " + String.valueOf(host.extraMoves));
             } else {
@@ -1005,9 +1005,9 @@ public final class GameClickListener implements View.OnClickListener {
                     sameColorCount++;
                 }
             }
-            host.clickCount = sameColorCount * 3 + host.clickCount;
-            host.roundStarted = true;
-            host.roundStartTime = SystemClock.elapsedRealtime() - host.timer.getBase();
+            host.score = sameColorCount * 3 + host.score;
+            host.roundOver = true;
+            host.roundDuration = SystemClock.elapsedRealtime() - host.timer.getBase();
             host.timer.stop();
             host.counterText.setVisibility(View.INVISIBLE);
             host.messageText.setVisibility(View.INVISIBLE);

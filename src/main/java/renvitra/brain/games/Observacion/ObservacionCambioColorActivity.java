@@ -49,27 +49,27 @@ public class ObservacionCambioColorActivity extends BaseGameActivity {
 	public RelativeLayout panelLayout;
 	public LinearLayout colorRow;
 
-	public SharedPreferences prefs6;
+	public SharedPreferences preferences;
 	public final String gameKey = "obs_cambio_color";
 	public Typeface titleFont, crayonFont;
 	public int screenWidth, screenHeight;
-	public int launchCount = 0;
+	public int playButtonLeft = 0;
 
 	public TextView bigTitleText, counterText, messageText, statusText, resultText;
-	public TextView wordLabel1, wordLabel2, wordLabel3, wordLabel4, wordLabel5, wordLabel6;
+	public TextView pointsText, levelText, timeText, pointsTitleText, levelTitleText, timeTitleText;
 
-	public ArrayList tileTags, tileViews;
-	public Animation fadeInAnimation, fadeOutAnimation;
+	public ArrayList regionIndexes, tileViews;
+	public Animation fadeInAnimation, slideDownAnimation;
 	public Chronometer timer;
 
 	public int phase;
 	public int remaining;
 	public int extraMoves;
-	public boolean roundStarted;
-	public long roundStartTime = 0;
-	public long lastTapTime = 0;
-	public int clickCount = 0;
-	public boolean isFinished = false;
+	public boolean roundOver;
+	public long roundDuration = 0;
+	public long lastClearTime = 0;
+	public int score = 0;
+	public boolean scoreUploaded = false;
 	public long pauseElapsed = 0;
 	public double screenSizeInches;
 
@@ -91,9 +91,9 @@ public class ObservacionCambioColorActivity extends BaseGameActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_observacion_cambio_color);
 
-		prefs6 = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
+		preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
 		fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.aparecer);
-		fadeOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bajar_panel);
+		slideDownAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bajar_panel);
 		titleFont = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
 		crayonFont = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");
 
@@ -154,18 +154,18 @@ public class ObservacionCambioColorActivity extends BaseGameActivity {
 		colorRow = (LinearLayout) findViewById(R.id.colorTextLayout);
 		panelLayout = (RelativeLayout) findViewById(R.id.bannerLayout);
 
-		wordLabel4 = (TextView) findViewById(R.id.textViewWord4);
-		wordLabel4.setTypeface(crayonFont);
-		wordLabel5 = (TextView) findViewById(R.id.textViewWord5);
-		wordLabel5.setTypeface(crayonFont);
-		wordLabel6 = (TextView) findViewById(R.id.textViewWord6);
-		wordLabel6.setTypeface(crayonFont);
-		wordLabel1 = (TextView) findViewById(R.id.textViewWord1);
-		wordLabel1.setTypeface(crayonFont);
-		wordLabel2 = (TextView) findViewById(R.id.textViewWord2);
-		wordLabel2.setTypeface(crayonFont);
-		wordLabel3 = (TextView) findViewById(R.id.textViewWord3);
-		wordLabel3.setTypeface(crayonFont);
+		pointsTitleText = (TextView) findViewById(R.id.textViewWord4);
+		pointsTitleText.setTypeface(crayonFont);
+		levelTitleText = (TextView) findViewById(R.id.textViewWord5);
+		levelTitleText.setTypeface(crayonFont);
+		timeTitleText = (TextView) findViewById(R.id.textViewWord6);
+		timeTitleText.setTypeface(crayonFont);
+		pointsText = (TextView) findViewById(R.id.textViewWord1);
+		pointsText.setTypeface(crayonFont);
+		levelText = (TextView) findViewById(R.id.textViewWord2);
+		levelText.setTypeface(crayonFont);
+		timeText = (TextView) findViewById(R.id.textViewWord3);
+		timeText.setTypeface(crayonFont);
 
 		((RelativeLayout) findViewById(R.id.relativeLayout3)).getLayoutParams().height = screenHeight / 13;
 		// Sizes derive from screen pixels. Integer division truncates before multiplying: at 1080
@@ -198,12 +198,12 @@ public class ObservacionCambioColorActivity extends BaseGameActivity {
 			messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 			playButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
 			bigTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 60);
-			wordLabel4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			wordLabel5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			wordLabel6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			wordLabel1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			wordLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			wordLabel3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			pointsTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			levelTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			timeTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			pointsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			levelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			timeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 			((TextView) findViewById(R.id.textViewGameInstruction)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 			((TextView) findViewById(R.id.textViewTitleStatus)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
 			statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
@@ -213,12 +213,12 @@ public class ObservacionCambioColorActivity extends BaseGameActivity {
 				counterText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 				messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 				playButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-				wordLabel4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-				wordLabel5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-				wordLabel6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-				wordLabel1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-				wordLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-				wordLabel3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+				pointsTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+				levelTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+				timeTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+				pointsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+				levelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+				timeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 				((TextView) findViewById(R.id.textViewGameInstruction)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 				((TextView) findViewById(R.id.textViewTitleStatus)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 				statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -282,29 +282,29 @@ public class ObservacionCambioColorActivity extends BaseGameActivity {
 	}
 
 	public void startGame(View view) {
-		// roundStarted is read before it is reset below, so an interstitial is loaded only when a
-		// previous round had started and the exit counter has reached 2.
-		if (roundStarted && !AppFlags.adsRemoved && AdCounter.count >= 2) {
+		// roundOver is read before it is reset below, so an interstitial is loaded only when a
+		// previous round had ended and the exit counter has reached 2.
+		if (roundOver && !AppFlags.adsRemoved && AdCounter.count >= 2) {
 			loadInterstitial();
 		}
 		// Resets all per-round state. remaining starts at 28 and is shown in counterText.
 		phase = 1;
 		remaining = 28;
 		pauseElapsed = 0;
-		roundStartTime = 0;
-		lastTapTime = 0;
+		roundDuration = 0;
+		lastClearTime = 0;
 		extraMoves = 0;
 		counterText.setText(getString(R.string.turnos) + " " + String.valueOf(remaining));
 		messageText.setText("");
 		counterText.setVisibility(View.VISIBLE);
 		messageText.setVisibility(View.VISIBLE);
-		roundStarted = false;
+		roundOver = false;
 		// The previous grid is removed before createTileGrid adds 196 new tiles, so tiles from
 		// earlier rounds do not pile up.
 		boardLayout.removeAllViews();
 		boardLayout.clearAnimation();
 		bigTitleText.clearAnimation();
-		clickCount = 0;
+		score = 0;
 		statusText.setText("");
 		resultText.setText("");
 		colorRow.setVisibility(View.INVISIBLE);
@@ -348,9 +348,9 @@ public class ObservacionCambioColorActivity extends BaseGameActivity {
 	}
 
 	public final void createTileGrid() {
-		tileTags = new ArrayList();
+		regionIndexes = new ArrayList();
 		// The list starts holding only "0".
-		tileTags.add("0");
+		regionIndexes.add("0");
 		tileViews = new ArrayList();
 
 		// Tile side in pixels. A 1080 px wide screen gives 1080 / 14 = 77 px. Large screens and

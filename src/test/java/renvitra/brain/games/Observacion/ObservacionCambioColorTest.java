@@ -64,8 +64,8 @@ public class ObservacionCambioColorTest {
         assertEquals(a.getString(R.string.game_over), a.bigTitleText.getText().toString());
         ObsGames.idle(5100);
         ObsGames.closeInterstitial();
-        assertEquals(String.valueOf(score), a.wordLabel1.getText().toString());
-        assertEquals("1", a.wordLabel2.getText().toString());
+        assertEquals(String.valueOf(score), a.pointsText.getText().toString());
+        assertEquals("1", a.levelText.getText().toString());
         assertEquals(String.valueOf(score), a.resultText.getText().toString());
         assertEquals(a.getString(R.string.best_score), a.statusText.getText().toString());
         assertEquals(String.valueOf(score), ObsGames.record("obs_cambio_color"));
@@ -103,7 +103,7 @@ public class ObservacionCambioColorTest {
         assertEquals(26, a.remaining);
         paint(a, 0);
         // Cleared in 3 moves at once: 250 + 50 per move left (25) + 5 per second under 90 (450).
-        assertEquals(250 + 25 * 50 + 450, a.clickCount);
+        assertEquals(250 + 25 * 50 + 450, a.score);
         assertEquals(25, a.extraMoves);
         assertEquals(a.getString(R.string.extra_turnos) + ": 25", a.messageText.getText().toString());
         assertEquals(26, a.remaining);
