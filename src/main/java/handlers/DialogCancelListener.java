@@ -61,7 +61,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 ((MemSimonActivity) this.target).ad_flag = true;
                 break;
             case 7:
-                ((ObservacionDiferentColorActivity) this.target).animationShown = true;
+                ((ObservacionDiferentColorActivity) this.target).anuncioCancelado = true;
                 break;
             case 8:
                 ((ObservacionEncontrarCartaActivity) this.target).adWatched = true;

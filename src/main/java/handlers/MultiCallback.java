@@ -297,7 +297,7 @@ public final class MultiCallback implements TimeoutListener, FullScreenListener,
             case 3: {
                 ObservacionDiferentColorActivity activity = (ObservacionDiferentColorActivity) this.target;
                 activity.loadingDialog.dismiss();
-                if (!activity.walk) {
+                if (!activity.pausado) {
                     activity.interstitialManager.d(new TaggedHolder(27, this));
                 }
                 return;

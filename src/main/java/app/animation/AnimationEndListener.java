@@ -650,28 +650,28 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             }
         }
         activity.reloadInterstitial = true;
-        // The time per hit is computed before the zero check. With a streak of 0 the division
+        // The time per hit is computed before the zero check. With 0 aciertos the division
         // gives Infinity, which is never displayed because the label then shows "0 s".
-        Double secondsPerHit = Double.valueOf(60.0d / activity.streak);
+        Double secondsPerHit = Double.valueOf(60.0d / activity.aciertos);
         if (activity.isSignedIn()) {
             activity.submitScore(activity.getString(R.string.leaderboard_different_color), activity.score);
-            activity.isNewRecord = true;
+            activity.puntuacionSubida = true;
         } else {
             TextFormatter.savePreference(activity.prefs, "todoSubido", "false");
         }
-        activity.timerTop.setVisibility(View.INVISIBLE);
-        activity.BotonB.setVisibility(View.INVISIBLE);
-        activity.BotonA.setVisibility(View.VISIBLE);
-        activity.BotonA.startAnimation(activity.sizeOut);
-        activity.Nombre4.setText(String.valueOf(activity.score));
-        activity.Nombre5.setText(String.valueOf(activity.streak));
-        if (activity.streak == 0) {
-            activity.Nombre6.setText("0 s");
+        activity.textoTiempoAgotado.setVisibility(View.INVISIBLE);
+        activity.panelTiempoAgotado.setVisibility(View.INVISIBLE);
+        activity.panelResultado.setVisibility(View.VISIBLE);
+        activity.panelResultado.startAnimation(activity.aparecer);
+        activity.valorPuntos.setText(String.valueOf(activity.score));
+        activity.valorAciertos.setText(String.valueOf(activity.aciertos));
+        if (activity.aciertos == 0) {
+            activity.valorTiempoPorAcierto.setText("0 s");
         } else {
-            // "#.##" keeps at most two decimals and drops trailing zeros. With a streak of 7, 60 /
-            // 7 is shown as "8.57 s". With a streak of 12 it is shown as "5 s".
+            // "#.##" keeps at most two decimals and drops trailing zeros. With 7 aciertos, 60 /
+            // 7 is shown as "8.57 s". With 12 aciertos it is shown as "5 s".
             DecimalFormat df = new DecimalFormat("#.##");
-            activity.Nombre6.setText(df.format(secondsPerHit) + " s");
+            activity.valorTiempoPorAcierto.setText(df.format(secondsPerHit) + " s");
         }
         ProductInfo record = ScoreStore.getRecord(activity, activity.PREF_KEY);
         float maxScore = 0.0f;
@@ -682,11 +682,11 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             minThreshold = Math.round((value / 100.0f) * 75.0f);
             maxScore = value;
         }
-        // wrongAnswer is the once-only flag for the near-record prompt on this screen. It is set
+        // bonoOfrecido is the once-only flag for the near-record prompt on this screen. It is set
         // when the prompt is shown.
-        if (record == null || activity.wrongAnswer || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
+        if (record == null || activity.bonoOfrecido || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
             activity.updateBestScore();
-            activity.buttonRowR.setVisibility(View.VISIBLE);
+            activity.layoutOpciones.setVisibility(View.VISIBLE);
             activity.btnstart.setVisibility(View.VISIBLE);
             if (activity.isSignedIn()) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.btnstart.getLayoutParams();
@@ -699,15 +699,15 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 layoutParams.setMargins(activity.startButtonLeft - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                 activity.btnstart.setLayoutParams(layoutParams);
-                activity.btnayuda.setVisibility(View.VISIBLE);
-                activity.btnayuda.setOnClickListener(new GameClickListener2(21, activity));
+                activity.btnClasificacion.setVisibility(View.VISIBLE);
+                activity.btnClasificacion.setOnClickListener(new GameClickListener2(21, activity));
                 return;
             }
             return;
         }
         activity.textBonificadoInfo.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.TIME_PLAY) + activity.getString(R.string.pauta_tiempo_fin)));
-        activity.buttonRowP.setVisibility(View.VISIBLE);
-        activity.wrongAnswer = true;
+        activity.panelBonificado.setVisibility(View.VISIBLE);
+        activity.bonoOfrecido = true;
     }
 
     private final void idleStepQ(Animation animation) {}

@@ -27,19 +27,19 @@ public final class DifferentColorAnimationListener implements Animator.AnimatorL
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         ObservacionDiferentColorActivity activity = this.activity;
-        // The wrong-answer flag is cleared before the best score is updated, so updateBestScore
+        // The bonoOfrecido flag is cleared before the best score is updated, so updateBestScore
         // sees the cleared state.
-        activity.wrongAnswer = false;
+        activity.bonoOfrecido = false;
         activity.updateBestScore();
-        activity.buttonRowR.setVisibility(View.VISIBLE);
+        activity.layoutOpciones.setVisibility(View.VISIBLE);
         activity.btnstart.setVisibility(View.VISIBLE);
-        activity.buttonRowP.setVisibility(View.INVISIBLE);
+        activity.panelBonificado.setVisibility(View.INVISIBLE);
         // Clearing the animation stops a pending one from making the hidden row visible again.
-        activity.buttonRowP.clearAnimation();
+        activity.panelBonificado.clearAnimation();
         Techniques techniques = Techniques.FadeIn;
         // The same 700 ms fade-in is played on both views so they appear together; Float.MAX_VALUE
         // is passed for both pivot values.
-        AnimationComposer.compose(techniques, 700L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.buttonRowR);
+        AnimationComposer.compose(techniques, 700L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.layoutOpciones);
         YoYo.with(techniques).duration(700L).pivot(Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.btnstart);
     }
 

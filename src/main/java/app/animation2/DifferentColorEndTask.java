@@ -27,7 +27,7 @@ public final class DifferentColorEndTask implements Runnable {
                 ObservacionDiferentColorActivity activity = this.activity;
                 // The listener is attached after the animation starts; the end callback still
                 // fires because it is read when the animation ends.
-                activity.BotonB.startAnimation(activity.exitAnim);
+                activity.panelTiempoAgotado.startAnimation(activity.exitAnim);
                 activity.exitAnim.setAnimationListener(new AnimationEndListener(20, this));
                 break;
         }

@@ -936,7 +936,7 @@ public final class GameTimer extends CountDownTimer {
             case 15: {
                 ObservacionDiferentColorActivity activity = (ObservacionDiferentColorActivity) this.activity;
                 activity.countDownTimer.cancel();
-                if (!activity.walk) {
+                if (!activity.pausado) {
                     if (activity.vibrationEnabled) {
                         android.content.Context context = activity.getApplicationContext();
                         ScreenUtils.vibrate(context, 200);
@@ -953,18 +953,18 @@ public final class GameTimer extends CountDownTimer {
                         }
                     }
                 }
-                android.widget.TextView titleView = activity.Puntuacion;
+                android.widget.TextView titleView = activity.textoTiempo;
                 titleView.setVisibility(View.INVISIBLE);
-                android.widget.TextView subtitleView = activity.Nombre;
+                android.widget.TextView subtitleView = activity.textoCabecera;
                 subtitleView.setVisibility(View.INVISIBLE);
                 android.widget.RelativeLayout boardLayout = activity.contenedor;
                 boardLayout.setVisibility(View.INVISIBLE);
-                android.widget.TextView messageView = activity.texto;
+                android.widget.TextView messageView = activity.textoPuntos;
                 messageView.setVisibility(View.INVISIBLE);
-                android.widget.RelativeLayout resultPanel = activity.BotonB;
+                android.widget.RelativeLayout resultPanel = activity.panelTiempoAgotado;
                 resultPanel.setVisibility(View.VISIBLE);
                 android.view.animation.Animation resultAnim = activity.entradaPanel;
-                android.widget.TextView timerLabel = activity.timerTop;
+                android.widget.TextView timerLabel = activity.textoTiempoAgotado;
                 timerLabel.startAnimation(resultAnim);
                 android.widget.Button btn = activity.btnstart;
                 android.view.ViewGroup.LayoutParams lpBtn = btn.getLayoutParams();
@@ -1566,12 +1566,12 @@ public final class GameTimer extends CountDownTimer {
                 long sec = seconds - minutes * 60;
                 if (sec < 10) {
                     StringBuilder label = AnimationComposer.wrapValue(minutes, "0", ":0");
-                    android.widget.TextView titleView = activity.Puntuacion;
+                    android.widget.TextView titleView = activity.textoTiempo;
                     TextFormatter.appendAndSetText(sec, label, titleView);
                     break;
                 }
                 StringBuilder label = AnimationComposer.wrapValue(minutes, "0", ":");
-                android.widget.TextView titleView = activity.Puntuacion;
+                android.widget.TextView titleView = activity.textoTiempo;
                 TextFormatter.appendAndSetText(sec, label, titleView);
                 break;
             }

@@ -1029,7 +1029,7 @@ public final class GameClickListener implements View.OnClickListener {
         // Only the button tagged "1" is the odd color. A hit adds 100 and builds a new board,
         // while a miss costs 50, floored at 0.
         if (button.getTag().equals("1")) {
-            host.streak++;
+            host.aciertos++;
             host.score += 100;
             host.velocidad.setTextColor(Color.GREEN);
             host.velocidad.setText("100");
@@ -1050,7 +1050,7 @@ public final class GameClickListener implements View.OnClickListener {
             button.startAnimation(host.salidaPanel);
         }
         host.velocidad.startAnimation(host.alphaNormal);
-        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.texto);
+        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.textoPuntos);
     }
 
     private void onCardTapped(View root) {

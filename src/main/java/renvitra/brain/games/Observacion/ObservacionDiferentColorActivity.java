@@ -60,59 +60,59 @@ import com.google.android.gms.internal.play_billing.AdCounter;
 import java.util.Random;
 
 public class ObservacionDiferentColorActivity extends BaseGameActivity {
-    public TextView Nombre4;
-    public TextView Nombre5;
-    public TextView Nombre6;
-    public TextView Nombre7;
-    public TextView Nombre8;
-    public TextView Nombre9;
-    public TextView timerTop;
+    public TextView valorPuntos;
+    public TextView valorAciertos;
+    public TextView valorTiempoPorAcierto;
+    public TextView tituloPuntos;
+    public TextView tituloAciertos;
+    public TextView tituloTiempoPorAcierto;
+    public TextView textoTiempoAgotado;
     public SharedPreferences prefs;
     public boolean vibrationEnabled;
     public boolean sonido;
-    public LinearLayout buttonRowP;
+    public LinearLayout panelBonificado;
     public LinearLayout botonero;
-    public LinearLayout buttonRowR;
+    public LinearLayout layoutOpciones;
     public ProgressDialog loadingDialog;
     public TextView textBonificado;
     public TextView textBonificadoInfo;
     public Typeface typef;
-    public Typeface textoStrokeCusto1;
+    public Typeface fuenteCrayon;
     public Button btnstart;
-    public Button btnayuda;
+    public Button btnClasificacion;
     public Button btnBonificado;
     public CountDownTimer countDownTimer;
-    public TextView Nombre;
-    public TextView Puntuacion;
-    public TextView texto;
+    public TextView textoCabecera;
+    public TextView textoTiempo;
+    public TextView textoPuntos;
     public TextView velocidad;
-    public TextView newReady;
+    public TextView estadoRecord;
     public TextView recordValue;
     public ScrollView scrollInfo;
     public int dificultad;
     public Animation alphaNormal;
     public Animation bajaPanel;
-    public Animation sizeOut;
+    public Animation aparecer;
     public Animation exitAnim;
     public Animation entradaPanel;
     public Animation salidaPanel;
     public long playTime;
-    public RelativeLayout BotonA;
-    public RelativeLayout BotonB;
+    public RelativeLayout panelResultado;
+    public RelativeLayout panelTiempoAgotado;
     public RelativeLayout contenedor;
     /**
      * PREF_KEY is the storage key for this game's best score.
      */
     public final String PREF_KEY = "obs_dif_color";
-    public int nextColor = -1;
-    public boolean isNewRecord = false;
+    public int colorAnterior = -1;
+    public boolean puntuacionSubida = false;
     public int score = 0;
-    public int streak = 0;
-    public boolean walk = false;
+    public int aciertos = 0;
+    public boolean pausado = false;
     public boolean reloadInterstitial = false;
-    public boolean wrongAnswer = false;
+    public boolean bonoOfrecido = false;
     public boolean timeRewarded = false;
-    public boolean animationShown = false;
+    public boolean anuncioCancelado = false;
     /**
      * TIME_PLAY is in seconds. The timer code compares it as TIME_PLAY * 1000 ms.
      */
@@ -121,17 +121,17 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
 
     /**
      * Starts or resumes the round timer. Any playTime other than TIME_PLAY * 1000 (15000 ms)
-     * counts as a fresh game and clears score, streak and the record labels. A 15000 ms run keeps
+     * counts as a fresh game and clears score, aciertos and the record labels. A 15000 ms run keeps
      * the current score and bonus state.
      */
     public final void startCountdown() {
         // Only a fresh game resets the score; a bonus resume keeps it
         if (playTime != TIME_PLAY * 1000) {
-            wrongAnswer = false;
-            streak = 0;
+            bonoOfrecido = false;
+            aciertos = 0;
             score = 0;
-            TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.puntos)), score, texto);
-            newReady.setText("");
+            TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.puntos)), score, textoPuntos);
+            estadoRecord.setText("");
             recordValue.setText("");
         }
         // The timer is recreated on every call, and the previous reference is replaced rather than
@@ -157,20 +157,20 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
      */
     public final void showGameBoard() {
         btnstart.setVisibility(View.INVISIBLE);
-        btnayuda.setVisibility(View.INVISIBLE);
+        btnClasificacion.setVisibility(View.INVISIBLE);
         scrollInfo.setVisibility(View.INVISIBLE);
-        buttonRowP.setVisibility(View.INVISIBLE);
+        panelBonificado.setVisibility(View.INVISIBLE);
         AnimationComposer.compose(Techniques.FadeIn, 10L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(findViewById(R.id.layout_flotante));
         // Animations are cleared before hiding, so a running animation cannot keep drawing the
         // panels after they are set invisible.
-        this.BotonA.clearAnimation();
-        this.BotonA.setVisibility(View.INVISIBLE);
-        this.BotonB.clearAnimation();
-        this.BotonB.setVisibility(View.INVISIBLE);
-        this.buttonRowR.setVisibility(View.INVISIBLE);
-        texto.setVisibility(View.VISIBLE);
-        Nombre.setVisibility(View.VISIBLE);
-        Puntuacion.setVisibility(View.VISIBLE);
+        this.panelResultado.clearAnimation();
+        this.panelResultado.setVisibility(View.INVISIBLE);
+        this.panelTiempoAgotado.clearAnimation();
+        this.panelTiempoAgotado.setVisibility(View.INVISIBLE);
+        this.layoutOpciones.setVisibility(View.INVISIBLE);
+        textoPuntos.setVisibility(View.VISIBLE);
+        textoCabecera.setVisibility(View.VISIBLE);
+        textoTiempo.setVisibility(View.VISIBLE);
         contenedor.setVisibility(View.VISIBLE);
     }
 
@@ -220,13 +220,13 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
         vibrationEnabled = prefs.getBoolean("Vibracion", true);
         sonido = prefs.getBoolean("Sonido", true);
         alphaNormal = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.alpha_normal);
-        sizeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.aparecer);
+        aparecer = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.aparecer);
         bajaPanel = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bajar_panel);
         salidaPanel = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.subir_panel);
         exitAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.salir_categoria);
         entradaPanel = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rebote_entrada);
         typef = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
-        textoStrokeCusto1 = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");
+        fuenteCrayon = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");
         btnstart = (Button) findViewById(R.id.btn_principal);
         btnstart.setTypeface(typef);
         btnstart.setPaintFlags(btnstart.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
@@ -234,21 +234,21 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
         // text gives (int) 2.8 = 2.
         float shadowStart = (int) (btnstart.getTextSize() * 0.07);
         btnstart.setShadowLayer(shadowStart, shadowStart, shadowStart, -16777216);
-        Nombre = (TextView) findViewById(R.id.txt_cabecera);
-        Nombre.setTypeface(typef);
-        Nombre.setPaintFlags(Nombre.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        // The title shadow uses 5% of Nombre's size. The same value is reused for Puntuacion and
-        // texto so the three match.
-        float textSizeTitulo1 = (int) (Nombre.getTextSize() * 0.05);
-        Nombre.setShadowLayer(textSizeTitulo1, textSizeTitulo1, textSizeTitulo1, -16777216);
-        Puntuacion = (TextView) findViewById(R.id.txt_tiempo_estado);
-        Puntuacion.setTypeface(typef);
-        Puntuacion.setPaintFlags(Puntuacion.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        Puntuacion.setShadowLayer(textSizeTitulo1, textSizeTitulo1, textSizeTitulo1, -16777216);
-        texto = (TextView) findViewById(R.id.txt_puntos);
-        texto.setTypeface(typef);
-        texto.setPaintFlags(texto.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        texto.setShadowLayer(textSizeTitulo1, textSizeTitulo1, textSizeTitulo1, -16777216);
+        textoCabecera = (TextView) findViewById(R.id.txt_cabecera);
+        textoCabecera.setTypeface(typef);
+        textoCabecera.setPaintFlags(textoCabecera.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        // The title shadow uses 5% of textoCabecera's size. The same value is reused for textoTiempo and
+        // textoPuntos so the three match.
+        float textSizeTitulo1 = (int) (textoCabecera.getTextSize() * 0.05);
+        textoCabecera.setShadowLayer(textSizeTitulo1, textSizeTitulo1, textSizeTitulo1, -16777216);
+        textoTiempo = (TextView) findViewById(R.id.txt_tiempo_estado);
+        textoTiempo.setTypeface(typef);
+        textoTiempo.setPaintFlags(textoTiempo.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        textoTiempo.setShadowLayer(textSizeTitulo1, textSizeTitulo1, textSizeTitulo1, -16777216);
+        textoPuntos = (TextView) findViewById(R.id.txt_puntos);
+        textoPuntos.setTypeface(typef);
+        textoPuntos.setPaintFlags(textoPuntos.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        textoPuntos.setShadowLayer(textSizeTitulo1, textSizeTitulo1, textSizeTitulo1, -16777216);
         velocidad = (TextView) findViewById(R.id.txt_velocidad);
         int screenHeight = ScreenUtils.getScreenHeight(this);
         ViewGroup.MarginLayoutParams l = (RelativeLayout.LayoutParams) velocidad.getLayoutParams();
@@ -263,13 +263,13 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
         TextView textoObs2 = (TextView) findViewById(R.id.txt_tiempo_titulo);
         textoObs2.setTypeface(typef);
         textoObs2.setPaintFlags(textoObs2.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        newReady = (TextView) findViewById(R.id.txt_estado);
-        newReady.setTypeface(typef);
-        newReady.setPaintFlags(newReady.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        estadoRecord = (TextView) findViewById(R.id.txt_estado);
+        estadoRecord.setTypeface(typef);
+        estadoRecord.setPaintFlags(estadoRecord.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         recordValue = (TextView) findViewById(R.id.txt_mensaje);
         recordValue.setTypeface(typef);
         recordValue.setPaintFlags(recordValue.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        btnayuda = (Button) findViewById(R.id.btn_accion);
+        btnClasificacion = (Button) findViewById(R.id.btn_accion);
         btnBonificado = (Button) findViewById(R.id.btn_bonificado);
         btnBonificado.setTypeface(typef);
         btnBonificado.setPaintFlags(btnBonificado.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
@@ -282,25 +282,25 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
         textBonificadoInfo = (TextView) findViewById(R.id.txt_bonus_info);
         textBonificadoInfo.setTypeface(typef);
         botonero = (LinearLayout) findViewById(R.id.layout_botonera);
-        buttonRowR = (LinearLayout) findViewById(R.id.layout_opciones);
-        buttonRowP = (LinearLayout) findViewById(R.id.layout_flotante);
+        layoutOpciones = (LinearLayout) findViewById(R.id.layout_opciones);
+        panelBonificado = (LinearLayout) findViewById(R.id.layout_flotante);
         contenedor = (RelativeLayout) findViewById(R.id.layout_contenedor);
-        BotonB = (RelativeLayout) findViewById(R.id.layout_instrucciones);
-        timerTop = (TextView) findViewById(R.id.txt_instrucciones);
-        timerTop.setTypeface(typef);
-        BotonA = (RelativeLayout) findViewById(R.id.layout_resultado_a);
-        Nombre7 = (TextView) findViewById(R.id.txt_tecla1);
-        Nombre7.setTypeface(textoStrokeCusto1);
-        Nombre8 = (TextView) findViewById(R.id.txt_nombre8);
-        Nombre8.setTypeface(textoStrokeCusto1);
-        Nombre9 = (TextView) findViewById(R.id.txt_nombre9);
-        Nombre9.setTypeface(textoStrokeCusto1);
-        Nombre4 = (TextView) findViewById(R.id.txt_tecla5);
-        Nombre4.setTypeface(textoStrokeCusto1);
-        Nombre5 = (TextView) findViewById(R.id.txt_nombre5);
-        Nombre5.setTypeface(textoStrokeCusto1);
-        Nombre6 = (TextView) findViewById(R.id.txt_nombre6);
-        Nombre6.setTypeface(textoStrokeCusto1);
+        panelTiempoAgotado = (RelativeLayout) findViewById(R.id.layout_instrucciones);
+        textoTiempoAgotado = (TextView) findViewById(R.id.txt_instrucciones);
+        textoTiempoAgotado.setTypeface(typef);
+        panelResultado = (RelativeLayout) findViewById(R.id.layout_resultado_a);
+        tituloPuntos = (TextView) findViewById(R.id.txt_tecla1);
+        tituloPuntos.setTypeface(fuenteCrayon);
+        tituloAciertos = (TextView) findViewById(R.id.txt_nombre8);
+        tituloAciertos.setTypeface(fuenteCrayon);
+        tituloTiempoPorAcierto = (TextView) findViewById(R.id.txt_nombre9);
+        tituloTiempoPorAcierto.setTypeface(fuenteCrayon);
+        valorPuntos = (TextView) findViewById(R.id.txt_tecla5);
+        valorPuntos.setTypeface(fuenteCrayon);
+        valorAciertos = (TextView) findViewById(R.id.txt_nombre5);
+        valorAciertos.setTypeface(fuenteCrayon);
+        valorTiempoPorAcierto = (TextView) findViewById(R.id.txt_nombre6);
+        valorTiempoPorAcierto.setTypeface(fuenteCrayon);
         int w = ScreenUtils.getScreenWidth(this);
         int h2 = ScreenUtils.getScreenHeight(this);
         double diagonalInches = ScreenUtils.getScreenInches(this);
@@ -319,12 +319,12 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
 
         RelativeLayout table2 = (RelativeLayout) findViewById(R.id.layout_final);
         // The panel is six sevenths of the width, in integer steps: 1080 / 7 = 154, times 6 = 924.
-        // Its height is two fifths of the screen, and BotonA copies both.
+        // Its height is two fifths of the screen, and panelResultado copies both.
         int panelWidth = table2.getLayoutParams().width = w / 7 * 6;
         int rowHeight = h2 / 5;
         int panelHeight = table2.getLayoutParams().height = rowHeight * 2;
-        BotonA.getLayoutParams().width = panelWidth;
-        BotonA.getLayoutParams().height = panelHeight;
+        panelResultado.getLayoutParams().width = panelWidth;
+        panelResultado.getLayoutParams().height = panelHeight;
         // The info scroll is resized to three fifths of the screen only when ads are shown.
         // Otherwise it keeps its layout height.
         if (!AppFlags.adsRemoved) {
@@ -342,46 +342,46 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
         // Other screens under 800 px high only get a tighter start button margin and a smaller
         // timer. Everything else keeps the layout sizes.
         if (diagonalInches > 6.5) {
-            Nombre.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-            Puntuacion.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-            texto.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            textoCabecera.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            textoTiempo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            textoPuntos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             btnstart.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
             btnBonificado.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
             textBonificado.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
             textBonificadoInfo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             velocidad.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
-            Nombre7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            Nombre8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            Nombre9.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            Nombre4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            Nombre5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            Nombre6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            tituloPuntos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            tituloAciertos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            tituloTiempoPorAcierto.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            valorPuntos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            valorAciertos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            valorTiempoPorAcierto.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
             ((TextView) findViewById(R.id.txt_info1)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             ((TextView) findViewById(R.id.txt_tiempo_titulo)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
-            newReady.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
+            estadoRecord.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
             recordValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
-            timerTop.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
+            textoTiempoAgotado.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
         } else {
             if ((h2 < 1000 && dens >= 320) || (w < 1000 && dens > 400)) {
-                Nombre.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-                Puntuacion.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-                texto.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+                textoCabecera.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+                textoTiempo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+                textoPuntos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 btnstart.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 btnBonificado.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
                 textBonificado.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
                 textBonificadoInfo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 velocidad.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-                Nombre7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                Nombre8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                Nombre9.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                Nombre4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                Nombre5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                Nombre6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                tituloPuntos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                tituloAciertos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                tituloTiempoPorAcierto.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                valorPuntos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                valorAciertos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                valorTiempoPorAcierto.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 ((TextView) findViewById(R.id.txt_info1)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 ((TextView) findViewById(R.id.txt_tiempo_titulo)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                newReady.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+                estadoRecord.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 recordValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                timerTop.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                textoTiempoAgotado.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             } else if (h2 < 800) {
                 ViewGroup.MarginLayoutParams parasy = (RelativeLayout.LayoutParams) btnstart.getLayoutParams();
                 final float scale = getResources().getDisplayMetrics().density;
@@ -391,7 +391,7 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
                 parasy.setMargins(0, 0, 0, pixels);
                 btnstart.setLayoutParams(parasy);
 
-                timerTop.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                textoTiempoAgotado.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             }
         }
 
@@ -399,7 +399,7 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
         // height at 99% and is one sixth of the width.
         ViewGroup.LayoutParams para = btnstart.getLayoutParams();
         int j = para.height;
-        para = btnayuda.getLayoutParams();
+        para = btnClasificacion.getLayoutParams();
         para.width = w / 6;
         para.height = (int) ((double) j * 0.99d);
 
@@ -413,14 +413,14 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        // walk records that the activity is paused. onResume clears it.
-        this.walk = true;
+        // pausado records that the activity is paused. onResume clears it.
+        this.pausado = true;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        this.walk = false;
+        this.pausado = false;
         // With ads enabled, the ad manager is created once and the banner is reloaded on every
         // resume. Any exception is swallowed so an ad failure never blocks the game.
         if (!AppFlags.adsRemoved) {
@@ -484,7 +484,7 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
         // Both flags are cleared before each request so state from an earlier reward cannot carry
         // into this one.
         this.timeRewarded = false;
-        this.animationShown = false;
+        this.anuncioCancelado = false;
         try {
             showLoadingDialog();
             if (interstitialManager == null) {
@@ -512,14 +512,14 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
         // first record is always positive.
         if (which == null) {
             if (this.score == 0) {
-                newReady.setText(getString(R.string.max_puntuacion));
-                newReady.setTextColor(Color.parseColor("#FFFFFF"));
+                estadoRecord.setText(getString(R.string.max_puntuacion));
+                estadoRecord.setTextColor(Color.parseColor("#FFFFFF"));
                 recordValue.setText(String.valueOf(score));
                 recordValue.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
-                ScoreStore.insertRecord(this, PREF_KEY, String.valueOf(score), isNewRecord);
-                newReady.setText(getString(R.string.nuevo_record));
-                newReady.setTextColor(Color.parseColor("#DBA901"));
+                ScoreStore.insertRecord(this, PREF_KEY, String.valueOf(score), puntuacionSubida);
+                estadoRecord.setText(getString(R.string.nuevo_record));
+                estadoRecord.setTextColor(Color.parseColor("#DBA901"));
                 recordValue.setText(String.valueOf(score));
                 recordValue.setTextColor(Color.parseColor("#DBA901"));
             }
@@ -528,21 +528,21 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
             // makes Integer.valueOf throw.
             int localScore = Integer.valueOf(which.name).intValue();
             if (localScore < this.score) {
-                ScoreStore.updateRecord(this, PREF_KEY, String.valueOf(score), isNewRecord);
-                newReady.setText(getString(R.string.nuevo_record));
-                newReady.setTextColor(Color.parseColor("#DBA901"));
+                ScoreStore.updateRecord(this, PREF_KEY, String.valueOf(score), puntuacionSubida);
+                estadoRecord.setText(getString(R.string.nuevo_record));
+                estadoRecord.setTextColor(Color.parseColor("#DBA901"));
                 recordValue.setText(String.valueOf(score));
                 recordValue.setTextColor(Color.parseColor("#DBA901"));
             } else {
-                newReady.setText(getString(R.string.max_puntuacion));
-                newReady.setTextColor(Color.parseColor("#FFFFFF"));
+                estadoRecord.setText(getString(R.string.max_puntuacion));
+                estadoRecord.setTextColor(Color.parseColor("#FFFFFF"));
                 recordValue.setText(which.name);
                 recordValue.setTextColor(Color.parseColor("#FFFFFF"));
             }
         }
-        // isNewRecord is consumed by the save call above and cleared so the next round starts
+        // puntuacionSubida is consumed by the save call above and cleared so the next round starts
         // without it.
-        isNewRecord = false;
+        puntuacionSubida = false;
     }
 
     public final void created_table_base() {
@@ -594,12 +594,12 @@ public class ObservacionDiferentColorActivity extends BaseGameActivity {
         // below. Raising the bound without adding a branch would leave tiles with an empty hex.
         int csuerte1 = r.nextInt(15) + 0; // todos los colores
         // The loop re-rolls until the colour differs from the previous board, so two boards in a
-        // row never share a base colour. nextColor starts at -1, so the first board may use any
+        // row never share a base colour. colorAnterior starts at -1, so the first board may use any
         // colour.
-        while (csuerte1 == nextColor) {
+        while (csuerte1 == colorAnterior) {
             csuerte1 = r.nextInt(15) + 0; // todos los colores
         }
-        nextColor = csuerte1;
+        colorAnterior = csuerte1;
         String si1 = "1";
         String si2 = "0";
 

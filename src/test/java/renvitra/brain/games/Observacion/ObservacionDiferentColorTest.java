@@ -62,15 +62,15 @@ public class ObservacionDiferentColorTest {
             shadowOf(odd(a, tiles[level])).checkedPerformClick();
         }
         assertEquals(1000, a.score);
-        assertEquals(a.getString(R.string.puntos) + 1000, a.texto.getText().toString());
+        assertEquals(a.getString(R.string.puntos) + 1000, a.textoPuntos.getText().toString());
 
         ObsGames.idle(63_000);
         ObsGames.closeInterstitial();
-        assertEquals("1000", a.Nombre4.getText().toString());
-        assertEquals("10", a.Nombre5.getText().toString());
-        assertEquals("6 s", a.Nombre6.getText().toString());
+        assertEquals("1000", a.valorPuntos.getText().toString());
+        assertEquals("10", a.valorAciertos.getText().toString());
+        assertEquals("6 s", a.valorTiempoPorAcierto.getText().toString());
         assertEquals("1000", a.recordValue.getText().toString());
-        assertEquals(a.getString(R.string.nuevo_record), a.newReady.getText().toString());
+        assertEquals(a.getString(R.string.nuevo_record), a.estadoRecord.getText().toString());
         assertEquals("1000", ObsGames.record("obs_dif_color"));
         assertEquals(Collections.emptyList(), ObsGames.submitted());
         assertEquals("sound off: no time-up sound", Collections.emptyList(), ObsGames.sounds());
@@ -81,7 +81,7 @@ public class ObservacionDiferentColorTest {
         ObsGames.idle(63_000);
         assertEquals(Arrays.asList(a.getString(R.string.leaderboard_different_color) + "=0"), ObsGames.submitted());
         assertEquals("1000", a.recordValue.getText().toString());
-        assertEquals(a.getString(R.string.max_puntuacion), a.newReady.getText().toString());
+        assertEquals(a.getString(R.string.max_puntuacion), a.estadoRecord.getText().toString());
         assertEquals("1000", ObsGames.record("obs_dif_color"));
     }
 }
