@@ -188,7 +188,7 @@ public final class AdCallback implements Runnable, OnFailureListener, Acknowledg
                 ((MathSigno) ((TaggedHolder) target).value).rewardFailed = true;
                 return;
             case 29:
-                ((ObservacionEncontrarCartaActivity) ((TaggedHolder) target).value).adFailed = true;
+                ((ObservacionEncontrarCartaActivity) ((TaggedHolder) target).value).adRewarded = true;
                 return;
             default:
                 return;
@@ -238,7 +238,7 @@ public final class AdCallback implements Runnable, OnFailureListener, Acknowledg
             case 29: {
                 ObservacionEncontrarCartaActivity carta = (ObservacionEncontrarCartaActivity) ((TaggedHolder) target).value;
                 carta.loadingDialog.dismiss();
-                if (!carta.adFailed) {
+                if (!carta.adRewarded) {
                     showRewardWarning(carta, 18);
                 } else {
                     carta.showGameScreen();

@@ -64,7 +64,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 ((ObservacionDiferentColorActivity) this.target).anuncioCancelado = true;
                 break;
             case 8:
-                ((ObservacionEncontrarCartaActivity) this.target).adWatched = true;
+                ((ObservacionEncontrarCartaActivity) this.target).adCancelled = true;
                 break;
             case 9:
                 ((ObservacionEncontrarNumerosActivity) this.target).adRewardGranted = true;

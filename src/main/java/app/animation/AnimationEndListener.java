@@ -715,8 +715,8 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     private final void idleStepR(Animation animation) {}
 
     /**
-     * Result for index 21. The owner is a FindCardEndTask. The time per move assumes a 60 second
-     * round. timeUp is the once-only prompt flag.
+     * Result for index 21. The owner is a FindCardEndTask. The time per hit assumes a 60 second
+     * round. bonusOffered is the once-only prompt flag.
      */
     private final void showEncontrarCartaResult(Animation animation) {
         ObservacionEncontrarCartaActivity activity = ((FindCardEndTask) this.owner).activity;
@@ -729,25 +729,25 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             }
         }
         activity.needsAd = true;
-        Double secondsPerHit = Double.valueOf(60.0d / activity.moves);
+        Double secondsPerHit = Double.valueOf(60.0d / activity.hits);
         if (activity.isSignedIn()) {
             activity.submitScore(activity.getString(R.string.leaderboard_sharpeyed), activity.score);
-            activity.scoreChanged = true;
+            activity.scoreUploaded = true;
         } else {
-            TextFormatter.savePreference(activity.prefs8, "todoSubido", "false");
+            TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
         }
-        activity.bonusText.setVisibility(View.INVISIBLE);
+        activity.timeUpText.setVisibility(View.INVISIBLE);
         activity.panelLayout.setVisibility(View.INVISIBLE);
         activity.overlayLayout.setVisibility(View.VISIBLE);
-        activity.overlayLayout.startAnimation(activity.hideCardAnimation);
-        activity.digitText1.setText(String.valueOf(activity.score));
-        activity.digitText2.setText(String.valueOf(activity.moves));
-        // With zero moves the quotient is Infinity, so a literal "0 s" is shown instead.
-        if (activity.moves == 0) {
-            activity.digitText3.setText("0 s");
+        activity.overlayLayout.startAnimation(activity.zoomOutAnimation);
+        activity.pointsText.setText(String.valueOf(activity.score));
+        activity.hitsText.setText(String.valueOf(activity.hits));
+        // With zero hits the quotient is Infinity, so a literal "0 s" is shown instead.
+        if (activity.hits == 0) {
+            activity.timePerHitText.setText("0 s");
         } else {
             DecimalFormat df = new DecimalFormat("#.##");
-            activity.digitText3.setText(df.format(secondsPerHit) + " s");
+            activity.timePerHitText.setText(df.format(secondsPerHit) + " s");
         }
         ProductInfo record = ScoreStore.getRecord(activity, activity.gameKey);
         float maxScore = 0.0f;
@@ -759,7 +759,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         }
         // Same decision as the other prompt screens: the near-record prompt is shown only for
         // scores from 75% of the best up to the best itself, and only once.
-        if (record == null || activity.timeUp || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
+        if (record == null || activity.bonusOffered || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
             activity.updateBestScore();
             activity.rightLayout.setVisibility(View.VISIBLE);
             activity.startButton.setVisibility(View.VISIBLE);
@@ -767,21 +767,21 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
                 int bottomMargin = layoutParams.bottomMargin;
                 int leftOffset = activity.startButton.getLeft();
-                if (activity.pendingCount == 0) {
-                    activity.pendingCount = leftOffset;
+                if (activity.startButtonLeft == 0) {
+                    activity.startButtonLeft = leftOffset;
                 }
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                layoutParams.setMargins(activity.pendingCount - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+                layoutParams.setMargins(activity.startButtonLeft - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                 activity.startButton.setLayoutParams(layoutParams);
-                activity.hintButton.setVisibility(View.VISIBLE);
-                activity.hintButton.setOnClickListener(new GameClickListener2(22, activity));
+                activity.leaderboardButton.setVisibility(View.VISIBLE);
+                activity.leaderboardButton.setOnClickListener(new GameClickListener2(22, activity));
                 return;
             }
             return;
         }
-        activity.labelText2.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.totalSeconds) + activity.getString(R.string.pauta_tiempo_fin)));
+        activity.bonusInfoText.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.totalSeconds) + activity.getString(R.string.pauta_tiempo_fin)));
         activity.bottomLayout.setVisibility(View.VISIBLE);
-        activity.timeUp = true;
+        activity.bonusOffered = true;
     }
 
     private final void idleStepS(Animation animation) {}

@@ -29,7 +29,7 @@ public final class FindCardAnimationListener implements Animator.AnimatorListene
     public final void onAnimationEnd(Animator animator) {
         ObservacionEncontrarCartaActivity activity = this.activity;
         // Cleared before updateBestScore runs, so the update does not see the expired-time state.
-        activity.timeUp = false;
+        activity.bonusOffered = false;
         activity.updateBestScore();
         activity.rightLayout.setVisibility(View.VISIBLE);
         activity.startButton.setVisibility(View.VISIBLE);

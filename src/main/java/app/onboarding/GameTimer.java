@@ -991,21 +991,21 @@ public final class GameTimer extends CountDownTimer {
                         ObservacionEncontrarCartaActivity.playSound(activity, false);
                     }
                 }
-                android.widget.TextView titleText = activity.titleText;
-                titleText.setVisibility(View.INVISIBLE);
+                android.widget.TextView clockText = activity.clockText;
+                clockText.setVisibility(View.INVISIBLE);
                 android.widget.TextView subtitleText = activity.subtitleText;
                 subtitleText.setVisibility(View.INVISIBLE);
                 android.widget.RelativeLayout boardLayout = activity.boardLayout;
                 boardLayout.setVisibility(View.INVISIBLE);
                 android.widget.ImageView previewImage = activity.previewImage;
                 previewImage.setVisibility(View.INVISIBLE);
-                android.widget.TextView timerText = activity.timerText;
-                timerText.setVisibility(View.INVISIBLE);
+                android.widget.TextView scoreText = activity.scoreText;
+                scoreText.setVisibility(View.INVISIBLE);
                 android.widget.RelativeLayout panelLayout = activity.panelLayout;
                 panelLayout.setVisibility(View.VISIBLE);
                 android.view.animation.Animation shakeAnimation = activity.shakeAnimation;
-                android.widget.TextView bonusText = activity.bonusText;
-                bonusText.startAnimation(shakeAnimation);
+                android.widget.TextView timeUpText = activity.timeUpText;
+                timeUpText.startAnimation(shakeAnimation);
                 android.widget.Button btn = activity.startButton;
                 android.view.ViewGroup.LayoutParams lpBtn = btn.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp1 =
@@ -1582,12 +1582,12 @@ public final class GameTimer extends CountDownTimer {
                 long sec = seconds - minutes * 60;
                 if (sec < 10) {
                     StringBuilder label = AnimationComposer.wrapValue(minutes, "0", ":0");
-                    android.widget.TextView titleText = activity.titleText;
-                    TextFormatter.appendAndSetText(sec, label, titleText);
+                    android.widget.TextView clockText = activity.clockText;
+                    TextFormatter.appendAndSetText(sec, label, clockText);
                 } else {
                     StringBuilder label = AnimationComposer.wrapValue(minutes, "0", ":");
-                    android.widget.TextView titleText = activity.titleText;
-                    TextFormatter.appendAndSetText(sec, label, titleText);
+                    android.widget.TextView clockText = activity.clockText;
+                    TextFormatter.appendAndSetText(sec, label, clockText);
                 }
                 break;
             }

@@ -459,7 +459,7 @@ public class TaggedHolder implements YB, ContentInfoAccess, ValueSource, Complet
             default:
                 ObservacionEncontrarCartaActivity observacion = (ObservacionEncontrarCartaActivity) this.value;
                 observacion.loadingDialog.dismiss();
-                if (!observacion.adWatched) {
+                if (!observacion.adCancelled) {
                     observacion.interstitialManager.d(new AdCallback(29, this));
                 }
                 break;

@@ -1065,26 +1065,26 @@ public final class GameClickListener implements View.OnClickListener {
             if (host.soundEnabled) {
                 ObservacionEncontrarCartaActivity.playSound(host, false);
             }
-            host.instructionText.setTextColor(Color.RED);
+            host.penaltyText.setTextColor(Color.RED);
             host.score -= 100;
             if (host.score <= 0) {
                 host.score = 0;
-                host.instructionText.setText("0");
+                host.penaltyText.setText("0");
             } else {
-                host.instructionText.setText("-100");
+                host.penaltyText.setText("-100");
             }
-            host.instructionText.startAnimation(host.zoomInAnimation);
-            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.timerText);
+            host.penaltyText.startAnimation(host.zoomInAnimation);
+            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.scoreText);
             return;
         }
         cardView.setEnabled(false);
-        host.moves++;
+        host.hits++;
         host.openedCount++;
         if (host.soundEnabled) {
             ObservacionEncontrarCartaActivity.playSound(host, true);
         }
         host.score += 50;
-        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.timerText);
+        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.scoreText);
         // A hit only adds a marker until openedCount reaches matchCount. Then the level updates
         // and the board is rebuilt.
         if (host.openedCount != host.matchCount) {

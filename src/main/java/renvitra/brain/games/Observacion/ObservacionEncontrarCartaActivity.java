@@ -66,7 +66,7 @@ import java.util.Random;
 
 public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
     //Shared Preferences
-    public SharedPreferences prefs8;
+    public SharedPreferences preferences;
     public boolean vibrationEnabled, soundEnabled;
     //Imagenes
     public ImageView previewImage;
@@ -74,19 +74,19 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
     public int matchCount, openedCount;
     public ArrayList<String> cardNames;
     public String targetCardName;
-    public int pendingCount = 0;
+    public int startButtonLeft = 0;
     //Modification Variables
     public final String gameKey = "obs_enc_carta";
-    public boolean scoreChanged = false;
-    public int score = 0, moves = 0;
+    public boolean scoreUploaded = false;
+    public int score = 0, hits = 0;
     public boolean paused = false;
-    public boolean needsAd = false, timeUp = false, adWatched = false;
+    public boolean needsAd = false, bonusOffered = false, adCancelled = false;
     public ProgressDialog loadingDialog;
-    public boolean adFailed = false;
+    public boolean adRewarded = false;
     //Animaciones
-    public Animation zoomInAnimation, showCardAnimation, hideCardAnimation, exitAnimation, shakeAnimation;
+    public Animation zoomInAnimation, showCardAnimation, zoomOutAnimation, exitAnimation, shakeAnimation;
     //Botones
-    public Button startButton, menuButton, hintButton;
+    public Button startButton, retryButton, leaderboardButton;
     //Tipografias
     public Typeface clarendoFont;
     public Typeface crayonFont;
@@ -95,8 +95,8 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
     //RelativeLayouts
     public RelativeLayout boardLayout, panelLayout, overlayLayout;
     //TextViews
-    public TextView titleText, subtitleText, instructionText, timerText, resultText, resultValueText, bonusText;
-    public TextView labelText, labelText2, digitText1, digitText2, digitText3, digitText4, digitText5, digitText6;
+    public TextView clockText, subtitleText, penaltyText, scoreText, resultText, resultValueText, timeUpText;
+    public TextView labelText, bonusInfoText, pointsText, hitsText, timePerHitText, pointsTitleText, hitsTitleText, timePerHitTitleText;
     //Temporizador
     public CountDownTimer countDownTimer;
     public long timeRemaining;
@@ -208,9 +208,9 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
     public final void startTimer() {
         // A timer of exactly totalSeconds keeps the current score; any other starts a fresh round
         if (timeRemaining != (totalSeconds * 1000)) {
-            timeUp = false;
-            score = moves = 0;
-            timerText.setText(getString(R.string.puntos) + score);
+            bonusOffered = false;
+            score = hits = 0;
+            scoreText.setText(getString(R.string.puntos) + score);
             resultText.setText("");
             resultValueText.setText("");
         }
@@ -257,7 +257,7 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
 
     public final void showGameScreen() {
         startButton.setVisibility(View.INVISIBLE);
-        hintButton.setVisibility(View.INVISIBLE);
+        leaderboardButton.setVisibility(View.INVISIBLE);
         scrollView.setVisibility(View.INVISIBLE);
         bottomLayout.setVisibility(View.INVISIBLE);
         AnimationComposer.compose(Techniques.FadeIn, 10L, Float.MAX_VALUE, Float.MAX_VALUE)
@@ -269,8 +269,8 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
 
         panelLayout.setVisibility(View.INVISIBLE);
         rightLayout.setVisibility(View.INVISIBLE);
-        timerText.setVisibility(View.VISIBLE);
-        titleText.setVisibility(View.VISIBLE);
+        scoreText.setVisibility(View.VISIBLE);
+        clockText.setVisibility(View.VISIBLE);
         subtitleText.setVisibility(View.VISIBLE);
         boardLayout.setVisibility(View.VISIBLE);
         previewImage.setVisibility(View.VISIBLE);
@@ -326,8 +326,8 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
 
         // Both flags are cleared before each request so results from an earlier ad do not leak
         // into this one.
-        adWatched = false;
-        adFailed = false;
+        adCancelled = false;
+        adRewarded = false;
 
         try {
             showLoadingDialog();
@@ -368,14 +368,14 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
                 resultValueText.setText(String.valueOf(score));
                 resultValueText.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
-                ScoreStore.insertRecord(this, gameKey, String.valueOf(score), scoreChanged);
+                ScoreStore.insertRecord(this, gameKey, String.valueOf(score), scoreUploaded);
                 resultText.setText(getString(R.string.result));
                 resultText.setTextColor(Color.parseColor("#DBA901"));
                 resultValueText.setText(String.valueOf(score));
                 resultValueText.setTextColor(Color.parseColor("#DBA901"));
             }
         } else if (Integer.valueOf(best.name) < score) {
-            ScoreStore.updateRecord(this, gameKey, String.valueOf(score), scoreChanged);
+            ScoreStore.updateRecord(this, gameKey, String.valueOf(score), scoreUploaded);
             resultText.setText(getString(R.string.result));
             resultText.setTextColor(Color.parseColor("#DBA901"));
             resultValueText.setText(String.valueOf(score));
@@ -387,22 +387,22 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
             resultValueText.setTextColor(Color.parseColor("#FFFFFF"));
         }
 
-        // scoreChanged is passed to the store and then cleared, so it applies to one save at most.
-        scoreChanged = false;
+        // scoreUploaded is passed to the store and then cleared, so it applies to one save at most.
+        scoreUploaded = false;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_observacion_encontrar_carta);
-        prefs8 = PreferenceManager.getDefaultSharedPreferences(this);
-        vibrationEnabled = prefs8.getBoolean("Vibracion", true);
-        soundEnabled = prefs8.getBoolean("Sonido", true);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        vibrationEnabled = preferences.getBoolean("Vibracion", true);
+        soundEnabled = preferences.getBoolean("Sonido", true);
 
         // Cargar animaciones
         Context context = getApplicationContext();
         zoomInAnimation = AnimationUtils.loadAnimation(context, R.anim.scale_zoom_in);
-        hideCardAnimation = AnimationUtils.loadAnimation(context, R.anim.scale_zoom_out);
+        zoomOutAnimation = AnimationUtils.loadAnimation(context, R.anim.scale_zoom_out);
         showCardAnimation = AnimationUtils.loadAnimation(context, R.anim.scale_zoom_in_direct);
         exitAnimation = AnimationUtils.loadAnimation(context, R.anim.move_right_out_activity);
         shakeAnimation = AnimationUtils.loadAnimation(context, R.anim.shake_front_back);
@@ -414,27 +414,27 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
         startButton.setPaintFlags(startButton.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         int sLine = (int) (startButton.getTextSize() * 0.07);
         startButton.setShadowLayer(sLine, sLine, sLine, Color.BLACK);
-        titleText = findViewById(R.id.titleText);
-        titleText.setTypeface(clarendoFont);
-        titleText.setPaintFlags(titleText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        sLine = (int) (titleText.getTextSize() * 0.05);
-        titleText.setShadowLayer(sLine, sLine, sLine, Color.BLACK);
+        clockText = findViewById(R.id.titleText);
+        clockText.setTypeface(clarendoFont);
+        clockText.setPaintFlags(clockText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        sLine = (int) (clockText.getTextSize() * 0.05);
+        clockText.setShadowLayer(sLine, sLine, sLine, Color.BLACK);
         subtitleText = findViewById(R.id.subtitleText);
         subtitleText.setTypeface(clarendoFont);
         subtitleText.setPaintFlags(subtitleText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         subtitleText.setShadowLayer(sLine, sLine, sLine, Color.BLACK);
-        timerText = findViewById(R.id.timerText);
-        timerText.setTypeface(clarendoFont);
-        timerText.setPaintFlags(timerText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        timerText.setShadowLayer(sLine, sLine, sLine, Color.BLACK);
-        instructionText = findViewById(R.id.instructionText);
+        scoreText = findViewById(R.id.timerText);
+        scoreText.setTypeface(clarendoFont);
+        scoreText.setPaintFlags(scoreText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        scoreText.setShadowLayer(sLine, sLine, sLine, Color.BLACK);
+        penaltyText = findViewById(R.id.instructionText);
         screenHeight = ScreenUtils.getScreenHeight(this);
         screenWidth = ScreenUtils.getScreenWidth(this);
         screenDiagonal = ScreenUtils.getScreenInches(this);
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) instructionText.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) penaltyText.getLayoutParams();
         int margen = screenHeight / 4;
         params.setMargins(0, margen, 0, 0);
-        instructionText.setLayoutParams(params);
+        penaltyText.setLayoutParams(params);
 
         // Variables
         scrollView = findViewById(R.id.scrollView);
@@ -452,50 +452,50 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
         resultValueText.setTypeface(clarendoFont);
         resultValueText.setPaintFlags(resultValueText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        hintButton = findViewById(R.id.hintButton);
+        leaderboardButton = findViewById(R.id.hintButton);
 
         boardLayout = findViewById(R.id.boardLayout);
 
-        menuButton = findViewById(R.id.menuButton);
-        menuButton.setTypeface(clarendoFont);
-        menuButton.setPaintFlags(menuButton.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        sLine = (int) (menuButton.getTextSize() * 0.07);
-        menuButton.setShadowLayer(sLine, sLine, sLine, Color.BLACK);
+        retryButton = findViewById(R.id.menuButton);
+        retryButton.setTypeface(clarendoFont);
+        retryButton.setPaintFlags(retryButton.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        sLine = (int) (retryButton.getTextSize() * 0.07);
+        retryButton.setShadowLayer(sLine, sLine, sLine, Color.BLACK);
         labelText = findViewById(R.id.labelText);
         labelText.setTypeface(clarendoFont);
         labelText.setPaintFlags(labelText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         labelText.setShadowLayer(sLine, sLine, sLine, Color.BLACK);
-        labelText2 = findViewById(R.id.labelText2);
-        labelText2.setTypeface(clarendoFont);
+        bonusInfoText = findViewById(R.id.labelText2);
+        bonusInfoText.setTypeface(clarendoFont);
         leftLayout = findViewById(R.id.leftLayout);
         rightLayout = findViewById(R.id.rightLayout9);
         bottomLayout = findViewById(R.id.bottomLayout);
 
         panelLayout = findViewById(R.id.panelLayout);
-        bonusText = findViewById(R.id.bonusText);
-        bonusText.setTypeface(clarendoFont);
+        timeUpText = findViewById(R.id.bonusText);
+        timeUpText.setTypeface(clarendoFont);
 
         overlayLayout = findViewById(R.id.overlayLayout);
 
-        digitText4 = findViewById(R.id.digitText4);
-        digitText4.setTypeface(crayonFont);
-        digitText5 = findViewById(R.id.digitText5);
-        digitText5.setTypeface(crayonFont);
-        digitText6 = findViewById(R.id.digitText6);
-        digitText6.setTypeface(crayonFont);
+        pointsTitleText = findViewById(R.id.digitText4);
+        pointsTitleText.setTypeface(crayonFont);
+        hitsTitleText = findViewById(R.id.digitText5);
+        hitsTitleText.setTypeface(crayonFont);
+        timePerHitTitleText = findViewById(R.id.digitText6);
+        timePerHitTitleText.setTypeface(crayonFont);
 
-        digitText1 = findViewById(R.id.digitText1);
-        digitText1.setTypeface(crayonFont);
-        digitText2 = findViewById(R.id.digitText2);
-        digitText2.setTypeface(crayonFont);
-        digitText3 = findViewById(R.id.digitText3);
-        digitText3.setTypeface(crayonFont);
+        pointsText = findViewById(R.id.digitText1);
+        pointsText.setTypeface(crayonFont);
+        hitsText = findViewById(R.id.digitText2);
+        hitsText.setTypeface(crayonFont);
+        timePerHitText = findViewById(R.id.digitText3);
+        timePerHitText.setTypeface(crayonFont);
         RelativeLayout resultLayout = findViewById(R.id.rightLayout);
         resultLayout.getLayoutParams().height = (screenHeight / 13);
         startButton.getLayoutParams().width = (int) (((screenWidth / 4) * 2) * 1.2);
         startButton.getLayoutParams().height = (int) (screenWidth / 5.8);
-        menuButton.getLayoutParams().width = (int) (((screenWidth / 4) * 2) * 1.2);
-        menuButton.getLayoutParams().height = (int) (screenWidth / 5.8);
+        retryButton.getLayoutParams().width = (int) (((screenWidth / 4) * 2) * 1.2);
+        retryButton.getLayoutParams().height = (int) (screenWidth / 5.8);
         leftLayout.getLayoutParams().width = (int) (((screenWidth / 4) * 2) * 1.2);
         leftLayout.getLayoutParams().height = (int) (screenWidth / 5.8);
         RelativeLayout boardContainer = findViewById(R.id.boardContainer);
@@ -513,21 +513,21 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
         // Ajustes de tamaño de texto basado en el tamaño de pantalla
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         if (screenDiagonal > 6.5) {
-            titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            clockText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-            timerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            scoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
-            menuButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
+            retryButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
             labelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
-            labelText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-            instructionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
+            bonusInfoText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            penaltyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
 
-            digitText4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            digitText5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            digitText6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            digitText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            digitText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            digitText3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            pointsTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            hitsTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            timePerHitTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            pointsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            hitsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            timePerHitText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 
             TextView hintLabel1 = (TextView) findViewById(R.id.hintLabel1);
             hintLabel1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
@@ -535,26 +535,26 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
             hintLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
             resultText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
             resultValueText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
-            bonusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
+            timeUpText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
         } else {
             // Small, dense screens get a compact set of text sizes; the second branch only moves
-            // the start button up and sets the bonus text size.
+            // the start button up and sets the timeUpText size.
             if (screenHeight < 1000 && metrics.densityDpi >= 320 || screenWidth < 1000 && metrics.densityDpi > 400) {
-                titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+                clockText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-                timerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+                scoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                menuButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+                retryButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
                 labelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-                labelText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-                instructionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+                bonusInfoText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+                penaltyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 
-                digitText4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                digitText5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                digitText6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                digitText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                digitText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                digitText3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                pointsTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                hitsTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                timePerHitTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                pointsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                hitsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                timePerHitText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
                 TextView hintLabel1 = (TextView) findViewById(R.id.hintLabel1);
                 hintLabel1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
@@ -562,20 +562,20 @@ public class ObservacionEncontrarCartaActivity extends BaseGameActivity {
                 hintLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 resultText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 resultValueText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                bonusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                timeUpText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             } else if (screenHeight < 800) {
                 params = (RelativeLayout.LayoutParams) startButton.getLayoutParams();
                 DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                 margen = (int) (displayMetrics.density * 5.0f + 0.5f);
                 params.setMargins(0, 0, 0, margen);
                 startButton.setLayoutParams(params);
-                bonusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                timeUpText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             }
         }
 
         int h = startButton.getLayoutParams().height;
-        hintButton.getLayoutParams().width = (int) (screenWidth / 6);
-        hintButton.getLayoutParams().height = (int) ((h) * 0.99);
+        leaderboardButton.getLayoutParams().width = (int) (screenWidth / 6);
+        leaderboardButton.getLayoutParams().height = (int) ((h) * 0.99);
 
         // An interstitial is preloaded only once AdCounter.count has reached 2, which is the same threshold
         // onBackPressed uses.

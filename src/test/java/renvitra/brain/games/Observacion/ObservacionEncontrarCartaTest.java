@@ -52,7 +52,7 @@ public class ObservacionEncontrarCartaTest {
             ObsGames.sounds();
             wrongCard(visit);
             assertEquals(0, visit.score);
-            assertEquals("0", visit.instructionText.getText().toString());
+            assertEquals("0", visit.penaltyText.getText().toString());
             assertEquals(sound ? Collections.singletonList(R.raw.opcion_incorrecta) : Collections.emptyList(), ObsGames.sounds());
         });
         ObservacionEncontrarCartaActivity a = ObsGames.start(list, 5, ObservacionEncontrarCartaActivity.class);
@@ -75,15 +75,15 @@ public class ObservacionEncontrarCartaTest {
         wrongCard(a);
         score -= 100;
         assertEquals(score, a.score);
-        assertEquals("-100", a.instructionText.getText().toString());
-        assertEquals(a.getString(R.string.puntos) + score, a.timerText.getText().toString());
+        assertEquals("-100", a.penaltyText.getText().toString());
+        assertEquals(a.getString(R.string.puntos) + score, a.scoreText.getText().toString());
 
         ObsGames.idle(93_000);
         ObsGames.closeInterstitial();
         int moves = matches.size() + 1;
-        assertEquals(String.valueOf(score), a.digitText1.getText().toString());
-        assertEquals(String.valueOf(moves), a.digitText2.getText().toString());
-        assertEquals(new java.text.DecimalFormat("#.##").format(60.0 / moves) + " s", a.digitText3.getText().toString());
+        assertEquals(String.valueOf(score), a.pointsText.getText().toString());
+        assertEquals(String.valueOf(moves), a.hitsText.getText().toString());
+        assertEquals(new java.text.DecimalFormat("#.##").format(60.0 / moves) + " s", a.timePerHitText.getText().toString());
         assertEquals(String.valueOf(score), a.resultValueText.getText().toString());
         assertEquals(a.getString(R.string.result), a.resultText.getText().toString());
         assertEquals(String.valueOf(score), ObsGames.record("obs_enc_carta"));
