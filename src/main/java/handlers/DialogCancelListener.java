@@ -67,7 +67,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 ((ObservacionEncontrarCartaActivity) this.target).adCancelled = true;
                 break;
             case 9:
-                ((ObservacionEncontrarNumerosActivity) this.target).adRewardGranted = true;
+                ((ObservacionEncontrarNumerosActivity) this.target).adCancelled = true;
                 break;
             case 10:
                 ((ObservationCuadradosActivity) this.target).adLoading = true;

@@ -212,7 +212,7 @@ public final class MultiCallback implements TimeoutListener, FullScreenListener,
                 ((MemMemoriaInmediataActivity) ((AdCallback) this.target).target).anuncioBonificado = true;
                 return;
             default:
-                ((ObservacionEncontrarNumerosActivity) ((ClxComponent) this.target).target).adLoaded = true;
+                ((ObservacionEncontrarNumerosActivity) ((ClxComponent) this.target).target).adRewarded = true;
                 return;
         }
     }
@@ -372,7 +372,7 @@ public final class MultiCallback implements TimeoutListener, FullScreenListener,
             default: {
                 ObservacionEncontrarNumerosActivity activity = (ObservacionEncontrarNumerosActivity) ((ClxComponent) this.target).target;
                 activity.progressDialog_video.dismiss();
-                if (!activity.adLoaded) {
+                if (!activity.adRewarded) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(R.string.aviso);
                     builder.setMessage(R.string.msn_anuncio_no_disponible);

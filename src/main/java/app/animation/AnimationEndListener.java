@@ -787,7 +787,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     private final void idleStepS(Animation animation) {}
 
     /**
-     * Result for index 22. The owner is a FindNumbersEndTask. gameOver is the once-only prompt
+     * Result for index 22. The owner is a FindNumbersEndTask. bonusOffered is the once-only prompt
      * flag.
      */
     private final void showEncontrarNumerosResult(Animation animation) {
@@ -804,7 +804,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         Double secondsPerHit = Double.valueOf(60.0d / activity.hits);
         if (activity.isSignedIn()) {
             activity.submitScore(activity.getString(R.string.leaderboard_find_the_number), activity.score);
-            activity.our_record = true;
+            activity.scoreUploaded = true;
             // Score achievement at 3500 or more. It is checked only when signed in.
             if (activity.score >= 3500) {
                 activity.unlockAchievement(activity.getString(R.string.achievement_good_view));
@@ -813,18 +813,18 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         } else {
             TextFormatter.savePreference(activity.prefs, "todoSubido", "false");
         }
-        activity.hiddenText.setVisibility(View.INVISIBLE);
-        activity.adLayout.setVisibility(View.INVISIBLE);
-        activity.hiddenLayout2.setVisibility(View.VISIBLE);
-        activity.hiddenLayout2.startAnimation(activity.logoAnimation);
-        activity.numberText4.setText(String.valueOf(activity.score));
-        activity.numberText5.setText(String.valueOf(activity.hits));
+        activity.timeUpText.setVisibility(View.INVISIBLE);
+        activity.timeUpLayout.setVisibility(View.INVISIBLE);
+        activity.resultLayout.setVisibility(View.VISIBLE);
+        activity.resultLayout.startAnimation(activity.logoAnimation);
+        activity.pointsText.setText(String.valueOf(activity.score));
+        activity.hitsText.setText(String.valueOf(activity.hits));
         // With zero hits, "0 s" replaces the infinite quotient.
         if (activity.hits == 0) {
-            activity.numberText6.setText("0 s");
+            activity.timePerHitText.setText("0 s");
         } else {
             DecimalFormat df = new DecimalFormat("#.##");
-            activity.numberText6.setText(df.format(secondsPerHit) + " s");
+            activity.timePerHitText.setText(df.format(secondsPerHit) + " s");
         }
         ProductInfo record = ScoreStore.getRecord(activity, activity.recordName);
         float maxScore = 0.0f;
@@ -834,7 +834,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             minThreshold = Math.round((value / 100.0f) * 75.0f);
             maxScore = value;
         }
-        if (record == null || activity.gameOver || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
+        if (record == null || activity.bonusOffered || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
             activity.updateRecord();
             activity.hiddenLayout.setVisibility(View.VISIBLE);
             activity.startButton.setVisibility(View.VISIBLE);
@@ -842,21 +842,21 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
                 int bottomMargin = layoutParams.bottomMargin;
                 int leftOffset = activity.startButton.getLeft();
-                if (activity.roundCounter == 0) {
-                    activity.roundCounter = leftOffset;
+                if (activity.startButtonLeft == 0) {
+                    activity.startButtonLeft = leftOffset;
                 }
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                layoutParams.setMargins(activity.roundCounter - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+                layoutParams.setMargins(activity.startButtonLeft - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                 activity.startButton.setLayoutParams(layoutParams);
-                activity.closeButton.setVisibility(View.VISIBLE);
-                activity.closeButton.setOnClickListener(new GameClickListener2(23, activity));
+                activity.leaderboardButton.setVisibility(View.VISIBLE);
+                activity.leaderboardButton.setOnClickListener(new GameClickListener2(23, activity));
                 return;
             }
             return;
         }
-        activity.statusText.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.tiempoExtra) + activity.getString(R.string.pauta_tiempo_fin)));
-        activity.overlayLayout.setVisibility(View.VISIBLE);
-        activity.gameOver = true;
+        activity.bonusInfoText.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.tiempoExtra) + activity.getString(R.string.pauta_tiempo_fin)));
+        activity.bonusLayout.setVisibility(View.VISIBLE);
+        activity.bonusOffered = true;
     }
 
     private final void idleStepT(Animation animation) {}

@@ -323,7 +323,7 @@ public final class ClxComponent implements app.game.click.FullScreenListener, ap
         // runs. The ad is shown only while the player has not cancelled the loading dialog.
         ObservacionEncontrarNumerosActivity context = (ObservacionEncontrarNumerosActivity) this.target;
         context.progressDialog_video.dismiss();
-        if (!context.adRewardGranted) {
+        if (!context.adCancelled) {
             context.interstitialManager.d(new MultiCallback(4, this));
         }
     }

@@ -25,10 +25,10 @@ public final class FindNumbersEndTask implements Runnable {
                 break;
             default:
                 ObservacionEncontrarNumerosActivity activity = this.activity;
-                activity.adLayout.startAnimation(activity.crossfadeAnimation);
+                activity.timeUpLayout.startAnimation(activity.slideOutAnimation);
                 // Attached right after the fade starts; the listener is consulted when the
                 // animation ends, so the order still works.
-                activity.crossfadeAnimation.setAnimationListener(new AnimationEndListener(22, this));
+                activity.slideOutAnimation.setAnimationListener(new AnimationEndListener(22, this));
                 break;
         }
     }

@@ -20,19 +20,19 @@ public final class NumbersAnimationListener implements Animator.AnimatorListener
     }
 
     /**
-     * Runs when the hide animation finishes. It clears gameOver, refreshes the record, shows the
+     * Runs when the hide animation finishes. It clears bonusOffered, refreshes the record, shows the
      * start controls and hides the other layout. Float.MAX_VALUE is YoYo's centre-pivot value, so
      * both 700 ms fades scale from the view centre.
      */
     @Override
     public final void onAnimationEnd(Animator animation) {
         ObservacionEncontrarNumerosActivity observacionEncontrarNumerosActivity = this.activity;
-        observacionEncontrarNumerosActivity.gameOver = false;
+        observacionEncontrarNumerosActivity.bonusOffered = false;
         observacionEncontrarNumerosActivity.updateRecord();
         observacionEncontrarNumerosActivity.hiddenLayout.setVisibility(View.VISIBLE);
         observacionEncontrarNumerosActivity.startButton.setVisibility(View.VISIBLE);
-        observacionEncontrarNumerosActivity.overlayLayout.setVisibility(View.INVISIBLE);
-        observacionEncontrarNumerosActivity.overlayLayout.clearAnimation();
+        observacionEncontrarNumerosActivity.bonusLayout.setVisibility(View.INVISIBLE);
+        observacionEncontrarNumerosActivity.bonusLayout.clearAnimation();
         handlers.AnimationComposer.compose(Techniques.FadeIn, 700L, Float.MAX_VALUE, Float.MAX_VALUE)
                 .playOn(observacionEncontrarNumerosActivity.hiddenLayout);
         YoYo.with(Techniques.FadeIn)

@@ -1041,18 +1041,18 @@ public final class GameTimer extends CountDownTimer {
                 }
                 android.view.View gridLayout = activity.gameLayout;
                 gridLayout.setVisibility(View.INVISIBLE);
-                android.view.View roundLabel = activity.roundText;
+                android.view.View roundLabel = activity.clockText;
                 roundLabel.setVisibility(View.INVISIBLE);
                 android.view.View levelLabel = activity.levelText;
                 levelLabel.setVisibility(View.INVISIBLE);
-                android.view.View targetNumberView = activity.hiddenNumberText;
+                android.view.View targetNumberView = activity.targetNumberText;
                 targetNumberView.setVisibility(View.INVISIBLE);
-                android.view.View messageLabel = activity.messageText;
+                android.view.View messageLabel = activity.scoreText;
                 messageLabel.setVisibility(View.INVISIBLE);
-                android.widget.RelativeLayout rewardLayout = activity.adLayout;
+                android.widget.RelativeLayout rewardLayout = activity.timeUpLayout;
                 rewardLayout.setVisibility(View.VISIBLE);
                 android.view.animation.Animation zoomAnim = activity.scaleAnimation;
-                android.widget.TextView titleFontLabel = activity.hiddenText;
+                android.widget.TextView titleFontLabel = activity.timeUpText;
                 titleFontLabel.startAnimation(zoomAnim);
                 android.widget.Button btn = activity.startButton;
                 android.view.ViewGroup.LayoutParams lpBtn = btn.getLayoutParams();
@@ -1597,12 +1597,12 @@ public final class GameTimer extends CountDownTimer {
                 if (seconds < 10) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("00:0");
-                    android.widget.TextView roundLabel = activity.roundText;
+                    android.widget.TextView roundLabel = activity.clockText;
                     TextFormatter.appendAndSetText(seconds, sb, roundLabel);
                 } else {
                     StringBuilder sb = new StringBuilder();
                     sb.append("00:");
-                    android.widget.TextView roundLabel = activity.roundText;
+                    android.widget.TextView roundLabel = activity.clockText;
                     TextFormatter.appendAndSetText(seconds, sb, roundLabel);
                 }
                 break;

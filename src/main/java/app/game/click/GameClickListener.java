@@ -1114,29 +1114,29 @@ public final class GameClickListener implements View.OnClickListener {
         if (tag.equals(host.ultimoCodigo)) {
             host.hits++;
             host.score += 100;
-            host.titleView.setTextColor(Color.GREEN);
-            host.titleView.setText("100");
+            host.scoreChangeText.setTextColor(Color.GREEN);
+            host.scoreChangeText.setText("100");
         } else {
             if (host.vibrationEnabled) {
                 ScreenUtils.vibrate(host.getApplicationContext(), 200);
             }
-            host.titleView.setTextColor(Color.RED);
+            host.scoreChangeText.setTextColor(Color.RED);
             // The penalty is 200 but never exceeds the current score. The label shows the amount
             // actually lost, for example "-80" from 80.
             if (host.score - 200 < 0) {
                 if (host.score == 0) {
-                    host.titleView.setText("0");
+                    host.scoreChangeText.setText("0");
                 } else {
-                    TextFormatter.appendAndSetText(new StringBuilder("-"), host.score, host.titleView);
+                    TextFormatter.appendAndSetText(new StringBuilder("-"), host.score, host.scoreChangeText);
                 }
                 host.score = 0;
             } else {
-                host.titleView.setText("-200");
+                host.scoreChangeText.setText("-200");
                 host.score -= 200;
             }
         }
-        host.titleView.startAnimation(host.textAnimation);
-        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.messageText);
+        host.scoreChangeText.startAnimation(host.textAnimation);
+        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.scoreText);
         host.gameLayout.clearAnimation();
         host.gameLayout.removeAllViews();
         host.initGame();

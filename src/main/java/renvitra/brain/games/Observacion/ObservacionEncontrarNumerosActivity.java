@@ -61,28 +61,28 @@ import renvitra.brain.games.R;
 public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 
 	public boolean vibrationEnabled, soundEnabled;
-	public TextView titleView, roundText, levelText, messageText, hiddenNumberText;
-	public Button startButton, closeButton, videoButton;
-	public RelativeLayout gameLayout, adLayout, hiddenLayout2;
-	public LinearLayout buttonLayout, hiddenLayout, overlayLayout;
-	public TextView numberText1, numberText2, numberText3, numberText4, numberText5, numberText6;
-	public Typeface typeface, typeface2;
+	public TextView scoreChangeText, clockText, levelText, scoreText, targetNumberText;
+	public Button startButton, leaderboardButton, videoButton;
+	public RelativeLayout gameLayout, timeUpLayout, resultLayout;
+	public LinearLayout buttonLayout, hiddenLayout, bonusLayout;
+	public TextView pointsTitleText, hitsTitleText, timePerHitTitleText, pointsText, hitsText, timePerHitText;
+	public Typeface typeface, crayonTypeface;
 	public TextView resultText, highScoreText;
 	public TextView record;
 	public SharedPreferences prefs;
 	public ArrayList codigos;
 
-	public Animation logoAnimation, textAnimation, translateAnimation, crossfadeAnimation, scaleAnimation;
-	public ScrollView gridContainer;
-	public TextView hiddenText;
+	public Animation logoAnimation, textAnimation, translateAnimation, slideOutAnimation, scaleAnimation;
+	public ScrollView infoScrollView;
+	public TextView timeUpText;
 	public String ultimoCodigo = null;
 	public ProgressDialog progressDialog_video;
-	public TextView statusText;
+	public TextView bonusInfoText;
 	public CountDownTimer timer;
 
 	public final String recordName = "obs_numeros";
 
-	public boolean our_record = false;
+	public boolean scoreUploaded = false;
 	public int score = 0;
 
 	/*************************************************** ACERTADOS *********************************************************/
@@ -93,14 +93,14 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 	// Boolean to validate that the interstitial was pressed
 	public boolean click_inter = false;
 
-	public boolean gameOver = false;
-	public boolean adLoaded = false;
-	public boolean adRewardGranted = false;
+	public boolean bonusOffered = false;
+	public boolean adRewarded = false;
+	public boolean adCancelled = false;
 
 	// Segundos del tiempo extra
 	public final int tiempoExtra = 15;
 
-	public int roundCounter = 0;
+	public int startButtonLeft = 0;
 
 	public final void initGame() {
 
@@ -293,11 +293,11 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 		logoAnimation = AnimationUtils.loadAnimation(context, R.anim.logo_animation);
 		textAnimation = AnimationUtils.loadAnimation(context, R.anim.text_animation);
 		translateAnimation = AnimationUtils.loadAnimation(context, R.anim.translate_animation);
-		crossfadeAnimation = AnimationUtils.loadAnimation(context, R.anim.translate_out);
+		slideOutAnimation = AnimationUtils.loadAnimation(context, R.anim.translate_out);
 		scaleAnimation = AnimationUtils.loadAnimation(context, R.anim.zoom_enter);
 
 		typeface = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
-		typeface2 = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");
+		crayonTypeface = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");
 
 		// Botón que inicia el juego
 		startButton = (Button) findViewById(R.id.button1);
@@ -308,34 +308,34 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 		int sombraInicio = (int) (startButton.getTextSize() * 0.07);
 		startButton.setShadowLayer(sombraInicio, sombraInicio, sombraInicio, Color.BLACK);
 
-		roundText = (TextView) findViewById(R.id.textView1);
-		roundText.setTypeface(typeface);
-		roundText.setPaintFlags(roundText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-		int sombraTexto = (int) (roundText.getTextSize() * 0.05);
-		roundText.setShadowLayer(sombraTexto, sombraTexto, sombraTexto, Color.BLACK);
+		clockText = (TextView) findViewById(R.id.textView1);
+		clockText.setTypeface(typeface);
+		clockText.setPaintFlags(clockText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		int sombraTexto = (int) (clockText.getTextSize() * 0.05);
+		clockText.setShadowLayer(sombraTexto, sombraTexto, sombraTexto, Color.BLACK);
 
 		levelText = (TextView) findViewById(R.id.textView3);
 		levelText.setTypeface(typeface);
 		levelText.setPaintFlags(levelText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		levelText.setShadowLayer(sombraTexto, sombraTexto, sombraTexto, Color.BLACK);
 
-		messageText = (TextView) findViewById(R.id.textPuntaje);
-		messageText.setTypeface(typeface);
-		messageText.setPaintFlags(messageText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-		messageText.setShadowLayer(sombraTexto, sombraTexto, sombraTexto, Color.BLACK);
+		scoreText = (TextView) findViewById(R.id.textPuntaje);
+		scoreText.setTypeface(typeface);
+		scoreText.setPaintFlags(scoreText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		scoreText.setShadowLayer(sombraTexto, sombraTexto, sombraTexto, Color.BLACK);
 
-		titleView = (TextView) findViewById(R.id.textView2);
+		scoreChangeText = (TextView) findViewById(R.id.textView2);
 		int alto = ScreenUtils.getScreenHeight(this);
-		RelativeLayout.LayoutParams params_title = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
+		RelativeLayout.LayoutParams params_title = (RelativeLayout.LayoutParams) scoreChangeText.getLayoutParams();
 		params_title.setMargins(0, alto / 4, 0, 0);
-		titleView.setLayoutParams(params_title);
+		scoreChangeText.setLayoutParams(params_title);
 
-		hiddenNumberText = (TextView) findViewById(R.id.textView7);
-		hiddenNumberText.setTypeface(typeface);
-		hiddenNumberText.setPaintFlags(hiddenNumberText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-		hiddenNumberText.setShadowLayer(sombraTexto, sombraTexto, sombraTexto, Color.BLACK);
+		targetNumberText = (TextView) findViewById(R.id.textView7);
+		targetNumberText.setTypeface(typeface);
+		targetNumberText.setPaintFlags(targetNumberText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		targetNumberText.setShadowLayer(sombraTexto, sombraTexto, sombraTexto, Color.BLACK);
 
-		gridContainer = (ScrollView) findViewById(R.id.scrollView1);
+		infoScrollView = (ScrollView) findViewById(R.id.scrollView1);
 
 		TextView infoMessage = (TextView) findViewById(R.id.infoMessageText);
 		infoMessage.setTypeface(typeface);
@@ -353,7 +353,7 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 		record.setTypeface(typeface);
 		record.setPaintFlags(record.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-		closeButton = (Button) findViewById(R.id.button4);
+		leaderboardButton = (Button) findViewById(R.id.button4);
 
 		videoButton = (Button) findViewById(R.id.button2);
 		videoButton.setTypeface(typeface);
@@ -366,37 +366,37 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 		highScoreText.setPaintFlags(highScoreText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		highScoreText.setShadowLayer(sombraVideo, sombraVideo, sombraVideo, Color.BLACK);
 
-		statusText = (TextView) findViewById(R.id.textView9);
-		statusText.setTypeface(typeface);
+		bonusInfoText = (TextView) findViewById(R.id.textView9);
+		bonusInfoText.setTypeface(typeface);
 
 		buttonLayout = (LinearLayout) findViewById(R.id.layout_botones);
 		hiddenLayout = (LinearLayout) findViewById(R.id.layout_hidden);
-		overlayLayout = (LinearLayout) findViewById(R.id.layoutparent8);
+		bonusLayout = (LinearLayout) findViewById(R.id.layoutparent8);
 		gameLayout = (RelativeLayout) findViewById(R.id.gridLayout);
-		adLayout = (RelativeLayout) findViewById(R.id.informationLayout);
+		timeUpLayout = (RelativeLayout) findViewById(R.id.informationLayout);
 
-		hiddenText = (TextView) findViewById(R.id.textView4);
-		hiddenText.setTypeface(typeface);
+		timeUpText = (TextView) findViewById(R.id.textView4);
+		timeUpText.setTypeface(typeface);
 
-		hiddenLayout2 = (RelativeLayout) findViewById(R.id.layoutoscuro_2);
+		resultLayout = (RelativeLayout) findViewById(R.id.layoutoscuro_2);
 
-		numberText1 = (TextView) findViewById(R.id.textView10);
-		numberText1.setTypeface(typeface2);
+		pointsTitleText = (TextView) findViewById(R.id.textView10);
+		pointsTitleText.setTypeface(crayonTypeface);
 
-		numberText2 = (TextView) findViewById(R.id.textView10_2);
-		numberText2.setTypeface(typeface2);
+		hitsTitleText = (TextView) findViewById(R.id.textView10_2);
+		hitsTitleText.setTypeface(crayonTypeface);
 
-		numberText3 = (TextView) findViewById(R.id.textView10_3);
-		numberText3.setTypeface(typeface2);
+		timePerHitTitleText = (TextView) findViewById(R.id.textView10_3);
+		timePerHitTitleText.setTypeface(crayonTypeface);
 
-		numberText4 = (TextView) findViewById(R.id.textView10_4);
-		numberText4.setTypeface(typeface2);
+		pointsText = (TextView) findViewById(R.id.textView10_4);
+		pointsText.setTypeface(crayonTypeface);
 
-		numberText5 = (TextView) findViewById(R.id.textView10_5);
-		numberText5.setTypeface(typeface2);
+		hitsText = (TextView) findViewById(R.id.textView10_5);
+		hitsText.setTypeface(crayonTypeface);
 
-		numberText6 = (TextView) findViewById(R.id.textView10_6);
-		numberText6.setTypeface(typeface2);
+		timePerHitText = (TextView) findViewById(R.id.textView10_6);
+		timePerHitText.setTypeface(crayonTypeface);
 
 		////////////////////////////////////////////////
 
@@ -420,22 +420,22 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 		buttonLayout.getLayoutParams().height = (int) (anchoPantalla / 5.8);
 
 		// current number TextView
-		hiddenNumberText.getLayoutParams().width = anchoBoton;
-		hiddenNumberText.getLayoutParams().height = altoPantalla / 12;
-		hiddenNumberText.setBackgroundResource(R.drawable.button_yellow_1);
+		targetNumberText.getLayoutParams().width = anchoBoton;
+		targetNumberText.getLayoutParams().height = altoPantalla / 12;
+		targetNumberText.setBackgroundResource(R.drawable.button_yellow_1);
 
 		// Table background
 		RelativeLayout tableBackground = (RelativeLayout) findViewById(R.id.layout_final);
 		tableBackground.getLayoutParams().width = (anchoPantalla / 7) * 6;
 		tableBackground.getLayoutParams().height = (altoPantalla / 5) * 2;
 
-		hiddenLayout2.getLayoutParams().width = (anchoPantalla / 7) * 6;
-		hiddenLayout2.getLayoutParams().height = (altoPantalla / 5) * 2;
+		resultLayout.getLayoutParams().width = (anchoPantalla / 7) * 6;
+		resultLayout.getLayoutParams().height = (altoPantalla / 5) * 2;
 
 		// With ads enabled, the scroll area is limited to 3/5 of the screen height, leaving room
 		// for the banner.
 		if (!AppFlags.adsRemoved) {
-			gridContainer.getLayoutParams().height = (altoPantalla / 5) * 3;
+			infoScrollView.getLayoutParams().height = (altoPantalla / 5) * 3;
 		}
 
 		ImageView logoImage = (ImageView) findViewById(R.id.logo_juego);
@@ -446,49 +446,49 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 		DisplayMetrics metricas = getResources().getDisplayMetrics();
 
 		if (diagonal > 6.5) {// Table Grande
-			roundText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+			clockText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 			levelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-			messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+			scoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 			startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
 			videoButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
 			highScoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
-			statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-			titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
-			hiddenNumberText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 50);
-			numberText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			numberText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			numberText3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			numberText4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			numberText5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			numberText6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			bonusInfoText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+			scoreChangeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
+			targetNumberText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 50);
+			pointsTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			hitsTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			timePerHitTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			pointsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			hitsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			timePerHitText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 
 			((TextView) findViewById(R.id.infoMessageText)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 			((TextView) findViewById(R.id.infoGridText)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
 			resultText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
 			record.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
-			hiddenText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
+			timeUpText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
 		} else if ((altoPantalla < 1000 && metricas.densityDpi >= 320) || (anchoPantalla < 1000 && metricas.densityDpi > 400)) { // Celular o Tablet pequena
-			roundText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+			clockText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 			levelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-			messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+			scoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 			startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 			videoButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
 			highScoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-			statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-			titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-			hiddenNumberText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
-			numberText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			numberText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			numberText3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			numberText4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			numberText5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			numberText6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			bonusInfoText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+			scoreChangeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+			targetNumberText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
+			pointsTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			hitsTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			timePerHitTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			pointsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			hitsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			timePerHitText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
 			((TextView) findViewById(R.id.infoMessageText)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 			((TextView) findViewById(R.id.infoGridText)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 			resultText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 			record.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-			hiddenText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			timeUpText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
 		} else if (altoPantalla < 800) {// Tablet 7''
 
@@ -506,16 +506,16 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 
 			startButton.setLayoutParams(params);
 
-			hiddenNumberText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
-			hiddenText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			targetNumberText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
+			timeUpText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		}
 
 		int alto_button = startButton.getLayoutParams().height;
 
-		closeButton.getLayoutParams().width = anchoPantalla / 6;
-		// The close button is made slightly shorter than the start button, whose height was set
+		leaderboardButton.getLayoutParams().width = anchoPantalla / 6;
+		// The leaderboard button is made slightly shorter than the start button, whose height was set
 		// above from the screen width.
-		closeButton.getLayoutParams().height = (int) (alto_button * 0.99);
+		leaderboardButton.getLayoutParams().height = (int) (alto_button * 0.99);
 
 		if (!AppFlags.adsRemoved) {
 			// AdCounter.count is a shared counter. An interstitial is preloaded only once it has reached 2.
@@ -592,7 +592,7 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 
 		// Previous cells are removed before initGame adds 30 new ones. initGame also resets
 		// codigos, so the target is drawn from the new grid only.
-		hiddenNumberText.setText("");
+		targetNumberText.setText("");
 		gameLayout.removeAllViews();
 		initGame();
 		pickTargetNumber();
@@ -605,21 +605,21 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 
 	public final void showGameLayout() {
 		startButton.setVisibility(View.INVISIBLE);
-		closeButton.setVisibility(View.INVISIBLE);
-		gridContainer.setVisibility(View.INVISIBLE);
-		overlayLayout.setVisibility(View.INVISIBLE);
+		leaderboardButton.setVisibility(View.INVISIBLE);
+		infoScrollView.setVisibility(View.INVISIBLE);
+		bonusLayout.setVisibility(View.INVISIBLE);
 		AnimationComposer.compose(Techniques.FadeIn, 10L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(findViewById(R.id.layoutparent8));
-		hiddenLayout2.clearAnimation();
-		hiddenLayout2.setVisibility(View.INVISIBLE);
-		adLayout.clearAnimation();
-		adLayout.setVisibility(View.INVISIBLE);
+		resultLayout.clearAnimation();
+		resultLayout.setVisibility(View.INVISIBLE);
+		timeUpLayout.clearAnimation();
+		timeUpLayout.setVisibility(View.INVISIBLE);
 
 		hiddenLayout.setVisibility(View.INVISIBLE);
-		messageText.setVisibility(View.VISIBLE);
-		roundText.setVisibility(View.VISIBLE);
+		scoreText.setVisibility(View.VISIBLE);
+		clockText.setVisibility(View.VISIBLE);
 		levelText.setVisibility(View.VISIBLE);
 		gameLayout.setVisibility(View.VISIBLE);
-		hiddenNumberText.setVisibility(View.VISIBLE);
+		targetNumberText.setVisibility(View.VISIBLE);
 	}
 
 	/********************************************** TIMER *****************************************************/
@@ -627,10 +627,10 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 		int segundos = duracion;
 		// Con el tiempo extra se conserva el puntaje
 		if (segundos != tiempoExtra * 1000) {
-			gameOver = false;
+			bonusOffered = false;
 			hits = 0;
 			score = 0;
-			TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.points)), score, messageText);
+			TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.points)), score, scoreText);
 			resultText.setText("");
 			record.setText("");
 		}
@@ -659,7 +659,7 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 		if (record_2 == null) {
 			// With no stored record, a score of 0 is not saved and is only shown.
 			if (score != 0) {
-				ScoreStore.insertRecord(this, recordName, String.valueOf(score), our_record);
+				ScoreStore.insertRecord(this, recordName, String.valueOf(score), scoreUploaded);
 
 				resultText.setText(getString(R.string.newRecord));
 				resultText.setTextColor(Color.parseColor("#DBA901"));
@@ -679,7 +679,7 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 			// The stored record is kept as a string and parsed here. A stored value that is not an
 			// integer would throw NumberFormatException.
 			if (Integer.valueOf(record_2.name) < score) {
-				ScoreStore.updateRecord(this, recordName, String.valueOf(score), our_record);
+				ScoreStore.updateRecord(this, recordName, String.valueOf(score), scoreUploaded);
 				resultText.setText(getString(R.string.newRecord));
 				resultText.setTextColor(Color.parseColor("#DBA901"));
 
@@ -696,9 +696,9 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 
 		}
 
-		// our_record is consumed by the create/update call and cleared so it applies to one save
+		// scoreUploaded is consumed by the create/update call and cleared so it applies to one save
 		// only.
-		our_record = false;
+		scoreUploaded = false;
 
 	}
 
@@ -711,21 +711,21 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 		String codigo = (String) codigos.get(indice);
 		// charAt(0) is the digit and charAt(1) the colour index. This only holds while both stay
 		// single characters, which the ranges 1-9 and 1-6 guarantee.
-		hiddenNumberText.setText(String.valueOf(codigo.charAt(0)));
+		targetNumberText.setText(String.valueOf(codigo.charAt(0)));
 
 		// El segundo caracter del codigo indica el color
 		if (String.valueOf(codigo.charAt(1)).equals("1")) {
-			hiddenNumberText.setTextColor(Color.WHITE);
+			targetNumberText.setTextColor(Color.WHITE);
 		} else if (String.valueOf(codigo.charAt(1)).equals("2")) {
-			hiddenNumberText.setTextColor(Color.BLUE);
+			targetNumberText.setTextColor(Color.BLUE);
 		} else if (String.valueOf(codigo.charAt(1)).equals("3")) {
-			hiddenNumberText.setTextColor(Color.parseColor("#7E0101"));
+			targetNumberText.setTextColor(Color.parseColor("#7E0101"));
 		} else if (String.valueOf(codigo.charAt(1)).equals("4")) {
-			hiddenNumberText.setTextColor(Color.GREEN);
+			targetNumberText.setTextColor(Color.GREEN);
 		} else if (String.valueOf(codigo.charAt(1)).equals("5")) {
-			hiddenNumberText.setTextColor(Color.MAGENTA);
+			targetNumberText.setTextColor(Color.MAGENTA);
 		} else if (String.valueOf(codigo.charAt(1)).equals("6")) {
-			hiddenNumberText.setTextColor(Color.YELLOW);
+			targetNumberText.setTextColor(Color.YELLOW);
 		}
 		// The last picked code is kept so a tap can be checked against the current target.
 		ultimoCodigo = codigo;
@@ -762,8 +762,8 @@ public class ObservacionEncontrarNumerosActivity extends BaseGameActivity {
 		}
 
 		// Both flags are cleared before each request so the listener starts from a known state.
-		adLoaded = false;
-		adRewardGranted = false;
+		adRewarded = false;
+		adCancelled = false;
 
 		try {
 

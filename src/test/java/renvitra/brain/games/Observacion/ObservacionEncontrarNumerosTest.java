@@ -34,8 +34,8 @@ public class ObservacionEncontrarNumerosTest {
         for (int i = 0; i < a.gameLayout.getChildCount(); i++) {
             TextView cell = (TextView) a.gameLayout.getChildAt(i);
             assertTrue("codes are unique", codes.add(cell.getTag()));
-            if (cell.getText().equals(a.hiddenNumberText.getText())
-                    && cell.getCurrentTextColor() == a.hiddenNumberText.getCurrentTextColor()) {
+            if (cell.getText().equals(a.targetNumberText.getText())
+                    && cell.getCurrentTextColor() == a.targetNumberText.getCurrentTextColor()) {
                 assertEquals(null, found);
                 found = cell;
             }
@@ -62,23 +62,23 @@ public class ObservacionEncontrarNumerosTest {
 
         shadowOf(target(a)).checkedPerformClick();
         assertEquals(100, a.score);
-        assertEquals("100", a.titleView.getText().toString());
+        assertEquals("100", a.scoreChangeText.getText().toString());
         // A wrong cell costs 200, never more than the score; a new board each time.
         shadowOf(other(a)).checkedPerformClick();
         assertEquals(0, a.score);
-        assertEquals("-100", a.titleView.getText().toString());
+        assertEquals("-100", a.scoreChangeText.getText().toString());
         shadowOf(other(a)).checkedPerformClick();
-        assertEquals("0", a.titleView.getText().toString());
+        assertEquals("0", a.scoreChangeText.getText().toString());
         shadowOf(target(a)).checkedPerformClick();
         shadowOf(target(a)).checkedPerformClick();
         assertEquals(200, a.score);
-        assertEquals(a.getString(R.string.points) + 200, a.messageText.getText().toString());
+        assertEquals(a.getString(R.string.points) + 200, a.scoreText.getText().toString());
 
         ObsGames.idle(63_000);
         ObsGames.closeInterstitial();
-        assertEquals("200", a.numberText4.getText().toString());
-        assertEquals("3", a.numberText5.getText().toString());
-        assertEquals("20 s", a.numberText6.getText().toString());
+        assertEquals("200", a.pointsText.getText().toString());
+        assertEquals("3", a.hitsText.getText().toString());
+        assertEquals("20 s", a.timePerHitText.getText().toString());
         assertEquals("200", a.record.getText().toString());
         assertEquals(a.getString(R.string.newRecord), a.resultText.getText().toString());
         assertEquals("200", ObsGames.record("obs_numeros"));
