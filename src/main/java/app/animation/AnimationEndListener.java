@@ -879,34 +879,34 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             } else {
                 activity.submitScore(activity.getString(R.string.leaderboard_ghost_rain_hard), activity.score);
             }
-            activity.finished = true;
+            activity.scoreUploaded = true;
         } else {
             TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
         }
-        activity.titleText.setVisibility(View.INVISIBLE);
+        activity.timeUpText.setVisibility(View.INVISIBLE);
         activity.startLayout.setVisibility(View.INVISIBLE);
         activity.overlayLayout.setVisibility(View.VISIBLE);
         activity.overlayLayout.startAnimation(activity.fadeInAnimation);
-        activity.slotLabel5.setText(String.valueOf(activity.score));
-        activity.slotLabel6.setText(String.valueOf(activity.coinCount));
-        activity.slotLabel7.setText(String.valueOf(activity.missCount));
-        // Caught coins as a share of coins plus misses. With 8 caught and 2 missed, the result is
+        activity.pointsText.setText(String.valueOf(activity.score));
+        activity.hitsText.setText(String.valueOf(activity.hitCount));
+        activity.missesText.setText(String.valueOf(activity.missCount));
+        // Hits as a share of hits plus misses. With 8 hits and 2 misses, the result is
         // 80%.
-        int ratio = (int) Math.round(((double) activity.coinCount / (activity.missCount + activity.coinCount)) * 100.0d);
-        activity.slotLabel8.setText(String.valueOf(ratio) + "%");
+        int ratio = (int) Math.round(((double) activity.hitCount / (activity.missCount + activity.hitCount)) * 100.0d);
+        activity.hitRateText.setText(String.valueOf(ratio) + "%");
         if (activity.isSignedIn()) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
             int bottomMargin = layoutParams.bottomMargin;
             int leftOffset = activity.startButton.getLeft();
-            // The button's left edge is cached once in counter.
-            if (activity.counter == 0) {
-                activity.counter = leftOffset;
+            // The button's left edge is cached once in startButtonLeft.
+            if (activity.startButtonLeft == 0) {
+                activity.startButtonLeft = leftOffset;
             }
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            layoutParams.setMargins(activity.counter - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+            layoutParams.setMargins(activity.startButtonLeft - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
             activity.startButton.setLayoutParams(layoutParams);
-            activity.exitButton.setVisibility(View.VISIBLE);
-            activity.exitButton.setOnClickListener(new GameClickListener2(24, activity));
+            activity.leaderboardButton.setVisibility(View.VISIBLE);
+            activity.leaderboardButton.setOnClickListener(new GameClickListener2(24, activity));
         }
         activity.instructionsLayout.setVisibility(View.VISIBLE);
         activity.startButton.setVisibility(View.VISIBLE);
@@ -916,36 +916,36 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         if (data == null) {
             int current = activity.score;
             if (current == 0) {
-                activity.resultTextA.setText(activity.getString(R.string.max_puntuacion));
-                activity.resultTextA.setTextColor(Color.parseColor("#FFFFFF"));
-                activity.resultTextB.setText(String.valueOf(activity.score));
-                activity.resultTextB.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.recordStatusText.setText(activity.getString(R.string.max_puntuacion));
+                activity.recordStatusText.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.recordValueText.setText(String.valueOf(activity.score));
+                activity.recordValueText.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
-                // finished marks the stored record as submitted. It is cleared at the end of the
+                // scoreUploaded marks the stored record as submitted. It is cleared at the end of the
                 // method.
-                ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), activity.finished);
-                activity.resultTextA.setText(activity.getString(R.string.nuevo_record));
-                activity.resultTextA.setTextColor(Color.parseColor("#DBA901"));
-                activity.resultTextB.setText(String.valueOf(activity.score));
-                activity.resultTextB.setTextColor(Color.parseColor("#DBA901"));
+                ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), activity.scoreUploaded);
+                activity.recordStatusText.setText(activity.getString(R.string.nuevo_record));
+                activity.recordStatusText.setTextColor(Color.parseColor("#DBA901"));
+                activity.recordValueText.setText(String.valueOf(activity.score));
+                activity.recordValueText.setTextColor(Color.parseColor("#DBA901"));
             }
         } else {
             int stored = Integer.valueOf(data.name);
             int current2 = activity.score;
             if (stored < current2) {
-                ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), activity.finished);
-                activity.resultTextA.setText(activity.getString(R.string.nuevo_record));
-                activity.resultTextA.setTextColor(Color.parseColor("#DBA901"));
-                activity.resultTextB.setText(String.valueOf(activity.score));
-                activity.resultTextB.setTextColor(Color.parseColor("#DBA901"));
+                ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), activity.scoreUploaded);
+                activity.recordStatusText.setText(activity.getString(R.string.nuevo_record));
+                activity.recordStatusText.setTextColor(Color.parseColor("#DBA901"));
+                activity.recordValueText.setText(String.valueOf(activity.score));
+                activity.recordValueText.setTextColor(Color.parseColor("#DBA901"));
             } else {
-                activity.resultTextA.setText(activity.getString(R.string.max_puntuacion));
-                activity.resultTextA.setTextColor(Color.parseColor("#FFFFFF"));
-                activity.resultTextB.setText(data.name);
-                activity.resultTextB.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.recordStatusText.setText(activity.getString(R.string.max_puntuacion));
+                activity.recordStatusText.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.recordValueText.setText(data.name);
+                activity.recordValueText.setTextColor(Color.parseColor("#FFFFFF"));
             }
         }
-        activity.finished = false;
+        activity.scoreUploaded = false;
     }
 
     private final void idleHookB(Animation animation) {}

@@ -1091,17 +1091,17 @@ public final class GameTimer extends CountDownTimer {
                 statusLayout.setVisibility(View.INVISIBLE);
                 android.view.View bottomLayout = activity.bottomLayout;
                 bottomLayout.setVisibility(View.INVISIBLE);
-                android.view.View hudLabelB = activity.hudLabelB;
-                hudLabelB.setVisibility(View.INVISIBLE);
-                android.widget.TextView hudLabelA = activity.hudLabelA;
-                hudLabelA.setVisibility(View.INVISIBLE);
+                android.view.View clockText = activity.clockText;
+                clockText.setVisibility(View.INVISIBLE);
+                android.widget.TextView headerText = activity.headerText;
+                headerText.setVisibility(View.INVISIBLE);
                 android.widget.TextView scoreText = activity.scoreText;
                 scoreText.setVisibility(View.INVISIBLE);
                 android.widget.RelativeLayout startLayout = activity.startLayout;
                 startLayout.setVisibility(View.VISIBLE);
                 android.view.animation.Animation slideInAnimation = activity.slideInAnimation;
-                android.widget.TextView titleText = activity.titleText;
-                titleText.startAnimation(slideInAnimation);
+                android.widget.TextView timeUpText = activity.timeUpText;
+                timeUpText.startAnimation(slideInAnimation);
                 android.widget.RelativeLayout instructionsLayout = activity.instructionsLayout;
                 android.view.ViewGroup.LayoutParams lpInstructions = instructionsLayout.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp1 =
@@ -1613,13 +1613,13 @@ public final class GameTimer extends CountDownTimer {
                 if (seconds < 10) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("00:0");
-                    android.widget.TextView hudLabelB = activity.hudLabelB;
-                    TextFormatter.appendAndSetText(seconds, sb, hudLabelB);
+                    android.widget.TextView clockText = activity.clockText;
+                    TextFormatter.appendAndSetText(seconds, sb, clockText);
                 } else {
                     StringBuilder sb = new StringBuilder();
                     sb.append("00:");
-                    android.widget.TextView hudLabelB = activity.hudLabelB;
-                    TextFormatter.appendAndSetText(seconds, sb, hudLabelB);
+                    android.widget.TextView clockText = activity.clockText;
+                    TextFormatter.appendAndSetText(seconds, sb, clockText);
                 }
                 break;
             }

@@ -448,8 +448,8 @@ public final class ObservationHolder implements Runnable {
 				return;
 			}
 			case 1: {
-				((ObservacionRainActivity) this.payload).startLayout.startAnimation(((ObservacionRainActivity) this.payload).fadeOutAnimation);
-				((ObservacionRainActivity) this.payload).fadeOutAnimation.setAnimationListener(new AnimationEndListener(23, this));
+				((ObservacionRainActivity) this.payload).startLayout.startAnimation(((ObservacionRainActivity) this.payload).reverseScaleAnimation);
+				((ObservacionRainActivity) this.payload).reverseScaleAnimation.setAnimationListener(new AnimationEndListener(23, this));
 				return;
 			}
 			case 0: {

@@ -43,7 +43,7 @@ public class ObservacionRainActivity extends BaseGameActivity  {
      * Holds the value zero for callers that read this constant; nothing in this class reads it.
      */
     public static final int INITIAL_ZERO = 0;
-    public boolean finished = false;
+    public boolean scoreUploaded = false;
     //Settings
     public int difficulty = 1;
     /**
@@ -57,7 +57,7 @@ public class ObservacionRainActivity extends BaseGameActivity  {
     //Font
     public Typeface clarendoFont, crayonFont;
     //Animations
-    public Animation fadeInAnimation, fadeOutAnimation;
+    public Animation fadeInAnimation, reverseScaleAnimation;
     public Animation slideInAnimation;
     public Animation shakeAnimation;
     //Game tools
@@ -66,7 +66,7 @@ public class ObservacionRainActivity extends BaseGameActivity  {
      * Count of correct taps. A tap counts as correct on a coin, or on an empty cell under the
      * scoring rules in handleColumnTap.
      */
-    public int coinCount = 0;
+    public int hitCount = 0;
     /**
      * Never drops below zero, because handleColumnTap clamps it after every penalty.
      */
@@ -77,14 +77,14 @@ public class ObservacionRainActivity extends BaseGameActivity  {
      * Set while the activity is paused and cleared on resume. Nothing in this class reads it.
      */
     public boolean paused = false;
-    public int counter = 0;
+    public int startButtonLeft = 0;
 
     public Button startButton;
     public Button easyButton;
     public Button mediumButton;
     public Button hardButton;
-    public TextView hudLabelA;
-    public TextView hudLabelB;
+    public TextView headerText;
+    public TextView clockText;
     public TextView scoreText;
 
     public LinearLayout menuLayout;
@@ -106,11 +106,11 @@ public class ObservacionRainActivity extends BaseGameActivity  {
     public ImageView pacman3Image;
     public ImageView pacman4Image;
 
-    public TextView titleText;
-    public TextView resultTextA;
-    public TextView resultTextB;
-    public TextView slotLabel1,slotLabel2,slotLabel3,slotLabel4,slotLabel5,slotLabel6,slotLabel7,slotLabel8;
-    public Button   exitButton;
+    public TextView timeUpText;
+    public TextView recordStatusText;
+    public TextView recordValueText;
+    public TextView pointsTitleText,hitsTitleText,missesTitleText,hitRateTitleText,pointsText,hitsText,missesText,hitRateText;
+    public Button   leaderboardButton;
 
     // row contents
     public ArrayList row1Contents;
@@ -263,8 +263,8 @@ public class ObservacionRainActivity extends BaseGameActivity  {
         setContentView(R.layout.obsv_rain_layout);
 
         fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
-        // Despite its name, this field holds the reverse-scale animation, not a fade.
-        fadeOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.reverse_scale_activity);
+        // This field holds the reverse-scale animation, not a fade.
+        reverseScaleAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.reverse_scale_activity);
         slideInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.abc_slide_in_top);
         shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
 
@@ -284,14 +284,14 @@ public class ObservacionRainActivity extends BaseGameActivity  {
         hardButton = findViewById(R.id.button_shinyapple);
 
         //Scoreboard
-        hudLabelB = findViewById(R.id.textViewB); shadowRadius = (int)(0.05 * hudLabelB.getTextSize());
-        hudLabelB.setTypeface(clarendoFont); hudLabelB.setPaintFlags(hudLabelB.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG); hudLabelB.setShadowLayer(shadowRadius, shadowRadius, shadowRadius, Color.BLACK);
+        clockText = findViewById(R.id.textViewB); shadowRadius = (int)(0.05 * clockText.getTextSize());
+        clockText.setTypeface(clarendoFont); clockText.setPaintFlags(clockText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG); clockText.setShadowLayer(shadowRadius, shadowRadius, shadowRadius, Color.BLACK);
 
         scoreText = findViewById(R.id.textView_rain);
         scoreText.setTypeface(clarendoFont); scoreText.setPaintFlags(scoreText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG); scoreText.setShadowLayer(shadowRadius, shadowRadius, shadowRadius, Color.BLACK);
 
-        hudLabelA = findViewById(R.id.textView);
-        hudLabelA.setTypeface(clarendoFont); hudLabelA.setPaintFlags(hudLabelA.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG); hudLabelA.setShadowLayer(shadowRadius, shadowRadius, shadowRadius, Color.BLACK);
+        headerText = findViewById(R.id.textView);
+        headerText.setTypeface(clarendoFont); headerText.setPaintFlags(headerText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG); headerText.setShadowLayer(shadowRadius, shadowRadius, shadowRadius, Color.BLACK);
 
         overlayLayout = (RelativeLayout) findViewById(R.id.overlay_layout);
         scrollView = (ScrollView) findViewById(R.id.scroll_view);
@@ -299,13 +299,13 @@ public class ObservacionRainActivity extends BaseGameActivity  {
         about.setTypeface(clarendoFont);
         TextView title = (TextView) findViewById(R.id.title_instructions);
         title.setTypeface(clarendoFont); title.setPaintFlags(title.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        resultTextA = (TextView) findViewById(R.id.result_textA);
-        resultTextA.setTypeface(clarendoFont);
-        resultTextA.setPaintFlags(resultTextA.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        resultTextB = (TextView) findViewById(R.id.result_textB);
-        resultTextB.setTypeface(clarendoFont);
-        resultTextB.setPaintFlags(resultTextB.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        exitButton = (Button) findViewById(R.id.button_salir_listening);
+        recordStatusText = (TextView) findViewById(R.id.result_textA);
+        recordStatusText.setTypeface(clarendoFont);
+        recordStatusText.setPaintFlags(recordStatusText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        recordValueText = (TextView) findViewById(R.id.result_textB);
+        recordValueText.setTypeface(clarendoFont);
+        recordValueText.setPaintFlags(recordValueText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        leaderboardButton = (Button) findViewById(R.id.button_salir_listening);
 
         menuLayout = (LinearLayout) findViewById(R.id.menu_layout);
         statusLayout = (LinearLayout) findViewById(R.id.status_layout);
@@ -317,34 +317,34 @@ public class ObservacionRainActivity extends BaseGameActivity  {
         pacman4Image = (ImageView) findViewById(R.id.comecocos4);
 
         startLayout = (RelativeLayout) findViewById(R.id.start_layout);
-        titleText = (TextView) findViewById(R.id.title_activity);
-        titleText.setTypeface(clarendoFont);
+        timeUpText = (TextView) findViewById(R.id.title_activity);
+        timeUpText.setTypeface(clarendoFont);
 
         instructionsLayout = (RelativeLayout) findViewById(R.id.instructions_layout);
 
-        slotLabel1 = (TextView) findViewById(R.id.tap_label1);
-        slotLabel1.setTypeface(crayonFont);
+        pointsTitleText = (TextView) findViewById(R.id.tap_label1);
+        pointsTitleText.setTypeface(crayonFont);
 
-        slotLabel2 = (TextView) findViewById(R.id.tap_label2);
-        slotLabel2.setTypeface(crayonFont);
+        hitsTitleText = (TextView) findViewById(R.id.tap_label2);
+        hitsTitleText.setTypeface(crayonFont);
 
-        slotLabel3 = (TextView) findViewById(R.id.tap_label3);
-        slotLabel3.setTypeface(crayonFont);
+        missesTitleText = (TextView) findViewById(R.id.tap_label3);
+        missesTitleText.setTypeface(crayonFont);
 
-        slotLabel4 = (TextView) findViewById(R.id.tap_label4);
-        slotLabel4.setTypeface(crayonFont);
+        hitRateTitleText = (TextView) findViewById(R.id.tap_label4);
+        hitRateTitleText.setTypeface(crayonFont);
 
-        slotLabel5 = (TextView) findViewById(R.id.tap_rain_label1);
-        slotLabel5.setTypeface(crayonFont);
+        pointsText = (TextView) findViewById(R.id.tap_rain_label1);
+        pointsText.setTypeface(crayonFont);
 
-        slotLabel6 = (TextView) findViewById(R.id.tap_rain_label2);
-        slotLabel6.setTypeface(crayonFont);
+        hitsText = (TextView) findViewById(R.id.tap_rain_label2);
+        hitsText.setTypeface(crayonFont);
 
-        slotLabel7 = (TextView) findViewById(R.id.tap_rain_label3);
-        slotLabel7.setTypeface(crayonFont);
+        missesText = (TextView) findViewById(R.id.tap_rain_label3);
+        missesText.setTypeface(crayonFont);
 
-        slotLabel8 = (TextView) findViewById(R.id.tap_rain_label4);
-        slotLabel8.setTypeface(crayonFont);
+        hitRateText = (TextView) findViewById(R.id.tap_rain_label4);
+        hitRateText.setTypeface(crayonFont);
 
         row1Layout = (LinearLayout)findViewById(R.id.row1_layout);
         row2Layout = (LinearLayout)findViewById(R.id.row2_layout);
@@ -385,7 +385,7 @@ public class ObservacionRainActivity extends BaseGameActivity  {
             // This negative bottom margin matches the 5 dp margin given to the start button above.
             params.setMargins(0,0,0,-dpValue); //left, top, right, bottom
             overlayLayout.setLayoutParams(params);
-            titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            timeUpText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             tapLabelA.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             tapLabelB.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             tapLabelC.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
@@ -413,8 +413,8 @@ public class ObservacionRainActivity extends BaseGameActivity  {
         // below. Screens that match neither test keep the sizes set in the layout.
         if (diagonalInches>6.5){//tabs
 
-            hudLabelB.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-            hudLabelA.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            clockText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            headerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             scoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 
             startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
@@ -429,26 +429,26 @@ public class ObservacionRainActivity extends BaseGameActivity  {
             mediumButton.getLayoutParams().width=width/17; mediumButton.getLayoutParams().height=width/17;
             hardButton.getLayoutParams().width=width/17; hardButton.getLayoutParams().height=width/17;
 
-            slotLabel1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            slotLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            slotLabel3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            slotLabel4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            slotLabel5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            slotLabel6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            slotLabel7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            slotLabel8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            pointsTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            hitsTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            missesTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            hitRateTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            pointsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            hitsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            missesText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            hitRateText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 
             tapHere.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             titleInstructions.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
 
-            resultTextA.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
-            resultTextB.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
+            recordStatusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
+            recordValueText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
 
-            titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
+            timeUpText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
 
         }else if (((height<1000 && (displayMetrics.densityDpi>=320))) || ((width<1000) && (displayMetrics.densityDpi>400))){//small phones
-            hudLabelB.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-            hudLabelA.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+            clockText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+            headerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             scoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 
             startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -457,26 +457,26 @@ public class ObservacionRainActivity extends BaseGameActivity  {
             tapLabelB.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
             tapLabelC.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
 
-            slotLabel1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            slotLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            slotLabel3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            slotLabel4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            slotLabel5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            slotLabel6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            slotLabel7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            slotLabel8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            pointsTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            hitsTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            missesTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            hitRateTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            pointsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            hitsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            missesText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            hitRateText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
             tapHere.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             titleInstructions.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
-            resultTextA.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            resultTextB.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            recordStatusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            recordValueText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            timeUpText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         }
 
         // The exit button takes 99% of the start button's height. This line must run after both
         // branches above have set that height.
-        int extra = (int)(startButton.getLayoutParams().height*.99); exitButton.getLayoutParams().width = width/6; exitButton.getLayoutParams().height = extra;
+        int extra = (int)(startButton.getLayoutParams().height*.99); leaderboardButton.getLayoutParams().width = width/6; leaderboardButton.getLayoutParams().height = extra;
     }
 
     @Override
@@ -505,7 +505,7 @@ public class ObservacionRainActivity extends BaseGameActivity  {
         overlayLayout.setVisibility(View.INVISIBLE);
         scrollView.setVisibility(View.INVISIBLE);
         startButton.setVisibility(View.INVISIBLE);
-        exitButton.setVisibility(View.INVISIBLE);
+        leaderboardButton.setVisibility(View.INVISIBLE);
 
         // show game views
         bottomLayout.setVisibility(View.VISIBLE);
@@ -1047,13 +1047,13 @@ public class ObservacionRainActivity extends BaseGameActivity  {
         instructionsLayout.setVisibility(View.INVISIBLE);
         menuLayout.setVisibility(View.INVISIBLE);
         missCount=0;
-        coinCount =0;
+        hitCount =0;
         score=0;
-        resultTextA.setText("");
-        resultTextB.setText("");
+        recordStatusText.setText("");
+        recordValueText.setText("");
         //set and show the hud
-        hudLabelB.setVisibility(View.VISIBLE);
-        hudLabelA.setVisibility(View.VISIBLE);
+        clockText.setVisibility(View.VISIBLE);
+        headerText.setVisibility(View.VISIBLE);
         scoreText.setVisibility(View.VISIBLE);
         scoreText.setText(this.getString(R.string.label_score)+score);
 
@@ -1250,15 +1250,15 @@ public class ObservacionRainActivity extends BaseGameActivity  {
             if (rowContents.get(columna).equals("coin")) {//when the chosen image is the coin
 
                 shiftColumns();
-                // update coinCount
-                coinCount++;
+                // update hitCount
+                hitCount++;
                 score = score + 25;
 
             } else if (rowContents.get(columna).equals("nada") && rowContents.get(rowTwoA).equals("fantasma")) {//when a ghost is next to the chosen empty space
 
                 shiftColumns();
-                // update coinCount
-                coinCount++;
+                // update hitCount
+                hitCount++;
                 score = score + 25;
 
             }else{//when a wrong selection was chosen
@@ -1294,7 +1294,7 @@ public class ObservacionRainActivity extends BaseGameActivity  {
 
             shiftColumns();
 
-            coinCount++;
+            hitCount++;
             if (difficulty == 2) {//medium
                 score = score + 50;
             } else {//hard
@@ -1307,7 +1307,7 @@ public class ObservacionRainActivity extends BaseGameActivity  {
             // the shift only changes the rows and rotation.
             shiftColumns();
 
-            coinCount++;
+            hitCount++;
             if (difficulty == 2) {//medium
                 score = score + 50;
             } else {//hard

@@ -87,12 +87,12 @@ public class ObservacionRainTest {
         assertEquals(a.getString(R.string.label_score) + 900, a.scoreText.getText().toString());
 
         ObsGames.idle(63_000);
-        assertEquals("900", a.slotLabel5.getText().toString());
-        assertEquals("12", a.slotLabel6.getText().toString());
-        assertEquals(String.valueOf(misses), a.slotLabel7.getText().toString());
-        assertEquals(Math.round(1200.0 / (12 + misses)) + "%", a.slotLabel8.getText().toString());
-        assertEquals("900", a.resultTextB.getText().toString());
-        assertEquals(a.getString(R.string.nuevo_record), a.resultTextA.getText().toString());
+        assertEquals("900", a.pointsText.getText().toString());
+        assertEquals("12", a.hitsText.getText().toString());
+        assertEquals(String.valueOf(misses), a.missesText.getText().toString());
+        assertEquals(Math.round(1200.0 / (12 + misses)) + "%", a.hitRateText.getText().toString());
+        assertEquals("900", a.recordValueText.getText().toString());
+        assertEquals(a.getString(R.string.nuevo_record), a.recordStatusText.getText().toString());
         assertEquals("900", ObsGames.record("obsv_rain_dificil"));
         assertEquals(Collections.emptyList(), ObsGames.submitted());
         assertEquals("sound off: no time-up sound", Collections.emptyList(), ObsGames.sounds());
@@ -101,8 +101,8 @@ public class ObservacionRainTest {
         a.startButton.performClick();
         ObsGames.idle(63_000);
         assertEquals(Arrays.asList(a.getString(R.string.leaderboard_ghost_rain_hard) + "=0"), ObsGames.submitted());
-        assertEquals("900", a.resultTextB.getText().toString());
-        assertEquals(a.getString(R.string.max_puntuacion), a.resultTextA.getText().toString());
+        assertEquals("900", a.recordValueText.getText().toString());
+        assertEquals(a.getString(R.string.max_puntuacion), a.recordStatusText.getText().toString());
         assertEquals("900", ObsGames.record("obsv_rain_dificil"));
         assertEquals(0, AdCounter.count);
     }
