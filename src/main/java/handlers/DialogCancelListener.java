@@ -70,7 +70,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 ((ObservacionEncontrarNumerosActivity) this.target).adCancelled = true;
                 break;
             case 10:
-                ((ObservationCuadradosActivity) this.target).adLoading = true;
+                ((ObservationCuadradosActivity) this.target).adCancelled = true;
                 break;
             case 11:
                 ((ObservationWordsActivity) this.target).rewardPending = true;

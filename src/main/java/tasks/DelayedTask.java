@@ -22,8 +22,8 @@ public final class DelayedTask implements Runnable {
             case 4: {
                 // Four corners, after a square is recoloured: the points it gave pop up.
                 ObservationCuadradosActivity cuadrados = (ObservationCuadradosActivity) activity;
-                cuadrados.titleText.setText(String.valueOf(value));
-                cuadrados.titleText.startAnimation(cuadrados.slideAnimation);
+                cuadrados.pointsPopupText.setText(String.valueOf(value));
+                cuadrados.pointsPopupText.startAnimation(cuadrados.slideAnimation);
                 return;
             }
             default:

@@ -986,31 +986,31 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 AdCounter.count = count + 1;
             }
         }
-        activity.gameRunning = true;
+        activity.gamePlayed = true;
         if (activity.isSignedIn()) {
             activity.submitScore(activity.getString(R.string.leaderboard_four_corners), activity.score);
-            activity.newRecord = true;
+            activity.scoreUploaded = true;
             if (activity.score >= 5000) {
                 activity.unlockAchievement(activity.getString(R.string.achievement_well_seen));
             }
             activity.incrementAchievement(activity.getString(R.string.achievement_hunter_square));
         } else {
-            TextFormatter.savePreference(activity.prefs10, "todoSubido", "false");
+            TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
         }
-        activity.timerLabel.setVisibility(View.INVISIBLE);
+        activity.timeUpText.setVisibility(View.INVISIBLE);
         activity.endPanel.setVisibility(View.INVISIBLE);
-        activity.messagePanel.setVisibility(View.VISIBLE);
-        activity.messagePanel.startAnimation(activity.pulseAnimation);
-        activity.titleText.setText(String.valueOf(activity.score));
-        activity.footerText.setText(String.valueOf(activity.progress));
-        activity.bigLabelE.setText(String.valueOf(activity.streak));
-        // With a streak of 9, 90 / 9 is shown as "10 s". With a streak of 0, "0 s" is shown.
-        Double secondsPerHit = Double.valueOf(90.0d / activity.streak);
-        if (activity.streak == 0) {
-            activity.recordStatus.setText("0 s");
+        activity.resultPanel.setVisibility(View.VISIBLE);
+        activity.resultPanel.startAnimation(activity.pulseAnimation);
+        activity.pointsPopupText.setText(String.valueOf(activity.score));
+        activity.bestMoveText.setText(String.valueOf(activity.bestMove));
+        activity.hitsText.setText(String.valueOf(activity.hits));
+        // With 9 hits, 90 / 9 is shown as "10 s". With 0 hits, "0 s" is shown.
+        Double secondsPerHit = Double.valueOf(90.0d / activity.hits);
+        if (activity.hits == 0) {
+            activity.timePerHitText.setText("0 s");
         } else {
             DecimalFormat df = new DecimalFormat("#.##");
-            activity.recordStatus.setText(df.format(secondsPerHit) + " s");
+            activity.timePerHitText.setText(df.format(secondsPerHit) + " s");
         }
         ProductInfo record = ScoreStore.getRecord(activity, activity.gameKey);
         float maxScore = 0.0f;
@@ -1020,31 +1020,31 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             minThreshold = Math.round((value / 100.0f) * 75.0f);
             maxScore = value;
         }
-        // timerRunning is the once-only prompt flag for this screen.
-        if (record == null || activity.timerRunning || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
+        // bonusOffered is the once-only prompt flag for this screen.
+        if (record == null || activity.bonusOffered || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
             activity.updateRecordDisplay();
-            activity.buttonRowB.setVisibility(View.VISIBLE);
-            activity.primaryButton.setVisibility(View.VISIBLE);
+            activity.declineAdRow.setVisibility(View.VISIBLE);
+            activity.playButton.setVisibility(View.VISIBLE);
             if (activity.isSignedIn()) {
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.primaryButton.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.playButton.getLayoutParams();
                 int bottomMargin = layoutParams.bottomMargin;
-                int leftOffset = activity.primaryButton.getLeft();
-                // The button's left edge is cached once in tapCount.
-                if (activity.tapCount == 0) {
-                    activity.tapCount = leftOffset;
+                int leftOffset = activity.playButton.getLeft();
+                // The button's left edge is cached once in playButtonLeft.
+                if (activity.playButtonLeft == 0) {
+                    activity.playButtonLeft = leftOffset;
                 }
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                layoutParams.setMargins(activity.tapCount - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
-                activity.primaryButton.setLayoutParams(layoutParams);
-                activity.secondaryButton.setVisibility(View.VISIBLE);
-                activity.secondaryButton.setOnClickListener(new GameClickListener2(25, activity));
+                layoutParams.setMargins(activity.playButtonLeft - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+                activity.playButton.setLayoutParams(layoutParams);
+                activity.leaderboardButton.setVisibility(View.VISIBLE);
+                activity.leaderboardButton.setOnClickListener(new GameClickListener2(25, activity));
                 return;
             }
             return;
         }
-        activity.bestLabel.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.secondsPerRound) + activity.getString(R.string.pauta_tiempo_fin)));
-        activity.fadeLayout.setVisibility(View.VISIBLE);
-        activity.timerRunning = true;
+        activity.bonusInfoText.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.secondsPerRound) + activity.getString(R.string.pauta_tiempo_fin)));
+        activity.bonusPanel.setVisibility(View.VISIBLE);
+        activity.bonusOffered = true;
     }
 
     private final void idleHookN(Animation animation) {}
@@ -1766,10 +1766,10 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 return;
             }
             case 24: {
-                // Index 24 starts the squares observation game with its primary button as the
+                // Index 24 starts the squares observation game with its play button as the
                 // view.
                 ObservationCuadradosActivity cuad = (ObservationCuadradosActivity) ((DelayedTextRunnable) ((ObservationHolder) this.owner).payload).owner;
-                cuad.startGame(cuad.primaryButton);
+                cuad.startGame(cuad.playButton);
                 return;
             }
             case 25: {

@@ -152,17 +152,17 @@ public final class GameClickListener implements View.OnClickListener
     ImageView current = (ImageView) this.data;
 
     if ( current.isSelected ( ) ) /* Check if the image was already clicked before */
-    { activity1.attempts --; removeiv.setImageResource ( R.drawable.smallemptystar ); current.setSelected ( false );
+    { activity1.pickCount --; removeiv.setImageResource ( R.drawable.smallemptystar ); current.setSelected ( false );
 
       tag = String.valueOf ( current.getId ( ) );
       // Removing while indexing forward skips the element after a match; ids are unique, so one
       // match is expected.
-      for ( int i = 0; i < activity1.answers.size ( ); i ++ ) if ( activity1.answers.get ( i ).equals ( tag) ) activity1.answers.remove ( i ); }
-    else if ( ++ activity1.attempts != 4 )
-    { tag = String.valueOf ( current.getId ( ) ); activity1.answers.add ( tag ); removeiv.setImageResource ( R.drawable.smallfullstar ); current.setSelected ( true ); }
+      for ( int i = 0; i < activity1.pickedIds.size ( ); i ++ ) if ( activity1.pickedIds.get ( i ).equals ( tag) ) activity1.pickedIds.remove ( i ); }
+    else if ( ++ activity1.pickCount != 4 )
+    { tag = String.valueOf ( current.getId ( ) ); activity1.pickedIds.add ( tag ); removeiv.setImageResource ( R.drawable.smallfullstar ); current.setSelected ( true ); }
     else
     {
-     tag = String.valueOf ( current.getId ( ) ); activity1.answers.add ( tag ); boolean correct = true; temp2 = activity1.answers;
+     tag = String.valueOf ( current.getId ( ) ); activity1.pickedIds.add ( tag ); boolean correct = true; temp2 = activity1.pickedIds;
       
      // Views are looked up before the sort so each ImageView is fetched by the id string,
      // independent of order.
@@ -194,7 +194,7 @@ public final class GameClickListener implements View.OnClickListener
     
      /* Code to check correct or incorrect moves */
      if ( correct )
-     { temp2 = activity1.answers;
+     { temp2 = activity1.pickedIds;
 
         Collections.sort ( temp2 );
 
@@ -223,11 +223,11 @@ public final class GameClickListener implements View.OnClickListener
        // Ten points per covered cell: a 2-row by 3-column rectangle scores 60.
        int score = (temp11 - temp9 + 1) * (temp10 - temp12 + 1) * 10;
 
-       // Progress holds the best rectangle in the current streak, reset by the first hit.
-       if ( activity1.streak == 0 ) activity1.progress = score;
-       else if ( score > activity1.progress ) activity1.progress = score;
+       // bestMove holds the best rectangle of the game, reset by the first hit.
+       if ( activity1.hits == 0 ) activity1.bestMove = score;
+       else if ( score > activity1.bestMove ) activity1.bestMove = score;
 
-        activity1.streak ++;
+        activity1.hits ++;
 
         activity1.score += score;
 
@@ -262,13 +262,13 @@ public final class GameClickListener implements View.OnClickListener
          
         (new Handler()).postDelayed(new DelayedTask(activity1, score, 4), 100);
 
-        TextFormatter.appendAndSetText ( new StringBuilder ( ).append ( activity1.getString ( R.string.score ) ), activity1.score, activity1.messageText ); }
-   else { activity1.titleText.setText ( "0" ); activity1.titleText.startAnimation( activity1.slideAnimation );
+        TextFormatter.appendAndSetText ( new StringBuilder ( ).append ( activity1.getString ( R.string.score ) ), activity1.score, activity1.scoreText ); }
+   else { activity1.pointsPopupText.setText ( "0" ); activity1.pointsPopupText.startAnimation( activity1.slideAnimation );
         if ( activity1.soundEnabled ) activity1.playSound ( false );
         if ( activity1.vibrationEnabled ) ScreenUtils.vibrate ( activity1.getApplicationContext ( ), 200 ); }
      
     // Reset after every fourth pick, right or wrong, so a new selection starts empty.
-    activity1.answers = new ArrayList<> ( ); activity1.attempts = 0; }
+    activity1.pickedIds = new ArrayList<> ( ); activity1.pickCount = 0; }
    
    break;
   }

@@ -20,25 +20,25 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
     }
 
     /**
-     * Runs when the hide animation finishes. It stops the timer flag, refreshes the record, shows
-     * buttonRowA and the primary button and hides buttonRowB. Float.MAX_VALUE is YoYo's
+     * Runs when the hide animation finishes. It clears bonusOffered, refreshes the record, shows
+     * watchAdRow and the play button and hides declineAdRow. Float.MAX_VALUE is YoYo's
      * centre-pivot value, so both 700 ms fades use the view centre.
      */
     @Override
     public final void onAnimationEnd(Animator animation) {
         ObservationCuadradosActivity observationCuadradosActivity = this.activity;
-        observationCuadradosActivity.timerRunning = false;
+        observationCuadradosActivity.bonusOffered = false;
         observationCuadradosActivity.updateRecordDisplay();
-        observationCuadradosActivity.buttonRowA.setVisibility(View.VISIBLE);
-        observationCuadradosActivity.primaryButton.setVisibility(View.VISIBLE);
-        observationCuadradosActivity.buttonRowB.setVisibility(View.INVISIBLE);
-        observationCuadradosActivity.buttonRowB.clearAnimation();
+        observationCuadradosActivity.watchAdRow.setVisibility(View.VISIBLE);
+        observationCuadradosActivity.playButton.setVisibility(View.VISIBLE);
+        observationCuadradosActivity.declineAdRow.setVisibility(View.INVISIBLE);
+        observationCuadradosActivity.declineAdRow.clearAnimation();
         handlers.AnimationComposer.compose(Techniques.FadeIn, 700L, Float.MAX_VALUE, Float.MAX_VALUE)
-                .playOn(observationCuadradosActivity.buttonRowA);
+                .playOn(observationCuadradosActivity.watchAdRow);
         YoYo.with(Techniques.FadeIn)
                 .duration(700L)
                 .pivot(Float.MAX_VALUE, Float.MAX_VALUE)
-                .playOn(observationCuadradosActivity.primaryButton);
+                .playOn(observationCuadradosActivity.playButton);
     }
 
     @Override

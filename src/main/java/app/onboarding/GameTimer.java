@@ -1138,14 +1138,14 @@ public final class GameTimer extends CountDownTimer {
                         activity.playSound(false);
                     }
                 }
-                android.widget.TextView subtitleText = activity.subtitleText;
-                subtitleText.setVisibility(View.INVISIBLE);
+                android.widget.TextView clockText = activity.clockText;
+                clockText.setVisibility(View.INVISIBLE);
                 android.widget.TextView hintText = activity.hintText;
                 hintText.setVisibility(View.INVISIBLE);
                 android.widget.RelativeLayout boardLayout = activity.boardLayout;
                 boardLayout.setVisibility(View.INVISIBLE);
-                android.widget.TextView messageText = activity.messageText;
-                messageText.setVisibility(View.INVISIBLE);
+                android.widget.TextView scoreText = activity.scoreText;
+                scoreText.setVisibility(View.INVISIBLE);
                 if (activity.testMode != null) {
                     android.content.Intent intent = activity.getIntent();
                     StringBuilder sb1 = new StringBuilder();
@@ -1157,11 +1157,11 @@ public final class GameTimer extends CountDownTimer {
                 }
                 android.widget.RelativeLayout endPanel = activity.endPanel;
                 endPanel.setVisibility(View.VISIBLE);
-                android.widget.TextView timerLabel = activity.timerLabel;
-                android.view.animation.Animation bounceAnimation = activity.bounceAnimation;
-                timerLabel.startAnimation(bounceAnimation);
-                android.widget.Button primaryButton = activity.primaryButton;
-                android.view.ViewGroup.LayoutParams lp1Group = primaryButton.getLayoutParams();
+                android.widget.TextView timeUpText = activity.timeUpText;
+                android.view.animation.Animation fadeInAnimation = activity.fadeInAnimation;
+                timeUpText.startAnimation(fadeInAnimation);
+                android.widget.Button playButton = activity.playButton;
+                android.view.ViewGroup.LayoutParams lp1Group = playButton.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp12 =
                         (android.widget.RelativeLayout.LayoutParams) lp1Group;
                 lp12.removeRule(RelativeLayout.ABOVE);
@@ -1169,8 +1169,8 @@ public final class GameTimer extends CountDownTimer {
                 android.content.Context context2 = activity;
                 int margin0 = ScreenUtils.dpToPx(context2, 20);
                 lp12.setMargins(0, margin0, 0, 0);
-                android.widget.Button primaryButtonView = activity.primaryButton;
-                TextFormatter.applyLayoutParams(primaryButtonView, lp12).postDelayed(new ExitRunnable(activity, 2), 1000L);
+                android.widget.Button playButtonView = activity.playButton;
+                TextFormatter.applyLayoutParams(playButtonView, lp12).postDelayed(new ExitRunnable(activity, 2), 1000L);
                 return;
             }
             case 20: {
@@ -1633,28 +1633,28 @@ public final class GameTimer extends CountDownTimer {
                         StringBuilder sb = new StringBuilder();
                         sb.append("01:0").append(String.valueOf(seconds - 60));
                         String label = sb.toString();
-                        android.widget.TextView subtitleText = activity.subtitleText;
-                        subtitleText.setText(label);
+                        android.widget.TextView clockText = activity.clockText;
+                        clockText.setText(label);
                     } else {
                         StringBuilder sb = new StringBuilder();
                         sb.append("01:").append(String.valueOf(seconds - 60));
                         String label = sb.toString();
-                        android.widget.TextView subtitleText = activity.subtitleText;
-                        subtitleText.setText(label);
+                        android.widget.TextView clockText = activity.clockText;
+                        clockText.setText(label);
                     }
                 } else if (seconds == 60) {
-                    android.widget.TextView subtitleText = activity.subtitleText;
-                    subtitleText.setText("01:00");
+                    android.widget.TextView clockText = activity.clockText;
+                    clockText.setText("01:00");
                 } else if (seconds < 10) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("00:0");
-                    android.widget.TextView subtitleText = activity.subtitleText;
-                    TextFormatter.appendAndSetText(seconds, sb, subtitleText);
+                    android.widget.TextView clockText = activity.clockText;
+                    TextFormatter.appendAndSetText(seconds, sb, clockText);
                 } else {
                     StringBuilder sb = new StringBuilder();
                     sb.append("00:");
-                    android.widget.TextView subtitleText = activity.subtitleText;
-                    TextFormatter.appendAndSetText(seconds, sb, subtitleText);
+                    android.widget.TextView clockText = activity.clockText;
+                    TextFormatter.appendAndSetText(seconds, sb, clockText);
                 }
                 break;
             }

@@ -397,7 +397,7 @@ public class TaggedHolder implements YB, ContentInfoAccess, ValueSource, Complet
             default:
                 ObservationCuadradosActivity observation = (ObservationCuadradosActivity) ((MultiCallback) this.value).target;
                 observation.progressDialog.dismiss();
-                if (!observation.adFailed) {
+                if (!observation.adRewarded) {
                     builder = new AlertDialog.Builder(observation);
                     builder.setTitle(R.string.dialog_warning_title);
                     builder.setMessage(R.string.ob_msg_reward_failed);
@@ -405,14 +405,14 @@ public class TaggedHolder implements YB, ContentInfoAccess, ValueSource, Complet
                     builder.show();
                 } else {
                     Iterator it =
-                            observation.answers.iterator();
+                            observation.pickedIds.iterator();
                     while (it.hasNext()) {
                         String nr = (String) it.next();
                         ((ImageView) observation.findViewById(Integer.valueOf(nr).intValue())).setSelected(false);
                         ((ImageView) observation.findViewById(Integer.valueOf("55" + nr).intValue())).setImageResource(R.drawable.question);
                     }
-                    observation.answers = new ArrayList();
-                    observation.attempts = 0;
+                    observation.pickedIds = new ArrayList();
+                    observation.pickCount = 0;
                     observation.showEndScreen();
                     observation.startTimer(observation.secondsPerRound * 1000);
                 }
@@ -579,7 +579,7 @@ public class TaggedHolder implements YB, ContentInfoAccess, ValueSource, Complet
                 break;
             default:
                 ObservationCuadradosActivity observation = (ObservationCuadradosActivity) ((MultiCallback) this.value).target;
-                observation.adFailed = true;
+                observation.adRewarded = true;
                 break;
         }
     }

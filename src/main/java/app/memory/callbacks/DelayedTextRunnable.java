@@ -42,9 +42,9 @@ public final class DelayedTextRunnable implements Runnable {
                 // (ObservationHolder kind 2) 1.8 s later.
                 ObservationCuadradosActivity cuadrados = (ObservationCuadradosActivity) owner;
                 TextView countdown = (TextView) textView;
-                cuadrados.remainingTries--;
-                countdown.setText(String.valueOf(cuadrados.remainingTries));
-                countdown.startAnimation(cuadrados.shakeAnimation);
+                cuadrados.testCountdown--;
+                countdown.setText(String.valueOf(cuadrados.testCountdown));
+                countdown.startAnimation(cuadrados.slideInLeftAnimation);
                 new Handler().postDelayed(new ObservationHolder(2, this), 1800L);
                 return;
             }

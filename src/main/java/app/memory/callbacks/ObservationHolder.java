@@ -439,12 +439,12 @@ public final class ObservationHolder implements Runnable {
 			case 2: {
 				final DelayedTextRunnable delayedTextRunnable2 = (DelayedTextRunnable) this.payload;
 				final ObservationCuadradosActivity squaresActivity = (ObservationCuadradosActivity) delayedTextRunnable2.owner;
-				// The count is decremented before it is shown, so the view shows the new remaining
-				// tries.
-				squaresActivity.remainingTries--;
-				((TextView) delayedTextRunnable2.textView).setText(String.valueOf(squaresActivity.remainingTries));
-				((TextView) ((DelayedTextRunnable) this.payload).textView).startAnimation(((ObservationCuadradosActivity) ((DelayedTextRunnable) this.payload).owner).shakeAnimation);
-				((ObservationCuadradosActivity) ((DelayedTextRunnable) this.payload).owner).shakeAnimation.setAnimationListener(new AnimationEndListener(24, this));
+				// The count is decremented before it is shown, so the view shows the new countdown
+				// value.
+				squaresActivity.testCountdown--;
+				((TextView) delayedTextRunnable2.textView).setText(String.valueOf(squaresActivity.testCountdown));
+				((TextView) ((DelayedTextRunnable) this.payload).textView).startAnimation(((ObservationCuadradosActivity) ((DelayedTextRunnable) this.payload).owner).slideInLeftAnimation);
+				((ObservationCuadradosActivity) ((DelayedTextRunnable) this.payload).owner).slideInLeftAnimation.setAnimationListener(new AnimationEndListener(24, this));
 				return;
 			}
 			case 1: {

@@ -58,9 +58,9 @@ import renvitra.brain.games.R;
 
 public class ObservationCuadradosActivity extends BaseGameActivity {
 
-    public TextView subtitleText, hintText, messageText, titleText, counterLabelH, counterLabelI, counterLabelJ, counterLabelK, bigLabelE, footerText, recordStatus, counterLabelL, recordStatusLabel;
-    public TextView timerLabel, scoreLabel, bestLabel, recordValue;
-    public Button tertiaryButton, primaryButton, secondaryButton;
+    public TextView clockText, hintText, scoreText, pointsPopupText, bestMoveTitleText, fourthRowTitleText, hitsTitleText, fourthRowValueText, hitsText, bestMoveText, timePerHitText, timePerHitTitleText, recordStatusLabel;
+    public TextView timeUpText, scoreLabel, bonusInfoText, recordValue;
+    public Button retryButton, playButton, leaderboardButton;
 
     public String testMode = null;
     public final String gameKey = "obsv_cuadrados";
@@ -68,25 +68,25 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
 
     public boolean soundEnabled;
     public boolean vibrationEnabled;
-    public SharedPreferences prefs10;
+    public SharedPreferences preferences;
     public boolean paused = false;
-    public int progress = 0;
-    public int remainingTries = 3;
-    public boolean newRecord = false;
+    public int bestMove = 0;
+    public int testCountdown = 3;
+    public boolean scoreUploaded = false;
     public ProgressDialog progressDialog;
-    public Animation enterAnimation, slideAnimation, pulseAnimation, exitAnimation, bounceAnimation, shakeAnimation;
+    public Animation enterAnimation, slideAnimation, pulseAnimation, exitAnimation, fadeInAnimation, slideInLeftAnimation;
     public CountDownTimer gameTimer;
-    public ArrayList answers = new ArrayList();
-    public RelativeLayout messagePanel, endPanel, boardLayout;
-    public int tapCount = 0;
-    public LinearLayout buttonRowA, buttonRowB, fadeLayout;
+    public ArrayList pickedIds = new ArrayList();
+    public RelativeLayout resultPanel, endPanel, boardLayout;
+    public int playButtonLeft = 0;
+    public LinearLayout watchAdRow, declineAdRow, bonusPanel;
     public ScrollView scrollContainer;
 
     public final int secondsPerRound = 20;
 
-    public int attempts = 0, score = 0, streak = 0;
-    public boolean timerRunning = false, gameRunning = false;
-    public boolean adLoading = false, adFailed = false;
+    public int pickCount = 0, score = 0, hits = 0;
+    public boolean bonusOffered = false, gamePlayed = false;
+    public boolean adCancelled = false, adRewarded = false;
 
     // Manejo del diálogo de progreso (carga de anuncios videos)
     public final void showProgressDialog() {
@@ -118,24 +118,24 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
     }
 
     public final void showEndScreen() {
-        primaryButton.setVisibility(View.INVISIBLE);
-        secondaryButton.setVisibility(View.INVISIBLE);
+        playButton.setVisibility(View.INVISIBLE);
+        leaderboardButton.setVisibility(View.INVISIBLE);
         scrollContainer.setVisibility(View.INVISIBLE);
-        fadeLayout.setVisibility(View.INVISIBLE);
+        bonusPanel.setVisibility(View.INVISIBLE);
 
         // A 10 ms fade makes the overlay appear almost immediately when the board is shown.
         AnimationComposer.compose(Techniques.FadeIn, 10, Float.MAX_VALUE, Float.MAX_VALUE)
                 .playOn(findViewById(R.id.blanquito));
 
-        messagePanel.clearAnimation();
-        messagePanel.setVisibility(View.INVISIBLE);
+        resultPanel.clearAnimation();
+        resultPanel.setVisibility(View.INVISIBLE);
         endPanel.clearAnimation();
         endPanel.setVisibility(View.INVISIBLE);
 
-        buttonRowB.setVisibility(View.INVISIBLE);
+        declineAdRow.setVisibility(View.INVISIBLE);
 
-        messageText.setVisibility(View.VISIBLE);
-        subtitleText.setVisibility(View.VISIBLE);
+        scoreText.setVisibility(View.VISIBLE);
+        clockText.setVisibility(View.VISIBLE);
         hintText.setVisibility(View.VISIBLE);
         boardLayout.setVisibility(View.VISIBLE);
     }
@@ -182,57 +182,57 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
         setContentView(R.layout.page_cuadrados);
 
         // Si la configuración de sonido es nula establecer el sonido como activado por defecto
-        prefs10 = PreferenceManager.getDefaultSharedPreferences(this);
-        soundEnabled = prefs10.getBoolean("Sonido", true);
-        vibrationEnabled = prefs10.getBoolean("Vibracion", true);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        soundEnabled = preferences.getBoolean("Sonido", true);
+        vibrationEnabled = preferences.getBoolean("Vibracion", true);
 
         // Cargar animaciones adicionales
         enterAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce_inback);
         slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce_inright);
         pulseAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce_inplus);
         exitAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_bottom_out);
-        bounceAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.watch_texto);
-        shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce_inleft);
+        fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.watch_texto);
+        slideInLeftAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce_inleft);
 
         // Cargar aspectos visuales
         titleFont = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
         crayonFont = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");
 
-        primaryButton = findViewById(R.id.Button_Play);
-        primaryButton.setTypeface(titleFont);
-        primaryButton.setPaintFlags(primaryButton.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        playButton = findViewById(R.id.Button_Play);
+        playButton.setTypeface(titleFont);
+        playButton.setPaintFlags(playButton.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         // The shadow radius and offset are 7% of the text size in pixels. For example, 48 px text
         // gives 3 px.
-        int sdwMargin = (int) (primaryButton.getTextSize() * 0.07);
-        primaryButton.setShadowLayer(sdwMargin, sdwMargin, sdwMargin, Color.BLACK);
+        int sdwMargin = (int) (playButton.getTextSize() * 0.07);
+        playButton.setShadowLayer(sdwMargin, sdwMargin, sdwMargin, Color.BLACK);
 
-        subtitleText = findViewById(R.id.TextView02);
-        subtitleText.setTypeface(titleFont);
-        subtitleText.setPaintFlags(subtitleText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        // This value, 5% of the subtitle size, is reused unchanged for hintText and messageText.
-        sdwMargin = (int) (subtitleText.getTextSize() * 0.05);
-        subtitleText.setShadowLayer(sdwMargin, sdwMargin, sdwMargin, Color.BLACK);
+        clockText = findViewById(R.id.TextView02);
+        clockText.setTypeface(titleFont);
+        clockText.setPaintFlags(clockText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        // This value, 5% of the clockText size, is reused unchanged for hintText and scoreText.
+        sdwMargin = (int) (clockText.getTextSize() * 0.05);
+        clockText.setShadowLayer(sdwMargin, sdwMargin, sdwMargin, Color.BLACK);
 
         hintText = findViewById(R.id.TextView03);
         hintText.setTypeface(titleFont);
         hintText.setPaintFlags(hintText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         hintText.setShadowLayer(sdwMargin, sdwMargin, sdwMargin, Color.BLACK);
 
-        messageText = findViewById(R.id.TextViewInfo);
-        messageText.setTypeface(titleFont);
-        messageText.setPaintFlags(messageText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        messageText.setShadowLayer(sdwMargin, sdwMargin, sdwMargin, Color.BLACK);
+        scoreText = findViewById(R.id.TextViewInfo);
+        scoreText.setTypeface(titleFont);
+        scoreText.setPaintFlags(scoreText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        scoreText.setShadowLayer(sdwMargin, sdwMargin, sdwMargin, Color.BLACK);
 
-        titleText = findViewById(R.id.TextViewTitle);
+        pointsPopupText = findViewById(R.id.TextViewTitle);
 
         int adjustedHeight = ScreenUtils.getScreenHeight(this); // Altura en pixeles de la pantalla del dispositivo
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The new params object created on the line above is discarded right away. The title's
         // existing params are edited instead, keeping its layout rules.
-        layoutParams = (RelativeLayout.LayoutParams) titleText.getLayoutParams();
+        layoutParams = (RelativeLayout.LayoutParams) pointsPopupText.getLayoutParams();
         // The top margin is one fifth of the screen height. For example, 1920 px gives 384 px.
         layoutParams.setMargins(0, adjustedHeight/5, 0, 0);
-        titleText.setLayoutParams(layoutParams);
+        pointsPopupText.setLayoutParams(layoutParams);
 
         scrollContainer = findViewById(R.id.scrollcont);
 
@@ -251,50 +251,50 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
         recordValue.setTypeface(titleFont);
         recordValue.setPaintFlags(recordValue.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        secondaryButton = findViewById(R.id.button1);
+        leaderboardButton = findViewById(R.id.button1);
 
-        tertiaryButton = findViewById(R.id.ContinueButton);
-        tertiaryButton.setTypeface(titleFont);
-        tertiaryButton.setPaintFlags(tertiaryButton.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        sdwMargin = (int) (tertiaryButton.getTextSize() * 0.07);
-        tertiaryButton.setShadowLayer(sdwMargin, sdwMargin, sdwMargin, Color.BLACK);
+        retryButton = findViewById(R.id.ContinueButton);
+        retryButton.setTypeface(titleFont);
+        retryButton.setPaintFlags(retryButton.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        sdwMargin = (int) (retryButton.getTextSize() * 0.07);
+        retryButton.setShadowLayer(sdwMargin, sdwMargin, sdwMargin, Color.BLACK);
 
         scoreLabel = findViewById(R.id.score);
         scoreLabel.setTypeface(titleFont);
         scoreLabel.setPaintFlags(scoreLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         scoreLabel.setShadowLayer(sdwMargin, sdwMargin, sdwMargin, Color.BLACK);
 
-        bestLabel = (TextView) findViewById(R.id.Textbestlab);
-        bestLabel.setTypeface(titleFont);
+        bonusInfoText = (TextView) findViewById(R.id.Textbestlab);
+        bonusInfoText.setTypeface(titleFont);
 
-        buttonRowA = findViewById(R.id.AdButton);
-        buttonRowB = findViewById(R.id.AdButtonNo);
+        watchAdRow = findViewById(R.id.AdButton);
+        declineAdRow = findViewById(R.id.AdButtonNo);
 
-        fadeLayout = findViewById(R.id.blanquito);
+        bonusPanel = findViewById(R.id.blanquito);
 
         endPanel = findViewById(R.id.Test_end_panel);
 
-        timerLabel = findViewById(R.id.TextViewTimer);
-        timerLabel.setTypeface(titleFont);
+        timeUpText = findViewById(R.id.TextViewTimer);
+        timeUpText.setTypeface(titleFont);
 
-        messagePanel = findViewById(R.id.Info_Panel2);
+        resultPanel = findViewById(R.id.Info_Panel2);
 
-        counterLabelH= (TextView) findViewById(R.id.cont_h);
-        counterLabelH.setTypeface(crayonFont);
-        counterLabelI= (TextView) findViewById(R.id.cont_i);
-        counterLabelI.setTypeface(crayonFont);
-        counterLabelJ= (TextView) findViewById(R.id.cont_j);
-        counterLabelJ.setTypeface(crayonFont);
-        counterLabelK= (TextView) findViewById(R.id.cont_k);
-        counterLabelK.setTypeface(crayonFont);
-        bigLabelE= (TextView) findViewById(R.id.cont_e);
-        bigLabelE.setTypeface(crayonFont);
-        footerText= (TextView) findViewById(R.id.cont_f);
-        footerText.setTypeface(crayonFont);
-        recordStatus= (TextView) findViewById(R.id.cont_g);
-        recordStatus.setTypeface(crayonFont);
-        counterLabelL= (TextView) findViewById(R.id.cont_l);
-        counterLabelL.setTypeface(crayonFont);
+        bestMoveTitleText= (TextView) findViewById(R.id.cont_h);
+        bestMoveTitleText.setTypeface(crayonFont);
+        fourthRowTitleText= (TextView) findViewById(R.id.cont_i);
+        fourthRowTitleText.setTypeface(crayonFont);
+        hitsTitleText= (TextView) findViewById(R.id.cont_j);
+        hitsTitleText.setTypeface(crayonFont);
+        fourthRowValueText= (TextView) findViewById(R.id.cont_k);
+        fourthRowValueText.setTypeface(crayonFont);
+        hitsText= (TextView) findViewById(R.id.cont_e);
+        hitsText.setTypeface(crayonFont);
+        bestMoveText= (TextView) findViewById(R.id.cont_f);
+        bestMoveText.setTypeface(crayonFont);
+        timePerHitText= (TextView) findViewById(R.id.cont_g);
+        timePerHitText.setTypeface(crayonFont);
+        timePerHitTitleText= (TextView) findViewById(R.id.cont_l);
+        timePerHitTitleText.setTypeface(crayonFont);
 
         // Obtener el contenedor RelativeLayout del tablero
         boardLayout =  (RelativeLayout) findViewById(R.id.tableroRL);
@@ -309,12 +309,12 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
         bordeCuadrados.getLayoutParams().height = PantallaAlto/13;
 
         // Escalar las propiedades de pantalla para hacerlas responsive(Texto botones comienza aplicaciòn)
-        primaryButton.getLayoutParams().width = (int)((PantallaAncho/4)*2.4);
-        primaryButton.getLayoutParams().height = (int) (PantallaAncho/5.8 );
-        tertiaryButton.getLayoutParams().width = (int)((PantallaAncho/4)*2.4);
-        tertiaryButton.getLayoutParams().height = (int) (PantallaAncho/5.8 );
-        buttonRowA.getLayoutParams().width = (int)((PantallaAncho/4)*2.4);
-        buttonRowA.getLayoutParams().height = (int) (PantallaAncho/5.8 );
+        playButton.getLayoutParams().width = (int)((PantallaAncho/4)*2.4);
+        playButton.getLayoutParams().height = (int) (PantallaAncho/5.8 );
+        retryButton.getLayoutParams().width = (int)((PantallaAncho/4)*2.4);
+        retryButton.getLayoutParams().height = (int) (PantallaAncho/5.8 );
+        watchAdRow.getLayoutParams().width = (int)((PantallaAncho/4)*2.4);
+        watchAdRow.getLayoutParams().height = (int) (PantallaAncho/5.8 );
 
         RelativeLayout Cuadros = (RelativeLayout) findViewById(R.id.Cuadros);
         // For example, 1080 px gives (1080/7)*6 = 154*6 = 924 px. The remainder of the integer
@@ -323,8 +323,8 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
         // Two fifths of the screen height. For example, 1920 px gives 768 px.
         Cuadros.getLayoutParams().height = (int) ((PantallaAlto/5)*2); // Alto del juego de cuadros
 
-        messagePanel.getLayoutParams().width = (int)((PantallaAncho/7)*6.0);
-        messagePanel.getLayoutParams().height = (int) ((PantallaAlto/5)*2);
+        resultPanel.getLayoutParams().width = (int)((PantallaAncho/7)*6.0);
+        resultPanel.getLayoutParams().height = (int) ((PantallaAlto/5)*2);
 
         // The info scroll area is limited to three fifths of the height only when ads are enabled.
         if(!AppFlags.adsRemoved) scrollContainer.getLayoutParams().height = (int) ((PantallaAlto/5)*3);
@@ -349,23 +349,23 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
         // screen that is also dense never gets the small text sizes.
         if(ScreenInches > 6.5)
         {
-            subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            clockText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-            messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-            primaryButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
-            tertiaryButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
+            scoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            playButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
+            retryButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
             scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
-            bestLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            bonusInfoText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 
-            titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
-            counterLabelH.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            counterLabelI.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            counterLabelJ.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            counterLabelK.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            bigLabelE.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            footerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            recordStatus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            counterLabelL.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            pointsPopupText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
+            bestMoveTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            fourthRowTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            hitsTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            fourthRowValueText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            hitsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            bestMoveText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            timePerHitText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            timePerHitTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 
             TextView leftInfoLabelT1 = (TextView) findViewById(R.id.TextView04);
             leftInfoLabelT1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
@@ -380,27 +380,27 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
             recordValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
             recordStatusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
 
-            timerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
+            timeUpText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
         }
         else if((PantallaAlto < 1000 && metrics.densityDpi >= 320) || (PantallaAncho < 1000 && metrics.densityDpi > 400))
         {
-            subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+            clockText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-            messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-            primaryButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            tertiaryButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+            scoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+            playButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            retryButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
             scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-            bestLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+            bonusInfoText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 
-            titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-            counterLabelH.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            counterLabelI.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            counterLabelJ.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            counterLabelK.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            bigLabelE.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            footerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            recordStatus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            counterLabelL.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            pointsPopupText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            bestMoveTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            fourthRowTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            hitsTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            fourthRowValueText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            hitsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            bestMoveText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            timePerHitText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            timePerHitTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
             TextView leftInfoLabelT1 = (TextView) findViewById(R.id.TextView04);
             leftInfoLabelT1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
@@ -415,28 +415,28 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
             recordValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             recordStatusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
-            timerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            timeUpText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         }
         else if(PantallaAlto < 800)
         {
-            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) primaryButton.getLayoutParams();
+            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) playButton.getLayoutParams();
             float scale = getResources().getDisplayMetrics().density;
             // Converts 5 dp to pixels with rounding. For example, a density of 3.0 gives 15.5,
             // which truncates to 15 px.
             int margin = (int) (5 * scale + 0.5f);
             params1.setMargins(0, 0, 0, margin);
-            primaryButton.setLayoutParams(params1);
+            playButton.setLayoutParams(params1);
 
-            timerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            timeUpText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         }
 
-        // This height is read after the size branches above, so the secondary button follows
-        // whatever height the primary button ended up with.
-        int ButtonsHeight = primaryButton.getLayoutParams().height ;
+        // This height is read after the size branches above, so the leaderboard button follows
+        // whatever height the play button ended up with.
+        int ButtonsHeight = playButton.getLayoutParams().height ;
 
-        secondaryButton.getLayoutParams().width  = (PantallaAncho/6);
-        // The secondary button is 99% of the primary button's height.
-        secondaryButton.getLayoutParams().height = (int)(ButtonsHeight*0.99);
+        leaderboardButton.getLayoutParams().width  = (PantallaAncho/6);
+        // The leaderboard button is 99% of the play button's height.
+        leaderboardButton.getLayoutParams().height = (int)(ButtonsHeight*0.99);
         // Ocultar elementos según el tipo de juego
         Bundle extras = getIntent().getExtras();
         if(extras != null)
@@ -446,9 +446,9 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
             if(testMode.equals("test"))
             {
                 // Ocultar el botón de Play
-                primaryButton.setVisibility(View.INVISIBLE);
-                // Ocultar el botón secundario
-                secondaryButton.setVisibility(View.INVISIBLE);
+                playButton.setVisibility(View.INVISIBLE);
+                // Ocultar el botón de clasificación
+                leaderboardButton.setVisibility(View.INVISIBLE);
 
                 // Ocultar el scrollview con la información del juego
                 scrollContainer.setVisibility(View.INVISIBLE);
@@ -458,10 +458,10 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
                 begin.setTypeface(titleFont);
                 begin.setPaintFlags(begin.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-                // Shows the starting number of tries, which is 3, before the delayed runnable
+                // Shows the starting countdown value, which is 3, before the delayed runnable
                 // changes the text.
-                begin.setText(String.valueOf(remainingTries));
-                begin.startAnimation(shakeAnimation); // Cargar la animación al textview
+                begin.setText(String.valueOf(testCountdown));
+                begin.startAnimation(slideInLeftAnimation); // Cargar la animación al textview
 
                 // 1800 ms later, DelayedTextRunnable takes over the same TextView.
                 new Handler().postDelayed(new DelayedTextRunnable(this, 1, begin), 1800);
@@ -505,7 +505,7 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
     {
         // When a game has already been played, a replay first tries to load an interstitial under
         // the same conditions as onCreate.
-        if(gameRunning)
+        if(gamePlayed)
         {
             // Intentar cargar el anuncio intersticial
             if (!AppFlags.adsRemoved && AdCounter.count >= 2 && testMode == null) loadInterstitial();
@@ -627,8 +627,8 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
 
         // Both flags are cleared before each request, so results from an earlier ad attempt cannot
         // carry over to this one.
-        adLoading = false;
-        adFailed = false;
+        adCancelled = false;
+        adRewarded = false;
 
         try
         {
@@ -664,7 +664,7 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
             }
             else // Crear el nuevo récord
             {
-                ScoreStore.insertRecord(this, gameKey, String.valueOf(score), newRecord);
+                ScoreStore.insertRecord(this, gameKey, String.valueOf(score), scoreUploaded);
 
                 recordStatusLabel.setText(getString(R.string.new_record));
                 recordStatusLabel.setTextColor(Color.parseColor("#DBA901")); // Dorado
@@ -681,7 +681,7 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
             // stored one.
             if(lastScore < score) // El nuevo puntaje es mayor
             {
-                ScoreStore.updateRecord(this, gameKey, String.valueOf(score), newRecord); // Actualizar récord
+                ScoreStore.updateRecord(this, gameKey, String.valueOf(score), scoreUploaded); // Actualizar récord
 
                 recordStatusLabel.setText(getString(R.string.new_record));
                 recordStatusLabel.setTextColor(Color.parseColor("#DBA901")); // Dorado
@@ -699,7 +699,7 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
 
         // The flag is cleared after it has been passed to the store, so it only applies to this
         // one save.
-        newRecord = false;
+        scoreUploaded = false;
     }
 
     public final void startTimer(int aTiempoTest)
@@ -707,14 +707,14 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
         // Reiniciar el estado del juego salvo con el tiempo por ronda
         if(aTiempoTest != secondsPerRound*1000)
         {
-            timerRunning = false;
-            score = 0; attempts = 0; streak = 0; progress = 0;
-            answers = new ArrayList();
+            bonusOffered = false;
+            score = 0; pickCount = 0; hits = 0; bestMove = 0;
+            pickedIds = new ArrayList();
 
             StringBuilder msg = new StringBuilder();
             msg.append(getString(R.string.score));
             // The score label starts again at 0.
-            TextFormatter.appendAndSetText(msg, score, messageText);
+            TextFormatter.appendAndSetText(msg, score, scoreText);
             recordStatusLabel.setText("");
             recordValue.setText("");
         }

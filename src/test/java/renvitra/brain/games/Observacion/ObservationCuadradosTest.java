@@ -59,17 +59,17 @@ public class ObservationCuadradosTest {
         ObsGames.seedRecord("obsv_cuadrados", 10);
         ListaJuegosActivity list = ObsGames.list();
         ObsGames.leaveTwice(list, 0, ObservationCuadradosActivity.class, (visit, sound) -> {
-            visit.primaryButton.performClick();
+            visit.playButton.performClick();
             ObsGames.sounds();
             // Not a rectangle (three cells in one row): no points, "0" shown, the wrong sound.
             tap(visit, 1, 1, 1, 2, 1, 3, 2, 1);
-            assertEquals("0", visit.titleText.getText().toString());
+            assertEquals("0", visit.pointsPopupText.getText().toString());
             assertEquals(0, visit.score);
             assertEquals(sound ? Collections.singletonList(R.raw.erro4) : Collections.emptyList(), ObsGames.sounds());
         });
         ObservationCuadradosActivity a = ObsGames.start(list, 0, ObservationCuadradosActivity.class);
-        assertEquals(View.VISIBLE, a.primaryButton.getVisibility());
-        a.primaryButton.performClick();
+        assertEquals(View.VISIBLE, a.playButton.getVisibility());
+        a.playButton.performClick();
         assertEquals(81, a.boardLayout.getChildCount() / 2);
         // A picked cell picked again is let go.
         tap(a, 1, 1, 1, 1);
@@ -82,15 +82,15 @@ public class ObservationCuadradosTest {
         assertEquals(points, a.score);
         assertEquals(Collections.singletonList(R.raw.beat_a_correcto), ObsGames.sounds());
         ObsGames.idle(200);
-        assertEquals(String.valueOf(points), a.titleText.getText().toString());
-        assertEquals(a.getString(R.string.score) + points, a.messageText.getText().toString());
+        assertEquals(String.valueOf(points), a.pointsPopupText.getText().toString());
+        assertEquals(a.getString(R.string.score) + points, a.scoreText.getText().toString());
 
         ObsGames.idle(93_000);
         ObsGames.closeInterstitial();
-        assertEquals(View.VISIBLE, a.messagePanel.getVisibility());
-        assertEquals(String.valueOf(points), a.titleText.getText().toString());
-        assertEquals(String.valueOf(points), a.footerText.getText().toString());
-        assertEquals("1", a.bigLabelE.getText().toString());
+        assertEquals(View.VISIBLE, a.resultPanel.getVisibility());
+        assertEquals(String.valueOf(points), a.pointsPopupText.getText().toString());
+        assertEquals(String.valueOf(points), a.bestMoveText.getText().toString());
+        assertEquals("1", a.hitsText.getText().toString());
         assertEquals(String.valueOf(points), a.recordValue.getText().toString());
         assertEquals(a.getString(R.string.new_record), a.recordStatusLabel.getText().toString());
         assertEquals(String.valueOf(points), ObsGames.record("obsv_cuadrados"));
@@ -99,19 +99,19 @@ public class ObservationCuadradosTest {
 
         // Signed in, a worse round (nothing found): sent to the leaderboard, the record stays.
         W1.a_2.setSignedInAccount("player@example.com");
-        a.primaryButton.performClick();
+        a.playButton.performClick();
         ObsGames.idle(92_000);
         assertEquals(Arrays.asList(a.getString(R.string.leaderboard_four_corners) + "=0"), ObsGames.submitted());
         assertEquals(String.valueOf(points), a.recordValue.getText().toString());
         assertEquals(String.valueOf(points), ObsGames.record("obsv_cuadrados"));
-        assertEquals(View.VISIBLE, a.secondaryButton.getVisibility());
+        assertEquals(View.VISIBLE, a.leaderboardButton.getVisibility());
     }
 
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void onTheTenByTenBoardEveryRectangleScoresItsArea() {
         ObservationCuadradosActivity a = Robolectric.buildActivity(ObservationCuadradosActivity.class).setup().get();
-        a.primaryButton.performClick();
+        a.playButton.performClick();
         assertEquals("a screen over 4.5 inches has 10 x 10 cells", 100, a.boardLayout.getChildCount() / 2);
         // Corners {r1, c1, r2, c2}: ids of three and four digits ("101", "110", "1010") included.
         int[][] rectangles = {{1, 1, 10, 10}, {2, 3, 10, 5}, {1, 9, 4, 10}, {3, 10, 10, 1}, {9, 2, 10, 3}};
@@ -124,7 +124,7 @@ public class ObservationCuadradosTest {
             total += (Math.abs(r[2] - r[0]) + 1) * (Math.abs(r[3] - r[1]) + 1) * 10;
             assertEquals(total, a.score);
         }
-        assertEquals(5, a.streak);
-        assertEquals(1000, a.progress);
+        assertEquals(5, a.hits);
+        assertEquals(1000, a.bestMove);
     }
 }
