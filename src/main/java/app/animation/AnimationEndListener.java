@@ -1080,16 +1080,16 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         } else {
             TextFormatter.savePreference(activity.mPrefs, "todoSubido", "false");
         }
-        activity.tv_seleccionejecutar.setVisibility(View.INVISIBLE);
-        activity.rl_overlay.setVisibility(View.INVISIBLE);
+        activity.tv_tiempo_agotado.setVisibility(View.INVISIBLE);
+        activity.rl_tiempo_agotado.setVisibility(View.INVISIBLE);
         activity.rl_Tablero.setVisibility(View.VISIBLE);
-        activity.rl_Tablero.startAnimation(activity.Animation);
-        activity.lbl_imagen5.setText(String.valueOf(activity.score));
+        activity.rl_Tablero.startAnimation(activity.aparecer);
+        activity.lbl_puntos.setText(String.valueOf(activity.score));
         // Correct answers as a share of all answers. With no answers it shows 0%.
         int ratio = (int) Math.round(((double) activity.hitCount / (activity.missCount + activity.hitCount)) * 100.0d);
-        TextFormatter.setTextWithSuffix(ratio, new StringBuilder(), "%", activity.lbl_imagen6);
-        activity.lbl_imagen7.setText(String.valueOf(activity.perfectCount));
-        activity.lbl_imagen8.setText(String.valueOf(activity.nivel));
+        TextFormatter.setTextWithSuffix(ratio, new StringBuilder(), "%", activity.lbl_porcentaje);
+        activity.lbl_bonus.setText(String.valueOf(activity.perfectCount));
+        activity.lbl_nivel.setText(String.valueOf(activity.nivel));
         if (activity.isSignedIn()) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.btn_iniciar.getLayoutParams();
             int bottomMargin = layoutParams.bottomMargin;
@@ -1100,8 +1100,8 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             layoutParams.setMargins(activity.startButtonLeft - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
             activity.btn_iniciar.setLayoutParams(layoutParams);
-            activity.btn_menu.setVisibility(View.VISIBLE);
-            activity.btn_menu.setOnClickListener(new GameClickListener2(26, activity));
+            activity.btn_clasificacion.setVisibility(View.VISIBLE);
+            activity.btn_clasificacion.setOnClickListener(new GameClickListener2(26, activity));
         }
         activity.btn_iniciar.setVisibility(View.VISIBLE);
         activity.rl_mostrarbotones.setVisibility(View.VISIBLE);

@@ -45,9 +45,9 @@ public final class ObservationParejasRunnable implements Runnable {
                         e.printStackTrace();
                     }
 
-                    // The static segundos keeps counting across instances, so elapsedTime
+                    // The static progressTicks keeps counting across instances, so elapsedTime
                     // follows it rather than a per-run count.
-                    activity.elapsedTime = ++ObservationParejasActivity.segundos;
+                    activity.elapsedTime = ++ObservationParejasActivity.progressTicks;
                     // The loop runs off the UI thread, so view updates are posted to the options
                     // container rather than done here.
                     this.activity.rl_contenedor.post(new ObservationHolder(4, this));
@@ -85,8 +85,8 @@ public final class ObservationParejasRunnable implements Runnable {
                 activity = this.activity;
                 // The animation listener is attached after startAnimation, so a start callback
                 // would be missed and only end events are relied upon.
-                activity.rl_overlay.startAnimation(activity.moveDown);
-                activity.moveDown.setAnimationListener(new AnimationEndListener(27, this));
+                activity.rl_tiempo_agotado.startAnimation(activity.moveLeft);
+                activity.moveLeft.setAnimationListener(new AnimationEndListener(27, this));
                 break;
         }
 

@@ -1196,7 +1196,7 @@ public final class GameTimer extends CountDownTimer {
                         ScreenUtils.vibrate(context, 300);
                     }
                 }
-                android.widget.TextView hintView = activity.tv_RonInfo;
+                android.widget.TextView hintView = activity.tv_puntos;
                 hintView.setVisibility(View.INVISIBLE);
                 android.widget.TextView feedbackText = activity.tv_textopuntaje;
                 // Only the text of the feedback line is cleared. It stays visible, and onTick had
@@ -1217,9 +1217,9 @@ public final class GameTimer extends CountDownTimer {
                     activity.finish();
                     return;
                 }
-                android.widget.RelativeLayout resultLayout = activity.rl_overlay;
+                android.widget.RelativeLayout resultLayout = activity.rl_tiempo_agotado;
                 resultLayout.setVisibility(View.VISIBLE);
-                android.widget.TextView boardView = activity.tv_seleccionejecutar;
+                android.widget.TextView boardView = activity.tv_tiempo_agotado;
                 android.view.animation.Animation exitAnim = activity.Anim_rebotar;
                 boardView.startAnimation(exitAnim);
                 android.widget.Button startButton = activity.btn_iniciar;

@@ -1188,26 +1188,26 @@ public final class GameClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
             secondCard.setImageBitmap(bitmap);
-            host.parejas_aciertos--;
+            host.parejas_restantes--;
             host.flippedCount = 0;
-            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.tv_RonInfo);
-            if (host.parejas_aciertos != 0) {
+            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.tv_puntos);
+            if (host.parejas_restantes != 0) {
                 return;
             }
             host.temporizadorParejas.cancel();
             host.Activo = false;
-            host.btn_Sigivel.setVisibility(View.VISIBLE);
+            host.btn_siguiente_nivel.setVisibility(View.VISIBLE);
             host.tv_tiempo.setVisibility(View.INVISIBLE);
             host.score += host.timeBonus;
-            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.tv_RonInfo);
-            if (!host.activoparejas) {
+            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.tv_puntos);
+            if (!host.rondaPerfecta) {
                 return;
             }
             host.perfectCount++;
             host.tv_record.setText("?? " + host.getString(R.string.bonus) + " !!");
             host.tv_record.startAnimation(host.pulso);
             host.score += 200;
-            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.tv_RonInfo);
+            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.tv_puntos);
             host.tv_textopuntaje.setText(host.tv_textopuntaje.getText().toString() + " +200");
             return;
         }
@@ -1218,10 +1218,10 @@ public final class GameClickListener implements View.OnClickListener {
         if (host.score < 0) {
             host.score = 0;
         }
-        host.activoparejas = false;
+        host.rondaPerfecta = false;
         host.flippedCount = 0;
         host.firstIndex = 0;
-        host.tv_RonInfo.setText(host.getString(R.string.puntos) + host.score);
+        host.tv_puntos.setText(host.getString(R.string.puntos) + host.score);
         new Handler().postDelayed(new DelayedResetTask(host, firstCard, secondCard, 17, false), 400L);
         firstCard.setClickable(true);
         secondCard.setClickable(true);

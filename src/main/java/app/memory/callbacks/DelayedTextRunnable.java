@@ -52,8 +52,8 @@ public final class DelayedTextRunnable implements Runnable {
                 // Test countdown of the bird-pairs game, as kind 1 (ObservationHolder kind 3).
                 ObservationParejasActivity parejas = (ObservationParejasActivity) owner;
                 TextView countdown = (TextView) textView;
-                parejas.remainingPairs--;
-                countdown.setText(String.valueOf(parejas.remainingPairs));
+                parejas.testCountdown--;
+                countdown.setText(String.valueOf(parejas.testCountdown));
                 countdown.startAnimation(parejas.counterAnimation);
                 new Handler().postDelayed(new ObservationHolder(3, this), 1800L);
                 return;

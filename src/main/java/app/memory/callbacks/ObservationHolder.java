@@ -430,8 +430,8 @@ public final class ObservationHolder implements Runnable {
 				final ObservationParejasActivity pairsActivity = (ObservationParejasActivity) delayedTextRunnable.owner;
 				// The count is decremented before it is shown, so the view shows the new remaining
 				// pairs.
-				pairsActivity.remainingPairs--;
-				((TextView) delayedTextRunnable.textView).setText(String.valueOf(pairsActivity.remainingPairs));
+				pairsActivity.testCountdown--;
+				((TextView) delayedTextRunnable.textView).setText(String.valueOf(pairsActivity.testCountdown));
 				((TextView) ((DelayedTextRunnable) this.payload).textView).startAnimation(((ObservationParejasActivity) ((DelayedTextRunnable) this.payload).owner).counterAnimation);
 				((ObservationParejasActivity) ((DelayedTextRunnable) this.payload).owner).counterAnimation.setAnimationListener(new AnimationEndListener(26, this));
 				return;

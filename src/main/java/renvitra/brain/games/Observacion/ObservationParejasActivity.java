@@ -59,44 +59,44 @@ public class ObservationParejasActivity extends BaseGameActivity {
     public int elapsedTime = 0;
     public final Handler handler = new Handler();
     public volatile boolean Activo = true;
-    public static int segundos = 0;
+    public static int progressTicks = 0;
     public boolean mostrarpublicidad = false;
-    public int parejas_aciertos = 0;
-    public ScrollView sv_imagenes;
+    public int parejas_restantes = 0;
+    public ScrollView sv_info;
     public Button btn_iniciar;
-    public Button btn_menu;
+    public Button btn_clasificacion;
     public int timeBonus = 0;
     public int missCount = 0;
     public LinearLayout rl_mostrarbotones;
-    public RelativeLayout rl_overlay;
+    public RelativeLayout rl_tiempo_agotado;
     public RelativeLayout rl_contenedor;
-    public TextView tv_seleccionejecutar;
+    public TextView tv_tiempo_agotado;
     public TextView tv_tiempo;
     public TextView recordValue;
     public TextView tv_textopuntaje;
     public TextView tv_record;
     public int tiempo_milisegundos;
     public CountDownTimer temporizadorParejas;
-    public boolean activoparejas = true;
+    public boolean rondaPerfecta = true;
     public ArrayList<String> imagenesRecortadas;
     public ArrayList<ImageView> cardViews;
-    public TextView lbl_imagen1;
-    public TextView lbl_imagen2;
-    public TextView lbl_imagen3;
-    public TextView lbl_imagen4;
-    public TextView lbl_imagen5;
-    public TextView lbl_imagen6;
-    public TextView lbl_imagen7;
-    public TextView lbl_imagen8;
-    public Typeface marcador;
-    public Typeface escribirletra;
+    public TextView lbl_titulo_puntos;
+    public TextView lbl_titulo_porcentaje;
+    public TextView lbl_titulo_bonus;
+    public TextView lbl_titulo_nivel;
+    public TextView lbl_puntos;
+    public TextView lbl_porcentaje;
+    public TextView lbl_bonus;
+    public TextView lbl_nivel;
+    public Typeface fuenteClarendo;
+    public Typeface fuenteCrayon;
     public SharedPreferences mPrefs;
     public boolean vibrar;
     public boolean sonido;
     public Animation moveup;
-    public Animation Animation;
+    public Animation aparecer;
     public Animation pulso;
-    public Animation moveDown;
+    public Animation moveLeft;
     public Animation Anim_rebotar;
     public Animation counterAnimation;
 
@@ -106,11 +106,11 @@ public class ObservationParejasActivity extends BaseGameActivity {
     public int firstIndex = 0;
     public boolean paused;
     public String bundlevalue = null;
-    public Button btn_Sigivel;
-    public int remainingPairs = 3;
+    public Button btn_siguiente_nivel;
+    public int testCountdown = 3;
     public int nivel = 1;
 
-    public TextView tv_RonInfo;
+    public TextView tv_puntos;
     public RelativeLayout rl_Tablero;
     public TextView recordLabel;
 
@@ -125,16 +125,16 @@ public class ObservationParejasActivity extends BaseGameActivity {
 
         moveup = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.subir_panel);
         pulso = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.alpha_normal);
-        Animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.aparecer);
-        moveDown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.salir_categoria);
+        aparecer = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.aparecer);
+        moveLeft = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.salir_categoria);
         Anim_rebotar = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rebote_entrada);
         counterAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_contador);
 
-        marcador = Typeface.createFromAsset(ObservationParejasActivity.this.getAssets(), "fonts/CLARENDO.TTF");
-        escribirletra = Typeface.createFromAsset(ObservationParejasActivity.this.getAssets(), "fonts/Crayon_Crumble.ttf");
+        fuenteClarendo = Typeface.createFromAsset(ObservationParejasActivity.this.getAssets(), "fonts/CLARENDO.TTF");
+        fuenteCrayon = Typeface.createFromAsset(ObservationParejasActivity.this.getAssets(), "fonts/Crayon_Crumble.ttf");
 
         btn_iniciar = (Button) findViewById(R.id.btn_iniciar);
-        btn_iniciar.setTypeface(marcador);
+        btn_iniciar.setTypeface(fuenteClarendo);
         btn_iniciar.setPaintFlags(btn_iniciar.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         // The shadow radius and offset are 7% of the text size. For example, 60 px text gives a 4
         // px shadow.
@@ -142,7 +142,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
         btn_iniciar.setShadowLayer(escala, escala, escala, Color.BLACK);
 
         tv_record = (TextView) findViewById(R.id.txt_record);
-        tv_record.setTypeface(marcador);
+        tv_record.setTypeface(fuenteClarendo);
         tv_record.setPaintFlags(tv_record.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         // escala is now 5% of the record text size and is reused for the shadows of the views
         // below.
@@ -151,82 +151,82 @@ public class ObservationParejasActivity extends BaseGameActivity {
 
         rl_contenedor = (RelativeLayout) findViewById(R.id.layout_contenedor_parejas);
 
-        tv_RonInfo = (TextView) findViewById(R.id.txt_puntos);
-        tv_RonInfo.setTypeface(marcador);
-        tv_RonInfo.setPaintFlags(tv_RonInfo.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        tv_RonInfo.setShadowLayer(escala, escala, escala, Color.BLACK);
+        tv_puntos = (TextView) findViewById(R.id.txt_puntos);
+        tv_puntos.setTypeface(fuenteClarendo);
+        tv_puntos.setPaintFlags(tv_puntos.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        tv_puntos.setShadowLayer(escala, escala, escala, Color.BLACK);
 
         tv_tiempo = (TextView) findViewById(R.id.txt_tiempo);
-        tv_tiempo.setTypeface(marcador);
+        tv_tiempo.setTypeface(fuenteClarendo);
         tv_tiempo.setPaintFlags(tv_tiempo.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         tv_tiempo.setShadowLayer(escala, escala, escala, Color.BLACK);
 
-        btn_Sigivel = (Button) findViewById(R.id.btn_siguiente_nivel);
-        btn_Sigivel.setTypeface(marcador);
-        btn_Sigivel.setPaintFlags(btn_Sigivel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        // Derived from btn_iniciar rather than btn_Sigivel, so both buttons get the same shadow.
+        btn_siguiente_nivel = (Button) findViewById(R.id.btn_siguiente_nivel);
+        btn_siguiente_nivel.setTypeface(fuenteClarendo);
+        btn_siguiente_nivel.setPaintFlags(btn_siguiente_nivel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        // Derived from btn_iniciar rather than btn_siguiente_nivel, so both buttons get the same shadow.
         int escalaBoton = (int) (0.07 * btn_iniciar.getTextSize());
-        btn_Sigivel.setShadowLayer(escalaBoton, escalaBoton, escalaBoton, Color.BLACK);
+        btn_siguiente_nivel.setShadowLayer(escalaBoton, escalaBoton, escalaBoton, Color.BLACK);
 
         pb_tiempo = (ProgressBar) findViewById(R.id.pb_tiempo);
 
         tv_textopuntaje = (TextView) findViewById(R.id.txt_texto_puntaje);
-        tv_textopuntaje.setTypeface(marcador);
+        tv_textopuntaje.setTypeface(fuenteClarendo);
         tv_textopuntaje.setPaintFlags(tv_textopuntaje.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         tv_textopuntaje.setShadowLayer(escala, escala, escala, Color.BLACK);
 
-        sv_imagenes = (ScrollView) findViewById(R.id.scroll_info);
+        sv_info = (ScrollView) findViewById(R.id.scroll_info);
 
         TextView tv_tituloparejas = (TextView) findViewById(R.id.txt_titulo_parejas);
-        tv_tituloparejas.setTypeface(marcador);
+        tv_tituloparejas.setTypeface(fuenteClarendo);
         tv_tituloparejas.setPaintFlags(tv_tituloparejas.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
         TextView tv_parejas = (TextView) findViewById(R.id.txt_parejas);
-        tv_parejas.setTypeface(marcador);
+        tv_parejas.setTypeface(fuenteClarendo);
         tv_parejas.setPaintFlags(tv_parejas.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
         recordLabel = (TextView) findViewById(R.id.txt_estado);
-        recordLabel.setTypeface(marcador);
+        recordLabel.setTypeface(fuenteClarendo);
         recordLabel.setPaintFlags(recordLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
         recordValue = (TextView) findViewById(R.id.txt_mensaje);
-        recordValue.setTypeface(marcador);
+        recordValue.setTypeface(fuenteClarendo);
         recordValue.setPaintFlags(recordValue.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        btn_menu = (Button) findViewById(R.id.btn_accion);
+        btn_clasificacion = (Button) findViewById(R.id.btn_accion);
 
         rl_mostrarbotones = (LinearLayout) findViewById(R.id.layout_opciones);
 
-        rl_overlay = (RelativeLayout) findViewById(R.id.layout_instrucciones);
+        rl_tiempo_agotado = (RelativeLayout) findViewById(R.id.layout_instrucciones);
 
-        tv_seleccionejecutar = (TextView) findViewById(R.id.txt_instrucciones);
-        tv_seleccionejecutar.setTypeface(marcador);
+        tv_tiempo_agotado = (TextView) findViewById(R.id.txt_instrucciones);
+        tv_tiempo_agotado.setTypeface(fuenteClarendo);
 
         rl_Tablero = (RelativeLayout) findViewById(R.id.layout_tablero);
 
-        lbl_imagen1 = (TextView) findViewById(R.id.txt_tecla1);
-        lbl_imagen1.setTypeface(escribirletra);
+        lbl_titulo_puntos = (TextView) findViewById(R.id.txt_tecla1);
+        lbl_titulo_puntos.setTypeface(fuenteCrayon);
 
-        lbl_imagen2 = (TextView) findViewById(R.id.txt_imagen2);
-        lbl_imagen2.setTypeface(escribirletra);
+        lbl_titulo_porcentaje = (TextView) findViewById(R.id.txt_imagen2);
+        lbl_titulo_porcentaje.setTypeface(fuenteCrayon);
 
-        lbl_imagen3 = (TextView) findViewById(R.id.txt_tecla2);
-        lbl_imagen3.setTypeface(escribirletra);
+        lbl_titulo_bonus = (TextView) findViewById(R.id.txt_tecla2);
+        lbl_titulo_bonus.setTypeface(fuenteCrayon);
 
-        lbl_imagen4 = (TextView) findViewById(R.id.txt_imagen4);
-        lbl_imagen4.setTypeface(escribirletra);
+        lbl_titulo_nivel = (TextView) findViewById(R.id.txt_imagen4);
+        lbl_titulo_nivel.setTypeface(fuenteCrayon);
 
-        lbl_imagen5 = (TextView) findViewById(R.id.txt_tecla5);
-        lbl_imagen5.setTypeface(escribirletra);
+        lbl_puntos = (TextView) findViewById(R.id.txt_tecla5);
+        lbl_puntos.setTypeface(fuenteCrayon);
 
-        lbl_imagen6 = (TextView) findViewById(R.id.txt_imagen6);
-        lbl_imagen6.setTypeface(escribirletra);
+        lbl_porcentaje = (TextView) findViewById(R.id.txt_imagen6);
+        lbl_porcentaje.setTypeface(fuenteCrayon);
 
-        lbl_imagen7 = (TextView) findViewById(R.id.txt_tecla6);
-        lbl_imagen7.setTypeface(escribirletra);
+        lbl_bonus = (TextView) findViewById(R.id.txt_tecla6);
+        lbl_bonus.setTypeface(fuenteCrayon);
 
-        lbl_imagen8 = (TextView) findViewById(R.id.txt_imagen8);
-        lbl_imagen8.setTypeface(escribirletra);
+        lbl_nivel = (TextView) findViewById(R.id.txt_imagen8);
+        lbl_nivel.setTypeface(fuenteCrayon);
 
         int anchopantalla = ScreenUtils.getScreenWidth(this);
         int altopantalla = ScreenUtils.getScreenHeight(this);
@@ -259,8 +259,8 @@ public class ObservationParejasActivity extends BaseGameActivity {
         cambio = (int) (cambio*2.4);
         parametrochico.width = cambio;
         parametrochico.height = (int) (anchopantalla/5.8);
-        btn_Sigivel.getLayoutParams().width = parametrochico.width;
-        btn_Sigivel.getLayoutParams().height = parametrochico.height;
+        btn_siguiente_nivel.getLayoutParams().width = parametrochico.width;
+        btn_siguiente_nivel.getLayoutParams().height = parametrochico.height;
 
         cp_maximo = (RelativeLayout) findViewById(R.id.layout_final);
         int vertamciplo = anchopantalla/7;
@@ -272,7 +272,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
         rl_Tablero.getLayoutParams().width = vertamciplo;
         rl_Tablero.getLayoutParams().height = altopantalla/5*2;
         if(!AppFlags.adsRemoved)
-            sv_imagenes.getLayoutParams().height = altopantalla/5*3;
+            sv_info.getLayoutParams().height = altopantalla/5*3;
 
         ImageView iv = (ImageView) findViewById(R.id.img_resultado);
         iv.getLayoutParams().height = anchopantalla/8;
@@ -283,45 +283,45 @@ public class ObservationParejasActivity extends BaseGameActivity {
         // low-resolution screen get smaller ones, and other screens under 800 px tall only have
         // their buttons moved.
         if(pulgadas>6.5) {
-            tv_RonInfo.setTextSize(TypedValue.COMPLEX_UNIT_SP,24f);
+            tv_puntos.setTextSize(TypedValue.COMPLEX_UNIT_SP,24f);
             btn_iniciar.setTextSize(TypedValue.COMPLEX_UNIT_SP,34f);
-            btn_Sigivel.setTextSize(TypedValue.COMPLEX_UNIT_SP,34f);
+            btn_siguiente_nivel.setTextSize(TypedValue.COMPLEX_UNIT_SP,34f);
             tv_record.setTextSize(TypedValue.COMPLEX_UNIT_SP,30f);
             tv_tiempo.setTextSize(TypedValue.COMPLEX_UNIT_SP,32f);
-            lbl_imagen1.setTextSize(TypedValue.COMPLEX_UNIT_SP,42f);
-            lbl_imagen2.setTextSize(TypedValue.COMPLEX_UNIT_SP,42f);
-            lbl_imagen3.setTextSize(TypedValue.COMPLEX_UNIT_SP,42f);
-            lbl_imagen4.setTextSize(TypedValue.COMPLEX_UNIT_SP,42f);
-            lbl_imagen5.setTextSize(TypedValue.COMPLEX_UNIT_SP,42f);
-            lbl_imagen6.setTextSize(TypedValue.COMPLEX_UNIT_SP,42f);
-            lbl_imagen7.setTextSize(TypedValue.COMPLEX_UNIT_SP,42f);
-            lbl_imagen8.setTextSize(TypedValue.COMPLEX_UNIT_SP,42f);
+            lbl_titulo_puntos.setTextSize(TypedValue.COMPLEX_UNIT_SP,42f);
+            lbl_titulo_porcentaje.setTextSize(TypedValue.COMPLEX_UNIT_SP,42f);
+            lbl_titulo_bonus.setTextSize(TypedValue.COMPLEX_UNIT_SP,42f);
+            lbl_titulo_nivel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42f);
+            lbl_puntos.setTextSize(TypedValue.COMPLEX_UNIT_SP,42f);
+            lbl_porcentaje.setTextSize(TypedValue.COMPLEX_UNIT_SP,42f);
+            lbl_bonus.setTextSize(TypedValue.COMPLEX_UNIT_SP,42f);
+            lbl_nivel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42f);
             tv_tituloparejas.setTextSize(TypedValue.COMPLEX_UNIT_SP,24f);
             tv_parejas.setTextSize(TypedValue.COMPLEX_UNIT_SP,26f);
             recordLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,30f);
             recordValue.setTextSize(TypedValue.COMPLEX_UNIT_SP,32f);
-            tv_seleccionejecutar.setTextSize(TypedValue.COMPLEX_UNIT_SP,22f);
+            tv_tiempo_agotado.setTextSize(TypedValue.COMPLEX_UNIT_SP,22f);
         }
         else{
             if((altopantalla<1000 && met.densityDpi>=320) || (anchopantalla<1000 && met.densityDpi>400)) {
-                tv_RonInfo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f);
+                tv_puntos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f);
                 btn_iniciar.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
-                btn_Sigivel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
+                btn_siguiente_nivel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
                 tv_record.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
                 tv_tiempo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
-                lbl_imagen1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
-                lbl_imagen2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
-                lbl_imagen3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
-                lbl_imagen4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
-                lbl_imagen5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
-                lbl_imagen6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
-                lbl_imagen7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
-                lbl_imagen8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
+                lbl_titulo_puntos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
+                lbl_titulo_porcentaje.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
+                lbl_titulo_bonus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
+                lbl_titulo_nivel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
+                lbl_puntos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
+                lbl_porcentaje.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
+                lbl_bonus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
+                lbl_nivel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
                 tv_tituloparejas.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f);
                 tv_parejas.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
                 recordLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
                 recordValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
-                tv_seleccionejecutar.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
+                tv_tiempo_agotado.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
             }
             else{
                 if(altopantalla<800)
@@ -335,13 +335,13 @@ public class ObservationParejasActivity extends BaseGameActivity {
                     Params_Boton.setMargins(0,0,0,pixelesInguales);
                     btn_iniciar.setLayoutParams(Params_Boton);
 
-                    Params_Boton = (RelativeLayout.LayoutParams)btn_Sigivel.getLayoutParams();
+                    Params_Boton = (RelativeLayout.LayoutParams)btn_siguiente_nivel.getLayoutParams();
 
                     pixelesInguales = (int) (12*scale + 0.5f);
                     Params_Boton.setMargins(0, pixelesInguales, 0, 0);
-                    btn_Sigivel.setLayoutParams(Params_Boton);
+                    btn_siguiente_nivel.setLayoutParams(Params_Boton);
 
-                    tv_seleccionejecutar.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
+                    tv_tiempo_agotado.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
                 }
             }
 
@@ -350,9 +350,9 @@ public class ObservationParejasActivity extends BaseGameActivity {
         parametrochico = btn_iniciar.getLayoutParams();
         espacio = anchopantalla/6;
         cambio = parametrochico.height;
-        btn_menu.getLayoutParams().width = (int) espacio;
-        // The menu button is a sixth of the width and 99% as tall as the start button set above.
-        btn_menu.getLayoutParams().height = (int) (cambio*0.99);
+        btn_clasificacion.getLayoutParams().width = (int) espacio;
+        // The leaderboard button is a sixth of the width and 99% as tall as the start button set above.
+        btn_clasificacion.getLayoutParams().height = (int) (cambio*0.99);
 
         Bundle bundle = getIntent().getExtras();
         if(bundle!=null) {
@@ -362,16 +362,16 @@ public class ObservationParejasActivity extends BaseGameActivity {
             // and the ad behaviour.
             if(bundlevalue.equals("test")){
                 btn_iniciar.setVisibility(View.INVISIBLE);
-                btn_menu.setVisibility(View.INVISIBLE);
-                sv_imagenes.setVisibility(View.INVISIBLE);
+                btn_clasificacion.setVisibility(View.INVISIBLE);
+                sv_info.setVisibility(View.INVISIBLE);
                 TextView txt_tuto = (TextView) findViewById(R.id.txt_tutorial);
-                txt_tuto.setTypeface(marcador);
+                txt_tuto.setTypeface(fuenteClarendo);
                 txt_tuto.setPaintFlags(txt_tuto.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-                txt_tuto.setText(String.valueOf(remainingPairs));
+                txt_tuto.setText(String.valueOf(testCountdown));
                 txt_tuto.startAnimation(counterAnimation);
                 Handler handler = new Handler();
                 Runnable r = new DelayedTextRunnable(ObservationParejasActivity.this, 2, txt_tuto);
-                // The countdown label shows remainingPairs (3) right away and is updated after 1800
+                // The countdown label shows testCountdown (3) right away and is updated after 1800
                 // ms.
                 handler.postDelayed(r, 1800);
             }
@@ -386,13 +386,13 @@ public class ObservationParejasActivity extends BaseGameActivity {
     }
 
     /**
-     * Starts a timed round: resets the shared static second counter and the progress, starts the
-     * worker thread, then the countdown of tiempo_milisegundos ticking every 20 ms. segundos is
+     * Starts a timed round: resets the shared static tick counter and the progress, starts the
+     * worker thread, then the countdown of tiempo_milisegundos ticking every 20 ms. progressTicks is
      * static, so it is shared by every instance of this activity.
      */
     public static void resetRound(ObservationParejasActivity self) {
         self.Activo = true;
-        segundos = 0;
+        progressTicks = 0;
         self.elapsedTime = 0;
         // The bar runs on a 0..1000 scale no matter how long the round is.
         self.pb_tiempo.setMax(1000);
@@ -400,7 +400,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
         threadParejas.start();
         self.tv_tiempo.setVisibility(View.VISIBLE);
         self.rl_contenedor.setVisibility(View.VISIBLE);
-        self.activoparejas = true;
+        self.rondaPerfecta = true;
         self.temporizadorParejas = new GameTimer(self, self.tiempo_milisegundos, 20).start();
     }
 
@@ -431,7 +431,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
     public void SigNivel(View v) {
         nivel++;
         ((RelativeLayout) findViewById(R.id.layout_imagenes)).removeAllViews();
-        btn_Sigivel.setVisibility(View.INVISIBLE);
+        btn_siguiente_nivel.setVisibility(View.INVISIBLE);
         tiempo_milisegundos -= 1000;
         tv_tiempo.setVisibility(View.INVISIBLE);
         crearImagenes();
@@ -501,8 +501,8 @@ public class ObservationParejasActivity extends BaseGameActivity {
         if(mostrarpublicidad && !AppFlags.adsRemoved && (AdCounter.count>=2)  && bundlevalue==null)
             loadInterstitial();
 
-        rl_overlay.clearAnimation();
-        rl_overlay.setVisibility(View.INVISIBLE);
+        rl_tiempo_agotado.clearAnimation();
+        rl_tiempo_agotado.setVisibility(View.INVISIBLE);
         // Runs started with extras (the "test" path) begin at level 6 with 15 s; normal runs begin
         // at level 1 with 20 s.
         if (bundlevalue != null) {
@@ -519,17 +519,17 @@ public class ObservationParejasActivity extends BaseGameActivity {
         missCount = 0;
         score = 0;
         perfectCount = 0;
-        sv_imagenes.setVisibility(View.INVISIBLE);
+        sv_info.setVisibility(View.INVISIBLE);
         btn_iniciar.setVisibility(View.INVISIBLE);
-        btn_menu.setVisibility(View.INVISIBLE);
+        btn_clasificacion.setVisibility(View.INVISIBLE);
         rl_Tablero.clearAnimation();
         rl_Tablero.setVisibility(View.INVISIBLE);
 
         rl_mostrarbotones.setVisibility(View.INVISIBLE);
 
         ((RelativeLayout) findViewById(R.id.layout_imagenes)).removeAllViews();
-        tv_RonInfo.setVisibility(View.VISIBLE);
-        tv_RonInfo.setText(getString(R.string.puntos)+score);
+        tv_puntos.setVisibility(View.VISIBLE);
+        tv_puntos.setText(getString(R.string.puntos)+score);
 
 
         crearImagenes();
@@ -560,7 +560,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
         // "pajaros" folder stops the game at this point instead of showing an empty board.
         ArrayList<String> todasImagenes = new ArrayList<String>(Arrays.asList(imagenes));
         Collections.shuffle(todasImagenes);
-        parejas_aciertos = 6;
+        parejas_restantes = 6;
         // Needs at least 6 distinct files in "pajaros"; with fewer, get(i) throws
         // IndexOutOfBoundsException. Each chosen name is added twice, so the list always holds 12
         // entries, one pair per image.
@@ -578,7 +578,7 @@ public class ObservationParejasActivity extends BaseGameActivity {
         RelativeLayout rl_imagenes = (RelativeLayout) findViewById(R.id.layout_imagenes);
         ((RelativeLayout.LayoutParams) rl_imagenes.getLayoutParams()).setMargins(0, altopantalla / 30, 0, 0);
         // 6 pairs give 12 cells, laid out below as 12/4 = 3 rows of 4 columns.
-        int cantidad_imagenes = parejas_aciertos*2;
+        int cantidad_imagenes = parejas_restantes*2;
         // Each cell is a square of a fifth of the screen width, so 4 columns take 4/5 of the
         // width. For example, 1080 px wide gives h = 216 and a row 864 px wide.
         int h = anchopantalla / 5;

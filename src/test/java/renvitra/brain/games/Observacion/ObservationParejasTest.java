@@ -85,10 +85,10 @@ public class ObservationParejasTest {
         assertTrue(bonus > 0);
         int score = 6 * 50 + bonus;
         assertEquals(score, a.score);
-        assertEquals(View.VISIBLE, a.btn_Sigivel.getVisibility());
+        assertEquals(View.VISIBLE, a.btn_siguiente_nivel.getVisibility());
 
         // Level 2: a second less, and a clean board earns the perfect bonus.
-        a.btn_Sigivel.performClick();
+        a.btn_siguiente_nivel.performClick();
         assertEquals(2, a.nivel);
         ObsGames.idle(1900);
         bonus = clearBoard(a);
@@ -97,13 +97,13 @@ public class ObservationParejasTest {
         assertEquals(1, a.perfectCount);
 
         // Level 3 runs out of time.
-        a.btn_Sigivel.performClick();
+        a.btn_siguiente_nivel.performClick();
         ObsGames.idle(1800 + 18_000 + 3000);
         ObsGames.closeInterstitial();
-        assertEquals(String.valueOf(score), a.lbl_imagen5.getText().toString());
-        assertEquals(Math.round(1200f / 13) + "%", a.lbl_imagen6.getText().toString());
-        assertEquals("1", a.lbl_imagen7.getText().toString());
-        assertEquals("3", a.lbl_imagen8.getText().toString());
+        assertEquals(String.valueOf(score), a.lbl_puntos.getText().toString());
+        assertEquals(Math.round(1200f / 13) + "%", a.lbl_porcentaje.getText().toString());
+        assertEquals("1", a.lbl_bonus.getText().toString());
+        assertEquals("3", a.lbl_nivel.getText().toString());
         assertEquals(a.getString(R.string.nuevo_record), a.recordLabel.getText().toString());
         assertEquals(String.valueOf(score), a.recordValue.getText().toString());
         assertEquals(String.valueOf(score), ObsGames.record("obsv_parejas"));
