@@ -73,7 +73,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 ((ObservationCuadradosActivity) this.target).adCancelled = true;
                 break;
             case 11:
-                ((ObservationWordsActivity) this.target).rewardPending = true;
+                ((ObservationWordsActivity) this.target).adCancelled = true;
                 break;
             case 12:
                 // Mode 12 forwards the cancel to the fragment only while it still holds a dialog;

@@ -1801,7 +1801,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 activity.interstitialPending = true;
                 // 60 second round. With 0 rounds the quotient is Infinity, and "0 s" is shown
                 // instead.
-                Double secondsPerHit = Double.valueOf(60.0d / activity.roundCount);
+                Double secondsPerHit = Double.valueOf(60.0d / activity.hitCount);
                 if (activity.isSignedIn()) {
                     int tier = activity.difficultyLevel;
                     if (tier == 1) {
@@ -1811,21 +1811,21 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     } else {
                         activity.submitScore(activity.getString(R.string.leaderboard_color_words_hard), activity.score);
                     }
-                    activity.newRecord = true;
+                    activity.scoreUploaded = true;
                 } else {
                     TextFormatter.savePreference(activity.settingsPreferences, "todoSubido", "false");
                 }
-                activity.bottomTitleLabel.setVisibility(View.INVISIBLE);
-                activity.overlayPanel.setVisibility(View.INVISIBLE);
+                activity.timeUpLabel.setVisibility(View.INVISIBLE);
+                activity.timeUpPanel.setVisibility(View.INVISIBLE);
                 activity.feedbackPanel.setVisibility(View.VISIBLE);
                 activity.feedbackPanel.startAnimation(activity.fadeInAnimation);
-                activity.wordLabelOne.setText(String.valueOf(activity.score));
-                activity.wordLabelTwo.setText(String.valueOf(activity.roundCount));
-                if (activity.roundCount == 0) {
-                    activity.wordLabelThree.setText("0 s");
+                activity.pointsLabel.setText(String.valueOf(activity.score));
+                activity.hitsLabel.setText(String.valueOf(activity.hitCount));
+                if (activity.hitCount == 0) {
+                    activity.timePerHitLabel.setText("0 s");
                 } else {
                     DecimalFormat df = new DecimalFormat("#.##");
-                    activity.wordLabelThree.setText(df.format(secondsPerHit) + " s");
+                    activity.timePerHitLabel.setText(df.format(secondsPerHit) + " s");
                 }
                 ProductInfo record = ScoreStore.getRecord(activity, activity.scoreKey);
                 float maxScore = 0.0f;
@@ -1835,8 +1835,8 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     minThreshold = Math.round((value / 100.0f) * 75.0f);
                     maxScore = value;
                 }
-                // gameRunning is the once-only prompt flag for the words game.
-                if (record == null || activity.gameRunning || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
+                // bonusOffered is the once-only prompt flag for the words game.
+                if (record == null || activity.bonusOffered || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
                     activity.updateBestScore();
                     activity.gameAreaLayout.setVisibility(View.VISIBLE);
                     activity.resultLayout.setVisibility(View.VISIBLE);
@@ -1845,12 +1845,12 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.primaryButton.getLayoutParams();
                         int bottomMargin = layoutParams.bottomMargin;
                         int leftOffset = activity.primaryButton.getLeft();
-                        // The button's left edge is cached once in attemptCount.
-                        if (activity.attemptCount == 0) {
-                            activity.attemptCount = leftOffset;
+                        // The button's left edge is cached once in playButtonLeft.
+                        if (activity.playButtonLeft == 0) {
+                            activity.playButtonLeft = leftOffset;
                         }
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                        layoutParams.setMargins(activity.attemptCount - ScreenUtils.getScreenWidth(activity) / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+                        layoutParams.setMargins(activity.playButtonLeft - ScreenUtils.getScreenWidth(activity) / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                         activity.primaryButton.setLayoutParams(layoutParams);
                         activity.secondaryButton.setVisibility(View.VISIBLE);
                         activity.secondaryButton.setOnClickListener(new GameClickListener2(27, activity));
@@ -1858,9 +1858,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     }
                     return;
                 }
-                activity.tertiaryLabel.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.extraSeconds) + activity.getString(R.string.pauta_tiempo_fin)));
-                activity.animatedLayout.setVisibility(View.VISIBLE);
-                activity.gameRunning = true;
+                activity.bonusInfoLabel.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.extraSeconds) + activity.getString(R.string.pauta_tiempo_fin)));
+                activity.bonusPanel.setVisibility(View.VISIBLE);
+                activity.bonusOffered = true;
                 return;
             }
         }

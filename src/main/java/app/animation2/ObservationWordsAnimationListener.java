@@ -25,15 +25,15 @@ public final class ObservationWordsAnimationListener implements Animator.Animato
      */
     public final void onAnimationEnd(Animator animation) {
         ObservationWordsActivity activity = this.activity;
-        activity.gameRunning = false;
+        activity.bonusOffered = false;
         activity.updateBestScore();
         // The value 0 is VISIBLE and 4 is INVISIBLE, so the animated layout keeps its space while
         // hidden.
         activity.gameAreaLayout.setVisibility(View.VISIBLE);
         activity.resultLayout.setVisibility(View.VISIBLE);
         activity.primaryButton.setVisibility(View.VISIBLE);
-        activity.animatedLayout.setVisibility(View.INVISIBLE);
-        activity.animatedLayout.clearAnimation();
+        activity.bonusPanel.setVisibility(View.INVISIBLE);
+        activity.bonusPanel.clearAnimation();
         Techniques techniques = Techniques.FadeIn;
         // The same 700 ms fade-in is run on all three views so they appear together;
         // Float.MAX_VALUE pivots are passed as given.

@@ -23,9 +23,9 @@ public final class ObservationWordsRunnable implements Runnable {
                 break;
             default:
                 ObservationWordsActivity activity = this.activity;
-                activity.overlayPanel.startAnimation(activity.fadeOutAnimation);
+                activity.timeUpPanel.startAnimation(activity.zoomExitAnimation);
                 // Kind 28 makes the end-of-fade callback come back through this runnable.
-                activity.fadeOutAnimation.setAnimationListener(new AnimationEndListener(28, this));
+                activity.zoomExitAnimation.setAnimationListener(new AnimationEndListener(28, this));
         }
 
     }

@@ -261,7 +261,7 @@ public class ServiceAdapter implements TimeoutListener, Provider, MenuCallback, 
         // exist.
         activity.loadingDialog.dismiss();
         // The ad is shown only while the player has not cancelled the loading dialog.
-        if (!activity.rewardPending) {
+        if (!activity.adCancelled) {
             activity.interstitialManager.d(new ClxComponent(1, this));
         }
     }

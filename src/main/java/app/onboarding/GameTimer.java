@@ -1257,21 +1257,21 @@ public final class GameTimer extends CountDownTimer {
                         }
                     }
                 }
-                android.widget.TextView roundLabel = activity.roundLabel;
-                roundLabel.setVisibility(View.INVISIBLE);
+                android.widget.TextView clockLabel = activity.clockLabel;
+                clockLabel.setVisibility(View.INVISIBLE);
                 android.widget.TextView messageLabel = activity.messageLabel;
                 messageLabel.setVisibility(View.INVISIBLE);
                 android.widget.TextView wordDisplay = activity.wordDisplay;
                 wordDisplay.setVisibility(View.INVISIBLE);
-                android.widget.TextView timerTextView = activity.timerTextView;
-                timerTextView.setVisibility(View.INVISIBLE);
+                android.widget.TextView scoreLabel = activity.scoreLabel;
+                scoreLabel.setVisibility(View.INVISIBLE);
                 android.widget.RelativeLayout optionsContainer = activity.optionsContainer;
                 optionsContainer.setVisibility(View.INVISIBLE);
-                android.view.View overlayPanel = activity.overlayPanel;
-                overlayPanel.setVisibility(View.VISIBLE);
-                android.widget.TextView bottomTitleLabel = activity.bottomTitleLabel;
+                android.view.View timeUpPanel = activity.timeUpPanel;
+                timeUpPanel.setVisibility(View.VISIBLE);
+                android.widget.TextView timeUpLabel = activity.timeUpLabel;
                 android.view.animation.Animation bounceAnimation = activity.bounceAnimation;
-                bottomTitleLabel.startAnimation(bounceAnimation);
+                timeUpLabel.startAnimation(bounceAnimation);
                 android.widget.RelativeLayout gameAreaLayout = activity.gameAreaLayout;
                 android.view.ViewGroup.LayoutParams lpGroup = gameAreaLayout.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp1 =
@@ -1689,13 +1689,13 @@ public final class GameTimer extends CountDownTimer {
                 if (seconds < 10) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("00:0");
-                    android.widget.TextView roundLabel = activity.roundLabel;
-                    TextFormatter.appendAndSetText(seconds, sb, roundLabel);
+                    android.widget.TextView clockLabel = activity.clockLabel;
+                    TextFormatter.appendAndSetText(seconds, sb, clockLabel);
                 } else {
                     StringBuilder sb = new StringBuilder();
                     sb.append("00:");
-                    android.widget.TextView roundLabel = activity.roundLabel;
-                    TextFormatter.appendAndSetText(seconds, sb, roundLabel);
+                    android.widget.TextView clockLabel = activity.clockLabel;
+                    TextFormatter.appendAndSetText(seconds, sb, clockLabel);
                 }
                 break;
             }

@@ -1231,32 +1231,32 @@ public final class GameClickListener implements View.OnClickListener {
         Object tag = ((Button) this.widget).getTag();
         ObservationWordsActivity host = (ObservationWordsActivity) this.target;
         if (tag.equals(host.chosenColor)) {
-            host.roundCount++;
+            host.hitCount++;
             // A right word adds difficultyScale and a wrong one takes twice that. For example, a
             // scale of 30 gives +30 or -60, floored at 0.
             host.score += host.difficultyScale;
-            host.headerTextView.setTextColor(Color.GREEN);
-            host.headerTextView.setText(String.valueOf(host.difficultyScale));
+            host.scoreChangeLabel.setTextColor(Color.GREEN);
+            host.scoreChangeLabel.setText(String.valueOf(host.difficultyScale));
         } else {
             int penalty = host.difficultyScale * 2;
             if (host.vibrationEnabled) {
                 ScreenUtils.vibrate(host.getApplicationContext(), 200);
             }
-            host.headerTextView.setTextColor(Color.RED);
+            host.scoreChangeLabel.setTextColor(Color.RED);
             if (host.score - penalty < 0) {
                 if (host.score == 0) {
-                    host.headerTextView.setText("0");
+                    host.scoreChangeLabel.setText("0");
                 } else {
-                    host.headerTextView.setText("-" + String.valueOf(penalty));
+                    host.scoreChangeLabel.setText("-" + String.valueOf(penalty));
                 }
                 host.score = 0;
             } else {
-                host.headerTextView.setText("-" + String.valueOf(penalty));
+                host.scoreChangeLabel.setText("-" + String.valueOf(penalty));
                 host.score -= penalty;
             }
         }
-        host.headerTextView.startAnimation(host.slideInAnimation);
-        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.timerTextView);
+        host.scoreChangeLabel.startAnimation(host.slideInAnimation);
+        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.scoreLabel);
         host.optionsContainer.clearAnimation();
         host.optionsContainer.removeAllViews();
         host.setupRound(host.difficultyLevel);

@@ -61,33 +61,33 @@ import java.util.Random;
 @SuppressWarnings("deprecation")
 public class ObservationWordsActivity extends BaseGameActivity {
 
-    public boolean newRecord,gameRunning,interstitialPending,paused,vibrationEnabled,
-            soundEnabled,rewardPending,rewardDelivered;
+    public boolean scoreUploaded,bonusOffered,interstitialPending,paused,vibrationEnabled,
+            soundEnabled,adCancelled,rewardDelivered;
 
-    public int score,difficultyLevel,roundCount,difficultyScale,shadowRadius,
-            attemptCount;
+    public int score,difficultyLevel,hitCount,difficultyScale,shadowRadius,
+            playButtonLeft;
     public final int extraSeconds = 15;
     public CountDownTimer countdownTimer;
 
     public Button primaryButton, secondaryButton, continueButton, easyButton,
             mediumButton, hardButton;
-    public TextView roundLabel, messageLabel, wordDisplay, timerTextView,
-            headerTextView, statusLabel, scoreValue, secondaryLabel, tertiaryLabel;
+    public TextView clockLabel, messageLabel, wordDisplay, scoreLabel,
+            scoreChangeLabel, statusLabel, scoreValue, bonusVideoLabel, bonusInfoLabel;
 
-    public  RelativeLayout  gameAreaLayout,optionsContainer,overlayPanel;
+    public  RelativeLayout  gameAreaLayout,optionsContainer,timeUpPanel;
 
     public ScrollView wordsScrollView;
 
     public Context appContext;
 
-    public LinearLayout animatedLayout,optionRowLayout,resultLayout;
-    public TextView bottomTitleLabel;
-    public Animation slideInAnimation, fadeInAnimation, fadeOutAnimation, bounceAnimation;
+    public LinearLayout bonusPanel,optionRowLayout,resultLayout;
+    public TextView timeUpLabel;
+    public Animation slideInAnimation, fadeInAnimation, zoomExitAnimation, bounceAnimation;
     public ProgressDialog loadingDialog;
     public SharedPreferences settingsPreferences;
     public String chosenColor,scoreKey;
     public RelativeLayout feedbackPanel;
-    public TextView wordLabelOne, wordLabelTwo, wordLabelThree,wordLabelFour,wordLabelFive, wordLabelSix;
+    public TextView pointsLabel, hitsLabel, timePerHitLabel,pointsTitleLabel,hitsTitleLabel, timePerHitTitleLabel;
     public Typeface clarendoTypeface,crayonTypeface;
     public final ArrayList wordPool = new ArrayList();
 
@@ -95,11 +95,11 @@ public class ObservationWordsActivity extends BaseGameActivity {
      * Defaults match the easy selection, so a game started without choosing a level uses level 1
      * and its score key.
      */
-    public ObservationWordsActivity() {  scoreKey="obsv_word_facil"; difficultyLevel=1;difficultyScale=50; paused=false;interstitialPending=false;chosenColor= null; score=0; roundCount =0; newRecord =false;gameRunning =false;rewardPending=false; rewardDelivered=false; attemptCount =0;}
+    public ObservationWordsActivity() {  scoreKey="obsv_word_facil"; difficultyLevel=1;difficultyScale=50; paused=false;interstitialPending=false;chosenColor= null; score=0; hitCount =0; scoreUploaded =false;bonusOffered =false;adCancelled=false; rewardDelivered=false; playButtonLeft =0;}
 
     /**
      * Starts the round timer. Only a call with exactly extraSeconds * 1000 (15 * 1000 = 15000 ms)
-     * keeps the current score and round count. Any other length, such as the 60000 ms from
+     * keeps the current score and hit count. Any other length, such as the 60000 ms from
      * startGame, starts a fresh game.
      */
     public final void startCountdown(final int totalMillis){
@@ -108,10 +108,10 @@ public class ObservationWordsActivity extends BaseGameActivity {
         final int extraMillis = extraSeconds * 1000;
         // Salvo al continuar con los segundos extra, se reinicia la partida
         if (totalMillis != extraMillis) {
-            gameRunning=false;
-            roundCount =0;
+            bonusOffered=false;
+            hitCount =0;
             score = 0;
-            TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.puntos)), 0, timerTextView);
+            TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.puntos)), 0, scoreLabel);
             statusLabel.setText("");
             scoreValue.setText("");
         }
@@ -143,7 +143,7 @@ public class ObservationWordsActivity extends BaseGameActivity {
         gameAreaLayout.setVisibility(View.INVISIBLE);
         wordsScrollView.setVisibility(View.INVISIBLE);
         wordDisplay.setVisibility(View.VISIBLE);
-        animatedLayout.setVisibility(View.INVISIBLE);
+        bonusPanel.setVisibility(View.INVISIBLE);
 
         AnimationComposer.compose(Techniques.FadeIn, 10,
                 Float.MAX_VALUE, Float.MAX_VALUE).playOn(findViewById(R.id.containerMain));
@@ -151,11 +151,11 @@ public class ObservationWordsActivity extends BaseGameActivity {
         feedbackPanel.clearAnimation();
         feedbackPanel.setVisibility(View.INVISIBLE);
 
-        overlayPanel.clearAnimation();
-        overlayPanel.setVisibility(View.INVISIBLE);
+        timeUpPanel.clearAnimation();
+        timeUpPanel.setVisibility(View.INVISIBLE);
         resultLayout.setVisibility(View.INVISIBLE);
-        timerTextView.setVisibility(View.VISIBLE);
-        roundLabel.setVisibility(View.VISIBLE);
+        scoreLabel.setVisibility(View.VISIBLE);
+        clockLabel.setVisibility(View.VISIBLE);
         messageLabel.setVisibility(View.VISIBLE);
         optionsContainer.setVisibility(View.VISIBLE);
     }
@@ -175,7 +175,7 @@ public class ObservationWordsActivity extends BaseGameActivity {
                 scoreValue.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
                 ScoreStore.insertRecord(this, scoreKey,
-                        String.valueOf(score), newRecord);
+                        String.valueOf(score), scoreUploaded);
                 statusLabel.setText(getString(R.string.new_record));
                 statusLabel.setTextColor(Color.parseColor("#DBA901"));
                 scoreValue.setText(String.valueOf(score));
@@ -183,7 +183,7 @@ public class ObservationWordsActivity extends BaseGameActivity {
             }
         } else if (Integer.valueOf(storedScoreProduct.name) < score) {
             ScoreStore.updateRecord(this, scoreKey,
-                    String.valueOf(score), newRecord);
+                    String.valueOf(score), scoreUploaded);
             statusLabel.setText(getString(R.string.new_record));
             statusLabel.setTextColor(Color.parseColor("#DBA901"));
             scoreValue.setText(String.valueOf(score));
@@ -196,8 +196,8 @@ public class ObservationWordsActivity extends BaseGameActivity {
             );
             scoreValue.setTextColor(Color.parseColor("#FFFFFF"));
         }
-        // newRecord is cleared after each comparison so it does not carry over into the next game.
-        newRecord =false;
+        // scoreUploaded is cleared after each comparison so it does not carry over into the next game.
+        scoreUploaded =false;
     }
 
     /**
@@ -470,7 +470,7 @@ public class ObservationWordsActivity extends BaseGameActivity {
 
         // Both reward flags are cleared before each attempt, so a result from an earlier ad cannot
         // count for this one.
-        rewardPending=false;
+        adCancelled=false;
         rewardDelivered=false;
         try {
             showLoadingDialog();
@@ -525,7 +525,7 @@ public class ObservationWordsActivity extends BaseGameActivity {
         soundEnabled = settingsPreferences.getBoolean("Sonido", true);
         slideInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_left);
         fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_exit);
+        zoomExitAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_exit);
         bounceAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
         setContentView(R.layout.activity_observar_palabras);
         clarendoTypeface = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
@@ -538,31 +538,31 @@ public class ObservationWordsActivity extends BaseGameActivity {
         final int buttonShadow = (int) (primaryButton.getTextSize() * 0.07);
         primaryButton.setShadowLayer(buttonShadow, buttonShadow, buttonShadow, Color.BLACK);
 
-        roundLabel = (TextView)findViewById(R.id.onLevel);
+        clockLabel = (TextView)findViewById(R.id.onLevel);
         // The shared label shadow is 5% of the round label's text size and is reused for the other
         // labels.
-        shadowRadius = (int) (roundLabel.getTextSize() * 0.05);
-        roundLabel.setTypeface(clarendoTypeface);
-        roundLabel.setPaintFlags(roundLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        roundLabel.setShadowLayer(shadowRadius, shadowRadius, shadowRadius, Color.BLACK);
+        shadowRadius = (int) (clockLabel.getTextSize() * 0.05);
+        clockLabel.setTypeface(clarendoTypeface);
+        clockLabel.setPaintFlags(clockLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        clockLabel.setShadowLayer(shadowRadius, shadowRadius, shadowRadius, Color.BLACK);
 
-        headerTextView = (TextView)findViewById(R.id.textSelectCor);
+        scoreChangeLabel = (TextView)findViewById(R.id.textSelectCor);
 
         int screenHeight = ScreenUtils.getScreenHeight(this);
         RelativeLayout.LayoutParams headerLayoutParams =
-                (RelativeLayout.LayoutParams) headerTextView.getLayoutParams();
+                (RelativeLayout.LayoutParams) scoreChangeLabel.getLayoutParams();
         headerLayoutParams.setMargins(0, screenHeight / 9, 0, 0);
-        headerTextView.setLayoutParams(headerLayoutParams);
+        scoreChangeLabel.setLayoutParams(headerLayoutParams);
 
         wordDisplay = (TextView)findViewById(R.id.changeColor);
         wordDisplay.setTypeface(clarendoTypeface);
         wordDisplay.setPaintFlags(wordDisplay.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         wordDisplay.setShadowLayer(shadowRadius, shadowRadius, shadowRadius, Color.BLACK);
 
-        timerTextView = (TextView)findViewById(R.id.tiempo);
-        timerTextView.setTypeface(clarendoTypeface);
-        timerTextView.setPaintFlags(timerTextView.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        timerTextView.setShadowLayer(shadowRadius, shadowRadius, shadowRadius, Color.BLACK);
+        scoreLabel = (TextView)findViewById(R.id.tiempo);
+        scoreLabel.setTypeface(clarendoTypeface);
+        scoreLabel.setPaintFlags(scoreLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        scoreLabel.setShadowLayer(shadowRadius, shadowRadius, shadowRadius, Color.BLACK);
 
         gameAreaLayout = (RelativeLayout)findViewById(R.id.layout_area_juego);
 
@@ -600,35 +600,35 @@ public class ObservationWordsActivity extends BaseGameActivity {
         continueButton.setShadowLayer(continueShadow, continueShadow,
                 continueShadow, Color.BLACK);
 
-        secondaryLabel = (TextView)findViewById(R.id.bonificado);
-        secondaryLabel.setTypeface(clarendoTypeface);
-        secondaryLabel.setPaintFlags(secondaryLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        secondaryLabel.setShadowLayer(continueShadow, continueShadow,
+        bonusVideoLabel = (TextView)findViewById(R.id.bonificado);
+        bonusVideoLabel.setTypeface(clarendoTypeface);
+        bonusVideoLabel.setPaintFlags(bonusVideoLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        bonusVideoLabel.setShadowLayer(continueShadow, continueShadow,
                 continueShadow, Color.BLACK);
 
-        tertiaryLabel = (TextView)findViewById(R.id.noBonificado);
-        tertiaryLabel.setTypeface(clarendoTypeface);
+        bonusInfoLabel = (TextView)findViewById(R.id.noBonificado);
+        bonusInfoLabel.setTypeface(clarendoTypeface);
         optionRowLayout = (LinearLayout) findViewById(R.id.checkDificil);
         resultLayout = (LinearLayout)findViewById(R.id.dialogoBloqueoOnActivity);
-        animatedLayout = (LinearLayout)findViewById(R.id.containerMain);
-        overlayPanel = (RelativeLayout)findViewById(R.id.dialogoBloqueo);
+        bonusPanel = (LinearLayout)findViewById(R.id.containerMain);
+        timeUpPanel = (RelativeLayout)findViewById(R.id.dialogoBloqueo);
 
-        bottomTitleLabel = (TextView)findViewById(R.id.yourChooser2);
-        bottomTitleLabel.setTypeface(clarendoTypeface);
+        timeUpLabel = (TextView)findViewById(R.id.yourChooser2);
+        timeUpLabel.setTypeface(clarendoTypeface);
 
         feedbackPanel =(RelativeLayout)findViewById(R.id.llPanel);
-        wordLabelFour = (TextView)findViewById(R.id.wordCuatro);
-        wordLabelFour.setTypeface(crayonTypeface);
-        wordLabelFive = (TextView)findViewById(R.id.wordCinco);
-        wordLabelFive.setTypeface(crayonTypeface);
-        wordLabelSix = (TextView)findViewById(R.id.wordSeis);
-        wordLabelSix.setTypeface(crayonTypeface);
-        wordLabelOne = (TextView)findViewById(R.id.wordUno);
-        wordLabelOne.setTypeface(crayonTypeface);
-        wordLabelTwo = (TextView)findViewById(R.id.wordDos);
-        wordLabelTwo.setTypeface(crayonTypeface);
-        wordLabelThree = (TextView)findViewById(R.id.wordTres);
-        wordLabelThree.setTypeface(crayonTypeface);
+        pointsTitleLabel = (TextView)findViewById(R.id.wordCuatro);
+        pointsTitleLabel.setTypeface(crayonTypeface);
+        hitsTitleLabel = (TextView)findViewById(R.id.wordCinco);
+        hitsTitleLabel.setTypeface(crayonTypeface);
+        timePerHitTitleLabel = (TextView)findViewById(R.id.wordSeis);
+        timePerHitTitleLabel.setTypeface(crayonTypeface);
+        pointsLabel = (TextView)findViewById(R.id.wordUno);
+        pointsLabel.setTypeface(crayonTypeface);
+        hitsLabel = (TextView)findViewById(R.id.wordDos);
+        hitsLabel.setTypeface(crayonTypeface);
+        timePerHitLabel = (TextView)findViewById(R.id.wordTres);
+        timePerHitLabel.setTypeface(crayonTypeface);
 
         // Colocando los tamaños de los componentes
         int screenWidth = ScreenUtils.getScreenWidth(this);
@@ -701,15 +701,15 @@ public class ObservationWordsActivity extends BaseGameActivity {
             // reduced text; and other screens under 800 px tall only get margin and a few size
             // tweaks.
             if(totalInches>6.5){
-                roundLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24); // 24
+                clockLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24); // 24
                 messageLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24); // 24
-                timerTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24); // 24
+                scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24); // 24
                 wordDisplay.setTextSize(TypedValue.COMPLEX_UNIT_SP, 45); // 45
                 primaryButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34); // 34
                 continueButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28); // 28
-                secondaryLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28); // 28
-                tertiaryLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24); // 24
-                headerTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40); // 40
+                bonusVideoLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28); // 28
+                bonusInfoLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24); // 24
+                scoreChangeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40); // 40
                 tvFacil.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21); // 21
                 tvIntermedio.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21); // 21
                 tvDificil.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21); // 21
@@ -726,43 +726,43 @@ public class ObservationWordsActivity extends BaseGameActivity {
                 hardButtonLayoutParams.width = screenWidth / 17;
                 hardButtonLayoutParams = hardButton.getLayoutParams();
                 hardButtonLayoutParams.height = screenWidth / 17;
-                wordLabelFour.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42); // 42
-                wordLabelFive.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42); // 42
-                wordLabelSix.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42); // 42
-                wordLabelOne.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42); // 42
-                wordLabelTwo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42); // 42
-                wordLabelThree.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42); // 42
+                pointsTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42); // 42
+                hitsTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42); // 42
+                timePerHitTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42); // 42
+                pointsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42); // 42
+                hitsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42); // 42
+                timePerHitLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42); // 42
                 esperandoAlgunClick.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24); // 24
                 seleccionDificultad.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26); // 26
                 statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30); // 30
                 scoreValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32); // 32
-                bottomTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22); // 22
+                timeUpLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22); // 22
 
             }else if ((screenHeight< 1000 && displayMetrics.densityDpi>=320)
                     || (screenWidth<1000&&displayMetrics.densityDpi>400)){
-                roundLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+                clockLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 messageLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-                timerTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+                scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 wordDisplay.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
                 primaryButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 continueButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-                secondaryLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-                tertiaryLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-                headerTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+                bonusVideoLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+                bonusInfoLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+                scoreChangeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
                 tvFacil.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
                 tvIntermedio.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
                 tvDificil.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-                wordLabelFour.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                wordLabelFive.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                wordLabelSix.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                wordLabelOne.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                wordLabelTwo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                wordLabelThree.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                pointsTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                hitsTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                timePerHitTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                pointsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                hitsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                timePerHitLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 esperandoAlgunClick.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 seleccionDificultad.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 scoreValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                bottomTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                timeUpLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             }else if(screenHeight<800){
                 RelativeLayout.LayoutParams startButtonLayoutParams = (RelativeLayout.LayoutParams) primaryButton.getLayoutParams();
                 float scale = getResources().getDisplayMetrics().density;
@@ -776,7 +776,7 @@ public class ObservationWordsActivity extends BaseGameActivity {
                 // the centre area keeps its place.
                 centerLayoutParams.setMargins(0, 0, 0, -paddingTop);
                 gameAreaLayout.setLayoutParams(centerLayoutParams);
-                bottomTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                timeUpLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 tvFacil.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 tvIntermedio.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 tvDificil.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);

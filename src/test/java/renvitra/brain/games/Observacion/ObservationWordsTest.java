@@ -72,23 +72,23 @@ public class ObservationWordsTest {
 
         shadowOf(right(a)).checkedPerformClick();
         assertEquals(100, a.score);
-        assertEquals("100", a.headerTextView.getText().toString());
+        assertEquals("100", a.scoreChangeLabel.getText().toString());
         // A wrong colour takes twice the points, floored at 0.
         shadowOf(wrong(a)).checkedPerformClick();
         assertEquals(0, a.score);
-        assertEquals("-200", a.headerTextView.getText().toString());
+        assertEquals("-200", a.scoreChangeLabel.getText().toString());
         for (int i = 0; i < 3; i++) {
             shadowOf(right(a)).checkedPerformClick();
         }
         assertEquals(300, a.score);
-        assertEquals(a.getString(R.string.puntos) + 300, a.timerTextView.getText().toString());
+        assertEquals(a.getString(R.string.puntos) + 300, a.scoreLabel.getText().toString());
 
         ObsGames.idle(63_000);
         ObsGames.closeInterstitial();
         assertEquals("sound off: no time-up sound", Collections.emptyList(), ObsGames.sounds());
-        assertEquals("300", a.wordLabelOne.getText().toString());
-        assertEquals("4", a.wordLabelTwo.getText().toString());
-        assertEquals("15 s", a.wordLabelThree.getText().toString());
+        assertEquals("300", a.pointsLabel.getText().toString());
+        assertEquals("4", a.hitsLabel.getText().toString());
+        assertEquals("15 s", a.timePerHitLabel.getText().toString());
         assertEquals("300", a.scoreValue.getText().toString());
         assertEquals(a.getString(R.string.new_record), a.statusLabel.getText().toString());
         assertEquals("300", ObsGames.record("obsv_word_medio"));
