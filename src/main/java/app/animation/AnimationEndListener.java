@@ -343,7 +343,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
 
     /**
      * Result for index 15, memory box game. The owner is an AnimatedActivityTask. The score shown
-     * and saved is tickCount.
+     * and saved is score.
      */
     private final void showMemCajaResult(Animation animation) {
         MemCajaActivity activity = ((AnimatedActivityTask) this.owner).activity;
@@ -356,46 +356,46 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             }
         }
         // gameStarted is set before the screen changes, whether or not ads are shown.
-        activity.playing = true;
+        activity.gameStarted = true;
         if (activity.isSignedIn()) {
             int tier = activity.prefLevel_int;
             if (tier == 1) {
-                activity.submitScore(activity.getString(R.string.leaderboard_whats_inside_easy), activity.tickCount);
+                activity.submitScore(activity.getString(R.string.leaderboard_whats_inside_easy), activity.score);
             } else if (tier == 2) {
-                activity.submitScore(activity.getString(R.string.leaderboard_whats_inside_medium), activity.tickCount);
+                activity.submitScore(activity.getString(R.string.leaderboard_whats_inside_medium), activity.score);
             } else {
-                activity.submitScore(activity.getString(R.string.leaderboard_whats_inside_hard), activity.tickCount);
+                activity.submitScore(activity.getString(R.string.leaderboard_whats_inside_hard), activity.score);
             }
             // Marks the record written below as submitted. It is cleared at the end of the method.
-            activity.loadingDone = true;
+            activity.scoreSubmitted = true;
         } else {
             TextFormatter.savePreference(activity.sharedPref, "todoSubido", "false");
         }
-        activity.Accierto.setVisibility(View.INVISIBLE);
+        activity.timeUpText.setVisibility(View.INVISIBLE);
         activity.resultLayout.setVisibility(View.INVISIBLE);
         activity.instrLayout.setVisibility(View.VISIBLE);
         activity.instrLayout.startAnimation(activity.fadein1);
-        activity.counter_70.setText(String.valueOf(activity.tickCount));
-        activity.counter_17.setText(String.valueOf(activity.errors));
-        activity.counter_00.setText(String.valueOf(activity.rights));
+        activity.finalPointsText.setText(String.valueOf(activity.score));
+        activity.finalErrorsText.setText(String.valueOf(activity.errors));
+        activity.finalRightsText.setText(String.valueOf(activity.rights));
         // Mistakes as a share of all attempts. With 2 mistakes and 6 pairs, 2/8 gives 25%. With no
         // attempts at all it shows 0%.
         int ratio = (int) Math.round(((double) activity.errors / (activity.rights + activity.errors)) * 100.0d);
-        activity.counter_04.setText(String.valueOf(ratio) + "%");
+        activity.finalErrorPercentText.setText(String.valueOf(ratio) + "%");
         if (activity.isSignedIn()) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.start.getLayoutParams();
             int bottomMargin = layoutParams.bottomMargin;
             int leftOffset = activity.start.getLeft();
-            // The start button's left edge is cached in roundIndex the first time and reused, so
+            // The start button's left edge is cached in startButtonLeft the first time and reused, so
             // repeated games don't shift the button.
-            if (activity.roundIndex == 0) {
-                activity.roundIndex = leftOffset;
+            if (activity.startButtonLeft == 0) {
+                activity.startButtonLeft = leftOffset;
             }
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            layoutParams.setMargins(activity.roundIndex - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+            layoutParams.setMargins(activity.startButtonLeft - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
             activity.start.setLayoutParams(layoutParams);
-            activity.menuButton.setVisibility(View.VISIBLE);
-            activity.menuButton.setOnClickListener(new GameClickListener2(13, activity));
+            activity.leaderboardButton.setVisibility(View.VISIBLE);
+            activity.leaderboardButton.setOnClickListener(new GameClickListener2(13, activity));
         }
         activity.helpLayout.setVisibility(View.VISIBLE);
         activity.start.setVisibility(View.VISIBLE);
@@ -405,37 +405,37 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         // With no record and a zero score, nothing is stored. A nonzero score is inserted as the
         // first best.
         if (data == null) {
-            int current = activity.tickCount;
+            int current = activity.score;
             if (current == 0) {
-                activity.pairsText.setText(activity.getString(R.string.max_puntuacion));
-                activity.pairsText.setTextColor(Color.parseColor("#FFFFFF"));
-                activity.matchesText.setText(String.valueOf(activity.tickCount));
-                activity.matchesText.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.recordTitleText.setText(activity.getString(R.string.max_puntuacion));
+                activity.recordTitleText.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.recordScoreText.setText(String.valueOf(activity.score));
+                activity.recordScoreText.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
-                ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), activity.loadingDone);
-                activity.pairsText.setText(activity.getString(R.string.nuevo_record));
-                activity.pairsText.setTextColor(Color.parseColor("#DBA901"));
-                activity.matchesText.setText(String.valueOf(activity.tickCount));
-                activity.matchesText.setTextColor(Color.parseColor("#DBA901"));
+                ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), activity.scoreSubmitted);
+                activity.recordTitleText.setText(activity.getString(R.string.nuevo_record));
+                activity.recordTitleText.setTextColor(Color.parseColor("#DBA901"));
+                activity.recordScoreText.setText(String.valueOf(activity.score));
+                activity.recordScoreText.setTextColor(Color.parseColor("#DBA901"));
             }
         } else {
-            // The best is replaced only when the new tickCount is strictly greater.
+            // The best is replaced only when the new score is strictly greater.
             int stored = Integer.valueOf(data.name);
-            int current2 = activity.tickCount;
+            int current2 = activity.score;
             if (stored < current2) {
-                ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), activity.loadingDone);
-                activity.pairsText.setText(activity.getString(R.string.nuevo_record));
-                activity.pairsText.setTextColor(Color.parseColor("#DBA901"));
-                activity.matchesText.setText(String.valueOf(activity.tickCount));
-                activity.matchesText.setTextColor(Color.parseColor("#DBA901"));
+                ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), activity.scoreSubmitted);
+                activity.recordTitleText.setText(activity.getString(R.string.nuevo_record));
+                activity.recordTitleText.setTextColor(Color.parseColor("#DBA901"));
+                activity.recordScoreText.setText(String.valueOf(activity.score));
+                activity.recordScoreText.setTextColor(Color.parseColor("#DBA901"));
             } else {
-                activity.pairsText.setText(activity.getString(R.string.max_puntuacion));
-                activity.pairsText.setTextColor(Color.parseColor("#FFFFFF"));
-                activity.matchesText.setText(data.name);
-                activity.matchesText.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.recordTitleText.setText(activity.getString(R.string.max_puntuacion));
+                activity.recordTitleText.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.recordScoreText.setText(data.name);
+                activity.recordScoreText.setTextColor(Color.parseColor("#FFFFFF"));
             }
         }
-        activity.loadingDone = false;
+        activity.scoreSubmitted = false;
     }
 
     private final void idleStepN(Animation animation) {}

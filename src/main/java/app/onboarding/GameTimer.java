@@ -708,7 +708,7 @@ public final class GameTimer extends CountDownTimer {
                 android.view.View resultPanel = activity.resultLayout;
                 resultPanel.setVisibility(View.VISIBLE);
                 android.view.animation.Animation shakeAnim = activity.shake1;
-                android.widget.TextView scoreLabel = activity.Accierto;
+                android.widget.TextView scoreLabel = activity.timeUpText;
                 scoreLabel.startAnimation(shakeAnim);
                 android.widget.RelativeLayout helpLayout = activity.helpLayout;
                 android.view.ViewGroup.LayoutParams lpGroup = helpLayout.getLayoutParams();

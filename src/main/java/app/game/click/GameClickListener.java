@@ -466,8 +466,8 @@ public final class GameClickListener implements View.OnClickListener {
         // disabled so it cannot be tapped twice.
         if (host.shown_c_names.contains(boxView.getTag().toString())) {
             host.rights++;
-            host.tickCount += 150;
-            host.ViewMessage.setText(host.getString(R.string.puntos) + host.tickCount);
+            host.score += 150;
+            host.ViewMessage.setText(host.getString(R.string.puntos) + host.score);
             ImageView hitMark = new ImageView(host);
             try {
                 bitmap = host.Load_bitmap("mem_caja/mem_caja_acierto2.png");
@@ -481,7 +481,7 @@ public final class GameClickListener implements View.OnClickListener {
             // On the last allowed tap, a perfect round shortens flipDuration by 100, down to 0.
             // Otherwise it lengthens by 100, capped per difficulty: 1500, 1200 or 1000.
             if (host.cards_on_screen - host.hidden_cards == host.tapCount) {
-                if (host.loading) {
+                if (host.perfectRound) {
                     host.flipDuration = Math.max(0, host.flipDuration - 100);
                 } else {
                     host.flipDuration += 100;
@@ -499,17 +499,17 @@ public final class GameClickListener implements View.OnClickListener {
                 new Handler().postDelayed(new BoardResetTask(this, 0), 500L);
             }
         } else {
-            host.loading = false;
+            host.perfectRound = false;
             host.errors++;
             if (host.vibration) {
                 ScreenUtils.vibrate(host.getApplicationContext(), 200);
             }
             // A miss costs 100, floored at 0, and also spoils the perfect round.
-            host.tickCount -= 100;
-            if (host.tickCount <= 0) {
-                host.tickCount = 0;
+            host.score -= 100;
+            if (host.score <= 0) {
+                host.score = 0;
             }
-            host.ViewMessage.setText(host.getString(R.string.puntos) + host.tickCount);
+            host.ViewMessage.setText(host.getString(R.string.puntos) + host.score);
             ImageView errorMark = new ImageView(host);
             try {
                 bitmap = host.Load_bitmap("mem_caja/mem_caja_error.png");

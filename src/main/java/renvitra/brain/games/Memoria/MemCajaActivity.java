@@ -59,18 +59,18 @@ public class MemCajaActivity extends BaseGameActivity {
 	
 	public static final int INITIAL_VALUE = 0;
 	public CountDownTimer timer;
-	public TextView ViewTimer, ViewFlips, ViewMessage, pairsText, matchesText;
-	public Button start, menuButton, easyButton, mediumButton, hardButton;
+	public TextView ViewTimer, ViewFlips, ViewMessage, recordTitleText, recordScoreText;
+	public Button start, leaderboardButton, easyButton, mediumButton, hardButton;
 	public LinearLayout levelButtons;
 	public RelativeLayout rlTop, cardRLeft, cardRRight, resultLayout, instrLayout, helpLayout;
 	public ScrollView scroll_acercade;
 	public ImageView rightImage;
 	public String prefLevel = "mem_caja_facil";
 	public int prefLevel_int = 1;
-	public boolean isGamePaused = false, playing = false;
+	public boolean isGamePaused = false, gameStarted = false;
 	public boolean vibration, sound;
 	public final int GAME_TIME = 120000;
-	public int tickCount = 0, flips = 0, errors = 0, rights = 0, flipDuration; 
+	public int score = 0, flips = 0, errors = 0, rights = 0, flipDuration; 
 	public Animation fadein1, fadeout1,shake1;
 	public SharedPreferences sharedPref;
 	public int tapCount, cards_on_screen, hidden_cards, size;
@@ -78,14 +78,14 @@ public class MemCajaActivity extends BaseGameActivity {
 	public ArrayList<String> photo_list_cycle;
 	public AnimationSet set;
 	public double pulgadas;
-	public boolean loading = false;
-	public boolean loadingDone = false;
-	public TextView counter_70,counter_17,counter_00,counter_04,counter_14,counter_50,counter_47,counter_34;
+	public boolean perfectRound = false;
+	public boolean scoreSubmitted = false;
+	public TextView finalPointsText,finalErrorsText,finalRightsText,finalErrorPercentText,finalPointsLabel,finalErrorsLabel,finalRightsLabel,finalErrorPercentLabel;
 	public int screen_height,screen_width;
-	public TextView Accierto;
+	public TextView timeUpText;
 	public ArrayList<String> shown_c_names;
 	public Typeface custom_font, custom_font_message;
-	public int roundIndex=0;
+	public int startButtonLeft=0;
 
 
 
@@ -148,42 +148,42 @@ public class MemCajaActivity extends BaseGameActivity {
 		insert_text.setPaintFlags(insert_text.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
 		
-		pairsText = (TextView) findViewById(R.id.pairs);
-		pairsText.setTypeface(custom_font);  
-		pairsText.setPaintFlags(pairsText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);  
-		matchesText = (TextView) findViewById(R.id.point);
-		matchesText.setTypeface(custom_font);  
-		matchesText.setPaintFlags(matchesText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);  
+		recordTitleText = (TextView) findViewById(R.id.pairs);
+		recordTitleText.setTypeface(custom_font);  
+		recordTitleText.setPaintFlags(recordTitleText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);  
+		recordScoreText = (TextView) findViewById(R.id.point);
+		recordScoreText.setTypeface(custom_font);  
+		recordScoreText.setPaintFlags(recordScoreText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);  
 		
-		menuButton = (Button) findViewById(R.id.menu);
+		leaderboardButton = (Button) findViewById(R.id.menu);
 		
 		
 		rlTop= (RelativeLayout) findViewById(R.id.top);
 		cardRLeft= (RelativeLayout) findViewById(R.id.cardLayoutLeft);
 		cardRRight= (RelativeLayout) findViewById(R.id.cardLayoutRight);
 		resultLayout =(RelativeLayout) findViewById(R.id.result);
-		Accierto=(TextView) findViewById(R.id.Accierto);
-		Accierto.setTypeface(custom_font);  
+		timeUpText=(TextView) findViewById(R.id.Accierto);
+		timeUpText.setTypeface(custom_font);  
 		instrLayout=(RelativeLayout) findViewById(R.id.Instrucciones);
 		
 
 		
-		counter_70 = (TextView) findViewById(R.id.counter_70);
-		counter_70.setTypeface(custom_font_message);
-		counter_17 = (TextView) findViewById(R.id.counter_17);
-		counter_17.setTypeface(custom_font_message);
-		counter_00 = (TextView) findViewById(R.id.counter_00);
-		counter_00.setTypeface(custom_font_message);
-		counter_04 = (TextView) findViewById(R.id.counter_04);
-		counter_04.setTypeface(custom_font_message);
-		counter_14 = (TextView) findViewById(R.id.counter_14);
-		counter_14.setTypeface(custom_font_message);
-		counter_50 = (TextView) findViewById(R.id.counter_50);
-		counter_50.setTypeface(custom_font_message);
-		counter_47 = (TextView) findViewById(R.id.counter_47);
-		counter_47.setTypeface(custom_font_message);
-		counter_34 = (TextView) findViewById(R.id.counter_34);
-		counter_34.setTypeface(custom_font_message);
+		finalPointsText = (TextView) findViewById(R.id.counter_70);
+		finalPointsText.setTypeface(custom_font_message);
+		finalErrorsText = (TextView) findViewById(R.id.counter_17);
+		finalErrorsText.setTypeface(custom_font_message);
+		finalRightsText = (TextView) findViewById(R.id.counter_00);
+		finalRightsText.setTypeface(custom_font_message);
+		finalErrorPercentText = (TextView) findViewById(R.id.counter_04);
+		finalErrorPercentText.setTypeface(custom_font_message);
+		finalPointsLabel = (TextView) findViewById(R.id.counter_14);
+		finalPointsLabel.setTypeface(custom_font_message);
+		finalErrorsLabel = (TextView) findViewById(R.id.counter_50);
+		finalErrorsLabel.setTypeface(custom_font_message);
+		finalRightsLabel = (TextView) findViewById(R.id.counter_47);
+		finalRightsLabel.setTypeface(custom_font_message);
+		finalErrorPercentLabel = (TextView) findViewById(R.id.counter_34);
+		finalErrorPercentLabel.setTypeface(custom_font_message);
 		
 		
 		ViewGroup.LayoutParams params = ((RelativeLayout) findViewById(R.id.layout_anuncio)).getLayoutParams();
@@ -262,24 +262,24 @@ public class MemCajaActivity extends BaseGameActivity {
 			params.width = (int)(screen_width/17);
 			params.height = (int)(screen_width/17);
 			
-			counter_70.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			counter_17.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			counter_00.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			counter_04.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			finalPointsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			finalErrorsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			finalRightsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			finalErrorPercentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 			
-			counter_14.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			counter_50.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			counter_47.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			counter_34.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);			
+			finalPointsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			finalErrorsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			finalRightsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			finalErrorPercentLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);			
 			
 			TextView text_1= (TextView) findViewById(R.id.Version);
 			text_1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 			text_1= (TextView) findViewById(R.id.insert_text);
 			text_1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
 						
-			pairsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
-			matchesText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
-			Accierto.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
+			recordTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
+			recordScoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
+			timeUpText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
 						
 		} else {
 			// Small high-density screens get reduced text sizes. Other screens only change when
@@ -294,24 +294,24 @@ public class MemCajaActivity extends BaseGameActivity {
 			text2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
 			text3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
 		
-			counter_70.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			counter_17.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			counter_00.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			counter_04.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			finalPointsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			finalErrorsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			finalRightsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			finalErrorPercentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 			
-			counter_14.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			counter_50.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			counter_47.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			counter_34.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);			
+			finalPointsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			finalErrorsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			finalRightsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			finalErrorPercentLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);			
 			
 			TextView text_1= (TextView) findViewById(R.id.Version);
 			text_1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 			text_1= (TextView) findViewById(R.id.insert_text);
 			text_1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 						
-			pairsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-			matchesText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-			Accierto.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
+			recordTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+			recordScoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+			timeUpText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
 			} else {
 				if(screen_height<800){
 					RelativeLayout.LayoutParams rel_btn = (RelativeLayout.LayoutParams) start.getLayoutParams();
@@ -321,7 +321,7 @@ public class MemCajaActivity extends BaseGameActivity {
 					
 			        rel_btn.setMargins(0, 0, 0, marginInDp);
 			        start.setLayoutParams(rel_btn);    
-					Accierto.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+					timeUpText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 					text1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
 					text2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
 					text3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
@@ -330,10 +330,10 @@ public class MemCajaActivity extends BaseGameActivity {
 		}
 		
 		
-		// Read after the size branches, so the menu button height follows the final start button
+		// Read after the size branches, so the leaderboard button height follows the final start button
 		// height (99% of it).
 		int color_fondo_boton= start.getLayoutParams().height;
-		params = menuButton.getLayoutParams();
+		params = leaderboardButton.getLayoutParams();
 		
 		params.width = (int)(screen_width/6);
 		params.height = (int)(color_fondo_boton*0.99);	
@@ -415,14 +415,14 @@ public class MemCajaActivity extends BaseGameActivity {
 	 * 1500 ms for level 1, 1200 ms for level 2 and 1000 ms for level 3.
 	 */
 	public void startGame(View view) {	    
-		if(playing){
+		if(gameStarted){
 			if(!AppFlags.adsRemoved){ if(AdCounter.count>=2){ loadInterstitial(); } }
 		}			
 		resultLayout.clearAnimation();
 		resultLayout.setVisibility(View.INVISIBLE);
 		
 		start.setVisibility(View.INVISIBLE);
-		menuButton.setVisibility(View.INVISIBLE);
+		leaderboardButton.setVisibility(View.INVISIBLE);
 		scroll_acercade.setVisibility(View.INVISIBLE);
 		instrLayout.clearAnimation();
 		instrLayout.setVisibility(View.INVISIBLE);
@@ -439,18 +439,18 @@ public class MemCajaActivity extends BaseGameActivity {
 	   ViewMessage.setVisibility(View.VISIBLE);
 	   
 	   
-		pairsText.setText("");		
-		matchesText.setText("");	
+		recordTitleText.setText("");		
+		recordScoreText.setText("");	
 	   
         flipDuration=1500;
         
-    	tickCount=0;
+    	score=0;
     	
     		
     	errors =0;
     	rights =0;
     	
-    	TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.puntos)), tickCount, ViewMessage);
+    	TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.puntos)), score, ViewMessage);
     	
     	if(prefLevel_int==2){flipDuration=1200;}
     	if(prefLevel_int==3){flipDuration=1000;}
@@ -684,7 +684,7 @@ public class MemCajaActivity extends BaseGameActivity {
 		flips=0;
 	
 	    tapCount=0;
-	    loading = true;
+	    perfectRound = true;
 		
 	    
 	    shown_c = new ArrayList<ImageView>();

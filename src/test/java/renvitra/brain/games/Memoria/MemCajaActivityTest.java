@@ -63,26 +63,26 @@ public class MemCajaActivityTest {
         List<View> boxes = boxes(game);
         assertEquals("medium: 5 pictures, 2 stay in the box", 2, game.shown_c_names.size());
         tap(game, boxes, true);
-        assertEquals(150, game.tickCount);
+        assertEquals(150, game.score);
         tap(game, boxes, false);
-        assertEquals(50, game.tickCount);
+        assertEquals(50, game.score);
         assertEquals(200, MemoriaJob.vibrated());
         assertEquals("a missed round slows down, capped at 1200 on medium", 1200, game.flipDuration);
         MemoriaJob.run(600);
         boxes = boxes(game);
         tap(game, boxes, true);
         tap(game, boxes, true);
-        assertEquals(350, game.tickCount);
+        assertEquals(350, game.score);
         assertEquals("a perfect round speeds the boxes up", 1100, game.flipDuration);
 
         MemoriaJob.run(130000);
         assertEquals(View.VISIBLE, game.instrLayout.getVisibility());
-        assertEquals("350", game.counter_70.getText().toString());
-        assertEquals("1", game.counter_17.getText().toString());
-        assertEquals("3", game.counter_00.getText().toString());
-        assertEquals("25%", game.counter_04.getText().toString());
+        assertEquals("350", game.finalPointsText.getText().toString());
+        assertEquals("1", game.finalErrorsText.getText().toString());
+        assertEquals("3", game.finalRightsText.getText().toString());
+        assertEquals("25%", game.finalErrorPercentText.getText().toString());
         assertEquals("350", MemoriaJob.record("mem_caja_medio"));
-        assertEquals(game.getString(R.string.nuevo_record), game.pairsText.getText().toString());
+        assertEquals(game.getString(R.string.nuevo_record), game.recordTitleText.getText().toString());
         assertEquals(1, MemoriaJob.submitted().size());
         assertEquals(game.getString(R.string.leaderboard_whats_inside_medium), MemoriaJob.submitted().get(0)[1]);
         assertEquals(350L, MemoriaJob.submitted().get(0)[2]);
@@ -93,8 +93,8 @@ public class MemCajaActivityTest {
         game.start.performClick();
         MemoriaJob.run(130000);
         assertEquals("350", MemoriaJob.record("mem_caja_medio"));
-        assertEquals("350", game.matchesText.getText().toString());
-        assertEquals(game.getString(R.string.max_puntuacion), game.pairsText.getText().toString());
+        assertEquals("350", game.recordScoreText.getText().toString());
+        assertEquals(game.getString(R.string.max_puntuacion), game.recordTitleText.getText().toString());
         assertEquals(1, MemoriaJob.submitted().size());
         assertEquals(2, AdCounter.count);
 
@@ -123,10 +123,10 @@ public class MemCajaActivityTest {
         tap(game, boxes, true);
         assertEquals("only 2 taps count on easy", 2, game.errors);
         assertEquals(0, game.rights);
-        assertEquals(0, game.tickCount);
+        assertEquals(0, game.score);
         MemoriaJob.run(130000);
-        assertEquals("0", game.counter_70.getText().toString());
-        assertEquals("100%", game.counter_04.getText().toString());
+        assertEquals("0", game.finalPointsText.getText().toString());
+        assertEquals("100%", game.finalErrorPercentText.getText().toString());
         assertEquals("a first 0 is not stored", null, MemoriaJob.record("mem_caja_facil"));
         assertEquals(0, MemoriaJob.sounds.size());
     }
@@ -145,7 +145,7 @@ public class MemCajaActivityTest {
             }
             MemoriaJob.run(600);
         }
-        assertEquals("33 hits", 33 * 150, game.tickCount);
+        assertEquals("33 hits", 33 * 150, game.score);
         assertEquals("the moves stop at 0 ms", 0, game.flipDuration);
         boxes(game);
     }
