@@ -457,34 +457,34 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         activity.adPending = true;
         if (activity.isSignedIn()) {
             activity.submitScore(activity.getString(R.string.leaderboard_short_term_memory), activity.score);
-            activity.scored = true;
+            activity.scoreSubmitted = true;
         } else {
             TextFormatter.savePreference(activity.prefs, "todoSubido", "false");
         }
         activity.footerText.setVisibility(View.INVISIBLE);
-        activity.startLayout.setVisibility(View.INVISIBLE);
-        activity.panelLayout.setVisibility(View.VISIBLE);
-        activity.panelLayout.startAnimation(activity.hideAnimation);
-        activity.slotText1.setText(String.valueOf(activity.score));
-        activity.slotText2.setText(String.valueOf(activity.correctCount));
-        activity.slotText3.setText(String.valueOf(activity.wrongCount));
+        activity.timeUpLayout.setVisibility(View.INVISIBLE);
+        activity.resultLayout.setVisibility(View.VISIBLE);
+        activity.resultLayout.startAnimation(activity.hideAnimation);
+        activity.finalScoreText.setText(String.valueOf(activity.score));
+        activity.finalCorrectText.setText(String.valueOf(activity.correctCount));
+        activity.finalWrongText.setText(String.valueOf(activity.wrongCount));
         // Share of correct answers. With 9 right and 3 wrong, 9/12 gives 75%. With no answers it
         // shows 0%.
         int ratio = (int) Math.round(((double) activity.correctCount / (activity.wrongCount + activity.correctCount)) * 100.0d);
-        activity.slotText4.setText(String.valueOf(ratio) + "%");
+        activity.finalCorrectPercentText.setText(String.valueOf(ratio) + "%");
         if (activity.isSignedIn()) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.playButton.getLayoutParams();
             int bottomMargin = layoutParams.bottomMargin;
             int leftOffset = activity.playButton.getLeft();
-            // The button's left edge is cached in pendingCount only while that field is 0.
-            if (activity.pendingCount == 0) {
-                activity.pendingCount = leftOffset;
+            // The button's left edge is cached in playButtonLeft only while that field is 0.
+            if (activity.playButtonLeft == 0) {
+                activity.playButtonLeft = leftOffset;
             }
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            layoutParams.setMargins(activity.pendingCount - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+            layoutParams.setMargins(activity.playButtonLeft - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
             activity.playButton.setLayoutParams(layoutParams);
-            activity.actionButton.setVisibility(View.VISIBLE);
-            activity.actionButton.setOnClickListener(new GameClickListener2(14, activity));
+            activity.leaderboardButton.setVisibility(View.VISIBLE);
+            activity.leaderboardButton.setOnClickListener(new GameClickListener2(14, activity));
         }
         activity.playButton.setVisibility(View.VISIBLE);
         activity.buttonRow.setVisibility(View.VISIBLE);
@@ -495,34 +495,34 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         if (data == null) {
             int current = activity.score;
             if (current == 0) {
-                activity.statusView.setText(activity.getString(R.string.max_puntuacion));
-                activity.statusView.setTextColor(Color.parseColor("#FFFFFF"));
-                activity.messageView.setText(String.valueOf(activity.score));
-                activity.messageView.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.recordTitleView.setText(activity.getString(R.string.max_puntuacion));
+                activity.recordTitleView.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.recordScoreView.setText(String.valueOf(activity.score));
+                activity.recordScoreView.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
-                ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), activity.scored);
-                activity.statusView.setText(activity.getString(R.string.nuevo_record));
-                activity.statusView.setTextColor(Color.parseColor("#DBA901"));
-                activity.messageView.setText(String.valueOf(activity.score));
-                activity.messageView.setTextColor(Color.parseColor("#DBA901"));
+                ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), activity.scoreSubmitted);
+                activity.recordTitleView.setText(activity.getString(R.string.nuevo_record));
+                activity.recordTitleView.setTextColor(Color.parseColor("#DBA901"));
+                activity.recordScoreView.setText(String.valueOf(activity.score));
+                activity.recordScoreView.setTextColor(Color.parseColor("#DBA901"));
             }
         } else {
             int stored = Integer.valueOf(data.name);
             int current2 = activity.score;
             if (stored < current2) {
-                ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), activity.scored);
-                activity.statusView.setText(activity.getString(R.string.nuevo_record));
-                activity.statusView.setTextColor(Color.parseColor("#DBA901"));
-                activity.messageView.setText(String.valueOf(activity.score));
-                activity.messageView.setTextColor(Color.parseColor("#DBA901"));
+                ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), activity.scoreSubmitted);
+                activity.recordTitleView.setText(activity.getString(R.string.nuevo_record));
+                activity.recordTitleView.setTextColor(Color.parseColor("#DBA901"));
+                activity.recordScoreView.setText(String.valueOf(activity.score));
+                activity.recordScoreView.setTextColor(Color.parseColor("#DBA901"));
             } else {
-                activity.statusView.setText(activity.getString(R.string.max_puntuacion));
-                activity.statusView.setTextColor(Color.parseColor("#FFFFFF"));
-                activity.messageView.setText(data.name);
-                activity.messageView.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.recordTitleView.setText(activity.getString(R.string.max_puntuacion));
+                activity.recordTitleView.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.recordScoreView.setText(data.name);
+                activity.recordScoreView.setTextColor(Color.parseColor("#FFFFFF"));
             }
         }
-        activity.scored = false;
+        activity.scoreSubmitted = false;
     }
 
     private final void idleStepO(Animation animation) {}

@@ -7,7 +7,7 @@ import tasks.ActivityHolder;
 import renvitra.brain.games.Memoria.MemCortoPlazoActivity;
 
 /**
- * Mode 0 drives the progress ticks off the UI thread, mode 1 animates out the start layout, others
+ * Mode 0 drives the progress ticks off the UI thread, mode 1 animates out the time-up layout, others
  * show the interstitial.
  */
 public final class MemActivityRunnable implements Runnable {
@@ -46,7 +46,7 @@ public final class MemActivityRunnable implements Runnable {
                 break;
             }
             case 1: {
-                ((MemCortoPlazoActivity)object).startLayout.startAnimation(
+                ((MemCortoPlazoActivity)object).timeUpLayout.startAnimation(
                     ((MemCortoPlazoActivity)object).exitAnimation
                 );
 

@@ -39,7 +39,7 @@ public final class MemCountdownTimer extends CountDownTimer {
         switch (c) {
             case 0: {
                 // Mode 0 ends the round: it stops both timers, hides the game views and shows the
-                // start screen.
+                // time-up screen.
                 CountDownTimer timer = ((MemCortoPlazoActivity)object).progressTimer;
 
                 if (timer != null) {
@@ -56,7 +56,7 @@ public final class MemCountdownTimer extends CountDownTimer {
                 ((MemCortoPlazoActivity)object).yesButton.setEnabled(false);
                 ((MemCortoPlazoActivity)object).noButton.setEnabled(false);
 
-                ((MemCortoPlazoActivity)object).headerView.setVisibility(View.INVISIBLE);
+                ((MemCortoPlazoActivity)object).gameTimeView.setVisibility(View.INVISIBLE);
                 ((MemCortoPlazoActivity)object).subheaderView.setVisibility(View.INVISIBLE);
                 ((MemCortoPlazoActivity)object).yesButton.setVisibility(View.INVISIBLE);
                 ((MemCortoPlazoActivity)object).noButton.setVisibility(View.INVISIBLE);
@@ -66,7 +66,7 @@ public final class MemCountdownTimer extends CountDownTimer {
                 ((MemCortoPlazoActivity)object).progressLayout.setVisibility(View.INVISIBLE);
                 ((MemCortoPlazoActivity)object).scoreView.setVisibility(View.INVISIBLE);
 
-                ((MemCortoPlazoActivity)object).startLayout.setVisibility(View.VISIBLE);
+                ((MemCortoPlazoActivity)object).timeUpLayout.setVisibility(View.VISIBLE);
                 ((MemCortoPlazoActivity)object).footerText.startAnimation(((MemCortoPlazoActivity)object).enterAnimation);
 
                 // Moves the play button below the footer text with a 20 dp top margin.
@@ -79,7 +79,7 @@ public final class MemCountdownTimer extends CountDownTimer {
                 rel_btn.addRule(RelativeLayout.BELOW, R.id.textViewAyuda);
                 rel_btn.setMargins(0, ScreenUtils.dpToPx((MemCortoPlazoActivity)object, 20), 0, 0);
 
-                // After 1 s, mode 1 of MemActivityRunnable animates the start layout out.
+                // After 1 s, mode 1 of MemActivityRunnable animates the time-up layout out.
                 TextFormatter.applyLayoutParams(((MemCortoPlazoActivity)object).playButton, rel_btn).postDelayed(new MemActivityRunnable((MemCortoPlazoActivity)object, 1), 1000);
                 break;
             }
@@ -146,7 +146,7 @@ public final class MemCountdownTimer extends CountDownTimer {
                     builder_sec.append("00:");
                 }
 
-                TextFormatter.appendAndSetText(seconds, builder_sec, ((MemCortoPlazoActivity)object).headerView);
+                TextFormatter.appendAndSetText(seconds, builder_sec, ((MemCortoPlazoActivity)object).gameTimeView);
                 break;
             }
             default: {

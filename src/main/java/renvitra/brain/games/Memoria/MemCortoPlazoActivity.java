@@ -54,13 +54,13 @@ public class MemCortoPlazoActivity extends BaseGameActivity{
 
     public int score = 0;
     public final String gameKey="mem_corto_plazo";
-    public TextView scoreView, timeText, statusView, messageView, subheaderView,
-            headerView, slotText1, slotText2, slotText3, slotText4, slotText5,
-            slotText6, slotText7, slotText8, footerText, feedbackView;
-    public RelativeLayout cardHolder, cardGrid, startLayout,
-            progressLayout, panelLayout;
+    public TextView scoreView, timeText, recordTitleView, recordScoreView, subheaderView,
+            gameTimeView, finalScoreText, finalCorrectText, finalWrongText, finalCorrectPercentText, finalScoreLabel,
+            finalCorrectLabel, finalWrongLabel, finalCorrectPercentLabel, footerText, feedbackView;
+    public RelativeLayout cardHolder, cardGrid, timeUpLayout,
+            progressLayout, resultLayout;
     public LinearLayout buttonRow;
-    public Button playButton, yesButton, noButton, actionButton;
+    public Button playButton, yesButton, noButton, leaderboardButton;
     public SharedPreferences prefs;
     public boolean soundEnabled, vibrationEnabled;
     public Animation flashAnimation, hideAnimation, exitAnimation, enterAnimation;
@@ -79,8 +79,8 @@ public class MemCortoPlazoActivity extends BaseGameActivity{
     public volatile boolean running = true;
     public int wrongCount = 0;
     public int correctCount = 0;
-    public boolean scored=false;
-    public int pendingCount=0;
+    public boolean scoreSubmitted=false;
+    public int playButtonLeft=0;
 
     /**
      * When success is true, R.raw.buzzer is played; otherwise R.raw.tarro_buzz is played.
@@ -270,13 +270,13 @@ public class MemCortoPlazoActivity extends BaseGameActivity{
         titleFont = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
         gameFont = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");
 
-        headerView = (TextView) findViewById(R.id.textViewPunguTitle);
-        headerView.setTypeface(titleFont);
-        headerView.setPaintFlags(headerView.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        gameTimeView = (TextView) findViewById(R.id.textViewPunguTitle);
+        gameTimeView.setTypeface(titleFont);
+        gameTimeView.setPaintFlags(gameTimeView.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         // The shadow offset is 5% of the header text size; for 40 px text, that is 2 px. The same
         // value is reused for the time, score and subheader views.
-        int headerOffset = (int) (headerView.getTextSize() * 0.05);
-        headerView.setShadowLayer(headerOffset, headerOffset, headerOffset, Color.BLACK);
+        int headerOffset = (int) (gameTimeView.getTextSize() * 0.05);
+        gameTimeView.setShadowLayer(headerOffset, headerOffset, headerOffset, Color.BLACK);
 
         timeText = (TextView) findViewById(R.id.textViewTime);
         timeText.setTypeface(titleFont);
@@ -332,47 +332,47 @@ public class MemCortoPlazoActivity extends BaseGameActivity{
         info2.setTypeface(titleFont);
         info2.setPaintFlags(info2.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        statusView = (TextView) findViewById(R.id.TextViewOver);
-        statusView.setTypeface(titleFont);
-        statusView.setPaintFlags(statusView.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        recordTitleView = (TextView) findViewById(R.id.TextViewOver);
+        recordTitleView.setTypeface(titleFont);
+        recordTitleView.setPaintFlags(recordTitleView.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        messageView = (TextView) findViewById(R.id.TextViewYouWin);
-        messageView.setTypeface(titleFont);
-        messageView.setPaintFlags(messageView.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        recordScoreView = (TextView) findViewById(R.id.TextViewYouWin);
+        recordScoreView.setTypeface(titleFont);
+        recordScoreView.setPaintFlags(recordScoreView.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
 
-        actionButton = (Button) findViewById(R.id.buttonScores);
+        leaderboardButton = (Button) findViewById(R.id.buttonScores);
         buttonRow = (LinearLayout) findViewById(R.id.linearLayout2);
-        startLayout = (RelativeLayout) findViewById(R.id.LayoutInicio);
+        timeUpLayout = (RelativeLayout) findViewById(R.id.LayoutInicio);
 
         footerText = (TextView) findViewById(R.id.textViewAyuda);
         footerText.setTypeface(titleFont);
 
-        panelLayout = (RelativeLayout) findViewById(R.id.RelativeFinal);
+        resultLayout = (RelativeLayout) findViewById(R.id.RelativeFinal);
 
-        slotText1 = (TextView) findViewById(R.id.cardview1);
-        slotText1.setTypeface(gameFont);
+        finalScoreText = (TextView) findViewById(R.id.cardview1);
+        finalScoreText.setTypeface(gameFont);
 
-        slotText2 = (TextView) findViewById(R.id.cardview2);
-        slotText2.setTypeface(gameFont);
+        finalCorrectText = (TextView) findViewById(R.id.cardview2);
+        finalCorrectText.setTypeface(gameFont);
 
-        slotText3 = (TextView) findViewById(R.id.cardview3);
-        slotText3.setTypeface(gameFont);
+        finalWrongText = (TextView) findViewById(R.id.cardview3);
+        finalWrongText.setTypeface(gameFont);
 
-        slotText4 = (TextView) findViewById(R.id.cardview4);
-        slotText4.setTypeface(gameFont);
+        finalCorrectPercentText = (TextView) findViewById(R.id.cardview4);
+        finalCorrectPercentText.setTypeface(gameFont);
 
-        slotText5 = (TextView) findViewById(R.id.cardview5);
-        slotText5.setTypeface(gameFont);
+        finalScoreLabel = (TextView) findViewById(R.id.cardview5);
+        finalScoreLabel.setTypeface(gameFont);
 
-        slotText6 = (TextView) findViewById(R.id.cardview6);
-        slotText6.setTypeface(gameFont);
+        finalCorrectLabel = (TextView) findViewById(R.id.cardview6);
+        finalCorrectLabel.setTypeface(gameFont);
 
-        slotText7 = (TextView) findViewById(R.id.cardview7);
-        slotText7.setTypeface(gameFont);
+        finalWrongLabel = (TextView) findViewById(R.id.cardview7);
+        finalWrongLabel.setTypeface(gameFont);
 
-        slotText8 = (TextView) findViewById(R.id.cardview8);
-        slotText8.setTypeface(gameFont);
+        finalCorrectPercentLabel = (TextView) findViewById(R.id.cardview8);
+        finalCorrectPercentLabel.setTypeface(gameFont);
 
 
         int screenWidth = ScreenUtils.getScreenWidth(this);
@@ -409,8 +409,8 @@ public class MemCortoPlazoActivity extends BaseGameActivity{
         RelativeLayout cardViewLayout = (RelativeLayout) findViewById(R.id.RelativeCard);
         cardViewLayout.getLayoutParams().width = (screenWidth / 7) * 6;
         cardViewLayout.getLayoutParams().height = (screenHeightPixels / 5) * 2;
-        panelLayout.getLayoutParams().width = (screenWidth / 7) * 6;
-        panelLayout.getLayoutParams().height = (screenHeightPixels / 5) * 2;
+        resultLayout.getLayoutParams().width = (screenWidth / 7) * 6;
+        resultLayout.getLayoutParams().height = (screenHeightPixels / 5) * 2;
 
         if (!AppFlags.adsRemoved){
             scrollContainer.getLayoutParams().height = (int) ((screenHeightPixels / 6) * 3.3);
@@ -428,7 +428,7 @@ public class MemCortoPlazoActivity extends BaseGameActivity{
         // footer. All other screens keep the sizes from the layout file.
         if (screenInches > 6.5) {
             timeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
-            headerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            gameTimeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             subheaderView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             scoreView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             playButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
@@ -436,26 +436,26 @@ public class MemCortoPlazoActivity extends BaseGameActivity{
             yesButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
             noButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
 
-            slotText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            slotText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            slotText3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            slotText4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            slotText5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            slotText6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            slotText7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            slotText8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            finalScoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            finalCorrectText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            finalWrongText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            finalCorrectPercentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            finalScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            finalCorrectLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            finalWrongLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            finalCorrectPercentLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 
             TextView infoSmall1 = (TextView) findViewById(R.id.text_info1);
             infoSmall1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             TextView infoSmall2 = (TextView) findViewById(R.id.text_info2);
             infoSmall2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
-            statusView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
-            messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
+            recordTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
+            recordScoreView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
             footerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
         } else if ((screenHeightPixels < 1000 && metrics.densityDpi >= 320)
                 || (screenWidth < 1000 && metrics.densityDpi > 400)) {
             timeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            headerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+            gameTimeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             subheaderView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             scoreView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             playButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -463,21 +463,21 @@ public class MemCortoPlazoActivity extends BaseGameActivity{
             yesButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             noButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
-            slotText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            slotText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            slotText3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            slotText4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            slotText5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            slotText6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            slotText7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            slotText8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            finalScoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            finalCorrectText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            finalWrongText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            finalCorrectPercentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            finalScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            finalCorrectLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            finalWrongLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            finalCorrectPercentLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
             TextView infoSmall1b = (TextView) findViewById(R.id.text_info1);
             infoSmall1b.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             TextView infoSmall2b = (TextView) findViewById(R.id.text_info2);
             infoSmall2b.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            statusView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            recordTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            recordScoreView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             footerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         } else if (screenHeightPixels < 800) {
             RelativeLayout.LayoutParams playParams = (RelativeLayout.LayoutParams) playButton.getLayoutParams();
@@ -488,10 +488,10 @@ public class MemCortoPlazoActivity extends BaseGameActivity{
         }
 
         // This must run after the tier block above, because that block may change playButton's
-        // params. The action button takes 99% of the play button's height.
+        // params. The leaderboard button takes 99% of the play button's height.
         int buttonHeight = playButton.getLayoutParams().height;
-        actionButton.getLayoutParams().width = screenWidth / 6;
-        actionButton.getLayoutParams().height = (int) (buttonHeight * 0.99);
+        leaderboardButton.getLayoutParams().width = screenWidth / 6;
+        leaderboardButton.getLayoutParams().height = (int) (buttonHeight * 0.99);
 
         if (!AppFlags.adsRemoved){
             if (AdCounter.count >= 2) {
@@ -636,26 +636,26 @@ public class MemCortoPlazoActivity extends BaseGameActivity{
             }
         }
 
-        startLayout.clearAnimation();
-        startLayout.setVisibility(View.INVISIBLE);
+        timeUpLayout.clearAnimation();
+        timeUpLayout.setVisibility(View.INVISIBLE);
         playButton.setVisibility(View.INVISIBLE);
-        actionButton.setVisibility(View.INVISIBLE);
+        leaderboardButton.setVisibility(View.INVISIBLE);
         scrollContainer.setVisibility(View.INVISIBLE);
 
         cardHolder.removeAllViews();
         cardGrid.removeAllViews();
         answered=false;
-        statusView.setText("");
-        messageView.setText("");
+        recordTitleView.setText("");
+        recordScoreView.setText("");
         setupBoard();
         startCountdown();
-        panelLayout.clearAnimation();
-        panelLayout.setVisibility(View.INVISIBLE);
+        resultLayout.clearAnimation();
+        resultLayout.setVisibility(View.INVISIBLE);
         buttonRow.setVisibility(View.INVISIBLE);
 
        wrongCount=0;
         correctCount=0;
-        headerView.setVisibility(View.VISIBLE);
+        gameTimeView.setVisibility(View.VISIBLE);
         subheaderView.setVisibility(View.VISIBLE);
 
 

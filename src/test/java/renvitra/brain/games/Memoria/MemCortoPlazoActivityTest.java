@@ -54,13 +54,13 @@ public class MemCortoPlazoActivityTest {
         assertEquals(6, MemoriaJob.sounds.size());
         assertEquals("six answers bring a new board", 9, game.cardGrid.getChildCount());
         MemoriaJob.run(56000);
-        assertEquals(View.VISIBLE, game.panelLayout.getVisibility());
-        assertEquals("900", game.slotText1.getText().toString());
-        assertEquals("5", game.slotText2.getText().toString());
-        assertEquals("1", game.slotText3.getText().toString());
-        assertEquals("83%", game.slotText4.getText().toString());
+        assertEquals(View.VISIBLE, game.resultLayout.getVisibility());
+        assertEquals("900", game.finalScoreText.getText().toString());
+        assertEquals("5", game.finalCorrectText.getText().toString());
+        assertEquals("1", game.finalWrongText.getText().toString());
+        assertEquals("83%", game.finalCorrectPercentText.getText().toString());
         assertEquals("900", MemoriaJob.record("mem_corto_plazo"));
-        assertEquals(game.getString(R.string.nuevo_record), game.statusView.getText().toString());
+        assertEquals(game.getString(R.string.nuevo_record), game.recordTitleView.getText().toString());
         assertEquals(1, MemoriaJob.submitted().size());
         assertEquals(game.getString(R.string.leaderboard_short_term_memory), MemoriaJob.submitted().get(0)[1]);
         assertEquals(900L, MemoriaJob.submitted().get(0)[2]);
@@ -70,8 +70,8 @@ public class MemCortoPlazoActivityTest {
         game.playButton.performClick();
         MemoriaJob.run(62000);
         assertEquals("900", MemoriaJob.record("mem_corto_plazo"));
-        assertEquals("900", game.messageView.getText().toString());
-        assertEquals(game.getString(R.string.max_puntuacion), game.statusView.getText().toString());
+        assertEquals("900", game.recordScoreView.getText().toString());
+        assertEquals(game.getString(R.string.max_puntuacion), game.recordTitleView.getText().toString());
         assertEquals(1, MemoriaJob.submitted().size());
         assertEquals(2, AdCounter.count);
 
