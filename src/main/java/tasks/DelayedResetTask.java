@@ -53,7 +53,7 @@ public final class DelayedResetTask implements Runnable {
                 // again and a new pair can be picked.
                 ((View) first).setClickable(true);
                 ((View) second).setClickable(true);
-                ((MemJuegoParejasActivity) host).selectedIndex = 0;
+                ((MemJuegoParejasActivity) host).selectedCount = 0;
                 return;
             }
             case 17: {

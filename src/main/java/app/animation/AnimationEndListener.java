@@ -528,8 +528,8 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     private final void idleStepO(Animation animation) {}
 
     /**
-     * Result for index 17, pairs memory game. The owner is a MemPairsActivityRunnable. pairsFound
-     * is the score.
+     * Result for index 17, pairs memory game. The owner is a MemPairsActivityRunnable. score
+     * is the points total.
      */
     private final void showMemJuegoParejasResult(Animation animation) {
         MemJuegoParejasActivity activity = ((MemPairsActivityRunnable) this.owner).activity;
@@ -545,19 +545,19 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         if (activity.isSignedIn()) {
             int lvl = activity.difficultyLevel;
             if (lvl == 1) {
-                activity.submitScore(activity.getString(R.string.leaderboard_find_the_pairs_easy), activity.pairsFound);
+                activity.submitScore(activity.getString(R.string.leaderboard_find_the_pairs_easy), activity.score);
             } else if (lvl == 2) {
-                activity.submitScore(activity.getString(R.string.leaderboard_find_the_pairs_medium), activity.pairsFound);
+                activity.submitScore(activity.getString(R.string.leaderboard_find_the_pairs_medium), activity.score);
             } else {
-                activity.submitScore(activity.getString(R.string.leaderboard_find_the_pairs_hard), activity.pairsFound);
+                activity.submitScore(activity.getString(R.string.leaderboard_find_the_pairs_hard), activity.score);
             }
-            activity.timerRunning = true;
+            activity.scoreSubmitted = true;
             int lvl2 = activity.difficultyLevel;
-            if (lvl2 == 1 && activity.pairsFound >= 6000) {
+            if (lvl2 == 1 && activity.score >= 6000) {
                 activity.unlockAchievement(activity.getString(R.string.achievement_find_the_pairs_easy));
-            } else if (lvl2 == 2 && activity.pairsFound >= 6000) {
+            } else if (lvl2 == 2 && activity.score >= 6000) {
                 activity.unlockAchievement(activity.getString(R.string.achievement_find_the_pairs_medium));
-            } else if (lvl2 == 3 && activity.pairsFound >= 6000) {
+            } else if (lvl2 == 3 && activity.score >= 6000) {
                 activity.unlockAchievement(activity.getString(R.string.achievement_find_the_pairs_hard));
             }
             // levelIndex counts from 0, so this unlocks once the ninth level (index 8) is reached.
@@ -568,30 +568,30 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         } else {
             TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
         }
-        activity.statusLabel.setVisibility(View.INVISIBLE);
+        activity.timeUpLabel.setVisibility(View.INVISIBLE);
         activity.introLayout.setVisibility(View.INVISIBLE);
-        activity.panelLayout.setVisibility(View.VISIBLE);
-        activity.panelLayout.startAnimation(activity.wrongAnimation);
-        activity.clockDigit1.setText(String.valueOf(activity.pairsFound));
+        activity.resultLayout.setVisibility(View.VISIBLE);
+        activity.resultLayout.startAnimation(activity.wrongAnimation);
+        activity.finalScoreLabel.setText(String.valueOf(activity.score));
         // Wrong taps as a share of all taps. With 1 wrong in 5 taps, the result is 20%.
-        int ratio = (int) Math.round(((double) activity.wrongCount / (activity.wrongCount + activity.tapCount)) * 100.0d);
-        TextFormatter.setTextWithSuffix(ratio, new StringBuilder(), "%", activity.clockDigit2);
+        int ratio = (int) Math.round(((double) activity.wrongCount / (activity.wrongCount + activity.matchedPairs)) * 100.0d);
+        TextFormatter.setTextWithSuffix(ratio, new StringBuilder(), "%", activity.errorRateLabel);
         // The level index is shown counting from 1.
-        activity.clockDigit3.setText(String.valueOf(activity.levelIndex + 1));
-        activity.clockDigit4.setText(String.valueOf(activity.matchCount) + "x");
+        activity.finalLevelLabel.setText(String.valueOf(activity.levelIndex + 1));
+        activity.bestComboLabel.setText(String.valueOf(activity.bestCombo) + "x");
         if (activity.isSignedIn()) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.playButton.getLayoutParams();
             int bottomMargin = layoutParams.bottomMargin;
             int leftOffset = activity.playButton.getLeft();
-            // The button's left edge is cached once in lastCardIndex.
-            if (activity.lastCardIndex == 0) {
-                activity.lastCardIndex = leftOffset;
+            // The button's left edge is cached once in playButtonLeft.
+            if (activity.playButtonLeft == 0) {
+                activity.playButtonLeft = leftOffset;
             }
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            layoutParams.setMargins(activity.lastCardIndex - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+            layoutParams.setMargins(activity.playButtonLeft - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
             activity.playButton.setLayoutParams(layoutParams);
-            activity.menuButton.setVisibility(View.VISIBLE);
-            activity.menuButton.setOnClickListener(new GameClickListener2(15, activity));
+            activity.leaderboardButton.setVisibility(View.VISIBLE);
+            activity.leaderboardButton.setOnClickListener(new GameClickListener2(15, activity));
         }
         activity.bottomLayout.setVisibility(View.VISIBLE);
         activity.difficultyLayout.setVisibility(View.VISIBLE);
@@ -599,38 +599,38 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         String gameKey = activity.prefKey;
         ProductInfo data = ScoreStore.getRecord(activity, gameKey);
         if (data == null) {
-            int current = activity.pairsFound;
+            int current = activity.score;
             if (current == 0) {
-                activity.scoreLabel.setText(activity.getString(R.string.max_puntuacion));
-                activity.scoreLabel.setTextColor(Color.parseColor("#FFFFFF"));
-                activity.timeLabel.setText(String.valueOf(activity.pairsFound));
-                activity.timeLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.recordTitleLabel.setText(activity.getString(R.string.max_puntuacion));
+                activity.recordTitleLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.recordScoreLabel.setText(String.valueOf(activity.score));
+                activity.recordScoreLabel.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
-                // timerRunning works here as the submitted flag for the saved record. It is reset
+                // scoreSubmitted works here as the submitted flag for the saved record. It is reset
                 // at the end.
-                ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), activity.timerRunning);
-                activity.scoreLabel.setText(activity.getString(R.string.nuevo_record));
-                activity.scoreLabel.setTextColor(Color.parseColor("#DBA901"));
-                activity.timeLabel.setText(String.valueOf(activity.pairsFound));
-                activity.timeLabel.setTextColor(Color.parseColor("#DBA901"));
+                ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), activity.scoreSubmitted);
+                activity.recordTitleLabel.setText(activity.getString(R.string.nuevo_record));
+                activity.recordTitleLabel.setTextColor(Color.parseColor("#DBA901"));
+                activity.recordScoreLabel.setText(String.valueOf(activity.score));
+                activity.recordScoreLabel.setTextColor(Color.parseColor("#DBA901"));
             }
         } else {
             int stored = Integer.valueOf(data.name);
-            int current2 = activity.pairsFound;
+            int current2 = activity.score;
             if (stored < current2) {
-                ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), activity.timerRunning);
-                activity.scoreLabel.setText(activity.getString(R.string.nuevo_record));
-                activity.scoreLabel.setTextColor(Color.parseColor("#DBA901"));
-                activity.timeLabel.setText(String.valueOf(activity.pairsFound));
-                activity.timeLabel.setTextColor(Color.parseColor("#DBA901"));
+                ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), activity.scoreSubmitted);
+                activity.recordTitleLabel.setText(activity.getString(R.string.nuevo_record));
+                activity.recordTitleLabel.setTextColor(Color.parseColor("#DBA901"));
+                activity.recordScoreLabel.setText(String.valueOf(activity.score));
+                activity.recordScoreLabel.setTextColor(Color.parseColor("#DBA901"));
             } else {
-                activity.scoreLabel.setText(activity.getString(R.string.max_puntuacion));
-                activity.scoreLabel.setTextColor(Color.parseColor("#FFFFFF"));
-                activity.timeLabel.setText(data.name);
-                activity.timeLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.recordTitleLabel.setText(activity.getString(R.string.max_puntuacion));
+                activity.recordTitleLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.recordScoreLabel.setText(data.name);
+                activity.recordScoreLabel.setTextColor(Color.parseColor("#FFFFFF"));
             }
         }
-        activity.timerRunning = false;
+        activity.scoreSubmitted = false;
     }
 
     private final void idleStepP(Animation animation) {}

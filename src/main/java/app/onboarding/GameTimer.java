@@ -746,12 +746,12 @@ public final class GameTimer extends CountDownTimer {
                         ScreenUtils.vibrate(context, 200);
                     }
                 }
-                android.view.View hudLabel1 = activity.hudLabel1;
-                hudLabel1.setVisibility(View.INVISIBLE);
-                android.view.View hudLabel2 = activity.hudLabel2;
-                hudLabel2.setVisibility(View.INVISIBLE);
-                android.view.View pairsLabel = activity.pairsLabel;
-                pairsLabel.setVisibility(View.INVISIBLE);
+                android.view.View timeLeftLabel = activity.timeLeftLabel;
+                timeLeftLabel.setVisibility(View.INVISIBLE);
+                android.view.View timerCaptionLabel = activity.timerCaptionLabel;
+                timerCaptionLabel.setVisibility(View.INVISIBLE);
+                android.view.View pointsLabel = activity.pointsLabel;
+                pointsLabel.setVisibility(View.INVISIBLE);
                 // The cards container is looked up by id and cleared entirely. The HUD labels
                 // above are only hidden, not reset.
                 android.view.View cardsLayout = activity.findViewById(R.id.layout_cartas);
@@ -759,9 +759,9 @@ public final class GameTimer extends CountDownTimer {
                 android.widget.RelativeLayout introLayout = activity.introLayout;
                 introLayout.setVisibility(View.VISIBLE);
                 android.view.animation.Animation enterAnimation = activity.enterAnimation;
-                android.widget.TextView statusLabel = activity.statusLabel;
-                statusLabel.setVisibility(View.VISIBLE);
-                statusLabel.startAnimation(enterAnimation);
+                android.widget.TextView timeUpLabel = activity.timeUpLabel;
+                timeUpLabel.setVisibility(View.VISIBLE);
+                timeUpLabel.startAnimation(enterAnimation);
                 android.widget.RelativeLayout bottomLayout = activity.bottomLayout;
                 android.view.ViewGroup.LayoutParams lpGroup = bottomLayout.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp1 =
@@ -1516,28 +1516,28 @@ public final class GameTimer extends CountDownTimer {
                         StringBuilder sb = new StringBuilder();
                         sb.append("01:0").append(String.valueOf(seconds - 60));
                         String label = sb.toString();
-                        android.widget.TextView hudLabel1 = activity.hudLabel1;
-                        hudLabel1.setText(label);
+                        android.widget.TextView timeLeftLabel = activity.timeLeftLabel;
+                        timeLeftLabel.setText(label);
                     } else {
                         StringBuilder sb = new StringBuilder();
                         sb.append("01:").append(String.valueOf(seconds - 60));
                         String label = sb.toString();
-                        android.widget.TextView hudLabel1 = activity.hudLabel1;
-                        hudLabel1.setText(label);
+                        android.widget.TextView timeLeftLabel = activity.timeLeftLabel;
+                        timeLeftLabel.setText(label);
                     }
                 } else if (seconds == 60) {
-                    android.widget.TextView hudLabel1 = activity.hudLabel1;
-                    hudLabel1.setText("01:00");
+                    android.widget.TextView timeLeftLabel = activity.timeLeftLabel;
+                    timeLeftLabel.setText("01:00");
                 } else if (seconds < 10) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("00:0");
-                    android.widget.TextView hudLabel1 = activity.hudLabel1;
-                    TextFormatter.appendAndSetText(seconds, sb, hudLabel1);
+                    android.widget.TextView timeLeftLabel = activity.timeLeftLabel;
+                    TextFormatter.appendAndSetText(seconds, sb, timeLeftLabel);
                 } else {
                     StringBuilder sb = new StringBuilder();
                     sb.append("00:");
-                    android.widget.TextView hudLabel1 = activity.hudLabel1;
-                    TextFormatter.appendAndSetText(seconds, sb, hudLabel1);
+                    android.widget.TextView timeLeftLabel = activity.timeLeftLabel;
+                    TextFormatter.appendAndSetText(seconds, sb, timeLeftLabel);
                 }
                 break;
             }

@@ -538,13 +538,13 @@ public final class GameClickListener implements View.OnClickListener {
     private void onMemoryGamePairTapped(View root) {
         ViewAnimator flipView = (ViewAnimator) this.widget;
         MemJuegoParejasActivity host = (MemJuegoParejasActivity) this.target;
-        // selectedIndex counts taps this turn. A third tap before the pair resolves is dropped.
-        host.selectedIndex++;
-        if (host.selectedIndex >= 3) {
+        // selectedCount counts taps this turn. A third tap before the pair resolves is dropped.
+        host.selectedCount++;
+        if (host.selectedCount >= 3) {
             return;
         }
         A1_2.g(flipView);
-        if (host.selectedIndex == 2) {
+        if (host.selectedCount == 2) {
             // Card tags are indices into cardViews and cardNames.
             int secondIndex = Integer.parseInt(flipView.getTag().toString());
             ViewAnimator firstCard = (ViewAnimator) host.cardViews.get(host.firstIndex);
@@ -564,8 +564,8 @@ public final class GameClickListener implements View.OnClickListener {
             RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
             layoutParams2.leftMargin = secondCard.getLeft() + board.getLeft() + quarter;
             layoutParams2.topMargin = secondCard.getTop() + board.getTop() + quarter;
-            host.labelA.setLayoutParams(layoutParams);
-            host.labelB.setLayoutParams(layoutParams2);
+            host.firstPointsLabel.setLayoutParams(layoutParams);
+            host.secondPointsLabel.setLayoutParams(layoutParams2);
             int screenWidth = ScreenUtils.getScreenWidth(host);
             int screenHeight = ScreenUtils.getScreenHeight(host);
             double inches = ScreenUtils.getScreenInches(host);
@@ -573,11 +573,11 @@ public final class GameClickListener implements View.OnClickListener {
             // Screens over 6.5 inches get larger labels. Small, dense screens get smaller ones,
             // and all others keep the default size.
             if (inches > 6.5d) {
-                host.labelA.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25.0f);
-                host.labelB.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25.0f);
+                host.firstPointsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25.0f);
+                host.secondPointsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25.0f);
             } else if ((screenHeight < 1000 && displayMetrics.densityDpi >= 320) || (screenWidth < 1000 && displayMetrics.densityDpi > 400)) {
-                host.labelA.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0f);
-                host.labelB.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0f);
+                host.firstPointsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0f);
+                host.secondPointsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0f);
             }
             int level = host.difficultyLevel;
             int points;
@@ -594,41 +594,41 @@ public final class GameClickListener implements View.OnClickListener {
                 penalty = 75;
             }
             if (firstName.equals(secondName)) {
-                host.tapCount++;
+                host.matchedPairs++;
                 if (host.soundEnabled) {
                     host.playSound(true);
                 }
                 host.comboCount++;
-                host.labelA.setTextColor(Color.parseColor("#DBA901"));
-                host.labelB.setTextColor(Color.parseColor("#DBA901"));
+                host.firstPointsLabel.setTextColor(Color.parseColor("#DBA901"));
+                host.secondPointsLabel.setTextColor(Color.parseColor("#DBA901"));
                 int gained;
                 // During a combo each label shows comboCount * points, and both cards count. For
                 // example, combo 3 at level 2 shows +225 twice and adds 450.
                 if (host.comboCount > 1) {
-                    if (host.comboCount > host.matchCount) {
-                        host.matchCount = host.comboCount;
+                    if (host.comboCount > host.bestCombo) {
+                        host.bestCombo = host.comboCount;
                     }
-                    TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.combo)).append(" x"), host.comboCount, host.titleLabel);
-                    host.labelA.setText("+" + (host.comboCount * points));
-                    host.labelB.setText("+" + (host.comboCount * points));
+                    TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.combo)).append(" x"), host.comboCount, host.comboLabel);
+                    host.firstPointsLabel.setText("+" + (host.comboCount * points));
+                    host.secondPointsLabel.setText("+" + (host.comboCount * points));
                     gained = host.comboCount * 2 * points;
-                    host.titleLabel.startAnimation(host.flipOutAnimation);
-                    host.labelA.startAnimation(host.flipInAnimation);
-                    host.labelB.startAnimation(host.flipInAnimation);
+                    host.comboLabel.startAnimation(host.flipOutAnimation);
+                    host.firstPointsLabel.startAnimation(host.flipInAnimation);
+                    host.secondPointsLabel.startAnimation(host.flipInAnimation);
                 } else {
-                    host.labelA.setText("+" + points);
-                    host.labelB.setText("+" + points);
+                    host.firstPointsLabel.setText("+" + points);
+                    host.secondPointsLabel.setText("+" + points);
                     gained = points * 2;
-                    host.labelA.startAnimation(host.flipInAnimation);
-                    host.labelB.startAnimation(host.flipInAnimation);
+                    host.firstPointsLabel.startAnimation(host.flipInAnimation);
+                    host.secondPointsLabel.startAnimation(host.flipInAnimation);
                 }
                 host.firstIndex = 0;
                 // The level is finished when pairsPerLevel reaches 0. The follow-up runs after 1 s
                 // so the labels can animate.
                 host.pairsPerLevel--;
-                host.selectedIndex = 0;
-                host.pairsFound += gained;
-                TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.pairsFound, host.pairsLabel);
+                host.selectedCount = 0;
+                host.score += gained;
+                TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.pointsLabel);
                 if (host.pairsPerLevel != 0) {
                     return;
                 }

@@ -53,25 +53,25 @@ public final class TaskRunnable implements Runnable {
         switch (j) {
             case 0: {
                 final MemJuegoParejasActivity activity = (MemJuegoParejasActivity) this.data;
-                int i = activity.pairsFound;
+                int i = activity.score;
                 // The penalty is code*2 pairs; the label shows -code.
                 int n = this.code * 2;
 
                 // Too few pairs to cover the penalty resets the count to 0 with no red labels;
                 // e.g. 3 pairs and code 2 gives 0.
                 if ((i - n) < 0) {
-                    activity.pairsFound = 0;
+                    activity.score = 0;
                 } else {
-                    activity.labelA.setTextColor(Color.RED);
-                    activity.labelB.setTextColor(Color.RED);
+                    activity.firstPointsLabel.setTextColor(Color.RED);
+                    activity.secondPointsLabel.setTextColor(Color.RED);
 
-                    activity.labelA.setText("-" + this.code);
-                    activity.labelB.setText("-" + this.code);
+                    activity.firstPointsLabel.setText("-" + this.code);
+                    activity.secondPointsLabel.setText("-" + this.code);
 
-                    activity.labelA.startAnimation(activity.flipInAnimation);
-                    activity.labelB.startAnimation(activity.flipInAnimation);
+                    activity.firstPointsLabel.startAnimation(activity.flipInAnimation);
+                    activity.secondPointsLabel.startAnimation(activity.flipInAnimation);
 
-                    activity.pairsFound -= n;
+                    activity.score -= n;
                 }
 
                 // Here target and extra hold the two label animators from the mode 0 constructor.
@@ -80,11 +80,11 @@ public final class TaskRunnable implements Runnable {
 
                 activity.comboCount = 0;
 
-                TextView textView = activity.pairsLabel;
+                TextView textView = activity.pointsLabel;
                 StringBuilder written = new StringBuilder();
 
                 written.append(activity.getString(R.string.puntos));
-                TextFormatter.appendAndSetText(written, activity.pairsFound, textView);
+                TextFormatter.appendAndSetText(written, activity.score, textView);
                 break;
             }
             case 1: {

@@ -60,57 +60,57 @@ import ads.AdRequestWrapper;
 public class MemJuegoParejasActivity extends BaseGameActivity {
     public ArrayList cardViews;
     public Animation enterAnimation;
-    public TextView labelA;
-    public TextView labelB;
-    public TextView hudLabel1;
-    public TextView hudLabel2;
-    public TextView titleLabel;
-    public TextView pairsLabel;
-    public TextView scoreLabel;
-    public TextView timeLabel;
+    public TextView firstPointsLabel;
+    public TextView secondPointsLabel;
+    public TextView timeLeftLabel;
+    public TextView timerCaptionLabel;
+    public TextView comboLabel;
+    public TextView pointsLabel;
+    public TextView recordTitleLabel;
+    public TextView recordScoreLabel;
     public boolean vibrationEnabled;
     public boolean soundEnabled;
     public RelativeLayout bottomLayout;
     public LinearLayout difficultyLayout;
     public RelativeLayout introLayout;
-    public RelativeLayout panelLayout;
+    public RelativeLayout resultLayout;
     public Typeface crayonFont;
     public Typeface clarendoFont;
-    public TextView statusLabel;
-    public TextView clockDigit1;
-    public TextView clockDigit2;
-    public TextView clockDigit3;
-    public TextView clockDigit4;
-    public TextView clockDigit5;
-    public TextView clockDigit6;
-    public TextView clockDigit7;
-    public TextView clockDigit8;
+    public TextView timeUpLabel;
+    public TextView finalScoreLabel;
+    public TextView errorRateLabel;
+    public TextView finalLevelLabel;
+    public TextView bestComboLabel;
+    public TextView finalScoreCaption;
+    public TextView errorRateCaption;
+    public TextView finalLevelCaption;
+    public TextView bestComboCaption;
     public Animation exitAnimation;
-    public ScrollView boardScroll;
+    public ScrollView instructionsScroll;
     public Button playButton;
     public Button nextLevelButton;
-    public Button menuButton;
+    public Button leaderboardButton;
     public SharedPreferences preferences;
     public Animation wrongAnimation;
     public Animation flipInAnimation;
     public Animation flipOutAnimation;
     public int firstIndex = 0;
-    public int pairsFound = 0;
+    public int score = 0;
     public int comboCount = 0;
     public int pairsPerLevel = 0;
-    public int selectedIndex = 0;
+    public int selectedCount = 0;
     public int levelIndex = 0;
     public int difficultyLevel = 1;
     public long levelTimeMillis = 90 * 1000;
 
     public boolean gameStarted = false;
-    public int tapCount = 0;
+    public int matchedPairs = 0;
     public int wrongCount = 0;
-    public int matchCount = 0;
-    public int lastCardIndex = 0;
+    public int bestCombo = 0;
+    public int playButtonLeft = 0;
     public CountDownTimer countDownTimer;
     public ArrayList cardNames;
-    public boolean timerRunning = false;
+    public boolean scoreSubmitted = false;
     public String prefKey = "mem_parejas_facil";
 
     @Override
@@ -191,7 +191,7 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
             levelTimeMillis -= 10 * 1000;
         }
         // Only the flip counter is reset here. The board is then rebuilt, and buildBoard resets
-        // comboCount and selectedIndex itself.
+        // comboCount and selectedCount itself.
         firstIndex = 0;
         RelativeLayout rl = (RelativeLayout) findViewById(R.id.board_container);
         rl.removeAllViews();
@@ -259,83 +259,83 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
         int buttonShadowRadius = (int) (0.07 * playButton.getTextSize());
         playButton.setShadowLayer((float) buttonShadowRadius, buttonShadowRadius, buttonShadowRadius, Color.BLACK);
 
-        hudLabel1 = (TextView) findViewById(R.id.timer_text1);
-        hudLabel1.setTypeface(clarendoFont);
-        hudLabel1.setPaintFlags(hudLabel1.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        int shadowRadius = (int) (0.05 * hudLabel1.getTextSize());
-        hudLabel1.setShadowLayer((float) shadowRadius, (float) shadowRadius, (float) shadowRadius, Color.BLACK);
-        hudLabel2 = (TextView) findViewById(R.id.timer_text2);
-        hudLabel2.setTypeface(clarendoFont);
-        hudLabel2.setPaintFlags(hudLabel2.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        hudLabel2.setShadowLayer((float) shadowRadius, (float) shadowRadius, (float) shadowRadius, Color.BLACK);
-        pairsLabel = (TextView) findViewById(R.id.pairs_text);
-        pairsLabel.setTypeface(clarendoFont);
-        pairsLabel.setPaintFlags(pairsLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        pairsLabel.setShadowLayer((float) shadowRadius, (float) shadowRadius, (float) shadowRadius, Color.BLACK);
-        titleLabel = (TextView) findViewById(R.id.game_title);
-        titleLabel.setTypeface(clarendoFont);
-        titleLabel.setPaintFlags(titleLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        titleLabel.setShadowLayer((float) shadowRadius, (float) shadowRadius, (float) shadowRadius, Color.BLACK);
+        timeLeftLabel = (TextView) findViewById(R.id.timer_text1);
+        timeLeftLabel.setTypeface(clarendoFont);
+        timeLeftLabel.setPaintFlags(timeLeftLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        int shadowRadius = (int) (0.05 * timeLeftLabel.getTextSize());
+        timeLeftLabel.setShadowLayer((float) shadowRadius, (float) shadowRadius, (float) shadowRadius, Color.BLACK);
+        timerCaptionLabel = (TextView) findViewById(R.id.timer_text2);
+        timerCaptionLabel.setTypeface(clarendoFont);
+        timerCaptionLabel.setPaintFlags(timerCaptionLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        timerCaptionLabel.setShadowLayer((float) shadowRadius, (float) shadowRadius, (float) shadowRadius, Color.BLACK);
+        pointsLabel = (TextView) findViewById(R.id.pairs_text);
+        pointsLabel.setTypeface(clarendoFont);
+        pointsLabel.setPaintFlags(pointsLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        pointsLabel.setShadowLayer((float) shadowRadius, (float) shadowRadius, (float) shadowRadius, Color.BLACK);
+        comboLabel = (TextView) findViewById(R.id.game_title);
+        comboLabel.setTypeface(clarendoFont);
+        comboLabel.setPaintFlags(comboLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        comboLabel.setShadowLayer((float) shadowRadius, (float) shadowRadius, (float) shadowRadius, Color.BLACK);
 
         int screenHeight = ScreenUtils.getScreenHeight(this);
         new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) titleLabel.getLayoutParams();
+        RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) comboLabel.getLayoutParams();
         titleParams.setMargins(0, screenHeight / 4, 0, 0);
-        titleLabel.setLayoutParams(titleParams);
+        comboLabel.setLayoutParams(titleParams);
 
         difficultyLayout = (LinearLayout) findViewById(R.id.opciones_dificultad);
         easyButton = (Button) findViewById(R.id.rbtFacilSelect);
         mediumButton = (Button) findViewById(R.id.rbtMedioSelect);
         hardButton = (Button) findViewById(R.id.rbtDificilSelect);
 
-        labelA = (TextView) findViewById(R.id.txtDificil);
-        labelA.setTypeface(clarendoFont);
-        labelA.setPaintFlags(labelA.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        labelA.setShadowLayer((float) shadowRadius, (float) shadowRadius, (float) shadowRadius, Color.BLACK);
-        labelB = (TextView) findViewById(R.id.txtFacil);
-        labelB.setTypeface(clarendoFont);
-        labelB.setPaintFlags(labelB.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        labelB.setShadowLayer((float) shadowRadius, (float) shadowRadius, (float) shadowRadius, Color.BLACK);
+        firstPointsLabel = (TextView) findViewById(R.id.txtDificil);
+        firstPointsLabel.setTypeface(clarendoFont);
+        firstPointsLabel.setPaintFlags(firstPointsLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        firstPointsLabel.setShadowLayer((float) shadowRadius, (float) shadowRadius, (float) shadowRadius, Color.BLACK);
+        secondPointsLabel = (TextView) findViewById(R.id.txtFacil);
+        secondPointsLabel.setTypeface(clarendoFont);
+        secondPointsLabel.setPaintFlags(secondPointsLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        secondPointsLabel.setShadowLayer((float) shadowRadius, (float) shadowRadius, (float) shadowRadius, Color.BLACK);
         nextLevelButton = (Button) findViewById(R.id.btnSiguiente);
         nextLevelButton.setTypeface(clarendoFont);
         nextLevelButton.setPaintFlags(nextLevelButton.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         nextLevelButton.setShadowLayer((float) buttonShadowRadius, (float) buttonShadowRadius, (float) buttonShadowRadius, Color.BLACK);
 
         bottomLayout = (RelativeLayout) findViewById(R.id.demas_opciones);
-        boardScroll = (ScrollView) findViewById(R.id.scroll_board);
+        instructionsScroll = (ScrollView) findViewById(R.id.scroll_board);
         TextView btnStop = (TextView) findViewById(R.id.boton_stop);
         btnStop.setTypeface(clarendoFont);
         btnStop.setPaintFlags(btnStop.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         TextView btnStart = (TextView) findViewById(R.id.boton_retoma);
         btnStart.setTypeface(clarendoFont);
         btnStart.setPaintFlags(btnStart.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        scoreLabel = (TextView) findViewById(R.id.txtScore);
-        scoreLabel.setTypeface(clarendoFont);
-        scoreLabel.setPaintFlags(scoreLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        timeLabel = (TextView) findViewById(R.id.score_text);
-        timeLabel.setTypeface(clarendoFont);
-        timeLabel.setPaintFlags(timeLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        menuButton = (Button) findViewById(R.id.menu_button);
+        recordTitleLabel = (TextView) findViewById(R.id.txtScore);
+        recordTitleLabel.setTypeface(clarendoFont);
+        recordTitleLabel.setPaintFlags(recordTitleLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        recordScoreLabel = (TextView) findViewById(R.id.score_text);
+        recordScoreLabel.setTypeface(clarendoFont);
+        recordScoreLabel.setPaintFlags(recordScoreLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        leaderboardButton = (Button) findViewById(R.id.menu_button);
         introLayout = (RelativeLayout) findViewById(R.id.intro_layout);
-        statusLabel = (TextView) findViewById(R.id.txtResult);
-        statusLabel.setTypeface(clarendoFont);
-        panelLayout = (RelativeLayout) findViewById(R.id.panel_time);
-        clockDigit1 = (TextView) findViewById(R.id.digit1);
-        clockDigit1.setTypeface(crayonFont);
-        clockDigit2 = (TextView) findViewById(R.id.digit2);
-        clockDigit2.setTypeface(crayonFont);
-        clockDigit3 = (TextView) findViewById(R.id.digit3);
-        clockDigit3.setTypeface(crayonFont);
-        clockDigit4 = (TextView) findViewById(R.id.digit4);
-        clockDigit4.setTypeface(crayonFont);
-        clockDigit5 = (TextView) findViewById(R.id.digit5);
-        clockDigit5.setTypeface(crayonFont);
-        clockDigit6 = (TextView) findViewById(R.id.digit6);
-        clockDigit6.setTypeface(crayonFont);
-        clockDigit7 = (TextView) findViewById(R.id.digit7);
-        clockDigit7.setTypeface(crayonFont);
-        clockDigit8 = (TextView) findViewById(R.id.digit8);
-        clockDigit8.setTypeface(crayonFont);
+        timeUpLabel = (TextView) findViewById(R.id.txtResult);
+        timeUpLabel.setTypeface(clarendoFont);
+        resultLayout = (RelativeLayout) findViewById(R.id.panel_time);
+        finalScoreLabel = (TextView) findViewById(R.id.digit1);
+        finalScoreLabel.setTypeface(crayonFont);
+        errorRateLabel = (TextView) findViewById(R.id.digit2);
+        errorRateLabel.setTypeface(crayonFont);
+        finalLevelLabel = (TextView) findViewById(R.id.digit3);
+        finalLevelLabel.setTypeface(crayonFont);
+        bestComboLabel = (TextView) findViewById(R.id.digit4);
+        bestComboLabel.setTypeface(crayonFont);
+        finalScoreCaption = (TextView) findViewById(R.id.digit5);
+        finalScoreCaption.setTypeface(crayonFont);
+        errorRateCaption = (TextView) findViewById(R.id.digit6);
+        errorRateCaption.setTypeface(crayonFont);
+        finalLevelCaption = (TextView) findViewById(R.id.digit7);
+        finalLevelCaption.setTypeface(crayonFont);
+        bestComboCaption = (TextView) findViewById(R.id.digit8);
+        bestComboCaption.setTypeface(crayonFont);
 
         adContainer = (RelativeLayout) findViewById(R.id.boton_ads);
 
@@ -365,13 +365,13 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
         RelativeLayout playPanel = (RelativeLayout) findViewById(R.id.panel_invitation);
         playPanel.getLayoutParams().width = screenWidth / 7 * 6;
         playPanel.getLayoutParams().height = screenHeight / 5 * 2;
-        panelLayout.getLayoutParams().width = screenWidth / 7 * 6;
-        panelLayout.getLayoutParams().height = screenHeight / 5 * 2;
+        resultLayout.getLayoutParams().width = screenWidth / 7 * 6;
+        resultLayout.getLayoutParams().height = screenHeight / 5 * 2;
         if (!AppFlags.adsRemoved) {
-            // The board scroll is made 3.3/6 of the height only when ads are shown, which leaves
+            // The instructions scroll is made 3.3/6 of the height only when ads are shown, which leaves
             // room for the banner. screenHeight / 6 is truncated first, so 1920 gives 320 * 3.3 =
             // 1056 px.
-            boardScroll.getLayoutParams().height = (int) (screenHeight / 6 * 3.3);
+            instructionsScroll.getLayoutParams().height = (int) (screenHeight / 6 * 3.3);
         }
         ImageView footerStrip = (ImageView) findViewById(R.id.split_a);
         footerStrip.getLayoutParams().height = screenWidth / 8;
@@ -382,12 +382,12 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
         // small high-density screens, then any screen under 800 px tall. A screen that matches
         // none keeps the layout defaults.
         if (screenDiagonal > 6.5D) {
-            hudLabel1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24F);
-            hudLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24F);
-            pairsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24F);
+            timeLeftLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24F);
+            timerCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24F);
+            pointsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24F);
             playButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34F);
             nextLevelButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34F);
-            titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30F);
+            comboLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30F);
             menuText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21F);
             playText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21F);
             deleteText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21F);
@@ -398,41 +398,41 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
             mediumButton.getLayoutParams().height = screenWidth / 17;
             hardButton.getLayoutParams().width = screenWidth / 17;
             hardButton.getLayoutParams().height = screenWidth / 17;
-            clockDigit1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
-            clockDigit2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
-            clockDigit3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
-            clockDigit4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
-            clockDigit5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
-            clockDigit6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
-            clockDigit7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
-            clockDigit8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
+            finalScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
+            errorRateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
+            finalLevelLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
+            bestComboLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
+            finalScoreCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
+            errorRateCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
+            finalLevelCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
+            bestComboCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
             ((TextView) findViewById(R.id.boton_stop)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 24F);
             ((TextView) findViewById(R.id.boton_retoma)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 26F);
-            scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30F);
-            timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32F);
-            statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22F);
+            recordTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30F);
+            recordScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32F);
+            timeUpLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22F);
         } else if ((screenHeight < 1000 && displayMetrics.densityDpi >= 320) || (screenWidth < 1000 && displayMetrics.densityDpi > 400)) {
-            hudLabel1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10F);
-            hudLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10F);
-            pairsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10F);
+            timeLeftLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10F);
+            timerCaptionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10F);
+            pointsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10F);
             playButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F);
             nextLevelButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F);
-            titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F);
+            comboLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F);
             menuText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11F);
             playText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11F);
             deleteText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11F);
-            clockDigit1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
-            clockDigit2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
-            clockDigit3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
-            clockDigit4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
-            clockDigit5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
-            clockDigit6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
-            clockDigit7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
-            clockDigit8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            finalScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            errorRateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            finalLevelLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            bestComboLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            finalScoreCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            errorRateCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            finalLevelCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            bestComboCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
             ((TextView) findViewById(R.id.boton_stop)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 10F);
             ((TextView) findViewById(R.id.boton_retoma)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12F);
-            scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F);
-            timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F);
+            recordTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F);
+            recordScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F);
             RelativeLayout.LayoutParams tabletPlayParams = (RelativeLayout.LayoutParams) playButton.getLayoutParams();
             // 5 dp is converted to pixels and rounded. The bottom layout gets the same amount as a
             // negative margin, so the two offsets cancel out.
@@ -445,7 +445,7 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
             nextLevelButton.getLayoutParams().width = 2 * (screenWidth / 4);
             nextLevelButton.getLayoutParams().height = (int) ((double) screenHeight / 9.5D);
             nextLevelButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
-            statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            timeUpLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
         } else if (screenHeight < 800) {
             RelativeLayout.LayoutParams smallPhoneParams = (RelativeLayout.LayoutParams) playButton.getLayoutParams();
             int marginTop3 = (int) (5F * getResources().getDisplayMetrics().density + 0.5F);
@@ -457,16 +457,16 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
             nextLevelButton.getLayoutParams().width = 2 * (screenWidth / 4);
             nextLevelButton.getLayoutParams().height = (int) ((double) screenHeight / 9.5D);
             nextLevelButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
-            statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            timeUpLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
             menuText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13F);
             playText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13F);
             deleteText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13F);
         }
-        // The menu button height follows the play button height. That height may have been set
+        // The leaderboard button height follows the play button height. That height may have been set
         // above or left as it was, so this must run after the size tiers.
         int headerHeight = playButton.getLayoutParams().height;
-        menuButton.getLayoutParams().width = screenWidth / 6;
-        menuButton.getLayoutParams().height = (int) ((double) headerHeight * 0.99);
+        leaderboardButton.getLayoutParams().width = screenWidth / 6;
+        leaderboardButton.getLayoutParams().height = (int) ((double) headerHeight * 0.99);
         if (!AppFlags.adsRemoved && AdCounter.count >= 2) {
             loadInterstitial();
         }
@@ -515,19 +515,19 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
         // reset to the starting limit of the chosen difficulty.
         levelIndex = 0;
         levelTimeMillis = difficultyLevel == 3 ? 60 * 1000 : (difficultyLevel == 2 ? 75 * 1000 : 90 * 1000);
-        tapCount = 0;
+        matchedPairs = 0;
         wrongCount = 0;
-        pairsFound = 0;
-        lastCardIndex = 0;
+        score = 0;
+        playButtonLeft = 0;
         firstIndex = 0;
         playButton.setVisibility(View.INVISIBLE);
-        menuButton.setVisibility(View.INVISIBLE);
-        boardScroll.setVisibility(View.INVISIBLE);
+        leaderboardButton.setVisibility(View.INVISIBLE);
+        instructionsScroll.setVisibility(View.INVISIBLE);
         bottomLayout.setVisibility(View.INVISIBLE);
         RelativeLayout rl = (RelativeLayout) findViewById(R.id.board_container);
         rl.removeAllViews();
-        pairsLabel.setVisibility(View.VISIBLE);
-        pairsLabel.setText(getString(R.string.text_parejas) + pairsFound);
+        pointsLabel.setVisibility(View.VISIBLE);
+        pointsLabel.setText(getString(R.string.text_parejas) + score);
         buildBoard();
     }
 
@@ -567,10 +567,10 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
     }
 
     public final void buildBoard() {
-        panelLayout.clearAnimation();
-        panelLayout.setVisibility(View.INVISIBLE);
+        resultLayout.clearAnimation();
+        resultLayout.setVisibility(View.INVISIBLE);
         comboCount = 0;
-        selectedIndex = 0;
+        selectedCount = 0;
         String[] fruitNames = null;
         try {
             fruitNames = getResources().getAssets().list("frutas");
@@ -685,8 +685,8 @@ public class MemJuegoParejasActivity extends BaseGameActivity {
                 cardLayoutParams = new RelativeLayout.LayoutParams(cardSize, cardSize);
             }
         }
-        hudLabel1.setVisibility(View.VISIBLE);
-        hudLabel2.setVisibility(View.VISIBLE);
+        timeLeftLabel.setVisibility(View.VISIBLE);
+        timerCaptionLabel.setVisibility(View.VISIBLE);
         // A new timer is started for every board. The length comes from the difficulty and, after
         // level 6, from the cuts made in SigNivel.
         countDownTimer = new GameTimer(this, levelTimeMillis, 12).start();

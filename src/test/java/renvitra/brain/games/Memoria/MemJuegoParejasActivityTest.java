@@ -57,30 +57,30 @@ public class MemJuegoParejasActivityTest {
 
         int[] pair = pick(game, true);
         tap(game, pair[0], pair[1]);
-        assertEquals(150, game.pairsFound);
+        assertEquals(150, game.score);
         assertEquals(1, MemoriaJob.sounds.size());
         int[] wrong = pick(game, false);
         tap(game, wrong[0], wrong[1]);
         MemoriaJob.run(900);
-        assertEquals("a miss costs 2 x 50 on medium", 50, game.pairsFound);
+        assertEquals("a miss costs 2 x 50 on medium", 50, game.score);
         MemoriaJob.run(700);
         assertTrue(((View) game.cardViews.get(wrong[0])).isClickable());
         pair = pick(game, true);
         tap(game, pair[0], pair[1]);
         pair = pick(game, true);
         tap(game, pair[0], pair[1]);
-        assertEquals("combo x2 doubles the second pair", 50 + 150 + 300, game.pairsFound);
+        assertEquals("combo x2 doubles the second pair", 50 + 150 + 300, game.score);
         MemoriaJob.run(1100);
         assertEquals(View.VISIBLE, game.nextLevelButton.getVisibility());
 
         MemoriaJob.run(75000);
-        assertEquals(View.VISIBLE, game.panelLayout.getVisibility());
-        assertEquals("500", game.clockDigit1.getText().toString());
-        assertEquals("25%", game.clockDigit2.getText().toString());
-        assertEquals("1", game.clockDigit3.getText().toString());
-        assertEquals("2x", game.clockDigit4.getText().toString());
+        assertEquals(View.VISIBLE, game.resultLayout.getVisibility());
+        assertEquals("500", game.finalScoreLabel.getText().toString());
+        assertEquals("25%", game.errorRateLabel.getText().toString());
+        assertEquals("1", game.finalLevelLabel.getText().toString());
+        assertEquals("2x", game.bestComboLabel.getText().toString());
         assertEquals("500", MemoriaJob.record("mem_parejas_medio"));
-        assertEquals(game.getString(R.string.nuevo_record), game.scoreLabel.getText().toString());
+        assertEquals(game.getString(R.string.nuevo_record), game.recordTitleLabel.getText().toString());
         assertEquals(1, MemoriaJob.submitted().size());
         assertEquals(game.getString(R.string.leaderboard_find_the_pairs_medium), MemoriaJob.submitted().get(0)[1]);
         assertEquals(500L, MemoriaJob.submitted().get(0)[2]);
@@ -91,8 +91,8 @@ public class MemJuegoParejasActivityTest {
         game.playButton.performClick();
         MemoriaJob.run(80000);
         assertEquals("500", MemoriaJob.record("mem_parejas_medio"));
-        assertEquals("500", game.timeLabel.getText().toString());
-        assertEquals(game.getString(R.string.max_puntuacion), game.scoreLabel.getText().toString());
+        assertEquals("500", game.recordScoreLabel.getText().toString());
+        assertEquals(game.getString(R.string.max_puntuacion), game.recordTitleLabel.getText().toString());
         assertEquals(1, MemoriaJob.submitted().size());
         assertEquals(2, AdCounter.count);
 
@@ -118,21 +118,21 @@ public class MemJuegoParejasActivityTest {
         int[] wrong = pick(game, false);
         tap(game, wrong[0], wrong[1]);
         ((View) game.cardViews.get(pick(game, true)[0])).performClick();
-        assertEquals("a third tap waits for the miss to resolve", 3, game.selectedIndex);
+        assertEquals("a third tap waits for the miss to resolve", 3, game.selectedCount);
         MemoriaJob.run(1600);
-        assertEquals(0, game.pairsFound);
-        assertEquals(0, game.selectedIndex);
+        assertEquals(0, game.score);
+        assertEquals(0, game.selectedCount);
         for (int k = 0; k < 3; k++) {
             int[] pair = pick(game, true);
             tap(game, pair[0], pair[1]);
         }
-        assertEquals("easy: 2 x 50, then combos x2 and x3", 100 + 200 + 300, game.pairsFound);
+        assertEquals("easy: 2 x 50, then combos x2 and x3", 100 + 200 + 300, game.score);
         MemoriaJob.run(1000);
         game.nextLevelButton.performClick();
         assertEquals(8, game.cardViews.size());
         MemoriaJob.run(95000);
         assertEquals("600", MemoriaJob.record("mem_parejas_facil"));
-        assertEquals("2", game.clockDigit3.getText().toString());
+        assertEquals("2", game.finalLevelLabel.getText().toString());
         assertEquals(0, MemoriaJob.sounds.size());
     }
 
@@ -152,13 +152,13 @@ public class MemJuegoParejasActivityTest {
             game.nextLevelButton.performClick();
         }
         MemoriaJob.run(1000);
-        assertEquals("the eighth level has 10 s less", "00:49", game.hudLabel1.getText().toString());
+        assertEquals("the eighth level has 10 s less", "00:49", game.timeLeftLabel.getText().toString());
         MemoriaJob.run(60000);
-        assertEquals("time is up", View.INVISIBLE, game.hudLabel1.getVisibility());
+        assertEquals("time is up", View.INVISIBLE, game.timeLeftLabel.getVisibility());
 
         game.playButton.performClick();
         assertEquals(6, game.cardViews.size());
         MemoriaJob.run(1000);
-        assertEquals("a new hard game has its full minute", "00:59", game.hudLabel1.getText().toString());
+        assertEquals("a new hard game has its full minute", "00:59", game.timeLeftLabel.getText().toString());
     }
 }
