@@ -129,7 +129,7 @@ public final class AdCallback implements Runnable, OnFailureListener, Acknowledg
                 // MultiCallback 1, unless the player cancelled the loading dialog.
                 MemMemoriaInmediataActivity activity = (MemMemoriaInmediataActivity) target;
                 activity.waitDialog.dismiss();
-                if (!activity.cargandoAnuncioBonificado) {
+                if (!activity.anuncioCancelado) {
                     activity.interstitialManager.d(new MultiCallback(1, this));
                 }
                 return;

@@ -55,7 +55,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 ((MathSigno) this.target).rewardGranted = true;
                 break;
             case 5:
-                ((MemMemoriaInmediataActivity) this.target).cargandoAnuncioBonificado = true;
+                ((MemMemoriaInmediataActivity) this.target).anuncioCancelado = true;
                 break;
             case 6:
                 ((MemSimonActivity) this.target).ad_flag = true;

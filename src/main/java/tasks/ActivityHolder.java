@@ -182,8 +182,8 @@ public final class ActivityHolder implements Runnable {
                 TaskRunnable task = (TaskRunnable) activity;
                 MemMemoriaInmediataActivity inmediata = (MemMemoriaInmediataActivity) task.second;
                 TextView countdown = (TextView) task.first;
-                inmediata.modoTest--;
-                countdown.setText(String.valueOf(inmediata.modoTest));
+                inmediata.cuentaTest--;
+                countdown.setText(String.valueOf(inmediata.cuentaTest));
                 inmediata.animLoad.setAnimationListener(new AnimationEndListener(18, this));
                 countdown.startAnimation(inmediata.animLoad);
                 return;
@@ -191,7 +191,7 @@ public final class ActivityHolder implements Runnable {
             case 25: {
                 // Immediate memory: one tick of the answer-time bar.
                 MemMemoriaInmediataActivity inmediata = ((MemInmediataRunnable) activity).activity;
-                inmediata.barra_tiempo.setProgress(inmediata.errorCount);
+                inmediata.barra_tiempo.setProgress(inmediata.progresoBarra);
                 return;
             }
             case 26: {

@@ -506,8 +506,8 @@ public final class TaskRunnable implements Runnable {
 
             default: {
                 MemMemoriaInmediataActivity memMemoriaInmediataActivity = (MemMemoriaInmediataActivity) second;
-                int i = memMemoriaInmediataActivity.modoTest - 1;
-                memMemoriaInmediataActivity.modoTest = i;
+                int i = memMemoriaInmediataActivity.cuentaTest - 1;
+                memMemoriaInmediataActivity.cuentaTest = i;
                 TextView textView4 = (TextView) first;
                 textView4.setText(String.valueOf(i));
                 textView4.startAnimation(memMemoriaInmediataActivity.animLoad);

@@ -24,12 +24,12 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator anim) {
         // Clearing the flag before the results fade in lets the animation be shown again later.
-        this.activity.cargandoAnuncioBonificado = false;
+        this.activity.anuncioCancelado = false;
         this.activity.guardarPuntuacion();
         this.activity.resultadoPantalla.setVisibility(View.VISIBLE);
         this.activity.playBtn.setVisibility(View.VISIBLE);
-        this.activity.fabCuestionario.setVisibility(View.INVISIBLE);
-        this.activity.fabCuestionario.clearAnimation();
+        this.activity.panelBonificado.setVisibility(View.INVISIBLE);
+        this.activity.panelBonificado.clearAnimation();
         // Both views are made visible first so the fade-in has something to show.
         AnimationComposer.compose(Techniques.FadeIn, 700L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(this.activity.resultadoPantalla);
         YoYo.with(Techniques.FadeIn).duration(700).pivot(Float.MAX_VALUE, Float.MAX_VALUE).playOn(this.activity.playBtn);

@@ -31,15 +31,15 @@ public final class GameCountdownTimer extends CountDownTimer {
             case 0:
                 // Adding 1 rounds up, so with 2500 ms left it shows "-00:03" rather than "-00:02";
                 // the fixed "0" prefix assumes fewer than 10 seconds remain.
-                this.activity.instruction_view.setText("-00:0" + String.valueOf(millisUntilFinished / 1000 + 1));
-                this.activity.instruction_view.setTextColor(Color.RED);
+                this.activity.cuenta_atras_view.setText("-00:0" + String.valueOf(millisUntilFinished / 1000 + 1));
+                this.activity.cuenta_atras_view.setTextColor(Color.RED);
                 break;
 
             default:
-                this.activity.round_view.setText(String.valueOf(millisUntilFinished / 1000));
+                this.activity.tiempo_restante_view.setText(String.valueOf(millisUntilFinished / 1000));
                 // Bonus is 50 points per whole remaining second, e.g. 7400 ms left gives 370.
                 this.activity.bonificacion = (int) (50 * millisUntilFinished / 1000);
-                this.activity.contador = millisUntilFinished;
+                this.activity.tiempoRestante = millisUntilFinished;
                 break;
         }
     }
@@ -50,9 +50,9 @@ public final class GameCountdownTimer extends CountDownTimer {
             case 0:
                 // Stopping the pre-start timer here keeps it from firing again once the play round
                 // takes over.
-                this.activity.cTBonus.cancel();
-                this.activity.cuestionario.setVisibility(View.INVISIBLE);
-                this.activity.instruction_view.setText("");
+                this.activity.timerMemorizar.cancel();
+                this.activity.texto_tiempo.setVisibility(View.INVISIBLE);
+                this.activity.cuenta_atras_view.setText("");
                 this.activity.digitos.setText("");
                 this.activity.btnValidar.setEnabled(true);
                 // Re-enable buttons 1 to 11, looked up by resource name
@@ -62,19 +62,19 @@ public final class GameCountdownTimer extends CountDownTimer {
                     ((Button) this.activity.findViewById(identifier)).setEnabled(true);
                 }
                 this.activity.corriendo = true;
-                MemMemoriaInmediataActivity.pant = 0;
-                this.activity.errorCount = 0;
+                MemMemoriaInmediataActivity.ticksTranscurridos = 0;
+                this.activity.progresoBarra = 0;
                 this.activity.barra_tiempo.setMax(1000);
                 // The progress thread is started only after progress and max are reset, so it
                 // begins counting from zero.
                 new Thread(new MemInmediataRunnable(this.activity, 2)).start();
-                this.activity.linear1.setVisibility(View.VISIBLE);
+                this.activity.contenedorBarra.setVisibility(View.VISIBLE);
                 // The play round lasts gameTime, and its own onFinish ends the game.
-                this.activity.cT = new GameCountdownTimer(this.activity, this.activity.maxTiempo, 1).start();
+                this.activity.timerRonda = new GameCountdownTimer(this.activity, this.activity.maxTiempo, 1).start();
                 break;
 
             default:
-                this.activity.cT.cancel();
+                this.activity.timerRonda.cancel();
                 this.activity.corriendo = false;
                 this.activity.resultado_final();
                 break;

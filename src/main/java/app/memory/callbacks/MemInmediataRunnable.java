@@ -57,7 +57,7 @@ public final class MemInmediataRunnable implements Runnable {
                 // integer division.
                 int max_count = 1000;
 
-                while (this.activity.errorCount < max_count && this.activity.corriendo) {
+                while (this.activity.progresoBarra < max_count && this.activity.corriendo) {
                     try {
                         // Sleeps a thousandth of the total time
                         Thread.sleep(this.activity.maxTiempo / max_count);
@@ -65,8 +65,8 @@ public final class MemInmediataRunnable implements Runnable {
                         exception.printStackTrace();
                     }
 
-                    // The static sessionCount is shared across instances and is not reset here.
-                    this.activity.errorCount = ++MemMemoriaInmediataActivity.pant;
+                    // The static ticksTranscurridos is shared across instances and is not reset here.
+                    this.activity.progresoBarra = ++MemMemoriaInmediataActivity.ticksTranscurridos;
 
                     // Updates the counter
                     this.activity.handler.post(new ActivityHolder(25, this));
@@ -117,7 +117,7 @@ public final class MemInmediataRunnable implements Runnable {
 
                     if (activity.isSignedIn()) {
                         activity.submitScore(activity.getString(R.string.leaderboard_immediate_memory), activity.puntuacion);
-                        activity.nuevoRecord = true;
+                        activity.puntuacionEnviada = true;
 
                         // 4000 points or more also unlock an achievement.
                         if (activity.puntuacion >= 4000) {
@@ -129,41 +129,41 @@ public final class MemInmediataRunnable implements Runnable {
                         TextFormatter.savePreference(activity.prefs, "todoSubido", "false");
                     }
 
-                    activity.linear2.setVisibility(View.VISIBLE);
-                    activity.linear2.startAnimation(
+                    activity.panelFinal.setVisibility(View.VISIBLE);
+                    activity.panelFinal.startAnimation(
                         activity.animBlink
                     );
 
-                    activity.keyboard1.setText(String.valueOf(this.activity.puntuacion));
-                    activity.keyboard2.setText(String.valueOf(this.activity.rondas));
+                    activity.resultado_puntos.setText(String.valueOf(this.activity.puntuacion));
+                    activity.resultado_nivel.setText(String.valueOf(this.activity.rondas));
 
                     // Sequence length shown: 0 with no score, one less when no round finished at
                     // the current length, otherwise the length.
                     if (activity.puntuacion == 0) {
-                        activity.keyboard3.setText("0");
+                        activity.resultado_cifras.setText("0");
                     } else if (activity.extraRondas == 0) {
-                        activity.keyboard3.setText(String.valueOf(activity.cinicial - 1));
+                        activity.resultado_cifras.setText(String.valueOf(activity.longitudSecuencia - 1));
                     } else {
-                        activity.keyboard3.setText(String.valueOf(activity.cinicial));
+                        activity.resultado_cifras.setText(String.valueOf(activity.longitudSecuencia));
                     }
 
-                    // Average seconds per round over roundCount-1 rounds; e.g. totalTime 9000 over
+                    // Average seconds per round over roundCount-1 rounds; e.g. tiempoTotal 9000 over
                     // 4 rounds gives 3.0 s.
-                    Double average_time = activity.micros / (activity.rondas - 1) / 1000.0;
+                    Double average_time = activity.tiempoTotal / (activity.rondas - 1) / 1000.0;
                     float level_percentage = 0;
                     int qualify_limit = 0;
 
-                    // NaN appears when totalTime is 0 and roundCount is 1.
+                    // NaN appears when tiempoTotal is 0 and roundCount is 1.
                     if (average_time.isNaN()) {
-                        activity.keyboard4.setText("0 s");
+                        activity.resultado_tiempo.setText("0 s");
                     } else {
                         String pattern = "#.##";
                         DecimalFormat format = new DecimalFormat(pattern);
 
-                        activity.keyboard4.setText(format.format(average_time) + " s");
+                        activity.resultado_tiempo.setText(format.format(average_time) + " s");
                     }
 
-                    ProductInfo store_data = ScoreStore.getRecord(activity, activity.software);
+                    ProductInfo store_data = ScoreStore.getRecord(activity, activity.claveJuego);
 
                     // A score between 75% and 100% of the stored value shows the level message once
                     if (store_data != null) {
@@ -191,32 +191,32 @@ public final class MemInmediataRunnable implements Runnable {
                             int margin = activity.playBtn.getLeft();
 
                             // Stores the left margin to reset it later
-                            if (activity.bonusLevel == 0) {
-                                activity.bonusLevel = margin;
+                            if (activity.playBtnLeft == 0) {
+                                activity.playBtnLeft = margin;
                             }
 
                             margins.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                             // Shifts the start button left by one twelfth of screen width to make
                             // room for the check button.
-                            margins.setMargins(activity.bonusLevel - (ScreenUtils.getScreenWidth(activity) / 12),
+                            margins.setMargins(activity.playBtnLeft - (ScreenUtils.getScreenWidth(activity) / 12),
                                     ScreenUtils.dpToPx(activity, 20), 0, previousBottomMargin);
 
                             activity.playBtn.setLayoutParams(margins);
 
                             // Shows check button
-                            activity.difficultyBtn.setVisibility(View.VISIBLE);
+                            activity.leaderboardBtn.setVisibility(View.VISIBLE);
 
-                            activity.difficultyBtn.setOnClickListener(
+                            activity.leaderboardBtn.setOnClickListener(
                                     new GameClickListener2(16, this.activity)
                             );
                         }
                     }
                     // Otherwise shows the level message
                     else {
-                        MemInmediataRunnable.this.activity.text_nivel.setText(
+                        MemInmediataRunnable.this.activity.texto_otra_vez.setText(
                             activity.getString(R.string.prueba_otra_vez)
                         );
-                        activity.fabCuestionario.setVisibility(View.VISIBLE);
+                        activity.panelBonificado.setVisibility(View.VISIBLE);
 
                         activity.otraVez = true;
                     }

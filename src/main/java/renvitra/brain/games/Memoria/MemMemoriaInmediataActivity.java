@@ -63,70 +63,70 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class MemMemoriaInmediataActivity extends BaseGameActivity {
-	public static int pant;
+	public static int ticksTranscurridos;
 	public ProgressBar barra_tiempo;
 	public int maxTiempo;
-	public TextView round_view;
+	public TextView tiempo_restante_view;
 	public TextView solucion_view;
-	public CountDownTimer cT;
+	public CountDownTimer timerRonda;
 	public boolean vibra;
 	public boolean sonido;
 	public SharedPreferences prefs;
-	public TextView keyboard1, keyboard2, keyboard3, keyboard4, keyboard5,
-			keyboard6, keyboard7, keyboard8;
+	public TextView resultado_puntos, resultado_nivel, resultado_cifras, resultado_tiempo, titulo_puntos,
+			titulo_nivel, titulo_cifras, titulo_tiempo;
 	public Animation animBlink, animLoad;
-	public Typeface type, type2;
+	public Typeface fuenteClarendo, fuenteCrayon;
 	public int radio;
 	public Button playBtn;
 	public Button btnValidar;
-	public LinearLayout fabCuestionario;
-	public Button difficultyBtn;
+	public LinearLayout panelBonificado;
+	public Button leaderboardBtn;
 	public LinearLayout contenedorBoton;
 	public Button btnVerAnuncioBonificado;
 	public LinearLayout resultadoPantalla;
-	public TextView instruction_view;
-	public TextView cuestionario;
+	public TextView cuenta_atras_view;
+	public TextView texto_tiempo;
 	public TextView digitos;
 	public TextView puntos;
 	public ProgressDialog waitDialog;
-	public TextView puntuacion_mejor;
-	public TextView text_nivel;
-	public TextView puntuacion_actual;
-	public TextView nivel_bonus;
+	public TextView titulo_record;
+	public TextView texto_otra_vez;
+	public TextView puntuacion_record;
+	public TextView texto_bonus;
 	public ImageView img;
 	// Digitos introducidos por el jugador
 	public ArrayList chequeo;
 	// Digitos que hay que recordar
 	public ArrayList resultado;
-	public CountDownTimer cTBonus;
-	public String cadena;
-	public ScrollView puntuaciones;
-	public RelativeLayout linear1;
-	public RelativeLayout linear2;
+	public CountDownTimer timerMemorizar;
+	public String secuenciaMostrada;
+	public ScrollView scrollInstrucciones;
+	public RelativeLayout contenedorBarra;
+	public RelativeLayout panelFinal;
 	public int puntuacion = 0;
-	public int cinicial = 2;
+	public int longitudSecuencia = 2;
 	public int extraRondas = -1;
 	public int bonificacion = 0;
 	public boolean pausa = false;
 	public boolean finJuego = false;
-	public int errorCount = 0;
+	public int progresoBarra = 0;
 	public final Handler handler = new Handler();
 	public volatile boolean corriendo = true;
 	public int rondas = 0;
-	public long contador = 0L;
-	public final String software = "mem_inmediata";
-	public double micros = 0.0;
+	public long tiempoRestante = 0L;
+	public final String claveJuego = "mem_inmediata";
+	public double tiempoTotal = 0.0;
 	public String test = null;
-	public int modoTest = 3;
-	public boolean nuevoRecord = false;
+	public int cuentaTest = 3;
+	public boolean puntuacionEnviada = false;
 	public boolean otraVez = false;
 	public boolean anuncioBonificado = false;
-	public boolean cargandoAnuncioBonificado = false;
-	public int bonusLevel = 0;
+	public boolean anuncioCancelado = false;
+	public int playBtnLeft = 0;
 
 	/**
 	 * When utah is true the round is repeated with the same length and time: rondas, extraRondas
-	 * and cinicial are left as they are and only a new sequence is drawn.
+	 * and longitudSecuencia are left as they are and only a new sequence is drawn.
 	 */
 	public final void nivel(boolean utah){
 		
@@ -134,7 +134,7 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 			rondas++;
 			// Cada dos rondas se añade un digito
 			if (++extraRondas==2) {
-				int longitud = ++cinicial;
+				int longitud = ++longitudSecuencia;
 				extraRondas=0;
 				// Extra time starts only once the sequence reaches 6 digits: 6 digits gives 6000
 				// ms and 7 gives 7000 ms from a start of 5000 ms.
@@ -149,15 +149,15 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		resultado = new ArrayList();
 		digitos.setText("");
 		Random cap = new Random();
-		for (int i=0; i<cinicial; i++){
+		for (int i=0; i<longitudSecuencia; i++){
 			int move=cap.nextInt(10);
 			resultado.add(String.valueOf(move));
 			digitos.setText(digitos.getText().toString() + String.valueOf(move));
 		}
 		
-		// cadena keeps the shown sequence as text, because resultado_final prints it after digitos
+		// secuenciaMostrada keeps the shown sequence as text, because resultado_final prints it after digitos
 		// has been restyled.
-		cadena = digitos.getText().toString();
+		secuenciaMostrada = digitos.getText().toString();
 	}
 	
 	/**
@@ -191,14 +191,14 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		}
 		
 		// Mostramos la secuencia correcta
-		solucion_view.setText(getText(R.string.correcto_mem_inm) + cadena);
+		solucion_view.setText(getText(R.string.correcto_mem_inm) + secuenciaMostrada);
 		digitos.setTextColor(Color.RED);
 		btnValidar.setVisibility(View.INVISIBLE);
-		cT.cancel();
-		// Set together with cT.cancel() so that other code reading corriendo treats the round
+		timerRonda.cancel();
+		// Set together with timerRonda.cancel() so that other code reading corriendo treats the round
 		// timer as stopped.
 		corriendo=false;
-		linear1.setVisibility(View.INVISIBLE);
+		contenedorBarra.setVisibility(View.INVISIBLE);
 		solucion_view.setVisibility(View.VISIBLE);
 		
 		// Colocamos el boton de jugar debajo del resultado
@@ -223,22 +223,22 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 	}
 	
 	/**
-	 * Moves from the menu to the play screen: it hides the scores and menu buttons and shows the
+	 * Moves from the menu to the play screen: it hides the instructions and menu buttons and shows the
 	 * digits in white again, after a loss had turned them red.
 	 */
 	public final void prepararRonda(){
-		puntuaciones.setVisibility(View.INVISIBLE);
+		scrollInstrucciones.setVisibility(View.INVISIBLE);
 		playBtn.setVisibility(View.INVISIBLE);
-		difficultyBtn.setVisibility(View.INVISIBLE);
+		leaderboardBtn.setVisibility(View.INVISIBLE);
 		btnValidar.setVisibility(View.VISIBLE);
 		puntos.setVisibility(View.VISIBLE);
-		linear2.clearAnimation();
-		linear2.setVisibility(View.INVISIBLE);
+		panelFinal.clearAnimation();
+		panelFinal.setVisibility(View.INVISIBLE);
 		resultadoPantalla.setVisibility(View.INVISIBLE);
 		img.setVisibility(View.VISIBLE);
 		digitos.setVisibility(View.VISIBLE);
 		digitos.setTextColor(Color.WHITE);
-		fabCuestionario.setVisibility(View.INVISIBLE);
+		panelBonificado.setVisibility(View.INVISIBLE);
 		AnimationComposer.compose(Techniques.FadeIn, 10L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(findViewById(R.id.layout_flotante));
 	}
 	
@@ -256,12 +256,12 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 	public final void onBackPressed() {    
 		super.onBackPressed();
 		
-		if (cTBonus!=null){
-			cTBonus.cancel();
+		if (timerMemorizar!=null){
+			timerMemorizar.cancel();
 		}
 		
-		if (cT != null) {
-		    cT.cancel();
+		if (timerRonda != null) {
+		    timerRonda.cancel();
 		    corriendo = false;
 		}
 		
@@ -299,11 +299,11 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		animBlink = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.aparecer);
 		animLoad = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_contador);
 		
-		type = Typeface.createFromAsset(getAssets(),"fonts/CLARENDO.TTF");
-		type2 = Typeface.createFromAsset(getAssets(),"fonts/Crayon_Crumble.ttf");
+		fuenteClarendo = Typeface.createFromAsset(getAssets(),"fonts/CLARENDO.TTF");
+		fuenteCrayon = Typeface.createFromAsset(getAssets(),"fonts/Crayon_Crumble.ttf");
 		
 		playBtn = (Button) findViewById(R.id.btn_jugar);
-		playBtn.setTypeface(type); 
+		playBtn.setTypeface(fuenteClarendo); 
 		playBtn.setPaintFlags(playBtn.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
 		// Set the radius to the 7% of the text size
@@ -313,108 +313,108 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		img = (ImageView) findViewById(R.id.img_memoria);
 		
 		// Top
-		instruction_view = (TextView) findViewById(R.id.txt_cabecera);
-		instruction_view.setTypeface(type);
-		instruction_view.setPaintFlags(instruction_view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		cuenta_atras_view = (TextView) findViewById(R.id.txt_cabecera);
+		cuenta_atras_view.setTypeface(fuenteClarendo);
+		cuenta_atras_view.setPaintFlags(cuenta_atras_view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		
 		// Set the radius to the 5% of the text size
-		radio = (int) (instruction_view.getTextSize()*0.05);
-		instruction_view.setShadowLayer(radio, radio, radio, Color.BLACK);
+		radio = (int) (cuenta_atras_view.getTextSize()*0.05);
+		cuenta_atras_view.setShadowLayer(radio, radio, radio, Color.BLACK);
 		
 		digitos = (TextView) findViewById(R.id.txt_digitos);
-		digitos.setTypeface(type);
+		digitos.setTypeface(fuenteClarendo);
 		digitos.setPaintFlags(digitos.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		digitos.setShadowLayer(radio, radio, radio, Color.BLACK);
 		
 		// Puntuacion 
 		puntos = (TextView) findViewById(R.id.txt_puntos);
-		puntos.setTypeface(type);
+		puntos.setTypeface(fuenteClarendo);
 		puntos.setPaintFlags(puntos.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		puntos.setShadowLayer(radio, radio, radio, Color.BLACK);
 		
-		cuestionario = (TextView) findViewById(R.id.txt_tiempo_estado);
-		cuestionario.setTypeface(type);
-		cuestionario.setPaintFlags(cuestionario.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-		cuestionario.setShadowLayer(radio, radio, radio, Color.BLACK);
+		texto_tiempo = (TextView) findViewById(R.id.txt_tiempo_estado);
+		texto_tiempo.setTypeface(fuenteClarendo);
+		texto_tiempo.setPaintFlags(texto_tiempo.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		texto_tiempo.setShadowLayer(radio, radio, radio, Color.BLACK);
 		
 		btnValidar = (Button) findViewById(R.id.btn_validar);
 		
 		btnVerAnuncioBonificado = (Button) findViewById(R.id.btn_bonificado);
-		btnVerAnuncioBonificado.setTypeface(type); 
+		btnVerAnuncioBonificado.setTypeface(fuenteClarendo); 
 		btnVerAnuncioBonificado.setPaintFlags(btnVerAnuncioBonificado.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
 		// Set the radius to the 7% of the text size
 		int radioBonificado = (int) (btnVerAnuncioBonificado.getTextSize()*0.07);
 		btnVerAnuncioBonificado.setShadowLayer(radioBonificado, radioBonificado, radioBonificado, Color.BLACK);
 		
-		text_nivel = (TextView) findViewById(R.id.txt_nivel_bonificado);
-		text_nivel.setTypeface(type);		
-		text_nivel.setPaintFlags(text_nivel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-		text_nivel.setShadowLayer(radioBonificado, radioBonificado, radioBonificado, Color.BLACK);
+		texto_otra_vez = (TextView) findViewById(R.id.txt_nivel_bonificado);
+		texto_otra_vez.setTypeface(fuenteClarendo);		
+		texto_otra_vez.setPaintFlags(texto_otra_vez.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		texto_otra_vez.setShadowLayer(radioBonificado, radioBonificado, radioBonificado, Color.BLACK);
 		
-		nivel_bonus = (TextView) findViewById(R.id.txt_bonus_info);
-		nivel_bonus.setTypeface(type);
+		texto_bonus = (TextView) findViewById(R.id.txt_bonus_info);
+		texto_bonus.setTypeface(fuenteClarendo);
 		
 		contenedorBoton = (LinearLayout) findViewById(R.id.layout_botonera);
 		// Fondo Resultado en pantalla
 		resultadoPantalla = (LinearLayout) findViewById(R.id.layout_opciones);
-		fabCuestionario = (LinearLayout) findViewById(R.id.layout_flotante);
-		linear1 = (RelativeLayout) findViewById(R.id.layout_linear1);		
+		panelBonificado = (LinearLayout) findViewById(R.id.layout_flotante);
+		contenedorBarra = (RelativeLayout) findViewById(R.id.layout_linear1);		
 		barra_tiempo = (ProgressBar) findViewById(R.id.barra_tiempo);
 		
-		round_view = (TextView) findViewById(R.id.txt_ronda);
-		round_view.setTypeface(type);
-		round_view.setPaintFlags(round_view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		tiempo_restante_view = (TextView) findViewById(R.id.txt_ronda);
+		tiempo_restante_view.setTypeface(fuenteClarendo);
+		tiempo_restante_view.setPaintFlags(tiempo_restante_view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		
 		solucion_view = (TextView) findViewById(R.id.txt_solucion);
-		solucion_view.setTypeface(type);
+		solucion_view.setTypeface(fuenteClarendo);
 		solucion_view.setPaintFlags(solucion_view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		solucion_view.setShadowLayer(radio, radio, radio, Color.BLACK);
 		
-		puntuaciones = (ScrollView) findViewById(R.id.scroll_info);
+		scrollInstrucciones = (ScrollView) findViewById(R.id.scroll_info);
 		
 		TextView textoDescarga = (TextView) findViewById(R.id.txt_descarga);
-		textoDescarga.setTypeface(type);
+		textoDescarga.setTypeface(fuenteClarendo);
 		textoDescarga.setPaintFlags(textoDescarga.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		
 		TextView textoPuntuacion = (TextView) findViewById(R.id.txt_puntuacion_titulo);
-		textoPuntuacion.setTypeface(type);
+		textoPuntuacion.setTypeface(fuenteClarendo);
 		textoPuntuacion.setPaintFlags(textoPuntuacion.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		
-		puntuacion_mejor = (TextView) findViewById(R.id.txt_estado);
-		puntuacion_mejor.setTypeface(type);
-		puntuacion_mejor.setPaintFlags(puntuacion_mejor.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		titulo_record = (TextView) findViewById(R.id.txt_estado);
+		titulo_record.setTypeface(fuenteClarendo);
+		titulo_record.setPaintFlags(titulo_record.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		
-		puntuacion_actual = (TextView) findViewById(R.id.txt_mensaje);
-		puntuacion_actual.setTypeface(type);
-		puntuacion_actual.setPaintFlags(puntuacion_actual.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		puntuacion_record = (TextView) findViewById(R.id.txt_mensaje);
+		puntuacion_record.setTypeface(fuenteClarendo);
+		puntuacion_record.setPaintFlags(puntuacion_record.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		
-		difficultyBtn = (Button) findViewById(R.id.btn_accion);
-		linear2 = (RelativeLayout) findViewById(R.id.layout_linear2);
+		leaderboardBtn = (Button) findViewById(R.id.btn_accion);
+		panelFinal = (RelativeLayout) findViewById(R.id.layout_linear2);
 		
-		keyboard1 = (TextView) findViewById(R.id.txt_tecla1);
-		keyboard1.setTypeface(type2);
+		resultado_puntos = (TextView) findViewById(R.id.txt_tecla1);
+		resultado_puntos.setTypeface(fuenteCrayon);
 		
-		keyboard2 = (TextView) findViewById(R.id.txt_tecla2);
-		keyboard2.setTypeface(type2);
+		resultado_nivel = (TextView) findViewById(R.id.txt_tecla2);
+		resultado_nivel.setTypeface(fuenteCrayon);
 		
-		keyboard3 = (TextView) findViewById(R.id.txt_tecla3);
-		keyboard3.setTypeface(type2);
+		resultado_cifras = (TextView) findViewById(R.id.txt_tecla3);
+		resultado_cifras.setTypeface(fuenteCrayon);
 		
-		keyboard4 = (TextView) findViewById(R.id.txt_tecla4);
-		keyboard4.setTypeface(type2);
+		resultado_tiempo = (TextView) findViewById(R.id.txt_tecla4);
+		resultado_tiempo.setTypeface(fuenteCrayon);
 		
-		keyboard5 = (TextView) findViewById(R.id.txt_tecla5);
-		keyboard5.setTypeface(type2);
+		titulo_puntos = (TextView) findViewById(R.id.txt_tecla5);
+		titulo_puntos.setTypeface(fuenteCrayon);
 		
-		keyboard6 = (TextView) findViewById(R.id.txt_tecla6);
-		keyboard6.setTypeface(type2);
+		titulo_nivel = (TextView) findViewById(R.id.txt_tecla6);
+		titulo_nivel.setTypeface(fuenteCrayon);
 		
-		keyboard7 = (TextView) findViewById(R.id.txt_tecla7);
-		keyboard7.setTypeface(type2);
+		titulo_cifras = (TextView) findViewById(R.id.txt_tecla7);
+		titulo_cifras.setTypeface(fuenteCrayon);
 		
-		keyboard8 = (TextView) findViewById(R.id.txt_tecla8);
-		keyboard8.setTypeface(type2);
+		titulo_tiempo = (TextView) findViewById(R.id.txt_tecla8);
+		titulo_tiempo.setTypeface(fuenteCrayon);
 		
 		// Ajustamos el tamaño acorde a la pantalla en uso
 		int anchura = ScreenUtils.getScreenWidth(this);
@@ -424,15 +424,15 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		TextView textoCuestionario = (TextView) findViewById(R.id.txt_tiempo_estado);
 		RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.layout_anuncio);
 		
-		linear1.getLayoutParams().width = (int) (0.92 * anchura);
+		contenedorBarra.getLayoutParams().width = (int) (0.92 * anchura);
 		
 		// Barra de progreso en funcion de la altura
 		barra_tiempo.getLayoutParams().height = altura/25;
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) barra_tiempo.getLayoutParams();
 		lp.setMargins(-altura/30, 0, 0, 0);
 		
-		round_view.getLayoutParams().height = altura / 15;
-		round_view.getLayoutParams().width = altura / 15;
+		tiempo_restante_view.getLayoutParams().height = altura / 15;
+		tiempo_restante_view.getLayoutParams().width = altura / 15;
 		
 		adLayout.getLayoutParams().height = altura/13;
 		
@@ -496,13 +496,13 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		int quintoAlto = altura/5;
 		int altoMarco = quintoAlto*2;
 		marco.getLayoutParams().height = altoMarco;
-		linear2.getLayoutParams().width = anchoMarco;
-		linear2.getLayoutParams().height = altoMarco;
+		panelFinal.getLayoutParams().width = anchoMarco;
+		panelFinal.getLayoutParams().height = altoMarco;
 		
-		// Only non-premium users get the scores list capped to three fifths of the height; premium
+		// Only non-premium users get the instructions scroll capped to three fifths of the height; premium
 		// users keep the layout height.
 		if (!AppFlags.adsRemoved){
-			puntuaciones.getLayoutParams().height = quintoAlto*3;
+			scrollInstrucciones.getLayoutParams().height = quintoAlto*3;
 		}
 		
 		ImageView logo = (ImageView) findViewById(R.id.img_resultado);
@@ -522,7 +522,7 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 			Button myButton = (Button) findViewById(resID);
 			
 			myButton.setShadowLayer(radio, radio, radio, Color.BLACK);
-			myButton.setTypeface(type);
+			myButton.setTypeface(fuenteClarendo);
 			myButton.setPaintFlags(myButton.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 			
 			// Los botones 10 y 11 son mas altos
@@ -596,72 +596,72 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		}
 		
 		if (pulgadas>6.5){
-			instruction_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+			cuenta_atras_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 			textoCuestionario.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 			puntos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 			digitos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 45);
 			playBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
 			btnVerAnuncioBonificado.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
-			text_nivel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
-			nivel_bonus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+			texto_otra_vez.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
+			texto_bonus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 			btnValidar.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
-			round_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
+			tiempo_restante_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
 			solucion_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 			
-			keyboard1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			keyboard3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			keyboard2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			keyboard4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			keyboard5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			keyboard7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			keyboard6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			keyboard8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			resultado_puntos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			resultado_cifras.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			resultado_nivel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			resultado_tiempo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			titulo_puntos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			titulo_cifras.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			titulo_nivel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			titulo_tiempo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 			
 			((TextView) findViewById(R.id.txt_descarga)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 			((TextView) findViewById(R.id.txt_puntuacion_titulo)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
-			puntuacion_mejor.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
-			puntuacion_actual.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
+			titulo_record.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
+			puntuacion_record.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
 	    }
 		else if ((altura<1000 && metrics.densityDpi >= 320) || (anchura<1000 && metrics.densityDpi > 400)){
-		   	instruction_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+		   	cuenta_atras_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 		   	textoCuestionario.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 		   	puntos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 		    digitos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);			    
 		    playBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		    btnVerAnuncioBonificado.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-			text_nivel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-			nivel_bonus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+			texto_otra_vez.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+			texto_bonus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 		    btnValidar.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-		    round_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+		    tiempo_restante_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 		    solucion_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 			
-		    keyboard1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-		    keyboard3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-		    keyboard2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-		    keyboard4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-		    keyboard5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-		    keyboard7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-		    keyboard6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-		    keyboard8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+		    resultado_puntos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+		    resultado_cifras.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+		    resultado_nivel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+		    resultado_tiempo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+		    titulo_puntos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+		    titulo_cifras.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+		    titulo_nivel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+		    titulo_tiempo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		    
 		    ((TextView) findViewById(R.id.txt_descarga)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 		    ((TextView) findViewById(R.id.txt_puntuacion_titulo)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-		    puntuacion_mejor.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-		    puntuacion_actual.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);				
+		    titulo_record.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+		    puntuacion_record.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);				
 	    }
 		
 		int h = playBtn.getLayoutParams().height;
-		difficultyBtn.getLayoutParams().width = anchura/6;
-		difficultyBtn.getLayoutParams().height = (int) (h*0.99);
+		leaderboardBtn.getLayoutParams().width = anchura/6;
+		leaderboardBtn.getLayoutParams().height = (int) (h*0.99);
 		
 		Bundle valor = getIntent().getExtras();
 		
 		// Si estamos en el modo test, ocultamos los objetos del juego
 		if (valor != null && (test = valor.getString("TEST")).equals("test")){
 			playBtn.setVisibility(View.INVISIBLE);
-        	difficultyBtn.setVisibility(View.INVISIBLE);
+        	leaderboardBtn.setVisibility(View.INVISIBLE);
         	digitos.setVisibility(View.INVISIBLE);
-        	puntuaciones.setVisibility(View.INVISIBLE);
+        	scrollInstrucciones.setVisibility(View.INVISIBLE);
         	img.setVisibility(View.INVISIBLE);
 			
 			for (int i = 1; i<12; i++){
@@ -671,9 +671,9 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 			}
 
 			TextView miTextView = (TextView) findViewById(R.id.txt_tutorial);
-			miTextView.setTypeface(type); 
+			miTextView.setTypeface(fuenteClarendo); 
 			miTextView.setPaintFlags(miTextView.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-			miTextView.setText(String.valueOf(modoTest));
+			miTextView.setText(String.valueOf(cuentaTest));
 			miTextView.startAnimation(animLoad);
 			
 			new Handler().postDelayed(new TaskRunnable(this, miTextView,
@@ -725,19 +725,19 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		}
 		
 		otraVez = false;
-		puntuacion_mejor.setText("");
-		puntuacion_actual.setText("");
+		titulo_record.setText("");
+		puntuacion_record.setText("");
 		extraRondas = -1;
 		puntuacion = 0;
 		rondas = 0;
-		micros = 0.0;
+		tiempoTotal = 0.0;
 		maxTiempo = 5000;
 		TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.puntos)), puntuacion, puntos);
 		
 		if (test!=null) 
-			cinicial=4;
+			longitudSecuencia=4;
 		else 
-			cinicial=2;
+			longitudSecuencia=2;
 		
 		nivel(false);
 		prepararRonda();
@@ -760,16 +760,16 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 				}
 			}
 			
-			linear1.setVisibility(View.INVISIBLE);
+			contenedorBarra.setVisibility(View.INVISIBLE);
 			// The next sequence is generated before the timer is stopped and the next round
 			// starts. The score for the round just won uses the new maxTiempo.
 			nivel(false);
 			// Each correct round gives 100 points plus bonificacion.
 			puntuacion = puntuacion+100+bonificacion;
-			// micros adds the time left in the round: maxTiempo minus contador.
-			micros = micros+maxTiempo-contador;
+			// tiempoTotal adds the time left in the round: maxTiempo minus tiempoRestante.
+			tiempoTotal = tiempoTotal+maxTiempo-tiempoRestante;
 			
-			cT.cancel();
+			timerRonda.cancel();
 			corriendo=false;
 			
 			iniciarRonda();
@@ -798,7 +798,7 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		// Both flags are cleared before the request, so results from an earlier request don't
 		// carry over.
 		anuncioBonificado = false;
-		cargandoAnuncioBonificado = false;
+		anuncioCancelado = false;
 		
 		try{
 			// Ponemos el loading
@@ -823,44 +823,44 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 	 */
 	public final void guardarPuntuacion(){
 		
-		ProductInfo record = ScoreStore.getRecord(this, software);
+		ProductInfo record = ScoreStore.getRecord(this, claveJuego);
 		
 		if (record == null){
 			if (puntuacion == 0){
-				puntuacion_mejor.setText(getString(R.string.max_puntuacion));
-				puntuacion_mejor.setTextColor(Color.parseColor("#FFFFFF"));
-				puntuacion_actual.setText(String.valueOf(puntuacion));
-				puntuacion_actual.setTextColor(Color.parseColor("#FFFFFF"));
+				titulo_record.setText(getString(R.string.max_puntuacion));
+				titulo_record.setTextColor(Color.parseColor("#FFFFFF"));
+				puntuacion_record.setText(String.valueOf(puntuacion));
+				puntuacion_record.setTextColor(Color.parseColor("#FFFFFF"));
 			}
 			else{
-				ScoreStore.insertRecord(this, software, String.valueOf(puntuacion), nuevoRecord);
-				puntuacion_mejor.setText(getString(R.string.nuevo_record));
-				puntuacion_mejor.setTextColor(Color.parseColor("#DBA901"));
-				puntuacion_actual.setText(String.valueOf(puntuacion));
-				puntuacion_actual.setTextColor(Color.parseColor("#DBA901"));
+				ScoreStore.insertRecord(this, claveJuego, String.valueOf(puntuacion), puntuacionEnviada);
+				titulo_record.setText(getString(R.string.nuevo_record));
+				titulo_record.setTextColor(Color.parseColor("#DBA901"));
+				puntuacion_record.setText(String.valueOf(puntuacion));
+				puntuacion_record.setTextColor(Color.parseColor("#DBA901"));
 			}
 		}
 		else{
 			int mejor = Integer.valueOf(record.name);
 			if (mejor < puntuacion){
-				ScoreStore.updateRecord(this, software, String.valueOf(puntuacion), nuevoRecord);
-				puntuacion_mejor.setText(getString(R.string.nuevo_record));
-				puntuacion_mejor.setTextColor(Color.parseColor("#DBA901"));
-				puntuacion_actual.setText(String.valueOf(puntuacion));
-				puntuacion_actual.setTextColor(Color.parseColor("#DBA901"));
+				ScoreStore.updateRecord(this, claveJuego, String.valueOf(puntuacion), puntuacionEnviada);
+				titulo_record.setText(getString(R.string.nuevo_record));
+				titulo_record.setTextColor(Color.parseColor("#DBA901"));
+				puntuacion_record.setText(String.valueOf(puntuacion));
+				puntuacion_record.setTextColor(Color.parseColor("#DBA901"));
 			}
 			else{
-				puntuacion_mejor.setText(getString(R.string.max_puntuacion));
-				puntuacion_mejor.setTextColor(Color.parseColor("#FFFFFF"));
+				titulo_record.setText(getString(R.string.max_puntuacion));
+				titulo_record.setTextColor(Color.parseColor("#FFFFFF"));
 				// When there is no new record, the stored best is shown rather than the current
 				// score.
-				puntuacion_actual.setText(record.name);
-				puntuacion_actual.setTextColor(Color.parseColor("#FFFFFF"));
+				puntuacion_record.setText(record.name);
+				puntuacion_record.setTextColor(Color.parseColor("#FFFFFF"));
 			}
 		}
 		
 		// Cleared after every save so the flag applies to one save only.
-		nuevoRecord = false;
+		puntuacionEnviada = false;
 	}
 	
 	/**
@@ -870,7 +870,7 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 	public final void iniciarRonda(){
 		
 		finJuego = false;
-		cuestionario.setVisibility(View.VISIBLE);
+		texto_tiempo.setVisibility(View.VISIBLE);
 		solucion_view.setVisibility(View.INVISIBLE);
 		chequeo = new ArrayList();
 		btnValidar.setEnabled(false);
@@ -883,8 +883,8 @@ public class MemMemoriaInmediataActivity extends BaseGameActivity {
 		}
 		
 		// Tiempo para memorizar la secuencia
-		int duracion = cinicial > 6 ? 3000 : 2000;
-		cTBonus = new GameCountdownTimer(this, duracion, 0).start();
+		int duracion = longitudSecuencia > 6 ? 3000 : 2000;
+		timerMemorizar = new GameCountdownTimer(this, duracion, 0).start();
 	}
 	
 	/**

@@ -70,11 +70,11 @@ public class MemMemoriaInmediataActivityTest {
         assertEquals(200, MemoriaJob.vibrated());
         assertEquals(1, MemoriaJob.sounds.size());
         MemoriaJob.run(3500);
-        assertEquals(String.valueOf(score), game.keyboard1.getText().toString());
-        assertEquals("3", game.keyboard2.getText().toString());
-        assertEquals("2", game.keyboard3.getText().toString());
+        assertEquals(String.valueOf(score), game.resultado_puntos.getText().toString());
+        assertEquals("3", game.resultado_nivel.getText().toString());
+        assertEquals("2", game.resultado_cifras.getText().toString());
         assertEquals(String.valueOf(score), MemoriaJob.record("mem_inmediata"));
-        assertEquals(game.getString(R.string.nuevo_record), game.puntuacion_mejor.getText().toString());
+        assertEquals(game.getString(R.string.nuevo_record), game.titulo_record.getText().toString());
         assertEquals(1, MemoriaJob.submitted().size());
         assertEquals(game.getString(R.string.leaderboard_immediate_memory), MemoriaJob.submitted().get(0)[1]);
         assertEquals((long) score, MemoriaJob.submitted().get(0)[2]);
@@ -84,7 +84,7 @@ public class MemMemoriaInmediataActivityTest {
         game.playBtn.performClick();
         MemoriaJob.run(11000);
         assertEquals(String.valueOf(score), MemoriaJob.record("mem_inmediata"));
-        assertEquals(String.valueOf(score), game.puntuacion_actual.getText().toString());
+        assertEquals(String.valueOf(score), game.puntuacion_record.getText().toString());
         assertEquals(1, MemoriaJob.submitted().size());
         assertEquals(2, AdCounter.count);
 
@@ -110,15 +110,15 @@ public class MemMemoriaInmediataActivityTest {
         MemoriaJob.storeRecord("mem_inmediata", record);
         answer(game, false);
         MemoriaJob.run(3500);
-        assertEquals(View.VISIBLE, game.fabCuestionario.getVisibility());
-        assertEquals(game.getString(R.string.prueba_otra_vez), game.text_nivel.getText().toString());
+        assertEquals(View.VISIBLE, game.panelBonificado.getVisibility());
+        assertEquals(game.getString(R.string.prueba_otra_vez), game.texto_otra_vez.getText().toString());
         assertEquals(View.INVISIBLE, game.resultadoPantalla.getVisibility());
         View watch = game.btnVerAnuncioBonificado;
         android.view.ViewGroup panel = (android.view.ViewGroup) watch.getParent();
         panel.getChildAt(panel.indexOfChild(watch) + 1).performClick(); // "No, thanks"
         MemoriaJob.run(1000);
         assertEquals(View.VISIBLE, game.resultadoPantalla.getVisibility());
-        assertEquals(record, game.puntuacion_actual.getText().toString());
+        assertEquals(record, game.puntuacion_record.getText().toString());
         assertEquals(record, MemoriaJob.record("mem_inmediata"));
         assertEquals(0, MemoriaJob.sounds.size());
     }
