@@ -199,8 +199,8 @@ public final class ActivityHolder implements Runnable {
                 DelayedTextRunnable step = (DelayedTextRunnable) activity;
                 MemRecordarCuadradosActivity cuadrados = (MemRecordarCuadradosActivity) step.owner;
                 TextView countdown = (TextView) step.textView;
-                cuadrados.num_test--;
-                countdown.setText(String.valueOf(cuadrados.num_test));
+                cuadrados.cuenta_test--;
+                countdown.setText(String.valueOf(cuadrados.cuenta_test));
                 cuadrados.testAnim.setAnimationListener(new AnimationEndListener(19, this));
                 countdown.startAnimation(cuadrados.testAnim);
                 return;
@@ -208,7 +208,7 @@ public final class ActivityHolder implements Runnable {
             case 27: {
                 // Remember the squares: one tick of the recall-time bar.
                 MemRecordarCuadradosActivity cuadrados = ((RecallTaskRunnable) activity).activity;
-                cuadrados.teclaError.setProgress(cuadrados.progress);
+                cuadrados.barraTiempo.setProgress(cuadrados.progress);
                 return;
             }
             case 28: {

@@ -659,24 +659,24 @@ public final class GameClickListener implements View.OnClickListener {
         }
         ((ImageView) this.widget).setImageResource(R.drawable.cuadrado_marcado);
         MemRecordarCuadradosActivity host = (MemRecordarCuadradosActivity) this.target;
-        int steps = host.ronda;
+        int steps = host.aciertoActual;
         // The round completes on tap level + 2. Unused time is added to savedTime, and the
         // countdown is stopped before the round is finished.
         if (steps == host.nivel + 2) {
-            host.puntos = host.puntos + host.tiempoSecuencia - host.tiempoTotal;
+            host.tiempoAcumulado = host.tiempoAcumulado + host.tiempoSecuencia - host.tiempoRestante;
             host.boton_sig.setVisibility(View.VISIBLE);
-            ((MemRecordarCuadradosActivity) this.target).startTimer.cancel();
+            ((MemRecordarCuadradosActivity) this.target).timerRespuesta.cancel();
             ((MemRecordarCuadradosActivity) this.target).isRunning = false;
             MemRecordarCuadradosActivity host2 = (MemRecordarCuadradosActivity) this.target;
-            host2.score += host2.intentos;
-            TextFormatter.appendAndSetText(new StringBuilder().append(((MemRecordarCuadradosActivity) this.target).getString(R.string.puntos)), ((MemRecordarCuadradosActivity) this.target).score, host2.cuentaAtras);
+            host2.score += host2.bonificacion;
+            TextFormatter.appendAndSetText(new StringBuilder().append(((MemRecordarCuadradosActivity) this.target).getString(R.string.puntos)), ((MemRecordarCuadradosActivity) this.target).score, host2.marcador);
             ((MemRecordarCuadradosActivity) this.target).layoutbotones.setVisibility(View.INVISIBLE);
             ((MemRecordarCuadradosActivity) this.target).updateAnswerState(0);
         } else {
             // Each correct square before the last adds 25 and disables itself so it cannot score
             // twice.
             host.score += 25;
-            host.ronda = steps + 1;
+            host.aciertoActual = steps + 1;
             ((ImageView) this.widget).setEnabled(false);
         }
         MemRecordarCuadradosActivity host3 = (MemRecordarCuadradosActivity) this.target;

@@ -31,8 +31,8 @@ public final class DelayedTextRunnable implements Runnable {
                 // (holder kind 26) follows 1.8 s later.
                 MemRecordarCuadradosActivity cuadrados = (MemRecordarCuadradosActivity) owner;
                 TextView countdown = (TextView) textView;
-                cuadrados.num_test--;
-                countdown.setText(String.valueOf(cuadrados.num_test));
+                cuadrados.cuenta_test--;
+                countdown.setText(String.valueOf(cuadrados.cuenta_test));
                 countdown.startAnimation(cuadrados.testAnim);
                 new Handler().postDelayed(new ActivityHolder(26, this), 1800L);
                 return;

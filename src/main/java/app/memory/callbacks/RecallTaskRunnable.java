@@ -70,7 +70,7 @@ public final class RecallTaskRunnable implements Runnable {
 
                     // Progress comes from the shared static counter, which the countdown resets to
                     // 0 before starting this thread.
-                    activity2.progress = ++MemRecordarCuadradosActivity.clickCount;
+                    activity2.progress = ++MemRecordarCuadradosActivity.ticksTranscurridos;
                     // The view update is posted to the handler because this loop runs off the UI
                     // thread.
                     this.activity.handler.post(new ActivityHolder(27, this));
@@ -86,8 +86,8 @@ public final class RecallTaskRunnable implements Runnable {
                     activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 } else {
-                    activity.cuentaAtras.setVisibility(View.INVISIBLE);
-                    activity.layout.removeAllViews();
+                    activity.marcador.setVisibility(View.INVISIBLE);
+                    activity.tablero.removeAllViews();
                     // Without ad removal, an interstitial shows only once the shared counter has
                     // reached 2; below that, the counter is just incremented.
                     if (!AppFlags.adsRemoved) {
@@ -113,31 +113,31 @@ public final class RecallTaskRunnable implements Runnable {
                         TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
                     }
 
-                    activity.panelErrores.setVisibility(View.VISIBLE);
-                    activity.panelErrores.startAnimation(activity.entra_nivel);
-                    activity.num1.setText(String.valueOf(activity.score));
-                    activity.num2.setText(String.valueOf(activity.nivel));
+                    activity.panelResultados.setVisibility(View.VISIBLE);
+                    activity.panelResultados.startAnimation(activity.entra_nivel);
+                    activity.resultado_puntos.setText(String.valueOf(activity.score));
+                    activity.resultado_nivel.setText(String.valueOf(activity.nivel));
                     int val = activity.score;
                     // Scores 0, 25 and 50 map straight to a displayed 0, 1 and 2; any other score
                     // shows nivel + 1.
                     if (val == 0) {
-                        activity.num3.setText("0");
+                        activity.resultado_cuadrados.setText("0");
                     } else if (val == 25) {
-                        activity.num3.setText("1");
+                        activity.resultado_cuadrados.setText("1");
                     } else if (val == 50) {
-                        activity.num3.setText("2");
+                        activity.resultado_cuadrados.setText("2");
                     } else {
-                        activity.num3.setText(String.valueOf(activity.nivel + 1));
+                        activity.resultado_cuadrados.setText(String.valueOf(activity.nivel + 1));
                     }
 
                     // Average seconds per level over nivel - 1 completed levels; the NaN check
                     // covers the 0/0 case.
-                    Double val2 = activity.puntos / (activity.nivel - 1) / 1000.0;
+                    Double val2 = activity.tiempoAcumulado / (activity.nivel - 1) / 1000.0;
                     if (val2.isNaN()) {
-                        activity.num4.setText("0 s");
+                        activity.resultado_tiempo.setText("0 s");
                     } else {
                         DecimalFormat format = new DecimalFormat("#.##");
-                        activity.num4.setText(format.format(val2) + " s");
+                        activity.resultado_tiempo.setText(format.format(val2) + " s");
                     }
 
                     if (activity.isSignedIn()) {
@@ -155,12 +155,12 @@ public final class RecallTaskRunnable implements Runnable {
                         // for the share button.
                         layoutParams.setMargins(activity.playButtonInitialX - ScreenUtils.getScreenWidth(activity) / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                         activity.start.setLayoutParams(layoutParams);
-                        activity.play.setVisibility(View.VISIBLE);
-                        activity.play.setOnClickListener(new GameClickListener2(17, activity));
+                        activity.boton_clasificacion.setVisibility(View.VISIBLE);
+                        activity.boton_clasificacion.setOnClickListener(new GameClickListener2(17, activity));
                     }
 
                     activity.start.setVisibility(View.VISIBLE);
-                    activity.sv.setVisibility(View.VISIBLE);
+                    activity.scrollInstrucciones.setVisibility(View.VISIBLE);
                     String juego = activity.statsKey;
                     ProductInfo record = ScoreStore.getRecord(activity, juego);
                     // With no stored record, any non-zero score becomes the first record and shows
@@ -168,16 +168,16 @@ public final class RecallTaskRunnable implements Runnable {
                     if (record == null) {
                         int score = activity.score;
                         if (score == 0) {
-                            activity.textEnd.setText(activity.getString(R.string.max_puntuacion));
-                            activity.textEnd.setTextColor(Color.parseColor("#FFFFFF"));
-                            activity.finalBar.setText(String.valueOf(activity.score));
-                            activity.finalBar.setTextColor(Color.parseColor("#FFFFFF"));
+                            activity.titulo_record.setText(activity.getString(R.string.max_puntuacion));
+                            activity.titulo_record.setTextColor(Color.parseColor("#FFFFFF"));
+                            activity.puntuacion_record.setText(String.valueOf(activity.score));
+                            activity.puntuacion_record.setTextColor(Color.parseColor("#FFFFFF"));
                         } else {
                             ScoreStore.insertRecord(activity, juego, String.valueOf(score), activity.enviada);
-                            activity.textEnd.setText(activity.getString(R.string.nuevo_record));
-                            activity.textEnd.setTextColor(Color.parseColor("#DBA901"));
-                            activity.finalBar.setText(String.valueOf(activity.score));
-                            activity.finalBar.setTextColor(Color.parseColor("#DBA901"));
+                            activity.titulo_record.setText(activity.getString(R.string.nuevo_record));
+                            activity.titulo_record.setTextColor(Color.parseColor("#DBA901"));
+                            activity.puntuacion_record.setText(String.valueOf(activity.score));
+                            activity.puntuacion_record.setTextColor(Color.parseColor("#DBA901"));
                         }
                     } else {
                         // The stored record is kept as text and must parse as an integer here.
@@ -187,15 +187,15 @@ public final class RecallTaskRunnable implements Runnable {
                         // record in white.
                         if (recordValue < score) {
                             ScoreStore.updateRecord(activity, juego, String.valueOf(score), activity.enviada);
-                            activity.textEnd.setText(activity.getString(R.string.nuevo_record));
-                            activity.textEnd.setTextColor(Color.parseColor("#DBA901"));
-                            activity.finalBar.setText(String.valueOf(activity.score));
-                            activity.finalBar.setTextColor(Color.parseColor("#DBA901"));
+                            activity.titulo_record.setText(activity.getString(R.string.nuevo_record));
+                            activity.titulo_record.setTextColor(Color.parseColor("#DBA901"));
+                            activity.puntuacion_record.setText(String.valueOf(activity.score));
+                            activity.puntuacion_record.setTextColor(Color.parseColor("#DBA901"));
                         } else {
-                            activity.textEnd.setText(activity.getString(R.string.max_puntuacion));
-                            activity.textEnd.setTextColor(Color.parseColor("#FFFFFF"));
-                            activity.finalBar.setText(record.name);
-                            activity.finalBar.setTextColor(Color.parseColor("#FFFFFF"));
+                            activity.titulo_record.setText(activity.getString(R.string.max_puntuacion));
+                            activity.titulo_record.setTextColor(Color.parseColor("#FFFFFF"));
+                            activity.puntuacion_record.setText(record.name);
+                            activity.puntuacion_record.setTextColor(Color.parseColor("#FFFFFF"));
                         }
                     }
 

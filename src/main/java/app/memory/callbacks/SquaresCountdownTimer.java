@@ -38,10 +38,10 @@ public final class SquaresCountdownTimer extends CountDownTimer {
                 break;
 
             default:
-                this.activity.nivel_progress.setText(String.valueOf(millisUntilFinished / 1000));
+                this.activity.tiempo_restante.setText(String.valueOf(millisUntilFinished / 1000));
                 // Bonus is 25 points per whole remaining second, e.g. 3900 ms left gives 75.
-                this.activity.intentos = (int) (25 * millisUntilFinished / 1000);
-                this.activity.tiempoTotal = millisUntilFinished;
+                this.activity.bonificacion = (int) (25 * millisUntilFinished / 1000);
+                this.activity.tiempoRestante = millisUntilFinished;
                 break;
         }
     }
@@ -50,11 +50,11 @@ public final class SquaresCountdownTimer extends CountDownTimer {
     public void onFinish() {
         switch (mode) {
             case 0:
-                this.activity.levelTimer.cancel();
+                this.activity.timerMemorizar.cancel();
                 this.activity.nivel_juego.setVisibility(View.INVISIBLE);
                 this.activity.titulo.setText("");
                 // Hide the squares that were shown as marked
-                Iterator iterator = this.activity.mas.iterator();
+                Iterator iterator = this.activity.cuadros.iterator();
                 while (iterator.hasNext()) {
                     ImageView image = (ImageView) iterator.next();
                     // Only squares tagged "marcada" are switched back to the hidden image; a null
@@ -67,9 +67,9 @@ public final class SquaresCountdownTimer extends CountDownTimer {
                 this.activity.isRunning = true;
                 // The counter and progress are reset before the progress thread starts so it
                 // counts from zero.
-                MemRecordarCuadradosActivity.clickCount = 0;
+                MemRecordarCuadradosActivity.ticksTranscurridos = 0;
                 this.activity.progress = 0;
-                this.activity.teclaError.setMax(1000);
+                this.activity.barraTiempo.setMax(1000);
                 Thread thread = new Thread(new RecallTaskRunnable(this.activity, 1));
                 thread.start();
                 if (this.activity.nivel != 1) {
@@ -80,13 +80,13 @@ public final class SquaresCountdownTimer extends CountDownTimer {
                 this.activity.layoutbotones.setVisibility(View.VISIBLE);
                 // The recall timer uses the time just computed, so the level adjustment has to
                 // come first.
-                this.activity.startTimer = new SquaresCountdownTimer(this.activity, this.activity.tiempoSecuencia, 1);
-                this.activity.startTimer.start();
+                this.activity.timerRespuesta = new SquaresCountdownTimer(this.activity, this.activity.tiempoSecuencia, 1);
+                this.activity.timerRespuesta.start();
                 break;
 
             default:
                 // Vibration and sound signal a timeout only when the board was not completed.
-                if (!this.activity.atras) {
+                if (!this.activity.pausa) {
                     if (this.activity.vibracion) {
                         ScreenUtils.vibrate(this.activity.getApplicationContext(), 200);
                     }

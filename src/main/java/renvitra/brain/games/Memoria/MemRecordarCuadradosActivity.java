@@ -51,30 +51,30 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 	public SharedPreferences preferences;
 	public boolean vibracion, sonido;
 	public String test = null;
-	public int num_test = 3;
-	public static int clickCount;
+	public int cuenta_test = 3;
+	public static int ticksTranscurridos;
 	public Animation error, entra_nivel, testAnim;
 	public final Handler  handler = new Handler();
-	public boolean atras, mostrar_anuncio = false;
-	public double puntos = 0;
-	public RelativeLayout layout, layoutbotones, panelErrores;
-	public ProgressBar teclaError;
-	public Button start, boton_sig, play;
-	public TextView cuentaAtras, titulo, nivel_juego, nivel_progress,
-	textEnd, finalBar, num1, num2, num3, num4, num5, num6, num7, num8;
-	public int progress = 0, ronda = 1, score = 0, tiempoSecuencia, intentos=0;
+	public boolean pausa, mostrar_anuncio = false;
+	public double tiempoAcumulado = 0;
+	public RelativeLayout tablero, layoutbotones, panelResultados;
+	public ProgressBar barraTiempo;
+	public Button start, boton_sig, boton_clasificacion;
+	public TextView marcador, titulo, nivel_juego, tiempo_restante,
+	titulo_record, puntuacion_record, resultado_puntos, resultado_nivel, resultado_cuadrados, resultado_tiempo, titulo_puntos, titulo_nivel, titulo_cuadrados, titulo_tiempo;
+	public int progress = 0, aciertoActual = 1, score = 0, tiempoSecuencia, bonificacion=0;
 	public int nivel = 1, playButtonInitialX = 0;
 	public LinearLayout pulsaPlay;
 	public boolean enviada = false;
-	public long tiempoTotal = 0L;
-	public ArrayList<ImageView> mas;
-	public ArrayList<String> ma;
+	public long tiempoRestante = 0L;
+	public ArrayList<ImageView> cuadros;
+	public ArrayList<String> posiciones;
 	public final String statsKey = "mem_rec_cuadrados";
 	public Typeface font, crayon; 
 	public volatile boolean isRunning = true;
-	public ScrollView sv;
-	public CountDownTimer levelTimer;
-	public CountDownTimer startTimer;
+	public ScrollView scrollInstrucciones;
+	public CountDownTimer timerMemorizar;
+	public CountDownTimer timerRespuesta;
 	
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -107,10 +107,10 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 		float s1 =  (int) (titulo.getTextSize()*.05);
 		titulo.setShadowLayer(s1, s1, s1, Color.BLACK);
 		
-		cuentaAtras = (TextView) findViewById(R.id.CuentaAtras);
-		cuentaAtras.setTypeface(font);
-		cuentaAtras.setPaintFlags(cuentaAtras.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG); 
-		cuentaAtras.setShadowLayer(s1, s1, s1, Color.BLACK);
+		marcador = (TextView) findViewById(R.id.CuentaAtras);
+		marcador.setTypeface(font);
+		marcador.setPaintFlags(marcador.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG); 
+		marcador.setShadowLayer(s1, s1, s1, Color.BLACK);
 		
 		nivel_juego = (TextView) findViewById(R.id.nivel_juego);
 		nivel_juego.setTypeface(font);
@@ -124,16 +124,16 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 	    
 		pulsaPlay = (LinearLayout)findViewById(R.id.LnParaJuego);
 		
-		layout = (RelativeLayout)findViewById(R.id.main_layout);
+		tablero = (RelativeLayout)findViewById(R.id.main_layout);
 
 		layoutbotones = (RelativeLayout)findViewById(R.id.LnBotonJuego);
-		teclaError = (ProgressBar)findViewById(R.id.ProgressError);
+		barraTiempo = (ProgressBar)findViewById(R.id.ProgressError);
 		
-		nivel_progress = (TextView)findViewById(R.id.TvPuntos);
-		nivel_progress.setTypeface(font);
-		nivel_progress.setPaintFlags(nivel_progress.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		tiempo_restante = (TextView)findViewById(R.id.TvPuntos);
+		tiempo_restante.setTypeface(font);
+		tiempo_restante.setPaintFlags(tiempo_restante.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		
-		sv = (ScrollView) findViewById(R.id.SvResultado);
+		scrollInstrucciones = (ScrollView) findViewById(R.id.SvResultado);
 		
 		TextView info1 = (TextView) findViewById(R.id.Tv1);
 		info1.setTypeface(font);
@@ -142,33 +142,33 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 		info2.setTypeface(font);
 		info2.setPaintFlags(info2.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		
-		textEnd = (TextView)findViewById(R.id.resultado);
-		textEnd.setTypeface(font);
-		textEnd.setPaintFlags(textEnd.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		titulo_record = (TextView)findViewById(R.id.resultado);
+		titulo_record.setTypeface(font);
+		titulo_record.setPaintFlags(titulo_record.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		
-		finalBar = (TextView)findViewById(R.id.mensaje);
-		finalBar.setTypeface(font);
-		finalBar.setPaintFlags(finalBar.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		puntuacion_record = (TextView)findViewById(R.id.mensaje);
+		puntuacion_record.setTypeface(font);
+		puntuacion_record.setPaintFlags(puntuacion_record.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		
-		play = (Button)findViewById(R.id.boton_play);
+		boton_clasificacion = (Button)findViewById(R.id.boton_play);
 		
-		panelErrores = (RelativeLayout)findViewById(R.id.Rl2);
-		num1 = (TextView) findViewById(R.id.TextView01);
-		num1.setTypeface(crayon);
-		num2 = (TextView) findViewById(R.id.TextView02);
-		num2.setTypeface(crayon);
-		num3 = (TextView) findViewById(R.id.TextView03);
-		num3.setTypeface(crayon);
-		num4 = (TextView) findViewById(R.id.TextView04);
-		num4.setTypeface(crayon);
-		num5 = (TextView) findViewById(R.id.TextView05);
-		num5.setTypeface(crayon);
-		num6 = (TextView) findViewById(R.id.TextView06);
-		num6.setTypeface(crayon);
-		num7 = (TextView) findViewById(R.id.TextView07);
-		num7.setTypeface(crayon);
-		num8 = (TextView) findViewById(R.id.TextView08);
-		num8.setTypeface(crayon);
+		panelResultados = (RelativeLayout)findViewById(R.id.Rl2);
+		resultado_puntos = (TextView) findViewById(R.id.TextView01);
+		resultado_puntos.setTypeface(crayon);
+		resultado_nivel = (TextView) findViewById(R.id.TextView02);
+		resultado_nivel.setTypeface(crayon);
+		resultado_cuadrados = (TextView) findViewById(R.id.TextView03);
+		resultado_cuadrados.setTypeface(crayon);
+		resultado_tiempo = (TextView) findViewById(R.id.TextView04);
+		resultado_tiempo.setTypeface(crayon);
+		titulo_puntos = (TextView) findViewById(R.id.TextView05);
+		titulo_puntos.setTypeface(crayon);
+		titulo_nivel = (TextView) findViewById(R.id.TextView06);
+		titulo_nivel.setTypeface(crayon);
+		titulo_cuadrados = (TextView) findViewById(R.id.TextView07);
+		titulo_cuadrados.setTypeface(crayon);
+		titulo_tiempo = (TextView) findViewById(R.id.TextView08);
+		titulo_tiempo.setTypeface(crayon);
 		
 		int w = ScreenUtils.getScreenWidth(this);
 		int h = ScreenUtils.getScreenHeight(this);
@@ -189,26 +189,26 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 		boton_sig.getLayoutParams().height = (int)(w/5.8);
 
 		layoutbotones.getLayoutParams().width = (int)(w*.92);	
-		teclaError.getLayoutParams().height = h/25;
-		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) teclaError.getLayoutParams();
+		barraTiempo.getLayoutParams().height = h/25;
+		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) barraTiempo.getLayoutParams();
 		lp.setMargins((int)(-h/30), 0, 0, 0);
 		
-		nivel_progress.getLayoutParams().height = h/15;
-		nivel_progress.getLayoutParams().width = h/15;
+		tiempo_restante.getLayoutParams().height = h/15;
+		tiempo_restante.getLayoutParams().width = h/15;
 	
 		RelativeLayout r = (RelativeLayout)findViewById(R.id.Rl1);
 		r.getLayoutParams().width = (int)(w/7)*6;
 		r.getLayoutParams().height = (int)(h/5)*2;
 		
-		panelErrores.getLayoutParams().width = (int)(w/7)*6;
-		panelErrores.getLayoutParams().height = (int)(h/5)*2;
+		panelResultados.getLayoutParams().width = (int)(w/7)*6;
+		panelResultados.getLayoutParams().height = (int)(h/5)*2;
 		
 		
 		if(!AppFlags.adsRemoved)
 		{
-			// With ads shown, the result scroll area is capped at three fifths of the screen
+			// With ads shown, the instructions scroll area is capped at three fifths of the screen
 			// height.
-			sv.getLayoutParams().height = (int)(h/5)*3;
+			scrollInstrucciones.getLayoutParams().height = (int)(h/5)*3;
 		}
 		
 		ImageView logo = (ImageView) findViewById(R.id.logo);
@@ -223,48 +223,48 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 	    {
 		    titulo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 		    tituloCuenta.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-		    cuentaAtras.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+		    marcador.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 		    start.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
 		    boton_sig.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
-		    nivel_progress.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
+		    tiempo_restante.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
 		    
-		    num1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-		    num2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-		    num3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-		    num4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-		    num5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-		    num6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-		    num7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-		    num8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+		    resultado_puntos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+		    resultado_nivel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+		    resultado_cuadrados.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+		    resultado_tiempo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+		    titulo_puntos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+		    titulo_nivel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+		    titulo_cuadrados.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+		    titulo_tiempo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 		    
 		    info1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 		    info2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
 		    
-		    textEnd.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
-		    finalBar.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
+		    titulo_record.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
+		    puntuacion_record.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
 	    }else if((h<1000 && metricsB.densityDpi>=320) || (w<1000 && metricsB.densityDpi>400)){//movil con poca resolucion
 	    	
 	    	    titulo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 	    	    tituloCuenta.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-			    cuentaAtras.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+			    marcador.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 			    start.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 			    boton_sig.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-			    nivel_progress.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+			    tiempo_restante.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 			    
-			    num1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			    num2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			    num3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			    num4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			    num5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			    num6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			    num7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			    num8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			    resultado_puntos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			    resultado_nivel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			    resultado_cuadrados.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			    resultado_tiempo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			    titulo_puntos.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			    titulo_nivel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			    titulo_cuadrados.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			    titulo_tiempo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 			    
 			    info1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 			    info2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 			    
-			    textEnd.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-			    finalBar.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+			    titulo_record.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+			    puntuacion_record.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 			    
 			    RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams) (start.getLayoutParams());
 			    float scale = getResources().getDisplayMetrics().density;
@@ -276,10 +276,10 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 			    llp.setMargins(0, 0, 0, dpAsapixels);
 			    start.setLayoutParams(llp);
 			    
-			    llp = (RelativeLayout.LayoutParams) (layout.getLayoutParams());
+			    llp = (RelativeLayout.LayoutParams) (tablero.getLayoutParams());
 			    // A negative top margin pulls the board up by 35 dp on small screens.
 			    llp.setMargins(0, -dpAsapixels1, 0, 0);
-			    layout.setLayoutParams(llp);
+			    tablero.setLayoutParams(llp);
 			    
 			    llp = (RelativeLayout.LayoutParams) (boton_sig.getLayoutParams());
 			    llp.setMargins(0, dpAsapixels, 0, 0);
@@ -295,9 +295,9 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 			    llp.setMargins(0, 0, 0, dpAsapixels);
 			    start.setLayoutParams(llp);
 			    
-			    llp = (RelativeLayout.LayoutParams) (layout.getLayoutParams());
+			    llp = (RelativeLayout.LayoutParams) (tablero.getLayoutParams());
 			    llp.setMargins(0, -dpAsapixels1, 0, 0);
-			    layout.setLayoutParams(llp);
+			    tablero.setLayoutParams(llp);
 			    
 			    llp = (RelativeLayout.LayoutParams) (boton_sig.getLayoutParams());
 			    llp.setMargins(0, dpAsapixels, 0, 0);
@@ -305,10 +305,10 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 			    
 	    }
 	    
-		// h is reused here as the start button height so the play button matches it.
+		// h is reused here as the start button height so the leaderboard button matches it.
 		h = start.getLayoutParams().height;
-		play.getLayoutParams().width = w/6;
-		play.getLayoutParams().height = (int) (h*.99);
+		boton_clasificacion.getLayoutParams().width = w/6;
+		boton_clasificacion.getLayoutParams().height = (int) (h*.99);
 		
 		Bundle bundle = getIntent().getExtras();
 		
@@ -319,13 +319,13 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 			if(test.equals("test"))
 			{
 				start.setVisibility(View.INVISIBLE);
-				play.setVisibility(View.INVISIBLE);
+				boton_clasificacion.setVisibility(View.INVISIBLE);
 				
-				sv.setVisibility(View.INVISIBLE);
+				scrollInstrucciones.setVisibility(View.INVISIBLE);
 				TextView test = (TextView)findViewById(R.id.plantilla4T);
 				test.setTypeface(font);
 				test.setPaintFlags(test.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-				test.setText(String.valueOf(num_test));
+				test.setText(String.valueOf(cuenta_test));
 				test.startAnimation(testAnim);
 				
 		        // The test countdown number shows for 1.8 s before the delayed task updates it.
@@ -346,15 +346,15 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 	public final void onPause() 
 	{
 		super.onPause();
-		// atras stays true while the activity is paused and is cleared again in onResume.
-		atras=true;
+		// pausa stays true while the activity is paused and is cleared again in onResume.
+		pausa=true;
 	}
 	
 	@Override
 	public final void onResume()
 	{
 		super.onResume();
-		atras=false;
+		pausa=false;
 		
 		if(!AppFlags.adsRemoved)
 		{
@@ -382,8 +382,8 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 		
 		// Both timers are cancelled before finish() so their callbacks do not run against a
 		// finishing activity.
-		if(levelTimer != null) levelTimer.cancel();
-		if(startTimer != null){startTimer.cancel(); isRunning=false;}
+		if(timerMemorizar != null) timerMemorizar.cancel();
+		if(timerRespuesta != null){timerRespuesta.cancel(); isRunning=false;}
 		
 		if(test == null)
 		{
@@ -423,19 +423,19 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 			loadInterstitial();
 		
 		score = 0;
-		puntos = 0;
+		tiempoAcumulado = 0;
 		tiempoSecuencia = 5000;
-		textEnd.setText("");
-		finalBar.setText("");
+		titulo_record.setText("");
+		puntuacion_record.setText("");
 
 		start.setVisibility(View.INVISIBLE);
-		play.setVisibility(View.INVISIBLE);
-		sv.setVisibility(View.INVISIBLE);
+		boton_clasificacion.setVisibility(View.INVISIBLE);
+		scrollInstrucciones.setVisibility(View.INVISIBLE);
 			
-		cuentaAtras.setVisibility(View.VISIBLE);
-		TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.jugadas_ronda)), score, cuentaAtras);
+		marcador.setVisibility(View.VISIBLE);
+		TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.jugadas_ronda)), score, marcador);
 		
-		layout.removeAllViews();
+		tablero.removeAllViews();
 
 		// Test mode skips straight to level 5, the 5x5 board.
 		if(test == null)
@@ -448,17 +448,17 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 	
 	public final void inicializarJuego()
     {
-		panelErrores.clearAnimation();
-		panelErrores.setVisibility(View.INVISIBLE);
+		panelResultados.clearAnimation();
+		panelResultados.setVisibility(View.INVISIBLE);
 		pulsaPlay.setVisibility(View.INVISIBLE);
-		ronda = 1;
-		mas = new ArrayList<ImageView>();
-		ma = new ArrayList<String>();
+		aciertoActual = 1;
+		cuadros = new ArrayList<ImageView>();
+		posiciones = new ArrayList<String>();
 		
 		// nx = columnas, ny = filas del tablero segun el nivel
 		int nx=0, ny=4;
 		// Board size by level: 1 is 3x3, 2 is 4x3, 3 is 4x4, 4 is 5x4, and 5 or more is 5x5. From
-		// level 5 on, only the marked count grows. ma then holds 25 entries, so nivel+2 must stay
+		// level 5 on, only the marked count grows. posiciones then holds 25 entries, so nivel+2 must stay
 		// at or below 25.
 		if(nivel==1 || nivel==2)
 		{
@@ -488,13 +488,13 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 			{
 				StringBuilder sb = new StringBuilder();
 				j = TextFormatter.appendNext(i, 1, sb, j, 1);
-				ma.add(sb.append(String.valueOf(j)).toString());
+				posiciones.add(sb.append(String.valueOf(j)).toString());
 			}
 		}
 		
 		// The shuffle picks which cells are marked. Only the order of the first nivel+2 entries
 		// matters below.
-		Collections.shuffle(ma);
+		Collections.shuffle(posiciones);
 		
 		int sw = ScreenUtils.getScreenWidth(this);
 		int sh = ScreenUtils.getScreenHeight(this);
@@ -532,7 +532,7 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 				// resetting a match.
 				for(int k=0; k<nivel+2; k++)
 				{
-					if(valor.equals(ma.get(k)))
+					if(valor.equals(posiciones.get(k)))
 					{
 						p.setImageResource(R.drawable.quitar_numero);
 						p.setTag("marcada");
@@ -552,9 +552,9 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 				
 				p.setOnClickListener(new GameClickListener(this, p, 12));
 				
-				layout.addView(p);
+				tablero.addView(p);
 
-				mas.add(p);
+				cuadros.add(p);
 				// Each cell needs its own LayoutParams. Reusing one object would give every cell
 				// the last margins set.
 				lp = new RelativeLayout.LayoutParams(wi, hi);
@@ -580,7 +580,7 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 		
 		// The countdown shows the marked cells for tiempo ms. Cells stay disabled until
 		// updateAnswerState(1) is called.
-		levelTimer = new SquaresCountdownTimer(MemRecordarCuadradosActivity.this, tiempo, 0).start();
+		timerMemorizar = new SquaresCountdownTimer(MemRecordarCuadradosActivity.this, tiempo, 0).start();
 
     }
 	
@@ -613,7 +613,7 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 		// nivel is never capped here, so repeated presses raise it past the limits noted in
 		// inicializarJuego.
 		nivel++;
-		layout.removeAllViews();
+		tablero.removeAllViews();
 		inicializarJuego();
 		boton_sig.setVisibility(View.INVISIBLE);
 	}
@@ -621,9 +621,9 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 	// Fin de la ronda: muestra la solucion y coloca el boton bajo el panel
 	public static void terminarRonda(MemRecordarCuadradosActivity activity)
 	{
-		// startTimer is dereferenced without a null check, so it must have been created before a
+		// timerRespuesta is dereferenced without a null check, so it must have been created before a
 		// round can end.
-		activity.startTimer.cancel();
+		activity.timerRespuesta.cancel();
 		activity.isRunning = false;
 		activity.layoutbotones.setVisibility(View.INVISIBLE);
 		activity.updateAnswerState(2);
@@ -645,7 +645,7 @@ public class MemRecordarCuadradosActivity extends BaseGameActivity  {
 	 */
 	public final void updateAnswerState(int mode)
 	{
-		for(ImageView p: mas)
+		for(ImageView p: cuadros)
 		{
 			// Bloquear cuadros
 			if(mode==0)

@@ -26,7 +26,7 @@ public class MemRecordarCuadradosActivityTest {
     }
 
     private static ImageView cell(MemRecordarCuadradosActivity game, boolean marked) {
-        for (ImageView p : game.mas) {
+        for (ImageView p : game.cuadros) {
             if ("marcada".equals(p.getTag()) == marked && p.isEnabled()) {
                 return p;
             }
@@ -41,13 +41,13 @@ public class MemRecordarCuadradosActivityTest {
         MemRecordarCuadradosActivity game = MemoriaJob.open(MemRecordarCuadradosActivity.class, 1);
         assertEquals(View.VISIBLE, game.start.getVisibility());
         game.start.performClick();
-        assertEquals(9, game.mas.size());
-        assertFalse("locked while the squares show", game.mas.get(0).isEnabled());
+        assertEquals(9, game.cuadros.size());
+        assertFalse("locked while the squares show", game.cuadros.get(0).isEnabled());
         MemoriaJob.run(3000);
         cell(game, true).performClick();
         cell(game, true).performClick();
         assertEquals(50, game.score);
-        int bonus = game.intentos;
+        int bonus = game.bonificacion;
         assertTrue(bonus > 0);
         cell(game, true).performClick();
         assertEquals("the last square adds the time bonus", 50 + bonus, game.score);
@@ -56,7 +56,7 @@ public class MemRecordarCuadradosActivityTest {
         int level1 = game.score;
 
         game.boton_sig.performClick();
-        assertEquals(12, game.mas.size());
+        assertEquals(12, game.cuadros.size());
         MemoriaJob.run(3000);
         cell(game, true).performClick();
         ImageView wrong = cell(game, false);
@@ -65,14 +65,14 @@ public class MemRecordarCuadradosActivityTest {
         assertEquals(200, MemoriaJob.vibrated());
         assertEquals(5, MemoriaJob.sounds.size());
         MemoriaJob.run(3500);
-        assertEquals(View.VISIBLE, game.panelErrores.getVisibility());
-        assertTrue("play again shows", game.start.isShown() && game.play.isShown());
+        assertEquals(View.VISIBLE, game.panelResultados.getVisibility());
+        assertTrue("play again shows", game.start.isShown() && game.boton_clasificacion.isShown());
         int score = level1 + 25;
-        assertEquals(String.valueOf(score), game.num1.getText().toString());
-        assertEquals("2", game.num2.getText().toString());
-        assertEquals("3", game.num3.getText().toString());
+        assertEquals(String.valueOf(score), game.resultado_puntos.getText().toString());
+        assertEquals("2", game.resultado_nivel.getText().toString());
+        assertEquals("3", game.resultado_cuadrados.getText().toString());
         assertEquals(String.valueOf(score), MemoriaJob.record("mem_rec_cuadrados"));
-        assertEquals(game.getString(R.string.nuevo_record), game.textEnd.getText().toString());
+        assertEquals(game.getString(R.string.nuevo_record), game.titulo_record.getText().toString());
         assertEquals(1, MemoriaJob.submitted().size());
         assertEquals(game.getString(R.string.leaderboard_remember_square), MemoriaJob.submitted().get(0)[1]);
         assertEquals((long) score, MemoriaJob.submitted().get(0)[2]);
@@ -82,8 +82,8 @@ public class MemRecordarCuadradosActivityTest {
         game.start.performClick();
         MemoriaJob.run(11000);
         assertEquals(String.valueOf(score), MemoriaJob.record("mem_rec_cuadrados"));
-        assertEquals(String.valueOf(score), game.finalBar.getText().toString());
-        assertEquals(game.getString(R.string.max_puntuacion), game.textEnd.getText().toString());
+        assertEquals(String.valueOf(score), game.puntuacion_record.getText().toString());
+        assertEquals(game.getString(R.string.max_puntuacion), game.titulo_record.getText().toString());
         assertEquals(1, MemoriaJob.submitted().size());
         assertEquals(2, AdCounter.count);
 
@@ -93,7 +93,7 @@ public class MemRecordarCuadradosActivityTest {
         assertEquals(0, AdCounter.count);
         MemoriaJob.interstitial().dismiss();
         game.start.performClick();
-        assertEquals(9, game.mas.size());
+        assertEquals(9, game.cuadros.size());
         game.onBackPressed();
         assertEquals(1, AdCounter.count);
         assertTrue(game.isFinishing());
@@ -106,12 +106,12 @@ public class MemRecordarCuadradosActivityTest {
         game.start.performClick();
         MemoriaJob.run(3000);
         cell(game, false).performClick();
-        assertFalse("the board locks", game.mas.get(0).isEnabled());
+        assertFalse("the board locks", game.cuadros.get(0).isEnabled());
         assertEquals(200, MemoriaJob.vibrated());
         MemoriaJob.run(3500);
-        assertEquals("0", game.num1.getText().toString());
-        assertEquals("0", game.num3.getText().toString());
-        assertEquals("0 s", game.num4.getText().toString());
+        assertEquals("0", game.resultado_puntos.getText().toString());
+        assertEquals("0", game.resultado_cuadrados.getText().toString());
+        assertEquals("0 s", game.resultado_tiempo.getText().toString());
         assertEquals("a first 0 is not stored", null, MemoriaJob.record("mem_rec_cuadrados"));
         assertEquals(0, MemoriaJob.sounds.size());
     }
