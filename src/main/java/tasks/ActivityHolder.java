@@ -217,10 +217,10 @@ public final class ActivityHolder implements Runnable {
                 MemRecuerdaSecuenciaActivity secuencia = (MemRecuerdaSecuenciaActivity) activity;
                 secuencia.livesPanel.setVisibility(View.INVISIBLE);
                 secuencia.gridLayout.removeAllViews();
-                // isRunning marks the score as submitted when the record is saved below.
+                // scoreSubmitted marks the score as submitted when the record is saved below.
                 if (secuencia.isSignedIn()) {
                     secuencia.submitScore(secuencia.getString(R.string.leaderboard_remember_the_order), secuencia.score);
-                    secuencia.isRunning = true;
+                    secuencia.scoreSubmitted = true;
                 } else {
                     TextFormatter.savePreference(secuencia.preferences, "todoSubido", "false");
                 }
@@ -232,54 +232,54 @@ public final class ActivityHolder implements Runnable {
                 // shows level + 1 (the level was lowered after the failed try).
                 int score = secuencia.score;
                 if (score == 0) {
-                    secuencia.timeLabel.setText("0");
+                    secuencia.maxNumbersLabel.setText("0");
                 } else if (score == 25) {
-                    secuencia.timeLabel.setText("1");
+                    secuencia.maxNumbersLabel.setText("1");
                 } else if (score == 50) {
-                    secuencia.timeLabel.setText("2");
+                    secuencia.maxNumbersLabel.setText("2");
                 } else {
-                    secuencia.timeLabel.setText(String.valueOf(secuencia.level + 1));
+                    secuencia.maxNumbersLabel.setText(String.valueOf(secuencia.level + 1));
                 }
                 if (secuencia.isSignedIn()) {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) secuencia.startButton.getLayoutParams();
                     int bottomMargin = params.bottomMargin;
-                    // tapCount caches the start button's first left edge, so later games shift
+                    // startButtonLeft caches the start button's first left edge, so later games shift
                     // it from the same place.
-                    if (secuencia.tapCount == 0) {
-                        secuencia.tapCount = secuencia.startButton.getLeft();
+                    if (secuencia.startButtonLeft == 0) {
+                        secuencia.startButtonLeft = secuencia.startButton.getLeft();
                     }
                     params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                    params.setMargins(secuencia.tapCount - ScreenUtils.getScreenWidth(secuencia) / 12, ScreenUtils.dpToPx(secuencia, 20), 0, bottomMargin);
+                    params.setMargins(secuencia.startButtonLeft - ScreenUtils.getScreenWidth(secuencia) / 12, ScreenUtils.dpToPx(secuencia, 20), 0, bottomMargin);
                     secuencia.startButton.setLayoutParams(params);
-                    secuencia.restartButton.setVisibility(View.VISIBLE);
-                    secuencia.restartButton.setOnClickListener(new GameClickListener2(18, secuencia));
+                    secuencia.leaderboardButton.setVisibility(View.VISIBLE);
+                    secuencia.leaderboardButton.setOnClickListener(new GameClickListener2(18, secuencia));
                 }
                 secuencia.startButton.setVisibility(View.VISIBLE);
                 secuencia.scrollView.setVisibility(View.VISIBLE);
                 ProductInfo record = ScoreStore.getRecord(secuencia, secuencia.gameKey);
                 // A first score of 0 is not saved; a strictly higher score replaces the record.
                 if (record == null && score == 0) {
-                    secuencia.scoreLabel.setText(secuencia.getString(R.string.max_puntuacion));
-                    secuencia.scoreLabel.setTextColor(Color.parseColor("#FFFFFF"));
-                    secuencia.roundLabel.setText(String.valueOf(score));
-                    secuencia.roundLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                    secuencia.recordTitleLabel.setText(secuencia.getString(R.string.max_puntuacion));
+                    secuencia.recordTitleLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                    secuencia.recordScoreLabel.setText(String.valueOf(score));
+                    secuencia.recordScoreLabel.setTextColor(Color.parseColor("#FFFFFF"));
                 } else if (record == null || Integer.valueOf(record.name) < score) {
                     if (record == null) {
-                        ScoreStore.insertRecord(secuencia, secuencia.gameKey, String.valueOf(score), secuencia.isRunning);
+                        ScoreStore.insertRecord(secuencia, secuencia.gameKey, String.valueOf(score), secuencia.scoreSubmitted);
                     } else {
-                        ScoreStore.updateRecord(secuencia, secuencia.gameKey, String.valueOf(score), secuencia.isRunning);
+                        ScoreStore.updateRecord(secuencia, secuencia.gameKey, String.valueOf(score), secuencia.scoreSubmitted);
                     }
-                    secuencia.scoreLabel.setText(secuencia.getString(R.string.nuevo_record));
-                    secuencia.scoreLabel.setTextColor(Color.parseColor("#DBA901"));
-                    secuencia.roundLabel.setText(String.valueOf(score));
-                    secuencia.roundLabel.setTextColor(Color.parseColor("#DBA901"));
+                    secuencia.recordTitleLabel.setText(secuencia.getString(R.string.nuevo_record));
+                    secuencia.recordTitleLabel.setTextColor(Color.parseColor("#DBA901"));
+                    secuencia.recordScoreLabel.setText(String.valueOf(score));
+                    secuencia.recordScoreLabel.setTextColor(Color.parseColor("#DBA901"));
                 } else {
-                    secuencia.scoreLabel.setText(secuencia.getString(R.string.max_puntuacion));
-                    secuencia.scoreLabel.setTextColor(Color.parseColor("#FFFFFF"));
-                    secuencia.roundLabel.setText(record.name);
-                    secuencia.roundLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                    secuencia.recordTitleLabel.setText(secuencia.getString(R.string.max_puntuacion));
+                    secuencia.recordTitleLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                    secuencia.recordScoreLabel.setText(record.name);
+                    secuencia.recordScoreLabel.setTextColor(Color.parseColor("#FFFFFF"));
                 }
-                secuencia.isRunning = false;
+                secuencia.scoreSubmitted = false;
                 return;
             }
             case 29: {

@@ -41,20 +41,20 @@ public class MemRecuerdaSecuenciaActivity
   public Animation enterAnimation, exitAnimation;
   public Typeface clarendoFont, crayonFont;
 
-  public TextView firstDigitLabel, secondDigitLabel, thirdDigitLabel, levelLabel,
-      timeLabel, pointsLabel, titleLabel, countdownLabel, scoreLabel,
-      roundLabel;
+  public TextView pointsCaption, levelCaption, maxNumbersCaption, levelLabel,
+      maxNumbersLabel, pointsLabel, titleLabel, countdownLabel, recordTitleLabel,
+      recordScoreLabel;
   public ImageView lifeIcon1, lifeIcon2, lifeIcon3;
   public LinearLayout livesPanel, infoPanel;
   public RelativeLayout resultLayout, gridLayout;
   public ScrollView scrollView;
-  public Button nextLevelButton, restartButton, startButton;
+  public Button nextLevelButton, leaderboardButton, startButton;
   public ArrayList sequenceItems;
 
   public SharedPreferences preferences;
 
-  public boolean vibrationEnabled, soundEnabled, isRunning = false;
-  public int screenWidth, screenHeight, level = 1, stage, attempts, tapCount = 0,
+  public boolean vibrationEnabled, soundEnabled, scoreSubmitted = false;
+  public int screenWidth, screenHeight, level = 1, stage, attempts, startButtonLeft = 0,
       score = 0, sequenceLength;
   public double screenInches;
   public CountDownTimer countdownTimer;
@@ -158,25 +158,25 @@ public class MemRecuerdaSecuenciaActivity
     rememberLabel.setTypeface( clarendoFont );
     rememberLabel.setPaintFlags( rememberLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG );
 
-    scoreLabel = findViewById(R.id.txtvpuntos);
-    scoreLabel.setTypeface(clarendoFont);
-    scoreLabel.setPaintFlags(scoreLabel.getPaintFlags()|Paint.SUBPIXEL_TEXT_FLAG );
+    recordTitleLabel = findViewById(R.id.txtvpuntos);
+    recordTitleLabel.setTypeface(clarendoFont);
+    recordTitleLabel.setPaintFlags(recordTitleLabel.getPaintFlags()|Paint.SUBPIXEL_TEXT_FLAG );
 
-    roundLabel = findViewById(R.id.ronda);
-    roundLabel.setTypeface(clarendoFont);
-    roundLabel.setPaintFlags(roundLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG );
+    recordScoreLabel = findViewById(R.id.ronda);
+    recordScoreLabel.setTypeface(clarendoFont);
+    recordScoreLabel.setPaintFlags(recordScoreLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG );
 
-    restartButton = findViewById(R.id.btn_reiniciar);
+    leaderboardButton = findViewById(R.id.btn_reiniciar);
     resultLayout = findViewById(R.id.result_layout);
 
-    firstDigitLabel = findViewById(R.id.txtv_primer_digito);
-    firstDigitLabel.setTypeface( crayonFont );
+    pointsCaption = findViewById(R.id.txtv_primer_digito);
+    pointsCaption.setTypeface( crayonFont );
 
-    secondDigitLabel = findViewById(R.id.txtv_ultimo_digito);
-    secondDigitLabel.setTypeface( crayonFont );
+    levelCaption = findViewById(R.id.txtv_ultimo_digito);
+    levelCaption.setTypeface( crayonFont );
 
-    thirdDigitLabel = findViewById(R.id.txtv_tercer_digito);
-    thirdDigitLabel.setTypeface( crayonFont );
+    maxNumbersCaption = findViewById(R.id.txtv_tercer_digito);
+    maxNumbersCaption.setTypeface( crayonFont );
 
     levelLabel = findViewById(R.id.txtv_nivel);
     levelLabel.setTypeface(crayonFont );
@@ -184,8 +184,8 @@ public class MemRecuerdaSecuenciaActivity
     pointsLabel = findViewById(R.id.txtv_valor_puntos);
     pointsLabel.setTypeface( crayonFont );
 
-    timeLabel = findViewById(R.id.txtv_valor_tiempo);
-    timeLabel.setTypeface( crayonFont );
+    maxNumbersLabel = findViewById(R.id.txtv_valor_tiempo);
+    maxNumbersLabel.setTypeface( crayonFont );
 
 
     //let resize the elements into different screens :)
@@ -246,11 +246,11 @@ public class MemRecuerdaSecuenciaActivity
       countdownLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
       startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
       nextLevelButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
-      firstDigitLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-      thirdDigitLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-      secondDigitLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+      pointsCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+      maxNumbersCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+      levelCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
       levelLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-      timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+      maxNumbersLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
       pointsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 
       TextView textView1 = findViewById(R.id.txtvponer);
@@ -259,19 +259,19 @@ public class MemRecuerdaSecuenciaActivity
       textView1 = findViewById(R.id.txtvinstrucciones);
       textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26 );
 
-      scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30 );
+      recordTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30 );
 
-      roundLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32 );
+      recordScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32 );
     } else if ((screenHeightCustom < 1000 && metrics.densityDpi >= 320) || (screenWidthCustom < 1000 && metrics.densityDpi > 400)) {
       titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
       countdownLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
       startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
       nextLevelButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-      firstDigitLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-      thirdDigitLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-      secondDigitLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+      pointsCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+      maxNumbersCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+      levelCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
       levelLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-      timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+      maxNumbersLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
       pointsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
       final TextView textView1 = findViewById(R.id.txtvponer);
@@ -280,19 +280,19 @@ public class MemRecuerdaSecuenciaActivity
       TextView textView2 = findViewById(R.id.txtvinstrucciones);
       textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12 );
 
-      scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14 );
+      recordTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14 );
 
-      roundLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16 );
+      recordScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16 );
     }
 
 
     int height = startButton.getLayoutParams().height;
-    // The restart button height is set to 99% of the start button height, which has already been
+    // The leaderboard button height is set to 99% of the start button height, which has already been
     // sized above.
     url1 = ((int) (height *0.99));
-    // restart button size
-    restartButton.getLayoutParams().width = (int ) (screenWidthCustom / 6);
-    restartButton.getLayoutParams().height = url1;
+    // leaderboard button size
+    leaderboardButton.getLayoutParams().width = (int ) (screenWidthCustom / 6);
+    leaderboardButton.getLayoutParams().height = url1;
 
   }
   //onCreate Ends
@@ -309,10 +309,10 @@ public class MemRecuerdaSecuenciaActivity
     lifeIcon2.setImageResource(R.drawable.life);
     lifeIcon3.setImageResource(R.drawable.life);
     startButton.setVisibility(View.INVISIBLE);
-    restartButton.setVisibility(View.INVISIBLE);
+    leaderboardButton.setVisibility(View.INVISIBLE);
     scrollView.setVisibility(View.INVISIBLE);
-    scoreLabel.setText("");
-    roundLabel.setText("");
+    recordTitleLabel.setText("");
+    recordScoreLabel.setText("");
 
     gridLayout.removeAllViews();
 

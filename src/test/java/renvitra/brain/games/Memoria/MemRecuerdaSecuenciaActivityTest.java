@@ -80,7 +80,7 @@ public class MemRecuerdaSecuenciaActivityTest {
         assertEquals("100", game.pointsLabel.getText().toString());
         assertEquals("3", game.levelLabel.getText().toString());
         assertEquals("100", MemoriaJob.record("mem_rec_secuencia"));
-        assertEquals(game.getString(R.string.nuevo_record), game.scoreLabel.getText().toString());
+        assertEquals(game.getString(R.string.nuevo_record), game.recordTitleLabel.getText().toString());
         assertEquals(1, MemoriaJob.submitted().size());
         assertEquals(game.getString(R.string.leaderboard_remember_the_order), MemoriaJob.submitted().get(0)[1]);
         assertEquals(100L, MemoriaJob.submitted().get(0)[2]);
@@ -96,8 +96,8 @@ public class MemRecuerdaSecuenciaActivityTest {
         }
         MemoriaJob.run(2600);
         assertEquals("100", MemoriaJob.record("mem_rec_secuencia"));
-        assertEquals("100", game.roundLabel.getText().toString());
-        assertEquals(game.getString(R.string.max_puntuacion), game.scoreLabel.getText().toString());
+        assertEquals("100", game.recordScoreLabel.getText().toString());
+        assertEquals(game.getString(R.string.max_puntuacion), game.recordTitleLabel.getText().toString());
         assertEquals(1, MemoriaJob.submitted().size());
         game.onBackPressed();
         assertEquals("the full version shows no interstitial", 0, AdCounter.count);
@@ -120,7 +120,7 @@ public class MemRecuerdaSecuenciaActivityTest {
         }
         MemoriaJob.run(2600);
         assertEquals("0", game.pointsLabel.getText().toString());
-        assertEquals("0", game.timeLabel.getText().toString());
+        assertEquals("0", game.maxNumbersLabel.getText().toString());
         assertEquals(null, MemoriaJob.record("mem_rec_secuencia"));
         assertEquals(0, MemoriaJob.sounds.size());
     }
