@@ -58,7 +58,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 ((MemMemoriaInmediataActivity) this.target).anuncioCancelado = true;
                 break;
             case 6:
-                ((MemSimonActivity) this.target).ad_flag = true;
+                ((MemSimonActivity) this.target).adCancelled = true;
                 break;
             case 7:
                 ((ObservacionDiferentColorActivity) this.target).anuncioCancelado = true;

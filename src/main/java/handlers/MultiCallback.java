@@ -289,7 +289,7 @@ public final class MultiCallback implements TimeoutListener, FullScreenListener,
             case 2: {
                 MemSimonActivity activity = (MemSimonActivity) this.target;
                 activity.progressDialog.dismiss();
-                if (!activity.ad_flag) {
+                if (!activity.adCancelled) {
                     activity.interstitialManager.d(new TaggedHolder(26, this));
                 }
                 return;

@@ -819,9 +819,9 @@ public final class GameTimer extends CountDownTimer {
                 MemSimonActivity activity = (MemSimonActivity) this.activity;
                 activity.countDownTimer.cancel();
                 // A new step is added when the sequence is empty or when the last replay reached
-                // the end (rewardGranted). Otherwise the stored sequence keeps replaying one step
+                // the end (replayFinished). Otherwise the stored sequence keeps replaying one step
                 // per finish.
-                if (activity.sequence.size() == 0 || activity.rewardGranted) {
+                if (activity.sequence.size() == 0 || activity.replayFinished) {
                     // Extend the sequence with a random button for the current grid size
                     activity.currentStep = activity.currentStep + 1;
                     // The number of grid cells depends on difficulty: 1 gives 2x2 = 4, 2 gives 2x3
@@ -841,7 +841,7 @@ public final class GameTimer extends CountDownTimer {
                     String id = null;
                     // This Button is replaced a few lines below by the view found for the picked
                     // id.
-                    activity.extraButton = new Button(activity);
+                    activity.highlightedButton = new Button(activity);
                     int hola = activity.difficulty_level;
                     // A pick maps to a two-digit row-and-column string, row first. For example,
                     // pick 5 at difficulty 3 gives "23", row 2 column 3. The same string is used
@@ -895,13 +895,13 @@ public final class GameTimer extends CountDownTimer {
                     // branches above. That holds only when pick is below range.
                     int idInt = Integer.valueOf(id).intValue();
                     android.view.View view2 = activity.findViewById(idInt);
-                    activity.extraButton = (Button) view2;
+                    activity.highlightedButton = (Button) view2;
                     activity.soundButton(Integer.valueOf(id));
                     // The id is appended to the sequence only after its sound has started. The
                     // button is then held pressed until SimonResultRunnable runs stepDelayMs
                     // later.
                     activity.sequence.add(id);
-                    activity.extraButton.setPressed(true);
+                    activity.highlightedButton.setPressed(true);
                     Handler handler = activity.handler;
                     handler.postDelayed(new SimonResultRunnable(activity, 1), activity.stepDelayMs);
                     activity.countDowTimer();
@@ -914,8 +914,8 @@ public final class GameTimer extends CountDownTimer {
                     String stepStr2 = (String) activity.sequence.get(activity.currentStep);
                     int stepId2 = Integer.valueOf(stepStr2).intValue();
                     android.view.View view3 = activity.findViewById(stepId2);
-                    activity.extraButton = (Button) view3;
-                    activity.extraButton.setPressed(true);
+                    activity.highlightedButton = (Button) view3;
+                    activity.highlightedButton.setPressed(true);
                     activity.currentStep = activity.currentStep + 1;
                     // A new Handler is stored in timerHandler on every replay step, so only the
                     // newest one is held in that field.
@@ -923,11 +923,11 @@ public final class GameTimer extends CountDownTimer {
                     activity.timerHandler = handler0;
                     Handler timerHandler = activity.timerHandler;
                     timerHandler.postDelayed(new SimonResultRunnable(activity, 2), activity.stepDelayMs);
-                    // rewardGranted is set after the last stored step is replayed, so the next
+                    // replayFinished is set after the last stored step is replayed, so the next
                     // finish takes the add-a-step branch. With 3 stored steps, it is set when
                     // currentStep reaches 3.
                     if (activity.currentStep == activity.sequence.size()) {
-                        activity.rewardGranted = true;
+                        activity.replayFinished = true;
                     }
                     activity.countDowTimer();
                     return;

@@ -370,7 +370,7 @@ public class TaggedHolder implements YB, ContentInfoAccess, ValueSource, Complet
                 } else {
                     memSimon.resetear_screen();
                     memSimon.roundComplete = false;
-                    memSimon.rewardGranted = false;
+                    memSimon.replayFinished = false;
                     memSimon.currentStep = 0;
                     memSimon.inputIndex = 0;
                     memSimon.gameActivityState(0);

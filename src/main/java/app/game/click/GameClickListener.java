@@ -797,12 +797,12 @@ public final class GameClickListener implements View.OnClickListener {
             // buttons lock until the replay, which starts after 500 ms.
             if (host.roundComplete) {
                 host.roundComplete = false;
-                host.rewardGranted = false;
+                host.replayFinished = false;
                 host.roundTarget++;
                 host.currentStep = 0;
                 host.inputIndex = 0;
-                host.score5++;
-                host.textScore.setText(host.getString(R.string.puntos) + host.score5);
+                host.score++;
+                host.textScore.setText(host.getString(R.string.puntos) + host.score);
                 host.gameActivityState(0);
                 // From round 3 on, each round shortens the delays by 50 and 25 ms. Past 8 they are
                 // set to 300 and 150 ms.

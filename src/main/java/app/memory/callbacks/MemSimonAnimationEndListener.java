@@ -25,8 +25,8 @@ public final class MemSimonAnimationEndListener implements Animator.AnimatorList
 
 	@Override
 	public final void onAnimationEnd(final Animator animator) {
-		// gameOver is cleared before updateRecord runs.
-		this.activity.game_end = false;
+		// retryOffered is cleared before updateRecord runs.
+		this.activity.retryOffered = false;
 		this.activity.updateRecord();
 		this.activity.textFooter.setVisibility(View.VISIBLE);
 		this.activity.infoRow.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ import config.AppFlags;
 import renvitra.brain.games.Memoria.MemSimonActivity;
 
 /**
- * Handles: interstitial (case 0), releasing the extra button (cases 1, 2)
+ * Handles: interstitial (case 0), releasing the highlighted button (cases 1, 2)
  * and the game result screen (other modes).
  */
 public final class SimonResultRunnable implements Runnable {
@@ -41,11 +41,11 @@ public final class SimonResultRunnable implements Runnable {
                 break;
 
             case 1:
-                this.activity.extraButton.setPressed(false);
+                this.activity.highlightedButton.setPressed(false);
                 break;
 
             case 2:
-                this.activity.extraButton.setPressed(false);
+                this.activity.highlightedButton.setPressed(false);
                 break;
 
             default: {
@@ -61,33 +61,33 @@ public final class SimonResultRunnable implements Runnable {
                     }
                 }
 
-                activity.needInterstitialReward = true;
+                activity.adPending = true;
                 if (activity.isSignedIn()) {
                     if (activity.difficulty_level == 1) {
-                        activity.submitScore(activity.getString(R.string.leaderboard_simon_says_easy), activity.score5);
+                        activity.submitScore(activity.getString(R.string.leaderboard_simon_says_easy), activity.score);
                     } else if (activity.difficulty_level == 2) {
-                        activity.submitScore(activity.getString(R.string.leaderboard_simon_says_medium), activity.score5);
+                        activity.submitScore(activity.getString(R.string.leaderboard_simon_says_medium), activity.score);
                     } else {
-                        activity.submitScore(activity.getString(R.string.leaderboard_simon_says_hard), activity.score5);
+                        activity.submitScore(activity.getString(R.string.leaderboard_simon_says_hard), activity.score);
                     }
 
-                    activity.recordFlag = true;
+                    activity.scoreSubmitted = true;
                 } else {
-                    TextFormatter.savePreference(activity.prefs5, "todoSubido", "false");
+                    TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
                 }
 
-                activity.gameLayout.setVisibility(View.VISIBLE);
-                activity.gameLayout.startAnimation(activity.fadeInAnimation);
-                activity.textRound.setText(String.valueOf(activity.score5));
+                activity.resultLayout.setVisibility(View.VISIBLE);
+                activity.resultLayout.startAnimation(activity.fadeInAnimation);
+                activity.textFinalScoreValue.setText(String.valueOf(activity.score));
                 if (activity.difficulty_level == 1) {
-                    activity.textMessage.setText(activity.getString(R.string.facil));
+                    activity.textDifficulty.setText(activity.getString(R.string.facil));
                 } else if (activity.difficulty_level == 2) {
-                    activity.textMessage.setText(activity.getString(R.string.medio));
+                    activity.textDifficulty.setText(activity.getString(R.string.medio));
                 } else {
-                    activity.textMessage.setText(activity.getString(R.string.dificil));
+                    activity.textDifficulty.setText(activity.getString(R.string.dificil));
                 }
 
-                ProductInfo record = ScoreStore.getRecord(activity, activity.key5);
+                ProductInfo record = ScoreStore.getRecord(activity, activity.recordKey);
                 float recordValue;
                 int threshold;
                 if (record != null) {
@@ -100,12 +100,12 @@ public final class SimonResultRunnable implements Runnable {
                 }
 
                 // Between 75% of the record and the record itself: offer another try
-                if (record != null && !activity.game_end && recordValue != 0.0F) {
-                    int aciertos = activity.score5;
+                if (record != null && !activity.retryOffered && recordValue != 0.0F) {
+                    int aciertos = activity.score;
                     if (recordValue >= aciertos && aciertos >= threshold) {
                         activity.textSubtitle.setText(activity.getString(R.string.prueba_otra_vez));
                         activity.adLayout.setVisibility(View.VISIBLE);
-                        activity.game_end = true;
+                        activity.retryOffered = true;
                         // Returning here leaves the record unchanged and the play controls hidden.
                         return;
                     }
@@ -121,15 +121,15 @@ public final class SimonResultRunnable implements Runnable {
                     int left = activity.playButton.getLeft();
                     // The first left position is cached so the shift is applied from the same base
                     // every game.
-                    if (activity.resuelto == 0) {
-                        activity.resuelto = left;
+                    if (activity.playButtonLeft == 0) {
+                        activity.playButtonLeft = left;
                     }
 
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                    layoutParams.setMargins(activity.resuelto - ScreenUtils.getScreenWidth(activity) / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+                    layoutParams.setMargins(activity.playButtonLeft - ScreenUtils.getScreenWidth(activity) / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                     activity.playButton.setLayoutParams(layoutParams);
-                    activity.hintButton.setVisibility(View.VISIBLE);
-                    activity.hintButton.setOnClickListener(new GameClickListener2(19, activity));
+                    activity.leaderboardButton.setVisibility(View.VISIBLE);
+                    activity.leaderboardButton.setOnClickListener(new GameClickListener2(19, activity));
                 }
                 break;
             }

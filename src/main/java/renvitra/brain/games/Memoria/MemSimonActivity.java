@@ -61,46 +61,46 @@ import java.util.ArrayList;
 
 /**
  * Memory "Simon" game screen. It builds a colored grid of buttons for the chosen difficulty, runs
- * a per-round countdown, and keeps a best score for each difficulty under the key in key5.
+ * a per-round countdown, and keeps a best score for each difficulty under the key in recordKey.
  */
 public class MemSimonActivity extends BaseGameActivity {
 
     // ======== FIELDS ========
-    public SharedPreferences prefs5;
+    public SharedPreferences preferences;
     public ProgressDialog progressDialog;
     public ArrayList<String> sequence;
     public Handler timerHandler;
-    public TextView textTimer, textMessage, textRound, textCountdown, textRecordLabel, textRecordValue, textSubtitle, textFooter, textScore;
-    public RelativeLayout gameLayout;
+    public TextView textFinalScoreLabel, textDifficulty, textFinalScoreValue, textCountdown, textRecordLabel, textRecordValue, textSubtitle, textFooter, textScore;
+    public RelativeLayout resultLayout;
     public RelativeLayout bottomLayout;
     public RelativeLayout boardLayout;
     public ScrollView scrollView;
     public LinearLayout buttonRow, infoRow, adLayout;
-    public Button playButton, hintButton, extraButton, resetButton, easyButton, mediumButton, hardButton;
+    public Button playButton, leaderboardButton, highlightedButton, resetButton, easyButton, mediumButton, hardButton;
     public CountDownTimer countDownTimer;
     public Typeface titleFont, crayonFont;
     public Animation fadeInAnimation, fadeOutAnimation;
     public boolean vibrationEnabled, soundEnabled;
-    public String key5 = "mem_simon_facil";
+    public String recordKey = "mem_simon_facil";
     public int difficulty_level = 1; // 1 = Fácil, 2 = Medio, 3 = Difícil
     public int roundTarget = 1;
     public int currentStep = 0;
-    public int score5 = 0;
+    public int score = 0;
     public int inputIndex = 0;
     public static final int DEFAULT_VALUE = 0;
     public int tiempo_ventana = 600;
     public int stepDelayMs = 300;
-    public boolean game_end = false;
-    public boolean recordFlag = false;
-    public boolean rewardGranted = false;
+    public boolean retryOffered = false;
+    public boolean scoreSubmitted = false;
+    public boolean replayFinished = false;
     public Handler handler;
 
     // Estado de anuncios / recompensas
     public boolean bonificado = false;
     public boolean roundComplete = false;
-    public boolean needInterstitialReward = false;
-    public boolean ad_flag = false;
-    public int resuelto = 0;
+    public boolean adPending = false;
+    public boolean adCancelled = false;
+    public int playButtonLeft = 0;
 
     // ======== UTILIDADES ========
     public final void mostrarProgressDialog() {
@@ -158,11 +158,11 @@ public class MemSimonActivity extends BaseGameActivity {
     public final void resetear_screen() {
         scrollView.setVisibility(View.INVISIBLE);
         playButton.setVisibility(View.INVISIBLE);
-        hintButton.setVisibility(View.INVISIBLE);
+        leaderboardButton.setVisibility(View.INVISIBLE);
         bottomLayout.setVisibility(View.INVISIBLE);
         textScore.setVisibility(View.VISIBLE);
-        gameLayout.clearAnimation();
-        gameLayout.setVisibility(View.INVISIBLE);
+        resultLayout.clearAnimation();
+        resultLayout.setVisibility(View.INVISIBLE);
         boardLayout.setVisibility(View.VISIBLE);
         infoRow.setVisibility(View.INVISIBLE);
         adLayout.setVisibility(View.INVISIBLE);
@@ -194,9 +194,9 @@ public class MemSimonActivity extends BaseGameActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_memsimon);
 
-        prefs5 = PreferenceManager.getDefaultSharedPreferences(this);
-        vibrationEnabled = prefs5.getBoolean("Vibracion", true);
-        soundEnabled = prefs5.getBoolean("Sonido", true);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        vibrationEnabled = preferences.getBoolean("Vibracion", true);
+        soundEnabled = preferences.getBoolean("Sonido", true);
 
         // Animaciones y fuentes
         fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
@@ -240,7 +240,7 @@ public class MemSimonActivity extends BaseGameActivity {
         textRecordValue = (TextView) findViewById(R.id.tv_record_info);
         textRecordValue.setTypeface(titleFont);
         textRecordValue.setPaintFlags(textRecordValue.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        hintButton = (Button) findViewById(R.id.button_pistas);
+        leaderboardButton = (Button) findViewById(R.id.button_pistas);
         resetButton = (Button) findViewById(R.id.button_reset);
         resetButton.setTypeface(titleFont);
         resetButton.setPaintFlags(resetButton.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
@@ -258,15 +258,15 @@ public class MemSimonActivity extends BaseGameActivity {
         buttonRow = (LinearLayout) findViewById(R.id.button_row);
         infoRow = (LinearLayout) findViewById(R.id.info_row);
         adLayout = (LinearLayout) findViewById(R.id.aviso_anuncio);
-        gameLayout = (RelativeLayout) findViewById(R.id.layout_game);
+        resultLayout = (RelativeLayout) findViewById(R.id.layout_game);
         textCountdown = (TextView) findViewById(R.id.text_countdown);
         textCountdown.setTypeface(crayonFont);
-        textMessage = (TextView) findViewById(R.id.text_message);
-        textMessage.setTypeface(crayonFont);
-        textTimer = (TextView) findViewById(R.id.text_timer);
-        textTimer.setTypeface(crayonFont);
-        textRound = (TextView) findViewById(R.id.text_round);
-        textRound.setTypeface(crayonFont);
+        textDifficulty = (TextView) findViewById(R.id.text_message);
+        textDifficulty.setTypeface(crayonFont);
+        textFinalScoreLabel = (TextView) findViewById(R.id.text_timer);
+        textFinalScoreLabel.setTypeface(crayonFont);
+        textFinalScoreValue = (TextView) findViewById(R.id.text_round);
+        textFinalScoreValue.setTypeface(crayonFont);
 
         int width = ScreenUtils.getScreenWidth(this);
         int height = ScreenUtils.getScreenHeight(this);
@@ -299,8 +299,8 @@ public class MemSimonActivity extends BaseGameActivity {
         boardFrame.getLayoutParams().width = (width / 7) * 6;
         boardFrame.getLayoutParams().height = (height / 5) * 2;
 
-        gameLayout.getLayoutParams().width = boardFrame.getLayoutParams().width;
-        gameLayout.getLayoutParams().height = boardFrame.getLayoutParams().height;
+        resultLayout.getLayoutParams().width = boardFrame.getLayoutParams().width;
+        resultLayout.getLayoutParams().height = boardFrame.getLayoutParams().height;
 
         // Con anuncios activos se ajusta la altura del scrollView
         if (!AppFlags.adsRemoved) {
@@ -335,10 +335,10 @@ public class MemSimonActivity extends BaseGameActivity {
             hardButton.getLayoutParams().width = width / 17;
             hardButton.getLayoutParams().height = width / 17;
 
-            textMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 46);
-            textRound.setTextSize(TypedValue.COMPLEX_UNIT_SP, 46);
+            textDifficulty.setTextSize(TypedValue.COMPLEX_UNIT_SP, 46);
+            textFinalScoreValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 46);
             textCountdown.setTextSize(TypedValue.COMPLEX_UNIT_SP, 46);
-            textTimer.setTextSize(TypedValue.COMPLEX_UNIT_SP, 46);
+            textFinalScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 46);
             TextView tp1 = (TextView) findViewById(R.id.tv_dificultad_set);
             tp1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             TextView tp2 = (TextView) findViewById(R.id.tv_dificultad_plg);
@@ -355,10 +355,10 @@ public class MemSimonActivity extends BaseGameActivity {
             buttonTextView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
             buttonTextView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
             buttonTextView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-            textMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
-            textRound.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
+            textDifficulty.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
+            textFinalScoreValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
             textCountdown.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
-            textTimer.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
+            textFinalScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
             TextView rp1 = (TextView) findViewById(R.id.tv_dificultad_set);
             rp1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             TextView rp2 = (TextView) findViewById(R.id.tv_dificultad_plg);
@@ -396,10 +396,10 @@ public class MemSimonActivity extends BaseGameActivity {
         }
 
         int heightBtn = playButton.getLayoutParams().height;
-        hintButton.getLayoutParams().width = width / 6;
-        // The hint button takes 99% of the play button height, so it must be read after the
+        leaderboardButton.getLayoutParams().width = width / 6;
+        // The leaderboard button takes 99% of the play button height, so it must be read after the
         // branches above have changed that height.
-        hintButton.getLayoutParams().height = (int) (heightBtn * 0.99);
+        leaderboardButton.getLayoutParams().height = (int) (heightBtn * 0.99);
 
         // An interstitial is only preloaded once the AdCounter.count counter is at least 2 and ads are not
         // removed.
@@ -449,9 +449,9 @@ public class MemSimonActivity extends BaseGameActivity {
         mediumButton.setBackgroundResource(R.drawable.button_unchecked_selector);
         hardButton.setBackgroundResource(R.drawable.button_checked_selector);
         difficulty_level = 3;
-        // key5 selects which stored record is read and written, so it must always change together
+        // recordKey selects which stored record is read and written, so it must always change together
         // with difficulty_level.
-        key5 = "mem_simon_dificil";
+        recordKey = "mem_simon_dificil";
     }
 
     public void checkedFacil(View view) {
@@ -459,7 +459,7 @@ public class MemSimonActivity extends BaseGameActivity {
         mediumButton.setBackgroundResource(R.drawable.button_unchecked_selector);
         hardButton.setBackgroundResource(R.drawable.button_unchecked_selector);
         difficulty_level = 1;
-        key5 = "mem_simon_facil";
+        recordKey = "mem_simon_facil";
     }
 
     public void checkedMedio(View view) {
@@ -467,29 +467,29 @@ public class MemSimonActivity extends BaseGameActivity {
         mediumButton.setBackgroundResource(R.drawable.button_checked_selector);
         hardButton.setBackgroundResource(R.drawable.button_unchecked_selector);
         difficulty_level = 2;
-        key5 = "mem_simon_medio";
+        recordKey = "mem_simon_medio";
     }
 
     // ======== FLUJO DEL JUEGO ========
     public void startGame(View view) {
         // An interstitial is reloaded only when a reward is pending and the AdCounter.count threshold is
         // met.
-        if (needInterstitialReward) {
+        if (adPending) {
             if (!AppFlags.adsRemoved && AdCounter.count >= 2) loadInterstitial();
         }
 
         // Every value for a new game is reset here. tiempo_ventana and tiempo_flash return to 600
         // and 300 for round 1.
-        score5 = 0;
+        score = 0;
         currentStep = 0;
         inputIndex = 0;
         roundTarget = 1;
         tiempo_ventana = 600;
         stepDelayMs = 300;
-        game_end = false;
+        retryOffered = false;
         textRecordLabel.setText("");
         textRecordValue.setText("");
-        textScore.setText(getString(R.string.text_puntuacion) + score5);
+        textScore.setText(getString(R.string.text_puntuacion) + score);
         resetear_screen();
         // Difficulty 1 is a 2x2 grid, 2 is 3x2, and 3 is 3x3. Any other value gives 0 rows and an
         // empty board.
@@ -582,7 +582,7 @@ public class MemSimonActivity extends BaseGameActivity {
         }
         // Both reward flags are cleared before a new rewarded ad, so a previous result cannot
         // carry over.
-        ad_flag = false;
+        adCancelled = false;
         bonificado = false;
         try {
             mostrarProgressDialog();
@@ -637,25 +637,25 @@ public class MemSimonActivity extends BaseGameActivity {
     }
 
     /**
-     * Compares score5 with the stored best for key5, saves it if it is higher, and shows the
+     * Compares score with the stored best for recordKey, saves it if it is higher, and shows the
      * result. Gold text marks a new record, white text marks no change.
      */
     public final void updateRecord() {
         int id;
-        ProductInfo players_record = ScoreStore.getRecord(this, key5);
+        ProductInfo players_record = ScoreStore.getRecord(this, recordKey);
         if (players_record == null) {
             // With no stored record, a score of 0 is shown but never saved, so the first save
             // needs at least one point.
-            if (score5 == 0) {
+            if (score == 0) {
                 textRecordLabel.setText(getString(R.string.text_record_none));
                 textRecordLabel.setTextColor(Color.parseColor("#FFFFFF"));
-                textRecordValue.setText(String.valueOf(score5));
+                textRecordValue.setText(String.valueOf(score));
                 textRecordValue.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
-                ScoreStore.insertRecord(this, key5, String.valueOf(score5), recordFlag);
+                ScoreStore.insertRecord(this, recordKey, String.valueOf(score), scoreSubmitted);
                 textRecordLabel.setText(getString(R.string.text_record_tablet));
                 textRecordLabel.setTextColor(Color.parseColor("#DBA901"));
-                textRecordValue.setText(String.valueOf(score5));
+                textRecordValue.setText(String.valueOf(score));
                 textRecordValue.setTextColor(Color.parseColor("#DBA901"));
             }
         } else {
@@ -663,11 +663,11 @@ public class MemSimonActivity extends BaseGameActivity {
             // NumberFormatException if it is not numeric.
             id = Integer.valueOf(players_record.name);
             // A tie does not replace the stored record. Only a strictly higher score does.
-            if (id < score5) {
-                ScoreStore.updateRecord(this, key5, String.valueOf(score5), recordFlag);
+            if (id < score) {
+                ScoreStore.updateRecord(this, recordKey, String.valueOf(score), scoreSubmitted);
                 textRecordLabel.setText(getString(R.string.text_record_tablet));
                 textRecordLabel.setTextColor(Color.parseColor("#DBA901"));
-                textRecordValue.setText(String.valueOf(score5));
+                textRecordValue.setText(String.valueOf(score));
                 textRecordValue.setTextColor(Color.parseColor("#DBA901"));
             } else {
                 textRecordLabel.setText(getString(R.string.text_record_none));
@@ -676,7 +676,7 @@ public class MemSimonActivity extends BaseGameActivity {
                 textRecordValue.setTextColor(Color.parseColor("#FFFFFF"));
             }
         }
-        // recordFlag only applies to the one save made in this call, so it is cleared each time.
-        recordFlag = false;
+        // scoreSubmitted only applies to the one save made in this call, so it is cleared each time.
+        scoreSubmitted = false;
     }
 }
