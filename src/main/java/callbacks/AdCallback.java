@@ -137,7 +137,7 @@ public final class AdCallback implements Runnable, OnFailureListener, Acknowledg
             case 28: {
                 MathAgilidadMentalActivity activity = (MathAgilidadMentalActivity) target;
                 activity.loadingDialog.dismiss();
-                if (!activity.rewardPending) {
+                if (!activity.loadingCancelled) {
                     activity.interstitialManager.d(new TaggedHolder(22, this));
                 }
                 return;

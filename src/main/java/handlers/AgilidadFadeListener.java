@@ -22,9 +22,9 @@ public final class AgilidadFadeListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        // Clearing gameOver before refreshing the record lets the record display reflect the
-        // finished round.
-        activity.gameOver = false;
+        // Clearing extraTimeOffered before refreshing the record lets the record display reflect
+        // the finished round.
+        activity.extraTimeOffered = false;
         activity.updateRecordDisplay();
         activity.panelLayout.setVisibility(View.VISIBLE);
         activity.startButton.setVisibility(View.VISIBLE);

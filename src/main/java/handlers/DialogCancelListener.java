@@ -40,7 +40,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
         // counts the same as the flag's normal trigger.
         switch (mode) {
             case 0:
-                ((MathAgilidadMentalActivity) this.target).rewardPending = true;
+                ((MathAgilidadMentalActivity) this.target).loadingCancelled = true;
                 break;
             case 1:
                 ((MathCalcu) this.target).adRewardPending = true;

@@ -1203,7 +1203,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             }
             case 4: {
                 // Index 4, mental agility. This screen has no local high-score write. Instead it
-                // uses the near-record prompt with gameOver as the once-only flag.
+                // uses the near-record prompt with extraTimeOffered as the once-only flag.
                 AgilidadRunnable runnable = (AgilidadRunnable) this.owner;
                 MathAgilidadMentalActivity activity = runnable.activity;
                 if (!AppFlags.adsRemoved) {
@@ -1217,20 +1217,20 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 activity.adPending = true;
                 if (activity.isSignedIn()) {
                     activity.submitScore(activity.getString(R.string.leaderboard_mental_agility), activity.score);
-                    activity.recordPending = true;
+                    activity.scoreSubmitted = true;
                 } else {
-                    TextFormatter.savePreference(activity.prefs3, "todoSubido", "false");
+                    TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
                 }
                 activity.hintText.setVisibility(View.INVISIBLE);
                 activity.overlayLayout.setVisibility(View.INVISIBLE);
                 activity.answerPanel.setVisibility(View.VISIBLE);
                 activity.answerPanel.startAnimation(activity.slideInAnimation);
-                activity.bubbleText5.setText(String.valueOf(activity.score));
-                activity.bubbleText6.setText(String.valueOf(activity.wrongCount));
-                activity.bubbleText7.setText(String.valueOf(activity.correctCount));
+                activity.finalScoreText.setText(String.valueOf(activity.score));
+                activity.wrongCountText.setText(String.valueOf(activity.wrongCount));
+                activity.correctCountText.setText(String.valueOf(activity.correctCount));
                 // Wrong answers over all answers. With 4 wrong and 16 right, the result is 20%.
                 int ratio = (int) Math.round(((double) activity.wrongCount / (activity.correctCount + activity.wrongCount)) * 100.0d);
-                TextFormatter.setTextWithSuffix(ratio, new StringBuilder(), "%", activity.bubbleText8);
+                TextFormatter.setTextWithSuffix(ratio, new StringBuilder(), "%", activity.wrongPercentText);
                 ProductInfo record = ScoreStore.getRecord(activity, activity.gameKey);
                 float maxScore = 0.0f;
                 int minThreshold = 0;
@@ -1239,7 +1239,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     minThreshold = Math.round((value / 100.0f) * 75.0f);
                     maxScore = value;
                 }
-                if (record == null || activity.gameOver || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
+                if (record == null || activity.extraTimeOffered || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
                     activity.updateRecordDisplay();
                     activity.panelLayout.setVisibility(View.VISIBLE);
                     activity.startButton.setVisibility(View.VISIBLE);
@@ -1247,13 +1247,13 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
                         int bottomMargin = layoutParams.bottomMargin;
                         int leftOffset = activity.startButton.getLeft();
-                        // The button's left edge is cached once in pendingLevel. The width comes
+                        // The button's left edge is cached once in startButtonLeft. The width comes
                         // from the activity's own screenWidth field.
-                        if (activity.pendingLevel == 0) {
-                            activity.pendingLevel = leftOffset;
+                        if (activity.startButtonLeft == 0) {
+                            activity.startButtonLeft = leftOffset;
                         }
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                        layoutParams.setMargins(activity.pendingLevel - activity.screenWidth / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+                        layoutParams.setMargins(activity.startButtonLeft - activity.screenWidth / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                         activity.startButton.setLayoutParams(layoutParams);
                         activity.helpButton.setVisibility(View.VISIBLE);
                         activity.helpButton.setOnClickListener(new GameClickListener2(6, activity));
@@ -1263,7 +1263,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 }
                 activity.subtitleText.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.timeLimitSeconds) + activity.getString(R.string.pauta_tiempo_fin)));
                 activity.fadeLayout.setVisibility(View.VISIBLE);
-                activity.gameOver = true;
+                activity.extraTimeOffered = true;
                 return;
             }
             case 5: {

@@ -92,15 +92,15 @@ public final class GameClickListener implements View.OnClickListener
     
     // Compares an Integer with an element of a wildcard list by reference, so it only matches
     // while both values come from the small Integer cache.
-    if ( Integer.valueOf ( temp8 ) == sums.get ( activity4.attemptCount ) )
+    if ( Integer.valueOf ( temp8 ) == sums.get ( activity4.foundCount ) )
     { ( (TextView) image ).setVisibility ( View.INVISIBLE );  activity4.score += 25;
-      TextFormatter.appendAndSetText ( new StringBuilder ( ).append ( activity4.getString ( R.string.score ) ), activity4.score, activity4.timeLabel );
+      TextFormatter.appendAndSetText ( new StringBuilder ( ).append ( activity4.getString ( R.string.score ) ), activity4.score, activity4.scoreLabel );
 
-      activity4.attemptCount ++;
+      activity4.foundCount ++;
 
       // All numbers found: replace the board with four answer choices, one of them, at random
       // index rand, holding expectedSum.
-      if ( activity4.attemptCount == activity4.numberCount )
+      if ( activity4.foundCount == activity4.numberCount )
       {
        activity4.gameBoard.removeAllViews ( );
 
@@ -142,7 +142,7 @@ public final class GameClickListener implements View.OnClickListener
       ((TextView) image).startAnimation(activity4.shakeAnimation); activity4.score -= 50;
       // Penalty of 50 per wrong pick, but the score never goes below zero.
       if ( activity4.score < 0 ) activity4.score = 0;
-      TextFormatter.appendAndSetText ( new StringBuilder ( ) . append ( activity4.getString ( R.string.score ) ), activity4.score, activity4.timeLabel ); }
+      TextFormatter.appendAndSetText ( new StringBuilder ( ) . append ( activity4.getString ( R.string.score ) ), activity4.score, activity4.scoreLabel ); }
     
     break;
     

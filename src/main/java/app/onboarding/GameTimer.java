@@ -246,14 +246,14 @@ public final class GameTimer extends CountDownTimer {
                         ScreenUtils.vibrate(context, 300);
                     }
                 }
-                android.view.View roundLabel = activity.roundLabel;
-                roundLabel.setVisibility(View.INVISIBLE);
+                android.view.View countdownLabel = activity.countdownLabel;
+                countdownLabel.setVisibility(View.INVISIBLE);
                 android.view.View pointsLabel = activity.pointsLabel;
                 pointsLabel.setVisibility(View.INVISIBLE);
                 android.view.View board = activity.gameBoard;
                 board.setVisibility(View.INVISIBLE);
-                android.view.View timeLabel = activity.timeLabel;
-                timeLabel.setVisibility(View.INVISIBLE);
+                android.view.View scoreLabel = activity.scoreLabel;
+                scoreLabel.setVisibility(View.INVISIBLE);
                 // Only the overlay is made visible. Board and labels become INVISIBLE rather than
                 // GONE, so their layout slots remain.
                 android.view.View gameOverLayout = activity.overlayLayout;
@@ -1375,17 +1375,17 @@ public final class GameTimer extends CountDownTimer {
                 if (sec < 10) {
                     StringBuilder sb = AnimationComposer.wrapValue(minutes, "0", ":0");
                     // This branch builds the string itself and does not go through TextFormatter.
-                    // The label has the same mm:ss form, written into roundLabel.
+                    // The label has the same mm:ss form, written into countdownLabel.
                     StringBuilder sb2 = sb.append(String.valueOf(sec));
-                    android.widget.TextView roundLabel = activity.roundLabel;
+                    android.widget.TextView countdownLabel = activity.countdownLabel;
                     String label = sb2.toString();
-                    roundLabel.setText(label);
+                    countdownLabel.setText(label);
                 } else {
                     StringBuilder sb = AnimationComposer.wrapValue(minutes, "0", ":");
                     StringBuilder sb2 = sb.append(String.valueOf(sec));
-                    android.widget.TextView roundLabel = activity.roundLabel;
+                    android.widget.TextView countdownLabel = activity.countdownLabel;
                     String label = sb2.toString();
-                    roundLabel.setText(label);
+                    countdownLabel.setText(label);
                 }
                 break;
             }

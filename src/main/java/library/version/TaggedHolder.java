@@ -331,7 +331,7 @@ public class TaggedHolder implements YB, ContentInfoAccess, ValueSource, Complet
                 math.loadingDialog.dismiss();
                 // The flag read here is the one onReady sets to true; false means no reward
                 // was earned, so a warning dialog is shown instead of resuming.
-                if (!math.rewardFailed) {
+                if (!math.rewardEarned) {
                     builder = new AlertDialog.Builder(math);
                     builder.setTitle(R.string.dialog_warning_title);
                     builder.setMessage(R.string.ob_msg_reward_failed);
@@ -563,7 +563,7 @@ public class TaggedHolder implements YB, ContentInfoAccess, ValueSource, Complet
                 // Sets the flag that onDismissed reads to decide whether to resume the
                 // game.
                 MathAgilidadMentalActivity math = (MathAgilidadMentalActivity) ((AdCallback) this.value).target;
-                math.rewardFailed = true;
+                math.rewardEarned = true;
                 break;
             case 24:
                 MathNumRomanosActivity mathRom = (MathNumRomanosActivity) ((MultiCallback) this.value).target;

@@ -202,40 +202,40 @@ public final class GameClickListener implements View.OnClickListener {
             // A right answer adds 150. A wrong one takes 100, floored at 0, and shows "0" instead
             // of "-100" when the score is already empty.
             host.score += 150;
-            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.timeLabel);
-            host.questionText.setTextColor(Color.GREEN);
-            host.questionText.setText("150");
+            TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.scoreLabel);
+            host.pointsPopup.setTextColor(Color.GREEN);
+            host.pointsPopup.setText("150");
             if (host.soundEnabled) {
                 MathAgilidadMentalActivity.playSound(host, 0);
             }
-            host.questionText.startAnimation(host.popAnimation);
-            // A right answer resets the attempt counter, clears the board and advances the level
+            host.pointsPopup.startAnimation(host.popAnimation);
+            // A right answer resets foundCount, clears the board and advances the level
             // before the next question is built.
-            host.attemptCount = 0;
+            host.foundCount = 0;
             host.gameBoard.removeAllViews();
             host.currentLevel++;
             host.prepareRound();
             return;
         }
         host.wrongCount++;
-        host.questionText.setTextColor(Color.RED);
+        host.pointsPopup.setTextColor(Color.RED);
         if (host.score == 0) {
-            host.questionText.setText("0");
+            host.pointsPopup.setText("0");
         } else {
-            host.questionText.setText("-100");
+            host.pointsPopup.setText("-100");
             host.score -= 100;
             if (host.score < 0) {
                 host.score = 0;
             }
         }
-        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.timeLabel);
+        TextFormatter.appendAndSetText(new StringBuilder().append(host.getString(R.string.puntos)), host.score, host.scoreLabel);
         if (host.soundEnabled) {
             MathAgilidadMentalActivity.playSound(host, 1);
         }
         if (host.vibrationEnabled) {
             ScreenUtils.vibrate(host.getApplicationContext(), 200);
         }
-        host.questionText.startAnimation(host.popAnimation);
+        host.pointsPopup.startAnimation(host.popAnimation);
     }
 
     private void toggleMathSelection(View root) {

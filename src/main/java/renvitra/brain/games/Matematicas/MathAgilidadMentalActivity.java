@@ -69,9 +69,9 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
     public LinearLayout panelLayout, fadeLayout;
     public RelativeLayout answerPanel, overlayLayout, gameBoard;
     public CountDownTimer gameTimer;
-    public TextView titleText, subtitleText, timeLabel, recordLabel, recordValue, questionText, hintText;
-    public TextView bubbleText1, bubbleText2, bubbleText3, bubbleText4, bubbleText5, bubbleText6, bubbleText7, bubbleText8;
-    public TextView pointsLabel, roundLabel;
+    public TextView titleText, subtitleText, scoreLabel, recordLabel, recordValue, pointsPopup, hintText;
+    public TextView bubbleText1, bubbleText2, bubbleText3, bubbleText4, finalScoreText, wrongCountText, correctCountText, wrongPercentText;
+    public TextView pointsLabel, countdownLabel;
     public Animation popAnimation, shakeAnimation, slideInAnimation, slideOutAnimation, scaleAnimation;
 
     public ScrollView scrollContainer;
@@ -84,20 +84,20 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
     public int score = 0, correctCount = 0, wrongCount = 0;
     public ArrayList tileCodes;
 
-    public int attemptCount, currentLevel, expectedSum, numberCount;
-    public boolean recordPending = false;
+    public int foundCount, currentLevel, expectedSum, numberCount;
+    public boolean scoreSubmitted = false;
 
     public ProgressDialog loadingDialog;
 
     public double screenDiagonal;
-    public SharedPreferences prefs3;
+    public SharedPreferences preferences;
 
-    public boolean gameOver = false, rewardPending = false, rewardFailed = false;
+    public boolean extraTimeOffered = false, loadingCancelled = false, rewardEarned = false;
 
     public Typeface clarendoFont;
     public Typeface crayonFont;
     public final int timeLimitSeconds = 15;
-    public int pendingLevel = 0;
+    public int startButtonLeft = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -105,9 +105,9 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.math_agilidad_mental);
 
-        prefs3 = PreferenceManager.getDefaultSharedPreferences(this);
-        vibrationEnabled = prefs3.getBoolean("Vibracion", true);
-        soundEnabled = prefs3.getBoolean("Sonido", true);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        vibrationEnabled = preferences.getBoolean("Vibracion", true);
+        soundEnabled = preferences.getBoolean("Sonido", true);
 
         popAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.pop);
         slideInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
@@ -143,30 +143,30 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
         panelLayout = (LinearLayout) findViewById(R.id.dialogo_resultado_nuevo);
         fadeLayout = (LinearLayout) findViewById(R.id.dialogo_oscuro);
 
-        roundLabel = (TextView) findViewById(R.id.instruccion2);
-        roundLabel.setTypeface(clarendoFont);
-        roundLabel.setPaintFlags(roundLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        countdownLabel = (TextView) findViewById(R.id.instruccion2);
+        countdownLabel.setTypeface(clarendoFont);
+        countdownLabel.setPaintFlags(countdownLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         // From here on the labels use a 5% shadow.
-        offset = (int)(roundLabel.getTextSize() * 0.05);
-        roundLabel.setShadowLayer(offset, offset, offset, Color.BLACK);
+        offset = (int)(countdownLabel.getTextSize() * 0.05);
+        countdownLabel.setShadowLayer(offset, offset, offset, Color.BLACK);
         pointsLabel = (TextView) findViewById(R.id.titulo2);
         pointsLabel.setTypeface(clarendoFont);
         pointsLabel.setPaintFlags(pointsLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         pointsLabel.setShadowLayer(offset, offset, offset, Color.BLACK);
-        timeLabel = (TextView) findViewById(R.id.contador);
-        timeLabel.setTypeface(clarendoFont);
-        timeLabel.setPaintFlags(timeLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        timeLabel.setShadowLayer(offset, offset, offset, Color.BLACK);
+        scoreLabel = (TextView) findViewById(R.id.contador);
+        scoreLabel.setTypeface(clarendoFont);
+        scoreLabel.setPaintFlags(scoreLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        scoreLabel.setShadowLayer(offset, offset, offset, Color.BLACK);
 
-        questionText = (TextView) findViewById(R.id.titulo5);
+        pointsPopup = (TextView) findViewById(R.id.titulo5);
         screenHeight = ScreenUtils.getScreenHeight(MathAgilidadMentalActivity.this);
         screenWidth = ScreenUtils.getScreenWidth(MathAgilidadMentalActivity.this);
         screenDiagonal = ScreenUtils.getScreenInches(MathAgilidadMentalActivity.this);
 
-        RelativeLayout.LayoutParams questionLayout = (RelativeLayout.LayoutParams) questionText.getLayoutParams();
-        // The question sits one fifth of the screen height below the top.
+        RelativeLayout.LayoutParams questionLayout = (RelativeLayout.LayoutParams) pointsPopup.getLayoutParams();
+        // The points popup sits one fifth of the screen height below the top.
         questionLayout.setMargins(0, screenHeight/5, 0, 0);
-        questionText.setLayoutParams(questionLayout);
+        pointsPopup.setLayoutParams(questionLayout);
 
         scrollContainer = (ScrollView) findViewById(R.id.instrucciones_scroll);
 
@@ -200,14 +200,14 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
         bubbleText3.setTypeface(crayonFont);
         bubbleText4 = (TextView) findViewById(R.id.burbuja4);
         bubbleText4.setTypeface(crayonFont);
-        bubbleText5 = (TextView) findViewById(R.id.titulo6);
-        bubbleText5.setTypeface(crayonFont);
-        bubbleText6 = (TextView) findViewById(R.id.titulo7);
-        bubbleText6.setTypeface(crayonFont);
-        bubbleText7 = (TextView) findViewById(R.id.titulo9);
-        bubbleText7.setTypeface(crayonFont);
-        bubbleText8 = (TextView) findViewById(R.id.titulox);
-        bubbleText8.setTypeface(crayonFont);
+        finalScoreText = (TextView) findViewById(R.id.titulo6);
+        finalScoreText.setTypeface(crayonFont);
+        wrongCountText = (TextView) findViewById(R.id.titulo7);
+        wrongCountText.setTypeface(crayonFont);
+        correctCountText = (TextView) findViewById(R.id.titulo9);
+        correctCountText.setTypeface(crayonFont);
+        wrongPercentText = (TextView) findViewById(R.id.titulox);
+        wrongPercentText.setTypeface(crayonFont);
 
         RelativeLayout headerLayout = (RelativeLayout)findViewById(R.id.encabezado);
         ViewGroup.LayoutParams headerLayoutParams = headerLayout.getLayoutParams();
@@ -242,22 +242,22 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
         ///TABLETS >
         if(screenDiagonal > 6.5)
         {
-            roundLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            countdownLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             pointsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-            timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
             optionButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
             subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-            questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
+            pointsPopup.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
             bubbleText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
             bubbleText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
             bubbleText3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
             bubbleText4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            bubbleText5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            bubbleText6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            bubbleText7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            bubbleText8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            finalScoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            wrongCountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            correctCountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            wrongPercentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
             ((TextView) findViewById(R.id.descripcion1)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             ((TextView) findViewById(R.id.descripcion2)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
             recordLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
@@ -269,22 +269,22 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
             //TELEFONOS PEQUEÑOS
             if((screenHeight < 1000 && metrics.densityDpi >= DisplayMetrics.DENSITY_XHIGH) || (screenWidth < 1000 && metrics.densityDpi > DisplayMetrics.DENSITY_400))
             {
-                roundLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+                countdownLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 pointsLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-                timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+                scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 optionButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
                 titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
                 subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-                questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+                pointsPopup.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
                 bubbleText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 bubbleText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 bubbleText3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 bubbleText4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                bubbleText5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                bubbleText6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                bubbleText7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                bubbleText8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                finalScoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                wrongCountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                correctCountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                wrongPercentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 ((TextView) findViewById(R.id.descripcion1)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 ((TextView) findViewById(R.id.descripcion2)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 recordLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -386,13 +386,13 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
         //Reescribimos el contador si es inicio o fin
         if(time != timeLimitSeconds*1000)
         {
-            gameOver = false;
+            extraTimeOffered = false;
             correctCount = 0;
             wrongCount = 0;
             score = 0;
             TextFormatter.appendAndSetText(new StringBuilder()
                             .append(getString(R.string.main_tiempo))
-                    , score, timeLabel);
+                    , score, scoreLabel);
             recordLabel.setText("");
             recordValue.setText("");
         }
@@ -405,7 +405,7 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
 
     public final void prepareRound() {
 
-        attemptCount = 0;
+        foundCount = 0;
         // Clears the tiles of the previous round before populateBoard adds the new ones.
         gameBoard.removeAllViews();
         gameBoard.setVisibility(View.VISIBLE);
@@ -423,8 +423,8 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
         overlayLayout.clearAnimation();
         overlayLayout.setVisibility(View.INVISIBLE);
         panelLayout.setVisibility(View.INVISIBLE);
-        timeLabel.setVisibility(View.VISIBLE);
-        roundLabel.setVisibility(View.VISIBLE);
+        scoreLabel.setVisibility(View.VISIBLE);
+        countdownLabel.setVisibility(View.VISIBLE);
         pointsLabel.setVisibility(View.VISIBLE);
         populateBoard();
     }
@@ -448,8 +448,8 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
 
         // Both flags are cleared before the rewarded ad starts, so results from an earlier attempt
         // are not carried over.
-        rewardPending = false;
-        rewardFailed = false;
+        loadingCancelled = false;
+        rewardEarned = false;
         try {
             showLoadingDialog();
             if(interstitialManager == null)
@@ -499,7 +499,7 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
                 recordValue.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
 
-                ScoreStore.insertRecord(this, gameKey, String.valueOf(score), recordPending);
+                ScoreStore.insertRecord(this, gameKey, String.valueOf(score), scoreSubmitted);
                 recordLabel.setText(getString(R.string.info_nuevo_record));
                 recordLabel.setTextColor(Color.parseColor("#DBA901"));
                 recordValue.setText(String.valueOf(score));
@@ -512,7 +512,7 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
             recordScore = Integer.valueOf(row.name);
             if (recordScore < score) {
 
-                ScoreStore.updateRecord(this, gameKey, String.valueOf(score), recordPending);
+                ScoreStore.updateRecord(this, gameKey, String.valueOf(score), scoreSubmitted);
                 recordLabel.setText(getString(R.string.info_nuevo_record));
                 recordLabel.setTextColor(Color.parseColor("#DBA901"));
                 recordValue.setText(String.valueOf(score));
@@ -526,7 +526,7 @@ public class MathAgilidadMentalActivity extends BaseGameActivity{
             }
         }
         // The flag is cleared after use, so it reaches the store for this result only.
-        recordPending = false;
+        scoreSubmitted = false;
 
     }
 

@@ -85,10 +85,10 @@ public class MathAgilidadMentalActivityTest {
 
         MathJob.run(92_000);
         assertEquals("350", MathJob.record("math_agilid_mental"));
-        assertEquals("350", g.bubbleText5.getText().toString());
-        assertEquals("1", g.bubbleText6.getText().toString()); // under "Fallos"
-        assertEquals("2", g.bubbleText7.getText().toString()); // under "Aciertos"
-        assertEquals("33%", g.bubbleText8.getText().toString()); // "% de fallos"
+        assertEquals("350", g.finalScoreText.getText().toString());
+        assertEquals("1", g.wrongCountText.getText().toString()); // under "Fallos"
+        assertEquals("2", g.correctCountText.getText().toString()); // under "Aciertos"
+        assertEquals("33%", g.wrongPercentText.getText().toString()); // "% de fallos"
         assertEquals("350", g.recordValue.getText().toString());
         assertEquals(Collections.singletonList(g.getString(R.string.leaderboard_mental_agility) + "=350"),
                 MathJob.submitted());
