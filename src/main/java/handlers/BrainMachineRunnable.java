@@ -23,7 +23,7 @@ public final class BrainMachineRunnable implements Runnable {
         switch (mode) {
             case 0:
                 final MathBrainMachine mathBrainMachine = this.machine;
-                mathBrainMachine.boardLayout.startAnimation(mathBrainMachine.slideOutAnimation);
+                mathBrainMachine.timeUpLayout.startAnimation(mathBrainMachine.slideOutAnimation);
                 // The end listener, built with code 5, receives this runnable and can run it
                 // again.
                 mathBrainMachine.slideOutAnimation.setAnimationListener(new AnimationEndListener(5, this));

@@ -1291,7 +1291,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     secondsPerHit = Double.valueOf(secondsObj);
                     if (machine.isSignedIn()) {
                         machine.submitScore(machine.getString(R.string.leaderboard_math_machine), machine.score);
-                        machine.finished = true;
+                        machine.scoreSubmitted = true;
                         if (machine.score >= 2000) {
                             machine.unlockAchievement(machine.getString(R.string.achievement_machine));
                         }
@@ -1302,31 +1302,31 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     } else {
                         TextFormatter.savePreference(machine.preferences, "todoSubido", "false");
                     }
-                    machine.hintLabel.setVisibility(View.INVISIBLE);
-                    machine.boardLayout.setVisibility(View.INVISIBLE);
+                    machine.timeUpLabel.setVisibility(View.INVISIBLE);
+                    machine.timeUpLayout.setVisibility(View.INVISIBLE);
                     machine.resultLayout.setVisibility(View.VISIBLE);
                     machine.resultLayout.startAnimation(machine.slideInAnimation);
-                    machine.slotText5.setText(String.valueOf(machine.score));
-                    machine.slotText6.setText(String.valueOf(machine.roundCount));
+                    machine.finalScoreView.setText(String.valueOf(machine.score));
+                    machine.hitsView.setText(String.valueOf(machine.roundCount));
                     if (machine.roundCount == 0) {
-                        machine.slotText7.setText("0 s");
+                        machine.timePerHitView.setText("0 s");
                     } else {
                         DecimalFormat df = new DecimalFormat("#.##");
-                        machine.slotText7.setText(df.format(secondsPerHit) + " s");
+                        machine.timePerHitView.setText(df.format(secondsPerHit) + " s");
                     }
                 }
-                machine.slotText8.setText(String.valueOf(machine.bestStreak));
+                machine.maxCellsView.setText(String.valueOf(machine.maxSelectedCount));
                 machine.startButton.setVisibility(View.VISIBLE);
                 if (machine.isSignedIn()) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) machine.startButton.getLayoutParams();
                     int bottomMargin = layoutParams.bottomMargin;
                     int leftOffset = machine.startButton.getLeft();
-                    // The button's left edge is cached once in levelIndex.
-                    if (machine.levelIndex == 0) {
-                        machine.levelIndex = leftOffset;
+                    // The button's left edge is cached once in startButtonLeft.
+                    if (machine.startButtonLeft == 0) {
+                        machine.startButtonLeft = leftOffset;
                     }
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                    layoutParams.setMargins(machine.levelIndex - machine.getScreenWidth() / 12, ScreenUtils.dpToPx(machine, 20), 0, bottomMargin);
+                    layoutParams.setMargins(machine.startButtonLeft - machine.getScreenWidth() / 12, ScreenUtils.dpToPx(machine, 20), 0, bottomMargin);
                     machine.startButton.setLayoutParams(layoutParams);
                     machine.optionsButton.setVisibility(View.VISIBLE);
                     machine.optionsButton.setOnClickListener(new GameClickListener2(7, machine));
@@ -1350,22 +1350,22 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 if (record == null) {
                     int score = machine.score;
                     if (score == 0) {
-                        machine.summaryView1.setText(machine.getString(R.string.max_puntuacion));
-                        machine.summaryView1.setTextColor(Color.parseColor("#FFFFFF"));
-                        machine.summaryView2.setText(String.valueOf(machine.score));
-                        machine.summaryView2.setTextColor(Color.parseColor("#FFFFFF"));
+                        machine.recordLabel.setText(machine.getString(R.string.max_puntuacion));
+                        machine.recordLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                        machine.recordValue.setText(String.valueOf(machine.score));
+                        machine.recordValue.setTextColor(Color.parseColor("#FFFFFF"));
                     } else {
                         String scoreStr = String.valueOf(score);
-                        boolean finished = machine.finished;
+                        boolean scoreSubmitted = machine.scoreSubmitted;
                         SQLiteDatabase writeDb = new GameDatabaseHelper(machine, "Puntuaciones").getWritableDatabase();
                         // The submitted flag is stored as the text "true" or "false", the same
                         // form the read loop compares against.
-                        writeDb.execSQL("INSERT INTO puntuaciones (nom_juego,max_punt,punt_subida)VALUES (?,?,?)", new Object[]{String.valueOf(gameId), scoreStr, String.valueOf(finished)});
+                        writeDb.execSQL("INSERT INTO puntuaciones (nom_juego,max_punt,punt_subida)VALUES (?,?,?)", new Object[]{String.valueOf(gameId), scoreStr, String.valueOf(scoreSubmitted)});
                         writeDb.close();
-                        machine.summaryView1.setText(machine.getString(R.string.nuevo_record));
-                        machine.summaryView1.setTextColor(Color.parseColor("#DBA901"));
-                        machine.summaryView2.setText(String.valueOf(machine.score));
-                        machine.summaryView2.setTextColor(Color.parseColor("#DBA901"));
+                        machine.recordLabel.setText(machine.getString(R.string.nuevo_record));
+                        machine.recordLabel.setTextColor(Color.parseColor("#DBA901"));
+                        machine.recordValue.setText(String.valueOf(machine.score));
+                        machine.recordValue.setTextColor(Color.parseColor("#DBA901"));
                     }
                 } else {
                     int stored = Integer.valueOf(record.name);
@@ -1373,25 +1373,25 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     // Only a strictly higher score updates the row. A tie shows the stored value.
                     if (stored < score) {
                         String scoreStr = String.valueOf(score);
-                        boolean finished = machine.finished;
+                        boolean scoreSubmitted = machine.scoreSubmitted;
                         SQLiteDatabase writeDb = new GameDatabaseHelper(machine, "Puntuaciones").getWritableDatabase();
-                        writeDb.execSQL("UPDATE puntuaciones SET max_punt=?,punt_subida=? WHERE nom_juego=?", new Object[]{scoreStr, String.valueOf(finished), String.valueOf(gameId)});
+                        writeDb.execSQL("UPDATE puntuaciones SET max_punt=?,punt_subida=? WHERE nom_juego=?", new Object[]{scoreStr, String.valueOf(scoreSubmitted), String.valueOf(gameId)});
                         writeDb.close();
-                        machine.summaryView1.setText(machine.getString(R.string.nuevo_record));
-                        machine.summaryView1.setTextColor(Color.parseColor("#DBA901"));
-                        machine.summaryView2.setText(String.valueOf(machine.score));
-                        machine.summaryView2.setTextColor(Color.parseColor("#DBA901"));
+                        machine.recordLabel.setText(machine.getString(R.string.nuevo_record));
+                        machine.recordLabel.setTextColor(Color.parseColor("#DBA901"));
+                        machine.recordValue.setText(String.valueOf(machine.score));
+                        machine.recordValue.setTextColor(Color.parseColor("#DBA901"));
                     } else {
-                        machine.summaryView1.setText(machine.getString(R.string.max_puntuacion));
-                        machine.summaryView1.setTextColor(Color.parseColor("#FFFFFF"));
-                        machine.summaryView2.setText(record.name);
-                        machine.summaryView2.setTextColor(Color.parseColor("#FFFFFF"));
+                        machine.recordLabel.setText(machine.getString(R.string.max_puntuacion));
+                        machine.recordLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                        machine.recordValue.setText(record.name);
+                        machine.recordValue.setTextColor(Color.parseColor("#FFFFFF"));
                     }
                 }
-                machine.summaryView1.setVisibility(View.VISIBLE);
-                machine.summaryView2.setVisibility(View.VISIBLE);
+                machine.recordLabel.setVisibility(View.VISIBLE);
+                machine.recordValue.setVisibility(View.VISIBLE);
                 // Cleared after the write, so the next game begins as not submitted.
-                machine.finished = false;
+                machine.scoreSubmitted = false;
                 return;
             }
             case 6: {

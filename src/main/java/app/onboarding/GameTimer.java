@@ -296,12 +296,12 @@ public final class GameTimer extends CountDownTimer {
                 // carry into the next one.
                 ArrayList arrayList = new ArrayList();
                 activity.selectedIds = arrayList;
-                // All cells are cleared from the container found by id. streak and tapCount are
-                // reset on the next lines to match the empty board.
+                // All cells are cleared from the container found by id. selectedCount and
+                // selectedSum are reset on the next lines to match the empty board.
                 android.view.View container = activity.findViewById(renvitra.brain.games.R.id.gameView);
                 ((android.widget.RelativeLayout) container).removeAllViews();
-                activity.streak = 0;
-                activity.tapCount = 0;
+                activity.selectedCount = 0;
+                activity.selectedSum = 0;
                 TextView targetView = activity.targetView;
                 // Clearing the text before hiding targetView means it comes back blank when it is
                 // shown again.
@@ -310,11 +310,11 @@ public final class GameTimer extends CountDownTimer {
                 targetView2.setVisibility(View.INVISIBLE);
                 android.view.View pointsLabel = activity.pointsLabel;
                 pointsLabel.setVisibility(View.INVISIBLE);
-                android.view.View board = activity.boardLayout;
+                android.view.View board = activity.timeUpLayout;
                 board.setVisibility(View.VISIBLE);
                 android.view.animation.Animation shakeAnimation = activity.shakeAnimation;
-                android.widget.TextView hintLabel = activity.hintLabel;
-                hintLabel.startAnimation(shakeAnimation);
+                android.widget.TextView timeUpLabel = activity.timeUpLabel;
+                timeUpLabel.startAnimation(shakeAnimation);
                 android.widget.Button btn = activity.startButton;
                 android.view.ViewGroup.LayoutParams lp = btn.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp2 =

@@ -242,33 +242,33 @@ public final class GameClickListener implements View.OnClickListener {
         MathBrainMachine host = (MathBrainMachine) this.target;
         TextView textView = (TextView) this.widget;
         // Tapping a selected number deselects it and takes its value back out of the running sum
-        // in tapCount.
+        // in selectedSum.
         if (textView.isSelected()) {
             textView.setBackgroundResource(R.drawable.cuadrado_inicial);
             textView.setSelected(false);
-            host.streak--;
+            host.selectedCount--;
             // Every stored id equal to this view's id is removed.
             for (int i = 0; i < host.selectedIds.size(); i++) {
                 if (((String) host.selectedIds.get(i)).equals(String.valueOf(textView.getId()))) {
                     host.selectedIds.remove(i);
                 }
             }
-            host.tapCount -= Integer.valueOf(textView.getText().toString()).intValue();
+            host.selectedSum -= Integer.valueOf(textView.getText().toString()).intValue();
             return;
         }
-        host.streak++;
+        host.selectedCount++;
         textView.setSelected(true);
         // Overshooting the target ends the check as a failure (flag 0). The tapped value is not
-        // added to tapCount.
-        if (Integer.valueOf(textView.getText().toString()).intValue() + host.tapCount > Integer.valueOf(host.targetView.getText().toString()).intValue()) {
+        // added to selectedSum.
+        if (Integer.valueOf(textView.getText().toString()).intValue() + host.selectedSum > Integer.valueOf(host.targetView.getText().toString()).intValue()) {
             host.selectedIds.add(String.valueOf(textView.getId()));
             MathBrainMachine.applyRoundResult(host, host.selectedIds, 0);
             return;
         }
-        host.tapCount = Integer.valueOf(textView.getText().toString()).intValue() + host.tapCount;
+        host.selectedSum = Integer.valueOf(textView.getText().toString()).intValue() + host.selectedSum;
         // Hitting the target exactly ends the check as a success (flag 1). Below the target, the
         // number just stays selected.
-        if (host.tapCount == Integer.valueOf(host.targetView.getText().toString()).intValue()) {
+        if (host.selectedSum == Integer.valueOf(host.targetView.getText().toString()).intValue()) {
             host.selectedIds.add(String.valueOf(textView.getId()));
             MathBrainMachine.applyRoundResult(host, host.selectedIds, 1);
             return;

@@ -49,24 +49,24 @@ public class MathBrainMachine extends BaseGameActivity {
     public int score = 0;
     public Button startButton, optionsButton;
     public CountDownTimer countDownTimer;
-    public TextView timeLabel, scoreView, targetView, streakLabel, pointsLabel, summaryView1, summaryView2, hintLabel;
-    public TextView slotText1, slotText2, slotText3, slotText4, slotText5, slotText6, slotText7, slotText8;
-    public RelativeLayout boardLayout, resultLayout;
+    public TextView timeLabel, scoreView, targetView, streakLabel, pointsLabel, recordLabel, recordValue, timeUpLabel;
+    public TextView scoreCaption, hitsCaption, timePerHitCaption, maxCellsCaption, finalScoreView, hitsView, timePerHitView, maxCellsView;
+    public RelativeLayout timeUpLayout, resultLayout;
     public ScrollView scrollView;
     public Animation pulseAnimation, slideInAnimation, slideOutAnimation, shakeAnimation;
     public SharedPreferences preferences;
     public boolean vibrationEnabled, soundEnabled;
     public Typeface titleTypeface, gameTypeface;
-    public int streak = 0;
-    public int tapCount = 0;
+    public int selectedCount = 0;
+    public int selectedSum = 0;
     public ArrayList selectedIds = new ArrayList();
     public int roundCount = 0;
-    public int bestStreak = 0;
+    public int maxSelectedCount = 0;
     public final String gameKey = "math_machine";
     public boolean isPaused = false;
     public boolean adPending = false;
-    public boolean gameOver = false, finished = false;
-    public int levelIndex = 0;
+    public boolean gameOver = false, scoreSubmitted = false;
+    public int startButtonLeft = 0;
     public int timeLeft = 0;
 
     @Override
@@ -132,38 +132,38 @@ public class MathBrainMachine extends BaseGameActivity {
         gameTitle.setTypeface(titleTypeface);
         gameTitle.setPaintFlags(gameTitle.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        summaryView1 = (TextView) findViewById(R.id.summaryView1);
-        summaryView1.setTypeface(titleTypeface);
-        summaryView1.setPaintFlags(summaryView1.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        recordLabel = (TextView) findViewById(R.id.summaryView1);
+        recordLabel.setTypeface(titleTypeface);
+        recordLabel.setPaintFlags(recordLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        summaryView2 = (TextView) findViewById(R.id.summaryView2);
-        summaryView2.setTypeface(titleTypeface);
-        summaryView2.setPaintFlags(summaryView2.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        recordValue = (TextView) findViewById(R.id.summaryView2);
+        recordValue.setTypeface(titleTypeface);
+        recordValue.setPaintFlags(recordValue.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
         optionsButton = (Button) findViewById(R.id.optionsButton);
-        boardLayout = (RelativeLayout) findViewById(R.id.gameLayout);
+        timeUpLayout = (RelativeLayout) findViewById(R.id.gameLayout);
 
-        hintLabel = (TextView) findViewById(R.id.instructionLabel);
-        hintLabel.setTypeface(titleTypeface);
+        timeUpLabel = (TextView) findViewById(R.id.instructionLabel);
+        timeUpLabel.setTypeface(titleTypeface);
 
         resultLayout = (RelativeLayout) findViewById(R.id.resultsLayout);
 
-        slotText1 = (TextView) findViewById(R.id.slotTextView1);
-        slotText1.setTypeface(gameTypeface);
-        slotText2 = (TextView) findViewById(R.id.slotTextView2);
-        slotText2.setTypeface(gameTypeface);
-        slotText3 = (TextView) findViewById(R.id.slotTextView3);
-        slotText3.setTypeface(gameTypeface);
-        slotText4 = (TextView) findViewById(R.id.slotTextView4);
-        slotText4.setTypeface(gameTypeface);
-        slotText5 = (TextView) findViewById(R.id.slotTextView5);
-        slotText5.setTypeface(gameTypeface);
-        slotText6 = (TextView) findViewById(R.id.slotTextView6);
-        slotText6.setTypeface(gameTypeface);
-        slotText7 = (TextView) findViewById(R.id.slotTextView7);
-        slotText7.setTypeface(gameTypeface);
-        slotText8 = (TextView) findViewById(R.id.slotTextView8);
-        slotText8.setTypeface(gameTypeface);
+        scoreCaption = (TextView) findViewById(R.id.slotTextView1);
+        scoreCaption.setTypeface(gameTypeface);
+        hitsCaption = (TextView) findViewById(R.id.slotTextView2);
+        hitsCaption.setTypeface(gameTypeface);
+        timePerHitCaption = (TextView) findViewById(R.id.slotTextView3);
+        timePerHitCaption.setTypeface(gameTypeface);
+        maxCellsCaption = (TextView) findViewById(R.id.slotTextView4);
+        maxCellsCaption.setTypeface(gameTypeface);
+        finalScoreView = (TextView) findViewById(R.id.slotTextView5);
+        finalScoreView.setTypeface(gameTypeface);
+        hitsView = (TextView) findViewById(R.id.slotTextView6);
+        hitsView.setTypeface(gameTypeface);
+        timePerHitView = (TextView) findViewById(R.id.slotTextView7);
+        timePerHitView.setTypeface(gameTypeface);
+        maxCellsView = (TextView) findViewById(R.id.slotTextView8);
+        maxCellsView.setTypeface(gameTypeface);
 
         // The _v2 names do not match their contents: slotSize_v2 is the screen width,
         // buttonHeight_v2 is the height, and buttonWidth_v2 is the diagonal in inches.
@@ -209,21 +209,21 @@ public class MathBrainMachine extends BaseGameActivity {
             startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34F);
             scoreView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40F);
             targetView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 50F);
-            slotText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
-            slotText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
-            slotText3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
-            slotText4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
-            slotText5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
-            slotText6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
-            slotText7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
-            slotText8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
+            scoreCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
+            hitsCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
+            timePerHitCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
+            maxCellsCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
+            finalScoreView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
+            hitsView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
+            timePerHitView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
+            maxCellsView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42F);
             TextView howToLabel1_v2 = (TextView) findViewById(R.id.scoreTitle);
             howToLabel1_v2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24F);
             TextView howToLabel2_v2 = (TextView) findViewById(R.id.logoTitle);
             howToLabel2_v2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26F);
-            summaryView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30F);
-            summaryView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32F);
-            hintLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22F);
+            recordLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30F);
+            recordValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32F);
+            timeUpLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22F);
         } else if ((buttonHeight_v2 < 1000 && metricsv2.densityDpi >= 320) || (slotSize_v2 < 1000 && metricsv2.densityDpi > 400)) {
             timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10F);
             streakLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10F);
@@ -231,21 +231,21 @@ public class MathBrainMachine extends BaseGameActivity {
             startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F);
             scoreView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24F);
             targetView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26F);
-            slotText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
-            slotText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
-            slotText3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
-            slotText4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
-            slotText5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
-            slotText6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
-            slotText7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
-            slotText8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            scoreCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            hitsCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            timePerHitCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            maxCellsCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            finalScoreView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            hitsView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            timePerHitView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            maxCellsView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
             TextView howToLabel1_s = (TextView) findViewById(R.id.scoreTitle);
             howToLabel1_s.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10F);
             TextView howToLabel2_s = (TextView) findViewById(R.id.logoTitle);
             howToLabel2_s.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12F);
-            summaryView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F);
-            summaryView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F);
-            hintLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19F);
+            recordLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F);
+            recordValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F);
+            timeUpLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19F);
         } else if (buttonHeight_v2 < 800) {
             RelativeLayout.LayoutParams buttonParams_v2 = (RelativeLayout.LayoutParams) startButton.getLayoutParams();
             final float scale = getResources().getDisplayMetrics().density;
@@ -255,7 +255,7 @@ public class MathBrainMachine extends BaseGameActivity {
             buttonParams_v2.setMargins(0, 0, 0, margin);
             startButton.setLayoutParams(buttonParams_v2);
             targetView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30F);
-            hintLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            timeUpLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
         }
 
         // This reads the start button height after every tier above may have changed it, so the
@@ -330,8 +330,8 @@ public class MathBrainMachine extends BaseGameActivity {
             loadInterstitial();
         }
 
-        boardLayout.clearAnimation();
-        boardLayout.setVisibility(View.INVISIBLE);
+        timeUpLayout.clearAnimation();
+        timeUpLayout.setVisibility(View.INVISIBLE);
         startButton.setVisibility(View.INVISIBLE);
         optionsButton.setVisibility(View.INVISIBLE);
         scrollView.setVisibility(View.INVISIBLE);
@@ -398,13 +398,13 @@ public class MathBrainMachine extends BaseGameActivity {
 
         score = 0;
         roundCount = 0;
-        bestStreak = 0;
-        summaryView1.setText("");
-        summaryView2.setText("");
+        maxSelectedCount = 0;
+        recordLabel.setText("");
+        recordValue.setText("");
         resultLayout.clearAnimation();
         resultLayout.setVisibility(View.INVISIBLE);
-        summaryView1.setVisibility(View.INVISIBLE);
-        summaryView2.setVisibility(View.INVISIBLE);
+        recordLabel.setVisibility(View.INVISIBLE);
+        recordValue.setVisibility(View.INVISIBLE);
         targetView.setVisibility(View.VISIBLE);
         timeLabel.setVisibility(View.VISIBLE);
         streakLabel.setVisibility(View.VISIBLE);
@@ -476,7 +476,7 @@ public class MathBrainMachine extends BaseGameActivity {
      * Resolves one finished selection. Outcome 0 is a miss: the selected cells go back to the
      * enabled pink state and up to 100 points are taken off. Any other outcome is a hit: the cells
      * are blanked, darkened and disabled for the rest of the board, and points are added. Either
-     * way the tap count, streak and selection are cleared afterwards.
+     * way selectedSum, selectedCount and the selection are cleared afterwards.
      */
     public static void applyRoundResult(MathBrainMachine ctx, ArrayList selectedIds, int outcome) {
         // The loop bound comes from the activity's own list, but the elements are read from the
@@ -523,19 +523,19 @@ public class MathBrainMachine extends BaseGameActivity {
             ctx.scoreView.startAnimation(ctx.pulseAnimation);
             ctx.pointsLabel.setText(ctx.getString(R.string.points) + ctx.score);
         } else {
-            // correct — award streak^2 * 5 points
+            // correct — award selectedCount^2 * 5 points
             ctx.roundCount++;
             if (ctx.soundEnabled) {
                 ctx.playSound(true);
             }
-            // The streak is recorded as the best before it is reset at the end of this method, so
-            // the summary can still read the longest hit.
-            if (ctx.streak > ctx.bestStreak) {
-                ctx.bestStreak = ctx.streak;
+            // selectedCount is recorded as the maximum before it is reset at the end of this
+            // method, so the summary can still read the longest hit.
+            if (ctx.selectedCount > ctx.maxSelectedCount) {
+                ctx.maxSelectedCount = ctx.selectedCount;
             }
-            // The reward grows with the square of the streak. A streak of 3 gives 3*3*5 = 45 and a
-            // streak of 4 gives 80. A streak of 0 gives 0 and still counts as a round.
-            int awarded = ctx.streak * ctx.streak * 5;
+            // The reward grows with the square of selectedCount. A count of 3 gives 3*3*5 = 45
+            // and a count of 4 gives 80. A count of 0 gives 0 and still counts as a round.
+            int awarded = ctx.selectedCount * ctx.selectedCount * 5;
             ctx.scoreView.setTextColor(Color.GREEN);
             ctx.scoreView.setText("+" + String.valueOf(awarded));
             ctx.scoreView.startAnimation(ctx.pulseAnimation);
@@ -547,10 +547,11 @@ public class MathBrainMachine extends BaseGameActivity {
             ctx.targetView.setText(String.valueOf(nextTarget));
         }
 
-        // These resets come last because the branches above still read streak. selectedIds gets a
-        // new list instead of being cleared, so a list a caller passed in is not emptied under it.
-        ctx.tapCount = 0;
-        ctx.streak = 0;
+        // These resets come last because the branches above still read selectedCount. selectedIds
+        // gets a new list instead of being cleared, so a list a caller passed in is not emptied
+        // under it.
+        ctx.selectedSum = 0;
+        ctx.selectedCount = 0;
         ctx.selectedIds = new ArrayList();
     }
 }

@@ -100,7 +100,7 @@ public class MathBrainMachineTest {
         assertEquals(Math.max(0, points - 100), g.score);
         assertEquals(Collections.singletonList(R.raw.incorrect), MathJob.sounds());
         assertEquals("missed cells are free again", 81 - taps, cells(g).size());
-        assertEquals(0, g.tapCount);
+        assertEquals(0, g.selectedSum);
         points = g.score;
         int second = hitTarget(g);
         int total = g.score;
@@ -109,11 +109,11 @@ public class MathBrainMachineTest {
 
         MathJob.run(62_000);
         assertEquals(String.valueOf(total), MathJob.record("math_machine"));
-        assertEquals(String.valueOf(total), g.slotText5.getText().toString());
-        assertEquals("2", g.slotText6.getText().toString());
-        assertEquals("30 s", g.slotText7.getText().toString());
-        assertEquals(String.valueOf(Math.max(taps, second)), g.slotText8.getText().toString());
-        assertEquals(String.valueOf(total), g.summaryView2.getText().toString());
+        assertEquals(String.valueOf(total), g.finalScoreView.getText().toString());
+        assertEquals("2", g.hitsView.getText().toString());
+        assertEquals("30 s", g.timePerHitView.getText().toString());
+        assertEquals(String.valueOf(Math.max(taps, second)), g.maxCellsView.getText().toString());
+        assertEquals(String.valueOf(total), g.recordValue.getText().toString());
         assertEquals(Collections.singletonList(g.getString(R.string.leaderboard_math_machine) + "=" + total),
                 MathJob.submitted());
         assertEquals(1, AdCounter.count);
@@ -127,7 +127,7 @@ public class MathBrainMachineTest {
         g.startButton.performClick();
         MathJob.run(62_000);
         assertEquals(String.valueOf(total), MathJob.record("math_machine"));
-        assertEquals(String.valueOf(total), g.summaryView2.getText().toString());
+        assertEquals(String.valueOf(total), g.recordValue.getText().toString());
         MathJob.adThenGameGoesOn(g, g.startButton, sent);
     }
 }
