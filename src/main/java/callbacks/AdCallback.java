@@ -179,7 +179,7 @@ public final class AdCallback implements Runnable, OnFailureListener, Acknowledg
     public void onReady() {
         switch (kind) {
             case 24:
-                ((MathCalcu) ((TaggedHolder) target).value).adFailed = true;
+                ((MathCalcu) ((TaggedHolder) target).value).rewardEarned = true;
                 return;
             case 25:
                 ((MathCambioExacto) target).adRewarded = true;
@@ -205,7 +205,7 @@ public final class AdCallback implements Runnable, OnFailureListener, Acknowledg
             case 24: {
                 MathCalcu calcu = (MathCalcu) ((TaggedHolder) target).value;
                 calcu.loadingDialog.dismiss();
-                if (!calcu.adFailed) {
+                if (!calcu.rewardEarned) {
                     showRewardWarning(calcu, 11);
                 } else {
                     calcu.prepareGameScreen();

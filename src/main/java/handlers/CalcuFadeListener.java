@@ -21,7 +21,7 @@ public final class CalcuFadeListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        activity.timeUp = false;
+        activity.extraTimeOffered = false;
         activity.updateRecordDisplay();
         activity.adContainer2.setVisibility(View.VISIBLE);
         activity.resultLayout.setVisibility(View.VISIBLE);

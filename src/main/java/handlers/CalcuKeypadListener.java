@@ -38,9 +38,9 @@ public final class CalcuKeypadListener implements View.OnClickListener {
         if (button.getText().toString().equals("Clear")) {
             calcu.inputText.setText("");
             calcu.typedAnswer = "";
-            // Resetting attempts restarts the digit count, so validation waits for a full new
+            // Resetting digitCount restarts the count, so validation waits for a full new
             // answer.
-            calcu.attempts = 0;
+            calcu.digitCount = 0;
             return;
         }
         // The display is built from typedAnswer plus the key, which keeps both in step.
@@ -49,7 +49,7 @@ public final class CalcuKeypadListener implements View.OnClickListener {
         calcu.typedAnswer = calcu.typedAnswer + button.getText().toString();
         // Validation fires only when the count equals maxDigits exactly; an extra key after that
         // never revalidates.
-        if (++calcu.attempts == maxDigits) {
+        if (++calcu.digitCount == maxDigits) {
             // Parses the displayed text; for example, typing 4 then 2 with maxDigits 2 gives 42.
             final int answer = Integer.valueOf(calcu.inputText.getText().toString());
 
@@ -75,12 +75,12 @@ public final class CalcuKeypadListener implements View.OnClickListener {
                     calcu.score += score_change;
                 }
 
-                calcu.headerText.setTextColor(Color.GREEN);
-                calcu.headerText.setText(String.valueOf(score_change));
-                calcu.headerText.startAnimation(calcu.fadeInAnimation);
+                calcu.pointsPopup.setTextColor(Color.GREEN);
+                calcu.pointsPopup.setText(String.valueOf(score_change));
+                calcu.pointsPopup.startAnimation(calcu.fadeInAnimation);
                 StringBuilder sb = new StringBuilder();
                 sb.append(calcu.getString(R.string.score1));
-                TextFormatter.appendAndSetText(sb, calcu.score, calcu.progressLabel);
+                TextFormatter.appendAndSetText(sb, calcu.score, calcu.scoreLabel);
 
             }else {
                 if (calcu.vibrationEnabled) {
@@ -99,14 +99,14 @@ public final class CalcuKeypadListener implements View.OnClickListener {
                     score_change = 0;
                     calcu.score = 0;
 
-                    calcu.headerText.setTextColor(Color.RED);
-                    calcu.headerText.setText(String.valueOf(score_change));
-                    calcu.headerText.startAnimation(calcu.fadeInAnimation);
+                    calcu.pointsPopup.setTextColor(Color.RED);
+                    calcu.pointsPopup.setText(String.valueOf(score_change));
+                    calcu.pointsPopup.startAnimation(calcu.fadeInAnimation);
 
                     StringBuilder sb = new StringBuilder();
                     sb.append(calcu.getString(R.string.score1));
 
-                    TextFormatter.appendAndSetText(sb, calcu.score, calcu.progressLabel);
+                    TextFormatter.appendAndSetText(sb, calcu.score, calcu.scoreLabel);
 
                 }else {
 
@@ -125,13 +125,13 @@ public final class CalcuKeypadListener implements View.OnClickListener {
                         calcu.score -= score_change;
                     }
 
-                    calcu.headerText.setTextColor(Color.RED);
-                    calcu.headerText.setText("-" + String.valueOf(score_change));
-                    calcu.headerText.startAnimation(calcu.fadeInAnimation);
+                    calcu.pointsPopup.setTextColor(Color.RED);
+                    calcu.pointsPopup.setText("-" + String.valueOf(score_change));
+                    calcu.pointsPopup.startAnimation(calcu.fadeInAnimation);
 
                     StringBuilder sb = new StringBuilder();
                     sb.append(calcu.getString(R.string.score1));
-                    TextFormatter.appendAndSetText(sb, calcu.score, calcu.progressLabel);
+                    TextFormatter.appendAndSetText(sb, calcu.score, calcu.scoreLabel);
                 }
             }
 
@@ -139,18 +139,18 @@ public final class CalcuKeypadListener implements View.OnClickListener {
             // chosen difficulty is kept.
             if (calcu.testMode != null) {
 
-                calcu.startingLevel++;
-                if (calcu.startingLevel == 4) {
-                    calcu.startingLevel = 1;
+                calcu.testLevel++;
+                if (calcu.testLevel == 4) {
+                    calcu.testLevel = 1;
                 }
 
-                if (calcu.startingLevel == 1) {
+                if (calcu.testLevel == 1) {
                     calcu.generateSimpleProblem(1);
                 }
-                else if (calcu.startingLevel == 2) {
+                else if (calcu.testLevel == 2) {
                     calcu.generateRandomProblem();
                 }
-                else if (calcu.startingLevel == 3) {
+                else if (calcu.testLevel == 3) {
                     calcu.generateMixedProblem(3);
                 }
             }else {

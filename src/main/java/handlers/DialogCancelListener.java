@@ -43,7 +43,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 ((MathAgilidadMentalActivity) this.target).loadingCancelled = true;
                 break;
             case 1:
-                ((MathCalcu) this.target).adRewardPending = true;
+                ((MathCalcu) this.target).loadingCancelled = true;
                 break;
             case 2:
                 ((MathCambioExacto) this.target).adShown = true;

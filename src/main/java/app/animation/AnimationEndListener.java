@@ -1401,8 +1401,8 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 return;
             }
             case 7: {
-                // Index 7: the leaderboard and achievements depend on difficulty. timeUp is the
-                // once-only prompt flag.
+                // Index 7: the leaderboard and achievements depend on difficulty. extraTimeOffered
+                // is the once-only prompt flag.
                 CalcuRunnable runnable = (CalcuRunnable) this.owner;
                 MathCalcu calcu = runnable.calcu;
                 if (!AppFlags.adsRemoved) {
@@ -1423,7 +1423,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     } else {
                         calcu.submitScore(calcu.getString(R.string.leaderboard_calculator_hard), calcu.score);
                     }
-                    calcu.newRecord = true;
+                    calcu.scoreSubmitted = true;
                     int tier2 = calcu.difficultyLevel;
                     // Difficulty 1 needs 4000 points for its achievement. Difficulties 2 and 3
                     // need 5000.
@@ -1438,15 +1438,15 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 } else {
                     TextFormatter.savePreference(calcu.preferences, "todoSubido", "false");
                 }
-                calcu.scoreLabel.setVisibility(View.INVISIBLE);
+                calcu.timeUpLabel.setVisibility(View.INVISIBLE);
                 calcu.numberPanel.setVisibility(View.INVISIBLE);
                 calcu.operationPanel.setVisibility(View.VISIBLE);
                 calcu.operationPanel.startAnimation(calcu.shakeAnimation);
-                calcu.slot5Text.setText(String.valueOf(calcu.score));
-                calcu.nextButton.setText(String.valueOf(calcu.wrongCount));
-                calcu.easyButton.setText(String.valueOf(calcu.correctCount));
+                calcu.finalScoreText.setText(String.valueOf(calcu.score));
+                calcu.wrongCountText.setText(String.valueOf(calcu.wrongCount));
+                calcu.correctCountText.setText(String.valueOf(calcu.correctCount));
                 int ratio = (int) Math.round(((double) calcu.wrongCount / (calcu.wrongCount + calcu.correctCount)) * 100.0d);
-                TextFormatter.setTextWithSuffix(ratio, new StringBuilder(), "%", calcu.slot8Text);
+                TextFormatter.setTextWithSuffix(ratio, new StringBuilder(), "%", calcu.wrongPercentText);
                 ProductInfo record = ScoreStore.getRecord(calcu, calcu.difficultyKey);
                 float maxScore = 0.0f;
                 int minThreshold = 0;
@@ -1455,7 +1455,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     minThreshold = Math.round((value / 100.0f) * 75.0f);
                     maxScore = value;
                 }
-                if (record == null || calcu.timeUp || maxScore == 0.0f || maxScore < calcu.score || calcu.score < minThreshold) {
+                if (record == null || calcu.extraTimeOffered || maxScore == 0.0f || maxScore < calcu.score || calcu.score < minThreshold) {
                     calcu.updateRecordDisplay();
                     calcu.adContainer2.setVisibility(View.VISIBLE);
                     calcu.resultLayout.setVisibility(View.VISIBLE);
@@ -1464,12 +1464,12 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) calcu.startButton.getLayoutParams();
                         int bottomMargin = layoutParams.bottomMargin;
                         int leftOffset = calcu.startButton.getLeft();
-                        // The button's left edge is cached once in streak.
-                        if (calcu.streak == 0) {
-                            calcu.streak = leftOffset;
+                        // The button's left edge is cached once in startButtonLeft.
+                        if (calcu.startButtonLeft == 0) {
+                            calcu.startButtonLeft = leftOffset;
                         }
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                        layoutParams.setMargins(calcu.streak - ScreenUtils.getScreenWidth(calcu) / 12, ScreenUtils.dpToPx(calcu, 20), 0, bottomMargin);
+                        layoutParams.setMargins(calcu.startButtonLeft - ScreenUtils.getScreenWidth(calcu) / 12, ScreenUtils.dpToPx(calcu, 20), 0, bottomMargin);
                         calcu.startButton.setLayoutParams(layoutParams);
                         calcu.backButton.setVisibility(View.VISIBLE);
                         calcu.backButton.setOnClickListener(new GameClickListener2(8, calcu));
@@ -1477,9 +1477,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     }
                     return;
                 }
-                calcu.levelText.setText(Html.fromHtml(calcu.getString(R.string.pauta_tiempo_ini) + String.valueOf(calcu.timeLimitSeconds) + calcu.getString(R.string.pauta_tiempo_fin)));
+                calcu.extraTimeText.setText(Html.fromHtml(calcu.getString(R.string.pauta_tiempo_ini) + String.valueOf(calcu.timeLimitSeconds) + calcu.getString(R.string.pauta_tiempo_fin)));
                 calcu.menuLayout.setVisibility(View.VISIBLE);
-                calcu.timeUp = true;
+                calcu.extraTimeOffered = true;
                 return;
             }
             case 8: {

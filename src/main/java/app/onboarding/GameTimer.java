@@ -373,8 +373,8 @@ public final class GameTimer extends CountDownTimer {
                     activity.finish();
                     return;
                 }
-                TextView questionText = activity.questionText;
-                questionText.setVisibility(View.INVISIBLE);
+                TextView timerText = activity.timerText;
+                timerText.setVisibility(View.INVISIBLE);
                 TextView hintText = activity.hintText;
                 hintText.setVisibility(View.INVISIBLE);
                 TextView problemText = activity.problemText;
@@ -387,13 +387,13 @@ public final class GameTimer extends CountDownTimer {
                 inputText.setVisibility(View.INVISIBLE);
                 android.view.View logoImage = activity.logoImage;
                 logoImage.setVisibility(View.INVISIBLE);
-                android.widget.TextView progressLabel = activity.progressLabel;
-                progressLabel.setVisibility(View.INVISIBLE);
+                android.widget.TextView scoreLabel = activity.scoreLabel;
+                scoreLabel.setVisibility(View.INVISIBLE);
                 android.view.View panelView = activity.numberPanel;
                 panelView.setVisibility(View.VISIBLE);
-                android.widget.TextView scoreLabel = activity.scoreLabel;
+                android.widget.TextView timeUpLabel = activity.timeUpLabel;
                 android.view.animation.Animation bounceAnimation = activity.bounceAnimation;
-                scoreLabel.startAnimation(bounceAnimation);
+                timeUpLabel.startAnimation(bounceAnimation);
                 // Two views are moved. The ad container is placed below one anchor with 10 dp, and
                 // the start button below another with 20 dp. Each one drops its ABOVE rule first.
                 android.widget.RelativeLayout adContainer = activity.adContainer2;
@@ -1413,13 +1413,13 @@ public final class GameTimer extends CountDownTimer {
                 if (seconds < 10) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("00:0");
-                    android.widget.TextView questionText = activity.questionText;
-                    TextFormatter.appendAndSetText(seconds, sb, questionText);
+                    android.widget.TextView timerText = activity.timerText;
+                    TextFormatter.appendAndSetText(seconds, sb, timerText);
                 } else {
                     StringBuilder sb = new StringBuilder();
                     sb.append("00:");
-                    android.widget.TextView questionText = activity.questionText;
-                    TextFormatter.appendAndSetText(seconds, sb, questionText);
+                    android.widget.TextView timerText = activity.timerText;
+                    TextFormatter.appendAndSetText(seconds, sb, timerText);
                 }
                 break;
             }

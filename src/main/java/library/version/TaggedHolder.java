@@ -445,7 +445,7 @@ public class TaggedHolder implements YB, ContentInfoAccess, ValueSource, Complet
                 MathCalcu mathCalcu = (MathCalcu) this.value;
                 mathCalcu.loadingDialog.dismiss();
                 // The follow-up task runs only when the flag is false.
-                if (!mathCalcu.adRewardPending) {
+                if (!mathCalcu.loadingCancelled) {
                     mathCalcu.interstitialManager.d(new AdCallback(24, this));
                 }
                 break;

@@ -62,31 +62,31 @@ import java.util.Random;
 import strings.StringUtils;
 
 public class MathCalcu extends BaseGameActivity {
-    public TextView questionText;
-    public TextView headerText;
+    public TextView timerText;
+    public TextView pointsPopup;
     public TextView problemText;
     public TextView hintText;
-    public TextView answerText;
-    public TextView titleText;
+    public TextView recordLabel;
+    public TextView recordValue;
     public TextView inputText;
     public TextView timeLabel;
-    public TextView slot1Text;
-    public TextView slot2Text;
-    public TextView slot3Text;
-    public TextView slot4Text;
-    public TextView slot5Text;
-    public TextView nextButton;
-    public TextView easyButton;
-    public TextView slot8Text;
-    public TextView progressLabel;
-    public TextView levelText;
+    public TextView scoreCaption;
+    public TextView correctCaption;
+    public TextView wrongCaption;
+    public TextView wrongPercentCaption;
+    public TextView finalScoreText;
+    public TextView wrongCountText;
+    public TextView correctCountText;
+    public TextView wrongPercentText;
     public TextView scoreLabel;
+    public TextView extraTimeText;
+    public TextView timeUpLabel;
     public SharedPreferences preferences;
     public boolean vibrationEnabled;
     public boolean soundEnabled;
     public String typedAnswer = "";
     public int score = 0;
-    public int attempts = 0;
+    public int digitCount = 0;
     public ProgressDialog loadingDialog;
     public RelativeLayout operationPanel;
     public RelativeLayout numberPanel;
@@ -109,7 +109,7 @@ public class MathCalcu extends BaseGameActivity {
     public int correctCount = 0;
     public int wrongCount = 0;
     public String testMode = null;
-    public int startingLevel = 1;
+    public int testLevel = 1;
     public int testCountdown = 3;
     public Animation fadeInAnimation;
     public Animation shakeAnimation;
@@ -121,11 +121,11 @@ public class MathCalcu extends BaseGameActivity {
     public CountDownTimer countdownTimer;
     public int screenHeight;
     public int shadowRadius;
-    public boolean newRecord = false;
-    public boolean timeUp = false;
-    public int streak = 0;
-    public boolean adRewardPending = false;
-    public boolean adFailed = false;
+    public boolean scoreSubmitted = false;
+    public boolean extraTimeOffered = false;
+    public int startButtonLeft = 0;
+    public boolean loadingCancelled = false;
+    public boolean rewardEarned = false;
     public final int timeLimitSeconds = 15;
 
     /**
@@ -137,15 +137,15 @@ public class MathCalcu extends BaseGameActivity {
         if ( duration != timeLimitSeconds * 1000 ) {
             final String COUNTDOWN = getString(R.string.cuenta_atras);
 
-            timeUp = false;
+            extraTimeOffered = false;
             wrongCount = 0;
             correctCount = 0;
             score = 0;
-            // The progress label shows the countdown text followed by the score, which was just
+            // The score label shows the countdown text followed by the score, which was just
             // set to 0.
-            TextFormatter.appendAndSetText(new StringBuilder().append(COUNTDOWN), score, progressLabel);
-            answerText.setText("");
-            titleText.setText("");
+            TextFormatter.appendAndSetText(new StringBuilder().append(COUNTDOWN), score, scoreLabel);
+            recordLabel.setText("");
+            recordValue.setText("");
         }
 
         // Keypad buttons are looked up by generated id for indexes 1 to 11. Each is re-enabled and
@@ -183,7 +183,7 @@ public class MathCalcu extends BaseGameActivity {
         inputText.setText("");
         typedAnswer = "";
         int slot = 0;
-        attempts = 0;
+        digitCount = 0;
 
         Random random = new Random();
         // nextInt(2) returns only 0 or 1: 0 builds "a op b op c" and 1 builds "(a op b) op c".
@@ -642,7 +642,7 @@ public class MathCalcu extends BaseGameActivity {
 
         inputText.setText("");
         typedAnswer = "";
-        attempts = 0;
+        digitCount = 0;
 
         Random random = new Random();
         int signo = random.nextInt(4) + 1;
@@ -792,8 +792,8 @@ public class MathCalcu extends BaseGameActivity {
         numberPanel.clearAnimation();
         numberPanel.setVisibility(View.INVISIBLE);
         resultLayout.setVisibility(View.INVISIBLE);
-        progressLabel.setVisibility(View.VISIBLE);
-        questionText.setVisibility(View.VISIBLE);
+        scoreLabel.setVisibility(View.VISIBLE);
+        timerText.setVisibility(View.VISIBLE);
         hintText.setVisibility(View.VISIBLE);
 
         // Level 1 uses simple problems, level 2 mixes both kinds, and level 3 always uses
@@ -905,10 +905,10 @@ public class MathCalcu extends BaseGameActivity {
         restartButton.setPaintFlags(restartButton.getPaintFlags() | 128);
         int dp_shadow2 = (int) (restartButton.getTextSize() * 0.07);
         restartButton.setShadowLayer(dp_shadow2, dp_shadow2, dp_shadow2, Color.BLACK);
-        levelText = (TextView) findViewById(R.id.level_label);
-        levelText.setTypeface(mainTypeface);
-        levelText.setPaintFlags(levelText.getPaintFlags() | 128);
-        levelText.setShadowLayer(dp_shadow2, dp_shadow2, dp_shadow2, Color.BLACK);
+        extraTimeText = (TextView) findViewById(R.id.level_label);
+        extraTimeText.setTypeface(mainTypeface);
+        extraTimeText.setPaintFlags(extraTimeText.getPaintFlags() | 128);
+        extraTimeText.setShadowLayer(dp_shadow2, dp_shadow2, dp_shadow2, Color.BLACK);
         timeLabel = (TextView) findViewById(R.id.time_label);
         timeLabel.setTypeface(mainTypeface);
         startLayout = (LinearLayout) findViewById(R.id.start_layout);
@@ -917,30 +917,30 @@ public class MathCalcu extends BaseGameActivity {
         easyDifficultyButton = (Button) findViewById(R.id.checkbox_facil);
         mediumButton = (Button) findViewById(R.id.checkbox_medio);
         hardButton = (Button) findViewById(R.id.checkbox_dificil);
-        questionText = (TextView) findViewById(R.id.question_text);
+        timerText = (TextView) findViewById(R.id.question_text);
         inputText = (TextView) findViewById(R.id.input_text);
         logoImage = (ImageView) findViewById(R.id.logo_image);
         inputText.setTypeface(mainTypeface);
         inputText.setPaintFlags(inputText.getPaintFlags() | 128);
-        shadowRadius = (int) (questionText.getTextSize() * 0.05);
+        shadowRadius = (int) (timerText.getTextSize() * 0.05);
         inputText.setShadowLayer(shadowRadius, shadowRadius, shadowRadius, Color.BLACK);
-        questionText.setTypeface(mainTypeface);
-        questionText.setPaintFlags(questionText.getPaintFlags() | 128);
-        questionText.setShadowLayer(shadowRadius, shadowRadius, shadowRadius, Color.BLACK);
-        headerText = (TextView) findViewById(R.id.header_text);
+        timerText.setTypeface(mainTypeface);
+        timerText.setPaintFlags(timerText.getPaintFlags() | 128);
+        timerText.setShadowLayer(shadowRadius, shadowRadius, shadowRadius, Color.BLACK);
+        pointsPopup = (TextView) findViewById(R.id.header_text);
         problemText = (TextView) findViewById(R.id.problem_text);
         problemText.setTypeface(mainTypeface);
         problemText.setPaintFlags(problemText.getPaintFlags() | 128);
         problemText.setShadowLayer(shadowRadius, shadowRadius, shadowRadius, Color.BLACK);
-        progressLabel = (TextView) findViewById(R.id.progress_label);
-        progressLabel.setTypeface(mainTypeface);
-        progressLabel.setPaintFlags(progressLabel.getPaintFlags() | 128);
-        progressLabel.setShadowLayer(shadowRadius, shadowRadius, shadowRadius, Color.BLACK);
+        scoreLabel = (TextView) findViewById(R.id.progress_label);
+        scoreLabel.setTypeface(mainTypeface);
+        scoreLabel.setPaintFlags(scoreLabel.getPaintFlags() | 128);
+        scoreLabel.setShadowLayer(shadowRadius, shadowRadius, shadowRadius, Color.BLACK);
         screenHeight = ScreenUtils.getScreenHeight(this);
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) headerText.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) pointsPopup.getLayoutParams();
         // The top margin is one ninth of the screen height: 1920 px gives 213 px.
         layoutParams.setMargins(0, (int) (screenHeight / 9), 0, 0);
-        headerText.setLayoutParams(layoutParams);
+        pointsPopup.setLayoutParams(layoutParams);
         hintText = (TextView) findViewById(R.id.hint_text);
         hintText.setTypeface(mainTypeface);
         hintText.setPaintFlags(hintText.getPaintFlags() | 128);
@@ -952,33 +952,33 @@ public class MathCalcu extends BaseGameActivity {
         TextView easyLabel = (TextView) findViewById(R.id.easy_label);
         easyLabel.setTypeface(mainTypeface);
         easyLabel.setPaintFlags(easyLabel.getPaintFlags() | 128);
-        answerText = (TextView) findViewById(R.id.respuesta);
-        answerText.setTypeface(mainTypeface);
-        answerText.setPaintFlags(answerText.getPaintFlags() | 128);
-        titleText = (TextView) findViewById(R.id.title);
-        titleText.setTypeface(mainTypeface);
-        titleText.setPaintFlags(titleText.getPaintFlags() | 128);
+        recordLabel = (TextView) findViewById(R.id.respuesta);
+        recordLabel.setTypeface(mainTypeface);
+        recordLabel.setPaintFlags(recordLabel.getPaintFlags() | 128);
+        recordValue = (TextView) findViewById(R.id.title);
+        recordValue.setTypeface(mainTypeface);
+        recordValue.setPaintFlags(recordValue.getPaintFlags() | 128);
         backButton = (Button) findViewById(R.id.button_atras);
         numberPanel = (RelativeLayout) findViewById(R.id.numerador);
-        scoreLabel = (TextView) findViewById(R.id.score_label);
-        scoreLabel.setTypeface(mainTypeface);
+        timeUpLabel = (TextView) findViewById(R.id.score_label);
+        timeUpLabel.setTypeface(mainTypeface);
         operationPanel = (RelativeLayout) findViewById(R.id.operador);
-        slot1Text = (TextView) findViewById(R.id.Slot1Text);
-        slot1Text.setTypeface(crayonTypeface);
-        slot2Text = (TextView) findViewById(R.id.Slot2Text);
-        slot2Text.setTypeface(crayonTypeface);
-        slot3Text = (TextView) findViewById(R.id.Slot3Text);
-        slot3Text.setTypeface(crayonTypeface);
-        slot4Text = (TextView) findViewById(R.id.Slot4Text);
-        slot4Text.setTypeface(crayonTypeface);
-        slot5Text = (TextView) findViewById(R.id.Slot5Text);
-        slot5Text.setTypeface(crayonTypeface);
-        nextButton = (TextView) findViewById(R.id.next_text);
-        nextButton.setTypeface(crayonTypeface);
-        easyButton = (TextView) findViewById(R.id.easy_text);
-        easyButton.setTypeface(crayonTypeface);
-        slot8Text = (TextView) findViewById(R.id.Slot8Text);
-        slot8Text.setTypeface(crayonTypeface);
+        scoreCaption = (TextView) findViewById(R.id.Slot1Text);
+        scoreCaption.setTypeface(crayonTypeface);
+        correctCaption = (TextView) findViewById(R.id.Slot2Text);
+        correctCaption.setTypeface(crayonTypeface);
+        wrongCaption = (TextView) findViewById(R.id.Slot3Text);
+        wrongCaption.setTypeface(crayonTypeface);
+        wrongPercentCaption = (TextView) findViewById(R.id.Slot4Text);
+        wrongPercentCaption.setTypeface(crayonTypeface);
+        finalScoreText = (TextView) findViewById(R.id.Slot5Text);
+        finalScoreText.setTypeface(crayonTypeface);
+        wrongCountText = (TextView) findViewById(R.id.next_text);
+        wrongCountText.setTypeface(crayonTypeface);
+        correctCountText = (TextView) findViewById(R.id.easy_text);
+        correctCountText.setTypeface(crayonTypeface);
+        wrongPercentText = (TextView) findViewById(R.id.Slot8Text);
+        wrongPercentText.setTypeface(crayonTypeface);
         int screenWidth1 = ScreenUtils.getScreenWidth(this);
         double screenDiagonal = ScreenUtils.getScreenInches(this);
         View difficultyLayout = (RelativeLayout) findViewById(R.id.difficulty_layout);
@@ -1021,7 +1021,7 @@ public class MathCalcu extends BaseGameActivity {
             RelativeLayout.LayoutParams margins2 = (RelativeLayout.LayoutParams) adContainer2.getLayoutParams();
             margins2.setMargins(0, 0, 0, -px);
             adContainer2.setLayoutParams(margins2);
-            scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+            timeUpLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
         } else {
             problemText.getLayoutParams().width = ((screenWidth1 / 10) * 9);
             problemText.getLayoutParams().height = (int) (screenHeight / 4);
@@ -1110,16 +1110,16 @@ public class MathCalcu extends BaseGameActivity {
             }
         }
         if (screenDiagonal > 6.5d) {
-            questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0f);
+            timerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0f);
             hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0f);
-            progressLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0f);
+            scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0f);
             problemText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 45.0f);
             inputText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30.0f);
             startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34.0f);
             restartButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28.0f);
-            levelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28.0f);
+            extraTimeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28.0f);
             timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0f);
-            headerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40.0f);
+            pointsPopup.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40.0f);
             difficultyLabel1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21.0f);
             difficultyLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21.0f);
             difficultyLabel3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21.0f);
@@ -1129,48 +1129,48 @@ public class MathCalcu extends BaseGameActivity {
             mediumButton.getLayoutParams().height = (int) (screenWidth1 / 17);
             hardButton.getLayoutParams().width = (int) (screenWidth1 / 17);
             hardButton.getLayoutParams().height = (int) (screenWidth1 / 17);
-            slot1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
-            slot2Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
-            slot3Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
-            slot4Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
-            slot5Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
-            nextButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
-            easyButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
-            slot8Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
+            scoreCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
+            correctCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
+            wrongCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
+            wrongPercentCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
+            finalScoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
+            wrongCountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
+            correctCountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
+            wrongPercentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
             instructionsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0f);
             easyLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26.0f);
-            answerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30.0f);
-            titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32.0f);
-            scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0f);
+            recordLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30.0f);
+            recordValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32.0f);
+            timeUpLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0f);
         } else {
             if ((screenHeight < 1000 && metrics.densityDpi >= 320)
                     || (screenWidth1 < 1000 && metrics.densityDpi > 400)) {
-                questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
+                timerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
                 hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
-                progressLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
+                scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
                 problemText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0f);
                 inputText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                 startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                 restartButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
-                levelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
+                extraTimeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
                 timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
-                headerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0f);
+                pointsPopup.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0f);
                 difficultyLabel1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
                 difficultyLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
                 difficultyLabel3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
-                slot1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
-                slot2Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
-                slot3Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
-                slot4Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
-                slot5Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
-                nextButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
-                easyButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
-                slot8Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+                scoreCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+                correctCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+                wrongCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+                wrongPercentCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+                finalScoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+                wrongCountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+                correctCountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+                wrongPercentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
                 instructionsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
                 easyLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
-                answerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
-                titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
-                scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+                recordLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+                recordValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+                timeUpLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
             }
         }
         // The back button height is tied to the start button height that was computed above. It
@@ -1267,8 +1267,8 @@ public class MathCalcu extends BaseGameActivity {
         } else {
             // Both flags are cleared before each request so results from an earlier rewarded ad
             // are not reused.
-            adRewardPending = false;
-            adFailed = false;
+            loadingCancelled = false;
+            rewardEarned = false;
 
             try {
                 showLoadingDialog();
@@ -1326,35 +1326,35 @@ public class MathCalcu extends BaseGameActivity {
         // record.
         if ( record == null ) {
             if ( score == 0 ) {
-                answerText.setText(getString(R.string.intentalo_otra_vez));
-                answerText.setTextColor(Color.parseColor("#FFFFFF"));
-                titleText.setText(String.valueOf(score));
-                titleText.setTextColor(Color.parseColor("#FFFFFF"));
+                recordLabel.setText(getString(R.string.intentalo_otra_vez));
+                recordLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                recordValue.setText(String.valueOf(score));
+                recordValue.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
-                ScoreStore.insertRecord(this, difficultyKey, String.valueOf(score), newRecord);
-                answerText.setText(getString(R.string.nuevo_record));
-                answerText.setTextColor(Color.parseColor("#DBA901"));
-                titleText.setText(String.valueOf(score));
-                titleText.setTextColor(Color.parseColor("#DBA901"));
+                ScoreStore.insertRecord(this, difficultyKey, String.valueOf(score), scoreSubmitted);
+                recordLabel.setText(getString(R.string.nuevo_record));
+                recordLabel.setTextColor(Color.parseColor("#DBA901"));
+                recordValue.setText(String.valueOf(score));
+                recordValue.setTextColor(Color.parseColor("#DBA901"));
             }
         } else {
             // The record value is kept as text in the name field and parsed back to an int here. A
             // tie does not count as a new record.
             best = Integer.valueOf(record.name);
             if ( best < score ) {
-                ScoreStore.updateRecord(this, difficultyKey, String.valueOf(score), newRecord);
-                answerText.setText(getString(R.string.nuevo_record));
-                answerText.setTextColor(Color.parseColor("#DBA901"));
-                titleText.setText(String.valueOf(score));
-                titleText.setTextColor(Color.parseColor("#DBA901"));
+                ScoreStore.updateRecord(this, difficultyKey, String.valueOf(score), scoreSubmitted);
+                recordLabel.setText(getString(R.string.nuevo_record));
+                recordLabel.setTextColor(Color.parseColor("#DBA901"));
+                recordValue.setText(String.valueOf(score));
+                recordValue.setTextColor(Color.parseColor("#DBA901"));
             } else {
-                answerText.setText(getString(R.string.intentalo_otra_vez));
-                answerText.setTextColor(Color.parseColor("#FFFFFF"));
-                titleText.setText(record.name);
-                titleText.setTextColor(Color.parseColor("#FFFFFF"));
+                recordLabel.setText(getString(R.string.intentalo_otra_vez));
+                recordLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                recordValue.setText(record.name);
+                recordValue.setTextColor(Color.parseColor("#FFFFFF"));
             }
         }
-        // newRecord is cleared after each result so it does not carry into the next round.
-        newRecord = false;
+        // scoreSubmitted is cleared after each result so it does not carry into the next round.
+        scoreSubmitted = false;
     }
 }

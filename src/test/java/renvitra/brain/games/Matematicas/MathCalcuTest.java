@@ -65,11 +65,11 @@ public class MathCalcuTest {
 
         MathJob.run(62_000);
         assertEquals("375", MathJob.record("calcu_medio"));
-        assertEquals("375", g.slot5Text.getText().toString());
-        assertEquals("375", g.titleText.getText().toString());
-        assertEquals("2", g.easyButton.getText().toString()); // under "Aciertos"
-        assertEquals("1", g.nextButton.getText().toString()); // under "Fallos"
-        assertEquals("33%", g.slot8Text.getText().toString()); // "% de fallos"
+        assertEquals("375", g.finalScoreText.getText().toString());
+        assertEquals("375", g.recordValue.getText().toString());
+        assertEquals("2", g.correctCountText.getText().toString()); // under "Aciertos"
+        assertEquals("1", g.wrongCountText.getText().toString()); // under "Fallos"
+        assertEquals("33%", g.wrongPercentText.getText().toString()); // "% de fallos"
         assertEquals(View.VISIBLE, g.resultLayout.getVisibility());
         assertEquals(Collections.singletonList(g.getString(R.string.leaderboard_calculator_medium) + "=375"),
                 MathJob.submitted());
@@ -92,7 +92,7 @@ public class MathCalcuTest {
         assertEquals(Collections.emptyList(), MathJob.sounds());
         MathJob.run(62_000);
         assertEquals("375", MathJob.record("calcu_medio"));
-        assertEquals("375", g.titleText.getText().toString());
+        assertEquals("375", g.recordValue.getText().toString());
         MathJob.adThenGameGoesOn(g, g.startButton, sent);
         assertNull(MathJob.interstitial());
     }
