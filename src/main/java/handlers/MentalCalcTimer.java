@@ -44,7 +44,7 @@ public final class MentalCalcTimer extends CountDownTimer {
                     calculo.timeLabel.setText(AnimationComposer.wrapValue(minutes, "0", ":").append(String.valueOf(seconds)).toString());
                 }
                 // Keeps the remaining time so the countdown can be resumed later.
-                calculo.startTime = millisUntilFinished;
+                calculo.timeLeft = millisUntilFinished;
                 return;
             default:
                 return;
@@ -74,7 +74,7 @@ public final class MentalCalcTimer extends CountDownTimer {
                 calculo.timeLabel.setVisibility(View.INVISIBLE);
                 calculo.levelLabel.setVisibility(View.INVISIBLE);
                 calculo.hintPanel.setVisibility(View.VISIBLE);
-                calculo.titleLabel.startAnimation(calculo.slideInAnimation);
+                calculo.timeUpLabel.startAnimation(calculo.slideInAnimation);
                 final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) calculo.mainButton.getLayoutParams();
                 // Moves the button from above the hint panel to below it; addRule(3) is
                 // RelativeLayout.BELOW.
@@ -88,22 +88,22 @@ public final class MentalCalcTimer extends CountDownTimer {
             default:
                 final MathCalculoMentalActivity calculo2 = this.activity;
                 // The other mode paces the sequence: each finish shows one more operation until
-                // attempts reaches digitCount.
+                // operationsShown reaches operationCount.
                 calculo2.pauseTimer.cancel();
                 String sign = "";
-                if (calculo2.digitCount != calculo2.attempts) {
+                if (calculo2.operationCount != calculo2.operationsShown) {
                     calculo2.answerLabel.setText("");
                     final Random random = new Random();
                     int operand;
                     // The first operand is from 1 to 10, negated half the time, and becomes the
                     // running total.
-                    if (calculo2.attempts == 0) {
+                    if (calculo2.operationsShown == 0) {
                         operand = random.nextInt(10) + 1;
                         if (random.nextBoolean()) {
                             operand = -operand;
-                            calculo2.statusText = TextFormatter.appendNumber(operand, new StringBuilder("- "));
+                            calculo2.lastOperation = TextFormatter.appendNumber(operand, new StringBuilder("- "));
                         } else {
-                            calculo2.statusText = String.valueOf(operand);
+                            calculo2.lastOperation = String.valueOf(operand);
                         }
                         calculo2.answer = operand;
                     } else {
@@ -134,21 +134,21 @@ public final class MentalCalcTimer extends CountDownTimer {
                                 sign = "+ ";
                                 // Redraws when the operation and operand match the previous step's
                                 // text.
-                                if (calculo2.statusText.equals("+ " + String.valueOf(operand))) {
+                                if (calculo2.lastOperation.equals("+ " + String.valueOf(operand))) {
                                     accepted = 0;
                                     continue;
                                 }
                                 calculo2.answer += operand;
-                                calculo2.statusText = TextFormatter.appendNumber(operand, new StringBuilder("+ "));
+                                calculo2.lastOperation = TextFormatter.appendNumber(operand, new StringBuilder("+ "));
                             } else if (operation == 1) {
                                 operand = random.nextInt(20) + 1;
                                 sign = "- ";
-                                if (calculo2.statusText.equals("- " + String.valueOf(operand))) {
+                                if (calculo2.lastOperation.equals("- " + String.valueOf(operand))) {
                                     accepted = 0;
                                     continue;
                                 }
                                 calculo2.answer -= operand;
-                                calculo2.statusText = TextFormatter.appendNumber(operand, new StringBuilder("- "));
+                                calculo2.lastOperation = TextFormatter.appendNumber(operand, new StringBuilder("- "));
                             } else if (operation == 2) {
                                 final int dividend = calculo2.answer;
                                 sign = "/ ";
@@ -177,11 +177,11 @@ public final class MentalCalcTimer extends CountDownTimer {
                                     do {
                                         operand = random.nextInt(8) + 1;
                                         if (calculo2.answer % operand == 0) {
-                                            if (calculo2.statusText.equals("/ " + String.valueOf(operand))) {
+                                            if (calculo2.lastOperation.equals("/ " + String.valueOf(operand))) {
                                                 accepted = 0;
                                             } else {
                                                 calculo2.answer /= operand;
-                                                calculo2.statusText = TextFormatter.appendNumber(operand, new StringBuilder("/ "));
+                                                calculo2.lastOperation = TextFormatter.appendNumber(operand, new StringBuilder("/ "));
                                                 accepted = 1;
                                             }
                                             divided = accepted;
@@ -195,17 +195,17 @@ public final class MentalCalcTimer extends CountDownTimer {
                             } else {
                                 operand = random.nextInt(5) + 1;
                                 sign = "x ";
-                                if (calculo2.statusText.equals("x " + String.valueOf(operand))) {
+                                if (calculo2.lastOperation.equals("x " + String.valueOf(operand))) {
                                     accepted = 0;
                                     continue;
                                 }
                                 calculo2.answer *= operand;
-                                calculo2.statusText = TextFormatter.appendNumber(operand, new StringBuilder("x "));
+                                calculo2.lastOperation = TextFormatter.appendNumber(operand, new StringBuilder("x "));
                             }
                             accepted = 1;
                         } while (accepted == 0);
                     }
-                    calculo2.attempts++;
+                    calculo2.operationsShown++;
                     calculo2.answerLabel.setText(StringUtils.builderOf(sign).append(String.valueOf(operand)).toString());
                     calculo2.startPhase(false);
                 } else {

@@ -1497,30 +1497,30 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 activity.started = true;
                 if (activity.isSignedIn()) {
                     activity.submitScore(activity.getString(R.string.leaderboard_mental_arithmetic), activity.score);
-                    activity.ended = true;
+                    activity.scoreSubmitted = true;
                 } else {
                     TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
                 }
-                activity.titleLabel.setVisibility(View.INVISIBLE);
+                activity.timeUpLabel.setVisibility(View.INVISIBLE);
                 activity.hintPanel.setVisibility(View.INVISIBLE);
                 activity.answerPanel.setVisibility(View.VISIBLE);
                 activity.answerPanel.startAnimation(activity.pulseAnimation);
-                activity.digitLabel1.setText(String.valueOf(activity.score));
-                activity.digitLabel2.setText(String.valueOf(activity.correctCount));
-                activity.digitLabel3.setText(String.valueOf(activity.errorCount));
+                activity.finalScoreLabel.setText(String.valueOf(activity.score));
+                activity.correctCountLabel.setText(String.valueOf(activity.correctCount));
+                activity.errorCountLabel.setText(String.valueOf(activity.errorCount));
                 int ratio = (int) Math.round(((double) activity.correctCount / (activity.errorCount + activity.correctCount)) * 100.0d);
-                activity.digitLabel4.setText(String.valueOf(ratio) + "%");
+                activity.correctPercentLabel.setText(String.valueOf(ratio) + "%");
                 if (activity.isSignedIn()) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.mainButton.getLayoutParams();
                     int bottomMargin = layoutParams.bottomMargin;
                     int leftOffset = activity.mainButton.getLeft();
                     // Only the listener is attached here. The skip button's visibility is not
                     // changed in this branch.
-                    if (activity.pending == 0) {
-                        activity.pending = leftOffset;
+                    if (activity.mainButtonLeft == 0) {
+                        activity.mainButtonLeft = leftOffset;
                     }
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                    layoutParams.setMargins(activity.pending - ScreenUtils.getScreenWidth(activity) / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+                    layoutParams.setMargins(activity.mainButtonLeft - ScreenUtils.getScreenWidth(activity) / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                     activity.mainButton.setLayoutParams(layoutParams);
                     activity.skipButton.setOnClickListener(new GameClickListener2(9, activity));
                 }
@@ -1531,34 +1531,34 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 if (data == null) {
                     int current = activity.score;
                     if (current == 0) {
-                        activity.ratingLabel.setText(activity.getString(R.string.max_puntuacion));
-                        activity.ratingLabel.setTextColor(Color.parseColor("#FFFFFF"));
-                        activity.streakLabel.setText(String.valueOf(activity.score));
-                        activity.streakLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                        activity.recordLabel.setText(activity.getString(R.string.max_puntuacion));
+                        activity.recordLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                        activity.recordValue.setText(String.valueOf(activity.score));
+                        activity.recordValue.setTextColor(Color.parseColor("#FFFFFF"));
                     } else {
-                        ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), activity.ended);
-                        activity.ratingLabel.setText(activity.getString(R.string.nuevo_record));
-                        activity.ratingLabel.setTextColor(Color.parseColor("#DBA901"));
-                        activity.streakLabel.setText(String.valueOf(activity.score));
-                        activity.streakLabel.setTextColor(Color.parseColor("#DBA901"));
+                        ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), activity.scoreSubmitted);
+                        activity.recordLabel.setText(activity.getString(R.string.nuevo_record));
+                        activity.recordLabel.setTextColor(Color.parseColor("#DBA901"));
+                        activity.recordValue.setText(String.valueOf(activity.score));
+                        activity.recordValue.setTextColor(Color.parseColor("#DBA901"));
                     }
                 } else {
                     int stored = Integer.valueOf(data.name);
                     int current2 = activity.score;
                     if (stored < current2) {
-                        ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), activity.ended);
-                        activity.ratingLabel.setText(activity.getString(R.string.nuevo_record));
-                        activity.ratingLabel.setTextColor(Color.parseColor("#DBA901"));
-                        activity.streakLabel.setText(String.valueOf(activity.score));
-                        activity.streakLabel.setTextColor(Color.parseColor("#DBA901"));
+                        ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), activity.scoreSubmitted);
+                        activity.recordLabel.setText(activity.getString(R.string.nuevo_record));
+                        activity.recordLabel.setTextColor(Color.parseColor("#DBA901"));
+                        activity.recordValue.setText(String.valueOf(activity.score));
+                        activity.recordValue.setTextColor(Color.parseColor("#DBA901"));
                     } else {
-                        activity.ratingLabel.setText(activity.getString(R.string.max_puntuacion));
-                        activity.ratingLabel.setTextColor(Color.parseColor("#FFFFFF"));
-                        activity.streakLabel.setText(data.name);
-                        activity.streakLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                        activity.recordLabel.setText(activity.getString(R.string.max_puntuacion));
+                        activity.recordLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                        activity.recordValue.setText(data.name);
+                        activity.recordValue.setTextColor(Color.parseColor("#FFFFFF"));
                     }
                 }
-                activity.ended = false;
+                activity.scoreSubmitted = false;
                 return;
             }
             case 9: {

@@ -44,8 +44,8 @@ import com.google.android.gms.internal.play_billing.AdCounter;
 
 public class MathCalculoMentalActivity extends BaseGameActivity {
 
-    public TextView answerLabel,levelLabel, timeLabel, scoreLabel,feedbackLabel, digitLabel1, digitLabel2, digitLabel3, digitLabel4,choiceLabel1, choiceLabel2, choiceLabel3, choiceLabel4;
-    public TextView ratingLabel, streakLabel,titleLabel;
+    public TextView answerLabel,levelLabel, timeLabel, scoreLabel,feedbackLabel, finalScoreLabel, correctCountLabel, errorCountLabel, correctPercentLabel,scoreCaption, correctCaption, errorCaption, correctPercentCaption;
+    public TextView recordLabel, recordValue,timeUpLabel;
     public Button mainButton,skipButton;
     public LinearLayout optionsLayout;
     public ScrollView scrollView;
@@ -54,14 +54,14 @@ public class MathCalculoMentalActivity extends BaseGameActivity {
     public CountDownTimer questionTimer, pauseTimer;
     public SharedPreferences preferences;
     public Typeface titleTypeface,digitTypeface;
-    public int screenWidth, screenHeight, shadowRadius,score = 0,totalTime = 60 * 2 * 1000,round,digitCount,attempts,typedLength = 0,answer,roundTime = 2000,correctCount = 0,errorCount = 0;// totalTime: 2 Minute
-    public long startTime = 0;// 0 seconds
-    public String typedInput = "",statusText = "";
+    public int screenWidth, screenHeight, shadowRadius,score = 0,totalTime = 60 * 2 * 1000,round,operationCount,operationsShown,typedLength = 0,answer,roundTime = 2000,correctCount = 0,errorCount = 0;// totalTime: 2 Minute
+    public long timeLeft = 0;// 0 seconds
+    public String typedInput = "",lastOperation = "";
     public boolean vibrationEnabled,soundEnabled;
     public double screenInches;
-    public int pending = 0;
+    public int mainButtonLeft = 0;
     public boolean started = false;
-    public boolean ended = false;
+    public boolean scoreSubmitted = false;
     public boolean paused = false;
 
     public final String gameTag = "calculo_mental";
@@ -150,46 +150,46 @@ public class MathCalculoMentalActivity extends BaseGameActivity {
         textViewExlain.setTypeface(titleTypeface);
         textViewExlain.setPaintFlags(textViewExlain.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        ratingLabel = (TextView) findViewById(R.id.ratingLabel);
-        ratingLabel.setTypeface(titleTypeface);
-        ratingLabel.setPaintFlags(ratingLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        recordLabel = (TextView) findViewById(R.id.ratingLabel);
+        recordLabel.setTypeface(titleTypeface);
+        recordLabel.setPaintFlags(recordLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        streakLabel = (TextView) findViewById(R.id.streakLabel);
-        streakLabel.setTypeface(titleTypeface);
-        streakLabel.setPaintFlags(streakLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        recordValue = (TextView) findViewById(R.id.streakLabel);
+        recordValue.setTypeface(titleTypeface);
+        recordValue.setPaintFlags(recordValue.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
         skipButton =  (Button)findViewById(R.id.skipButton);
 
         hintPanel = (RelativeLayout)findViewById(R.id.hintPanel);
 
-        titleLabel =  (TextView)findViewById(R.id.titleLabel);
-        titleLabel.setTypeface(titleTypeface);
+        timeUpLabel =  (TextView)findViewById(R.id.titleLabel);
+        timeUpLabel.setTypeface(titleTypeface);
 
         answerPanel =  (RelativeLayout)findViewById(R.id.answerPanel);
 
-        choiceLabel1 = (TextView)findViewById(R.id.choiceLabel1);
-        choiceLabel1.setTypeface(digitTypeface);
+        scoreCaption = (TextView)findViewById(R.id.choiceLabel1);
+        scoreCaption.setTypeface(digitTypeface);
 
-        choiceLabel2 = (TextView)findViewById(R.id.choiceLabel2);
-        choiceLabel2.setTypeface(digitTypeface);
+        correctCaption = (TextView)findViewById(R.id.choiceLabel2);
+        correctCaption.setTypeface(digitTypeface);
 
-        choiceLabel3 = (TextView)findViewById(R.id.choiceLabel3);
-        choiceLabel3.setTypeface(digitTypeface);
+        errorCaption = (TextView)findViewById(R.id.choiceLabel3);
+        errorCaption.setTypeface(digitTypeface);
 
-        choiceLabel4 = (TextView)findViewById(R.id.choiceLabel4);
-        choiceLabel4.setTypeface(digitTypeface);
+        correctPercentCaption = (TextView)findViewById(R.id.choiceLabel4);
+        correctPercentCaption.setTypeface(digitTypeface);
 
-        digitLabel1 = (TextView)findViewById(R.id.digitLabel1);
-        digitLabel1.setTypeface(digitTypeface);
+        finalScoreLabel = (TextView)findViewById(R.id.digitLabel1);
+        finalScoreLabel.setTypeface(digitTypeface);
 
-        digitLabel2 = (TextView)findViewById(R.id.digitLabel2);
-        digitLabel2.setTypeface(digitTypeface);
+        correctCountLabel = (TextView)findViewById(R.id.digitLabel2);
+        correctCountLabel.setTypeface(digitTypeface);
 
-        digitLabel3 = (TextView)findViewById(R.id.digitLabel3);
-        digitLabel3.setTypeface(digitTypeface);
+        errorCountLabel = (TextView)findViewById(R.id.digitLabel3);
+        errorCountLabel.setTypeface(digitTypeface);
 
-        digitLabel4 = (TextView)findViewById(R.id.digitLabel4);
-        digitLabel4.setTypeface(digitTypeface);
+        correctPercentLabel = (TextView)findViewById(R.id.digitLabel4);
+        correctPercentLabel.setTypeface(digitTypeface);
 
         RelativeLayout optionsPanel =  (RelativeLayout)findViewById(R.id.optionsPanel);
         android.view.ViewGroup.LayoutParams layoutParams = optionsPanel.getLayoutParams();
@@ -221,7 +221,7 @@ public class MathCalculoMentalActivity extends BaseGameActivity {
             // Apply the updated params to your view
             mainButton.setLayoutParams(mainButtonParams);
 
-            titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            timeUpLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
         }else{
             mainButton.getLayoutParams().width = (int) ((screenWidth / 4 * 2.4));
@@ -314,15 +314,15 @@ public class MathCalculoMentalActivity extends BaseGameActivity {
                 feedbackLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
                 answerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 75);
 
-                choiceLabel1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-                choiceLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-                choiceLabel3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-                choiceLabel4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+                scoreCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+                correctCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+                errorCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+                correctPercentCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 
-                digitLabel1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-                digitLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-                digitLabel3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-                digitLabel4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+                finalScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+                correctCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+                errorCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+                correctPercentLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 
                 textViewResult = (TextView)findViewById(R.id.textViewResult);
                 textViewResult.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
@@ -330,10 +330,10 @@ public class MathCalculoMentalActivity extends BaseGameActivity {
                 textViewExlain = (TextView)findViewById(R.id.textViewExplain);
                 textViewExlain.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
 
-                ratingLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
-                streakLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
+                recordLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
+                recordValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
 
-                titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
+                timeUpLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
         }else{
 
             // Uses the same density test as the key text in onCreate, so labels and keys shrink
@@ -349,15 +349,15 @@ public class MathCalculoMentalActivity extends BaseGameActivity {
                 mainButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 feedbackLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 
-                choiceLabel1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                choiceLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                choiceLabel3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                choiceLabel4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                scoreCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                correctCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                errorCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                correctPercentCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
-                digitLabel1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                digitLabel2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                digitLabel3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                digitLabel4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                finalScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                correctCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                errorCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                correctPercentLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
                 textViewResult = (TextView)findViewById(R.id.textViewResult);
                 textViewResult.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
@@ -365,10 +365,10 @@ public class MathCalculoMentalActivity extends BaseGameActivity {
                 textViewExlain = (TextView)findViewById(R.id.textViewExplain);
                 textViewExlain.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
-                ratingLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                streakLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+                recordLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+                recordValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
-                titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                timeUpLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         
             }else {
                 if(screenHeight < 800){
@@ -464,19 +464,19 @@ public class MathCalculoMentalActivity extends BaseGameActivity {
             }
         }
 
-        ratingLabel.setText("");
-        streakLabel.setText("");
+        recordLabel.setText("");
+        recordValue.setText("");
         // Two minutes in milliseconds: 60 * 2 * 1000 = 120000.
         totalTime = 60 * 2 * 1000;
         roundTime = 2000;
-        startTime = 0;
+        timeLeft = 0;
         typedInput = "";
         typedLength = 0;
         round = 1;
-        // Each game begins with 4 digits; the count grows as rounds are won.
-        digitCount = 4;
-        attempts = 0;
-        statusText = "";
+        // Each game begins with 4 operations; operationCount grows as rounds are won.
+        operationCount = 4;
+        operationsShown = 0;
+        lastOperation = "";
         answerLabel.setText("");
 
         hintPanel.clearAnimation();
@@ -595,10 +595,10 @@ public class MathCalculoMentalActivity extends BaseGameActivity {
                 feedbackLabel.setText(String.valueOf(300));
                 //Start the animation
                 feedbackLabel.startAnimation(feedbackAnimation);
-                // Every second correct answer (when round becomes odd) adds one to digitCount, so
-                // difficulty grows every two rounds.
+                // Every second correct answer (when round becomes odd) adds one to operationCount,
+                // so difficulty grows every two rounds.
                 round++;
-                if(round%2 != 0) digitCount++;
+                if(round%2 != 0) operationCount++;
                 // roundTime shrinks by 100 ms for each of the first rounds and by 25 ms after
                 // round 6. Starting at 2000, after round 6 it is 1500, then 1475, 1450 and so on;
                 // nothing here stops it from reaching zero or below.
@@ -609,7 +609,7 @@ public class MathCalculoMentalActivity extends BaseGameActivity {
                 if (questionTimer != null) questionTimer.cancel();
 
                 // Question timer
-                totalTime = (int) (startTime + 2 * 1000);
+                totalTime = (int) (timeLeft + 2 * 1000);
                 questionTimer = new MentalCalcTimer(this,totalTime, 0).start();
 
             }
@@ -642,7 +642,7 @@ public class MathCalculoMentalActivity extends BaseGameActivity {
             TextFormatter.appendAndSetText(new StringBuilder().append(this.getString(R.string.str_score)), score, scoreLabel);
             typedInput="";
             typedLength=0;
-            attempts = 0;
+            operationsShown = 0;
             answerLabel.setText("");
 
             // Both outcomes go through the short 300 ms phase that first disables the number

@@ -77,25 +77,25 @@ public class MathCalculoMentalActivityTest {
         type(g, watch(g));
         assertEquals(300, g.score);
         assertEquals(Collections.singletonList(R.raw.success_soft), MathJob.sounds());
-        long left = g.startTime;
+        long left = g.timeLeft;
         MathJob.run(20);
-        assertTrue("a right answer gives 2 s more: " + left + " -> " + g.startTime, g.startTime > left + 1900);
-        assertEquals(4, g.digitCount);
+        assertTrue("a right answer gives 2 s more: " + left + " -> " + g.timeLeft, g.timeLeft > left + 1900);
+        assertEquals(4, g.operationCount);
         type(g, wrong(watch(g)));
         assertEquals(200, g.score);
         assertEquals(Collections.singletonList(R.raw.fail_soft), MathJob.sounds());
         type(g, watch(g));
         assertEquals(500, g.score);
-        assertEquals("every second round shows one operation more", 5, g.digitCount);
+        assertEquals("every second round shows one operation more", 5, g.operationCount);
 
         MathJob.run(140_000);
         assertEquals(View.VISIBLE, g.answerPanel.getVisibility());
         assertEquals("500", MathJob.record("calculo_mental"));
-        assertEquals("500", g.digitLabel1.getText().toString());
-        assertEquals("2", g.digitLabel2.getText().toString());
-        assertEquals("1", g.digitLabel3.getText().toString());
-        assertEquals("67%", g.digitLabel4.getText().toString());
-        assertEquals("500", g.streakLabel.getText().toString());
+        assertEquals("500", g.finalScoreLabel.getText().toString());
+        assertEquals("2", g.correctCountLabel.getText().toString());
+        assertEquals("1", g.errorCountLabel.getText().toString());
+        assertEquals("67%", g.correctPercentLabel.getText().toString());
+        assertEquals("500", g.recordValue.getText().toString());
         assertEquals(Collections.singletonList(g.getString(R.string.leaderboard_mental_arithmetic) + "=500"),
                 MathJob.submitted());
         assertEquals(1, AdCounter.count);
@@ -114,7 +114,7 @@ public class MathCalculoMentalActivityTest {
         MathJob.run(130_000);
         assertEquals(Collections.emptyList(), MathJob.sounds());
         assertEquals("500", MathJob.record("calculo_mental"));
-        assertEquals("500", g.streakLabel.getText().toString());
+        assertEquals("500", g.recordValue.getText().toString());
         MathJob.adThenGameGoesOn(g, g.mainButton, sent);
     }
 }
