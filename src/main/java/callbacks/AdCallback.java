@@ -119,7 +119,7 @@ public final class AdCallback implements Runnable, OnFailureListener, Acknowledg
             case 25: {
                 MathCambioExacto activity = (MathCambioExacto) target;
                 activity.loadingDialog.dismiss();
-                if (!activity.adShown) {
+                if (!activity.loadingCancelled) {
                     activity.interstitialManager.d(this);
                 }
                 return;

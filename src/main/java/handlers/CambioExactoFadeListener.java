@@ -21,9 +21,9 @@ public final class CambioExactoFadeListener implements Animator.AnimatorListener
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Stops the timer flag before saving the best score, then shows the answer board, hint and
-        // play button again.
-        activity.timerRunning = false;
+        // Clears extraTimeOffered before saving the best score, then shows the answer board, hint
+        // and play button again.
+        activity.extraTimeOffered = false;
         activity.saveBestScore();
         activity.dockLayout.setVisibility(View.VISIBLE);
         activity.hintLayout.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ public final class CambioExactoRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Mode 0 shows the interstitial; other modes fade out the top coin row and let the code-9 end listener
+        // Mode 0 shows the interstitial; other modes fade out the time-up layout and let the code-9 end listener
         // rerun this runnable.
         switch (mode) {
             case 0:
@@ -24,7 +24,7 @@ public final class CambioExactoRunnable implements Runnable {
                 break;
             default:
                 final MathCambioExacto activity = this.activity;
-                activity.coinLayoutTop.startAnimation(activity.fadeOutAnimation);
+                activity.timeUpLayout.startAnimation(activity.fadeOutAnimation);
                 activity.fadeOutAnimation.setAnimationListener(new AnimationEndListener(9, this));
                 break;
         }

@@ -46,7 +46,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 ((MathCalcu) this.target).loadingCancelled = true;
                 break;
             case 2:
-                ((MathCambioExacto) this.target).adShown = true;
+                ((MathCambioExacto) this.target).loadingCancelled = true;
                 break;
             case 3:
                 ((MathNumRomanosActivity) this.target).InterstitialDelegate = true;

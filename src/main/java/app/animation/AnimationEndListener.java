@@ -1562,8 +1562,8 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 return;
             }
             case 9: {
-                // Index 9, exact change. The leaderboard depends on difficulty. timerRunning is
-                // the once-only prompt flag.
+                // Index 9, exact change. The leaderboard depends on difficulty. extraTimeOffered
+                // is the once-only prompt flag.
                 CambioExactoRunnable runnable = (CambioExactoRunnable) this.owner;
                 MathCambioExacto activity = runnable.activity;
                 if (!AppFlags.adsRemoved) {
@@ -1584,20 +1584,20 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     } else {
                         activity.submitScore(activity.getString(R.string.leaderboard_ec_hard), activity.score);
                     }
-                    activity.recordPending = true;
+                    activity.scoreSubmitted = true;
                 } else {
                     TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
                 }
-                activity.totalLabel.setVisibility(View.INVISIBLE);
-                activity.coinLayoutTop.setVisibility(View.INVISIBLE);
-                activity.coinLayoutBottom.setVisibility(View.VISIBLE);
-                activity.coinLayoutBottom.startAnimation(activity.fadeInAnimation);
-                activity.digit1Text.setText(String.valueOf(activity.score));
-                activity.digit2Text.setText(String.valueOf(activity.rightCount));
-                activity.digit3Text.setText(String.valueOf(activity.wrongCount));
+                activity.timeUpLabel.setVisibility(View.INVISIBLE);
+                activity.timeUpLayout.setVisibility(View.INVISIBLE);
+                activity.resultsLayout.setVisibility(View.VISIBLE);
+                activity.resultsLayout.startAnimation(activity.fadeInAnimation);
+                activity.finalScoreText.setText(String.valueOf(activity.score));
+                activity.rightCountText.setText(String.valueOf(activity.rightCount));
+                activity.wrongCountText.setText(String.valueOf(activity.wrongCount));
                 // Right answers over all answers. With 6 right and 2 wrong, the result is 75%.
                 int ratio = (int) Math.round(((double) activity.rightCount / (activity.wrongCount + activity.rightCount)) * 100.0d);
-                TextFormatter.setTextWithSuffix(ratio, new StringBuilder(), "%", activity.digit4Text);
+                TextFormatter.setTextWithSuffix(ratio, new StringBuilder(), "%", activity.rightPercentText);
                 ProductInfo record = ScoreStore.getRecord(activity, activity.difficultyKey);
                 float maxScore = 0.0f;
                 int minThreshold = 0;
@@ -1606,7 +1606,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     minThreshold = Math.round((value / 100.0f) * 75.0f);
                     maxScore = value;
                 }
-                if (record == null || activity.timerRunning || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
+                if (record == null || activity.extraTimeOffered || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
                     activity.saveBestScore();
                     activity.dockLayout.setVisibility(View.VISIBLE);
                     activity.hintLayout.setVisibility(View.VISIBLE);
@@ -1616,12 +1616,12 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.playButton.getLayoutParams();
                         int bottomMargin = layoutParams.bottomMargin;
                         int leftOffset = activity.playButton.getLeft();
-                        // The button's left edge is cached once in bonusCounter.
-                        if (activity.bonusCounter == 0) {
-                            activity.bonusCounter = leftOffset;
+                        // The button's left edge is cached once in playButtonLeft.
+                        if (activity.playButtonLeft == 0) {
+                            activity.playButtonLeft = leftOffset;
                         }
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                        layoutParams.setMargins(activity.bonusCounter - ScreenUtils.getScreenWidth(activity) / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+                        layoutParams.setMargins(activity.playButtonLeft - ScreenUtils.getScreenWidth(activity) / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                         activity.playButton.setLayoutParams(layoutParams);
                         activity.checkButton.setVisibility(View.VISIBLE);
                         activity.checkButton.setOnClickListener(new GameClickListener2(10, activity));
@@ -1631,7 +1631,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 }
                 activity.bonusLabel.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.TIME_BASE) + activity.getString(R.string.pauta_tiempo_fin)));
                 activity.rowLayoutBottom.setVisibility(View.VISIBLE);
-                activity.timerRunning = true;
+                activity.extraTimeOffered = true;
                 return;
             }
             case 10: {

@@ -451,11 +451,11 @@ public final class GameTimer extends CountDownTimer {
                 answerLeftView.setVisibility(View.INVISIBLE);
                 android.view.View answerRight = activity.answerLayoutRight;
                 answerRight.setVisibility(View.INVISIBLE);
-                android.widget.LinearLayout coinLayout = activity.coinLayoutTop;
+                android.widget.LinearLayout coinLayout = activity.timeUpLayout;
                 coinLayout.setVisibility(View.VISIBLE);
-                android.widget.TextView totalLabel = activity.totalLabel;
+                android.widget.TextView timeUpLabel = activity.timeUpLabel;
                 android.view.animation.Animation slideAnimation = activity.slideAnimation;
-                totalLabel.startAnimation(slideAnimation);
+                timeUpLabel.startAnimation(slideAnimation);
                 android.widget.RelativeLayout answerBoard = activity.dockLayout;
                 android.view.ViewGroup.LayoutParams lpGroup = answerBoard.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp2 =

@@ -80,11 +80,11 @@ public class MathCambioExacto extends BaseGameActivity {
 	public final int TIME_BASE=20;
 	public ScrollView scrollContainer;
 	public TextView titleText,subtitleText, scoreText, resultText, amountText;
-	public TextView bestScoreLabel, bestScoreText, streakText, bonusText, bonusLabel,totalLabel, amountLabel;
+	public TextView bestScoreLabel, bestScoreText, streakText, bonusText, bonusLabel,timeUpLabel, amountLabel;
 	public Button easyButton, mediumButton, hardButton, clearButton, checkButton, playButton;
 	public Button euroButton, dollarButton;
-	public LinearLayout optionsLayout,hintLayout, rowLayoutTop,rowLayoutBottom,coinLayoutTop;
-	public RelativeLayout moneyBoardHolder,coinLayoutBottom,dockLayout,moneyBoard,answerLayoutLeft,answerLayoutRight;
+	public LinearLayout optionsLayout,hintLayout, rowLayoutTop,rowLayoutBottom,timeUpLayout;
+	public RelativeLayout moneyBoardHolder,resultsLayout,dockLayout,moneyBoard,answerLayoutLeft,answerLayoutRight;
 	
 	public Typeface titleFont,digitFont;
 	public SharedPreferences preferences;
@@ -98,14 +98,14 @@ public class MathCambioExacto extends BaseGameActivity {
 	
 	public int score=0;
 	public int wrongCount=0,rightCount=0;
-	public boolean recordPending = false;
+	public boolean scoreSubmitted = false;
 	
 	public CountDownTimer roundTimer;
-	public boolean adShown=false,adRewarded=false;
-	public int bonusCounter=0;
-    public boolean timerRunning=false;
+	public boolean loadingCancelled=false,adRewarded=false;
+	public int playButtonLeft=0;
+    public boolean extraTimeOffered=false;
     public int placedCoinCount;
-    public TextView digit5Text,digit6Text,digit7Text,digit8Text,digit1Text,digit2Text,digit3Text,digit4Text;
+    public TextView scoreCaption,rightCaption,wrongCaption,rightPercentCaption,finalScoreText,rightCountText,wrongCountText,rightPercentText;
 
 	/**
 	 * Starts the round countdown. With any duration other than 20000 ms, all counters and score
@@ -115,7 +115,7 @@ public class MathCambioExacto extends BaseGameActivity {
 	public final void startTimer(int timeMs) {
 		// a new game resets everything, a resumed round keeps its state
 		if(timeMs!=TIME_BASE*1000){
-			timerRunning=false;
+			extraTimeOffered=false;
 			wrongCount=0;
 			rightCount=0;
 			score=0;
@@ -202,11 +202,11 @@ public class MathCambioExacto extends BaseGameActivity {
 
 		AnimationComposer.compose(Techniques.FadeIn, 10L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(findViewById(R.id.rowLayoutBottom));
 
-		coinLayoutBottom.clearAnimation();
-		coinLayoutBottom.setVisibility(View.INVISIBLE);
+		resultsLayout.clearAnimation();
+		resultsLayout.setVisibility(View.INVISIBLE);
 
-		coinLayoutTop.clearAnimation();
-		coinLayoutTop.setVisibility(View.INVISIBLE);
+		timeUpLayout.clearAnimation();
+		timeUpLayout.setVisibility(View.INVISIBLE);
 
 		hintLayout.setVisibility(View.INVISIBLE);
 		scoreText.setVisibility(View.VISIBLE);
@@ -400,26 +400,26 @@ public class MathCambioExacto extends BaseGameActivity {
 		bestScoreText.setTypeface(titleFont);
 		bestScoreText.setPaintFlags(bestScoreText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		checkButton=(Button)findViewById(R.id.checkCambioButton);
-		coinLayoutTop = (LinearLayout) findViewById(R.id.dock_home_top);
-		totalLabel=(TextView)findViewById(R.id.moneyTotal);
-		totalLabel.setTypeface(titleFont);
-		coinLayoutBottom = (RelativeLayout) findViewById(R.id.dock_home_low);
-		digit5Text = (TextView) findViewById(R.id.half_litle);
-		digit5Text.setTypeface(digitFont);
-		digit6Text = (TextView) findViewById(R.id.fiftyCents);
-		digit6Text.setTypeface(digitFont);
-		digit7Text=(TextView)findViewById(R.id.quarter_litle);
-		digit7Text.setTypeface(digitFont);
-		digit8Text = (TextView) findViewById(R.id.quarter_litle_litle);
-		digit8Text.setTypeface(digitFont);
-		digit1Text=(TextView)findViewById(R.id.onehundred);
-		digit1Text.setTypeface(digitFont);
-		digit2Text=(TextView)findViewById(R.id.onefifty);
-		digit2Text.setTypeface(digitFont);
-		digit3Text=(TextView)findViewById(R.id.twohundred);
-		digit3Text.setTypeface(digitFont);
-		digit4Text=(TextView)findViewById(R.id.twohundredfifty);
-		digit4Text.setTypeface(digitFont);
+		timeUpLayout = (LinearLayout) findViewById(R.id.dock_home_top);
+		timeUpLabel=(TextView)findViewById(R.id.moneyTotal);
+		timeUpLabel.setTypeface(titleFont);
+		resultsLayout = (RelativeLayout) findViewById(R.id.dock_home_low);
+		scoreCaption = (TextView) findViewById(R.id.half_litle);
+		scoreCaption.setTypeface(digitFont);
+		rightCaption = (TextView) findViewById(R.id.fiftyCents);
+		rightCaption.setTypeface(digitFont);
+		wrongCaption=(TextView)findViewById(R.id.quarter_litle);
+		wrongCaption.setTypeface(digitFont);
+		rightPercentCaption = (TextView) findViewById(R.id.quarter_litle_litle);
+		rightPercentCaption.setTypeface(digitFont);
+		finalScoreText=(TextView)findViewById(R.id.onehundred);
+		finalScoreText.setTypeface(digitFont);
+		rightCountText=(TextView)findViewById(R.id.onefifty);
+		rightCountText.setTypeface(digitFont);
+		wrongCountText=(TextView)findViewById(R.id.twohundred);
+		wrongCountText.setTypeface(digitFont);
+		rightPercentText=(TextView)findViewById(R.id.twohundredfifty);
+		rightPercentText.setTypeface(digitFont);
 
         //Device metrics
         int maxWidth=ScreenUtils.getScreenWidth(this),maxHeight=ScreenUtils.getScreenHeight(this);
@@ -470,8 +470,8 @@ public class MathCambioExacto extends BaseGameActivity {
         RelativeLayout rowCoinLayoutBottom = (RelativeLayout) findViewById(R.id.coin_row_layout);
         rowCoinLayoutBottom.getLayoutParams().width=maxWidth/7*6;
         rowCoinLayoutBottom.getLayoutParams().height=maxHeight/5*2;
-        coinLayoutBottom.getLayoutParams().width=maxWidth/7*6;
-        coinLayoutBottom.getLayoutParams().height=maxHeight/5*2;
+        resultsLayout.getLayoutParams().width=maxWidth/7*6;
+        resultsLayout.getLayoutParams().height=maxHeight/5*2;
 
         if(!AppFlags.adsRemoved){
         	scrollContainer.getLayoutParams().height=(int)((maxHeight/6)*3.3);
@@ -516,19 +516,19 @@ public class MathCambioExacto extends BaseGameActivity {
 			euroButton.getLayoutParams().height=maxWidth/17;
 			dollarButton.getLayoutParams().width=maxWidth/17;
 			dollarButton.getLayoutParams().height=maxWidth/17;
-			digit5Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			digit6Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			digit7Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			digit8Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			digit1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			digit2Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			digit3Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-			digit4Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			scoreCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			rightCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			wrongCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			rightPercentCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			finalScoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			rightCountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			wrongCountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+			rightPercentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 			half.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 			quarter.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
 			bestScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
 			bestScoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
-			totalLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
+			timeUpLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
 
 		}else if((maxHeight<1000 && dMetrics.densityDpi>=320) || (maxWidth<1000 && dMetrics.densityDpi>400)){
         	streakText.setTextSize(TypedValue.COMPLEX_UNIT_SP,8);
@@ -549,14 +549,14 @@ public class MathCambioExacto extends BaseGameActivity {
 			categoryTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
 			questionTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
 			orCommaTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-			digit5Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			digit6Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			digit7Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			digit8Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			digit1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			digit2Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			digit3Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-			digit4Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			scoreCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			rightCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			wrongCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			rightPercentCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			finalScoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			rightCountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			wrongCountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			rightPercentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 			half.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 			quarter.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 			bestScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -569,7 +569,7 @@ public class MathCambioExacto extends BaseGameActivity {
 			layoutParams = (RelativeLayout.LayoutParams) dockLayout.getLayoutParams();
 			layoutParams.setMargins(0, 0, 0, -(int) (5 * scale + 0.5f));
 			dockLayout.setLayoutParams(layoutParams);
-			totalLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			timeUpLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
 	    }else if(maxHeight<800){
 	    	streakText.setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
@@ -586,7 +586,7 @@ public class MathCambioExacto extends BaseGameActivity {
 			layoutParams = (RelativeLayout.LayoutParams) dockLayout.getLayoutParams();
 			layoutParams.setMargins(0, 0, 0, -(int) (5 * scale + 0.5f));
 			dockLayout.setLayoutParams(layoutParams);
-			totalLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			timeUpLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 			differentTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
 			orTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
 			categoryTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
@@ -923,10 +923,10 @@ public class MathCambioExacto extends BaseGameActivity {
 	/**
 	 * Compares the score with the stored best for the current difficulty key. Only a new record is
 	 * written, and it is shown in gold. Otherwise the stored best is shown in white. A zero score
-	 * with no stored record is never saved. recordPending is passed along and then always cleared.
+	 * with no stored record is never saved. scoreSubmitted is passed along and then always cleared.
 	 */
 	public final void saveBestScore() {
-		boolean allowBonus = recordPending;
+		boolean allowBonus = scoreSubmitted;
 		ProductInfo bestScoreSettings = ScoreStore.getRecord(this, difficultyKey);
         if(bestScoreSettings==null){
         	if(score==0){
@@ -957,7 +957,7 @@ public class MathCambioExacto extends BaseGameActivity {
 				bestScoreText.setTextColor(Color.parseColor("#FFFFFF"));
 			}
 		}
-		recordPending = false;
+		scoreSubmitted = false;
 	}
 
 	/**
@@ -983,7 +983,7 @@ public class MathCambioExacto extends BaseGameActivity {
 		    }
 		 }
 		
-		adShown=false;
+		loadingCancelled=false;
 		adRewarded=false;
 		try {
 			showLoadingDialog();

@@ -81,24 +81,24 @@ public class MathCambioExactoTest {
         assertEquals(375, g.score);
 
         MathJob.run(60_500);
-        assertTrue("time's up is shown", g.totalLabel.isShown());
-        assertFalse(g.digit1Text.isShown());
+        assertTrue("time's up is shown", g.timeUpLabel.isShown());
+        assertFalse(g.finalScoreText.isShown());
         MathJob.run(1_500);
-        assertFalse(g.totalLabel.isShown());
+        assertFalse(g.timeUpLabel.isShown());
         assertEquals("375", MathJob.record("math_cexacto_medio"));
-        for (TextView shown : new TextView[] {g.digit1Text, g.digit2Text, g.digit3Text, g.digit4Text, g.digit8Text}) {
+        for (TextView shown : new TextView[] {g.finalScoreText, g.rightCountText, g.wrongCountText, g.rightPercentText, g.rightPercentCaption}) {
             assertTrue("end-of-game number and label shown", shown.isShown());
         }
-        assertEquals(g.getString(R.string.lay_puntos), g.digit5Text.getText().toString());
-        assertEquals("375", g.digit1Text.getText().toString());
-        assertEquals("2", g.digit2Text.getText().toString());
-        assertEquals("1", g.digit3Text.getText().toString());
-        assertEquals("67%", g.digit4Text.getText().toString());
+        assertEquals(g.getString(R.string.lay_puntos), g.scoreCaption.getText().toString());
+        assertEquals("375", g.finalScoreText.getText().toString());
+        assertEquals("2", g.rightCountText.getText().toString());
+        assertEquals("1", g.wrongCountText.getText().toString());
+        assertEquals("67%", g.rightPercentText.getText().toString());
         int[] results = new int[2];
         int[] play = new int[2];
-        g.digit4Text.getLocationInWindow(results);
+        g.rightPercentText.getLocationInWindow(results);
         g.playButton.getLocationInWindow(play);
-        assertTrue("the play row sits below the results", play[1] >= results[1] + g.digit4Text.getHeight());
+        assertTrue("the play row sits below the results", play[1] >= results[1] + g.rightPercentText.getHeight());
         assertEquals("375", g.bestScoreText.getText().toString());
         assertEquals(Collections.singletonList(g.getString(R.string.leaderboard_ec_medium) + "=375"),
                 MathJob.submitted());
