@@ -49,7 +49,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 ((MathCambioExacto) this.target).loadingCancelled = true;
                 break;
             case 3:
-                ((MathNumRomanosActivity) this.target).InterstitialDelegate = true;
+                ((MathNumRomanosActivity) this.target).loadingCancelled = true;
                 break;
             case 4:
                 ((MathSigno) this.target).rewardGranted = true;

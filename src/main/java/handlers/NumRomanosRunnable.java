@@ -14,14 +14,14 @@ public final class NumRomanosRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Mode 0 shows the interstitial; other modes fade out the game layout and the code-10 end listener
+        // Mode 0 shows the interstitial; other modes fade out the time-up layout and the code-10 end listener
         // reruns this runnable.
         switch (mode) {
             case 0:
                 activity.showInterstitial();
                 return;
             default:
-                activity.gameLayout.startAnimation(activity.fadeOutAnimation);
+                activity.timeUpLayout.startAnimation(activity.fadeOutAnimation);
                 activity.fadeOutAnimation.setAnimationListener(new AnimationEndListener(10, this));
                 return;
         }

@@ -25,10 +25,10 @@ public final class RomanNumeralsAnimationListener implements Animator.AnimatorLi
         // The flag is cleared and the record shown before the views are shown, so the fade-in
         // plays on the new content.
         MathNumRomanosActivity activity = this.activity;
-        activity.gameOver = false;
+        activity.extraTimeOffered = false;
         activity.updateBestScore();
         activity.mainLayout.setVisibility(View.VISIBLE);
-        activity.workspacePanel.setVisibility(View.VISIBLE);
+        activity.recordPanel.setVisibility(View.VISIBLE);
         activity.startButton.setVisibility(View.VISIBLE);
         // The bonus panel is hidden and its animation cleared so it cannot still be showing over
         // the record.
@@ -36,7 +36,7 @@ public final class RomanNumeralsAnimationListener implements Animator.AnimatorLi
         activity.bonusPanel.clearAnimation();
         Techniques techniques = Techniques.FadeIn;
         AnimationComposer.compose(techniques, 700L, Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.mainLayout);
-        YoYo.with(techniques).duration(700L).pivot(Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.workspacePanel);
+        YoYo.with(techniques).duration(700L).pivot(Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.recordPanel);
         YoYo.with(techniques).duration(700L).pivot(Float.MAX_VALUE, Float.MAX_VALUE).playOn(activity.startButton);
     }
 

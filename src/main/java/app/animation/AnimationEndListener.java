@@ -1657,19 +1657,19 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     } else {
                         activity.submitScore(activity.getString(R.string.leaderboard_roman_numerals_hard), activity.score);
                     }
-                    activity.exitGame = true;
+                    activity.scoreSubmitted = true;
                 } else {
                     TextFormatter.savePreference(activity.prefs, "todoSubido", "false");
                 }
-                activity.footerLabel.setVisibility(View.INVISIBLE);
-                activity.gameLayout.setVisibility(View.INVISIBLE);
-                activity.romanNumGroup.setVisibility(View.VISIBLE);
-                activity.romanNumGroup.startAnimation(activity.shakeAnimation);
-                activity.xLabel.setText(String.valueOf(activity.score));
-                activity.lLabel.setText(String.valueOf(activity.lettersCounter));
-                activity.cLabel.setText(String.valueOf(activity.errorCounter));
-                int ratio = (int) Math.round(((double) activity.lettersCounter / (activity.errorCounter + activity.lettersCounter)) * 100.0d);
-                TextFormatter.setTextWithSuffix(ratio, new StringBuilder(), "%", activity.DLabel);
+                activity.timeUpLabel.setVisibility(View.INVISIBLE);
+                activity.timeUpLayout.setVisibility(View.INVISIBLE);
+                activity.resultsPanel.setVisibility(View.VISIBLE);
+                activity.resultsPanel.startAnimation(activity.shakeAnimation);
+                activity.finalScoreLabel.setText(String.valueOf(activity.score));
+                activity.correctCountLabel.setText(String.valueOf(activity.correctCounter));
+                activity.errorCountLabel.setText(String.valueOf(activity.errorCounter));
+                int ratio = (int) Math.round(((double) activity.correctCounter / (activity.errorCounter + activity.correctCounter)) * 100.0d);
+                TextFormatter.setTextWithSuffix(ratio, new StringBuilder(), "%", activity.correctPercentLabel);
                 ProductInfo record = ScoreStore.getRecord(activity, activity.levelName);
                 float maxScore = 0.0f;
                 int minThreshold = 0;
@@ -1678,21 +1678,21 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     minThreshold = Math.round((value / 100.0f) * 75.0f);
                     maxScore = value;
                 }
-                if (record == null || activity.gameOver || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
+                if (record == null || activity.extraTimeOffered || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
                     activity.updateBestScore();
                     activity.mainLayout.setVisibility(View.VISIBLE);
-                    activity.workspacePanel.setVisibility(View.VISIBLE);
+                    activity.recordPanel.setVisibility(View.VISIBLE);
                     activity.startButton.setVisibility(View.VISIBLE);
                     if (activity.isSignedIn()) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.startButton.getLayoutParams();
                         int bottomMargin = layoutParams.bottomMargin;
                         int leftOffset = activity.startButton.getLeft();
-                        // The button's left edge is cached once in extraCounter.
-                        if (activity.extraCounter == 0) {
-                            activity.extraCounter = leftOffset;
+                        // The button's left edge is cached once in startButtonLeft.
+                        if (activity.startButtonLeft == 0) {
+                            activity.startButtonLeft = leftOffset;
                         }
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                        layoutParams.setMargins(activity.extraCounter - ScreenUtils.getScreenWidth(activity) / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+                        layoutParams.setMargins(activity.startButtonLeft - ScreenUtils.getScreenWidth(activity) / 12, ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                         activity.startButton.setLayoutParams(layoutParams);
                         activity.floatButton.setVisibility(View.VISIBLE);
                         activity.floatButton.setOnClickListener(new NumRomanosClickListener(activity, 1));
@@ -1700,9 +1700,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     }
                     return;
                 }
-                activity.rankLabel.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.initialTime) + activity.getString(R.string.pauta_tiempo_fin)));
+                activity.extraTimeLabel.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.initialTime) + activity.getString(R.string.pauta_tiempo_fin)));
                 activity.bonusPanel.setVisibility(View.VISIBLE);
-                activity.gameOver = true;
+                activity.extraTimeOffered = true;
                 return;
             }
             case 11: {

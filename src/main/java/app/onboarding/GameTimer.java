@@ -487,7 +487,7 @@ public final class GameTimer extends CountDownTimer {
                     android.content.Context context = activity.getApplicationContext();
                     ScreenUtils.vibrate(context, 300);
                 }
-                android.view.View headerLabel = activity.titleLabel;
+                android.view.View headerLabel = activity.countdownLabel;
                 headerLabel.setVisibility(View.INVISIBLE);
                 android.view.View numbersLabel = activity.questionText;
                 numbersLabel.setVisibility(View.INVISIBLE);
@@ -503,12 +503,12 @@ public final class GameTimer extends CountDownTimer {
                 medioPanel.setVisibility(View.INVISIBLE);
                 android.view.View answerBlanks = activity.answerLabel;
                 answerBlanks.setVisibility(View.INVISIBLE);
-                android.view.View gameLayout = activity.gameLayout;
-                gameLayout.setVisibility(View.VISIBLE);
+                android.view.View timeUpLayout = activity.timeUpLayout;
+                timeUpLayout.setVisibility(View.VISIBLE);
                 android.view.animation.Animation slideInAnimation = activity.slideInAnimation;
-                android.widget.TextView footerLabel = activity.footerLabel;
-                footerLabel.setVisibility(View.VISIBLE);
-                footerLabel.startAnimation(slideInAnimation);
+                android.widget.TextView timeUpLabel = activity.timeUpLabel;
+                timeUpLabel.setVisibility(View.VISIBLE);
+                timeUpLabel.startAnimation(slideInAnimation);
                 android.widget.RelativeLayout buttonsPanel = activity.mainLayout;
                 android.view.ViewGroup.LayoutParams lpGroup = buttonsPanel.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp2 =
@@ -1446,11 +1446,11 @@ public final class GameTimer extends CountDownTimer {
                 long sec = seconds - minutes * 60;
                 if (sec < 10) {
                     StringBuilder label = AnimationComposer.wrapValue(minutes, "0", ":0");
-                    android.widget.TextView headerLabel = activity.titleLabel;
+                    android.widget.TextView headerLabel = activity.countdownLabel;
                     TextFormatter.appendAndSetText(sec, label, headerLabel);
                 } else {
                     StringBuilder label = AnimationComposer.wrapValue(minutes, "0", ":");
-                    android.widget.TextView headerLabel = activity.titleLabel;
+                    android.widget.TextView headerLabel = activity.countdownLabel;
                     TextFormatter.appendAndSetText(sec, label, headerLabel);
                 }
                 break;

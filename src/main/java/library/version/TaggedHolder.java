@@ -346,7 +346,7 @@ public class TaggedHolder implements YB, ContentInfoAccess, ValueSource, Complet
             case 24:
                 MathNumRomanosActivity mathRom = (MathNumRomanosActivity) ((MultiCallback) this.value).target;
                 mathRom.loadingDialog.dismiss();
-                if (!mathRom.InterstitialReward) {
+                if (!mathRom.rewardEarned) {
                     builder = new AlertDialog.Builder(mathRom);
                     builder.setTitle(R.string.dialog_warning_title);
                     builder.setMessage(R.string.ob_msg_reward_failed);
@@ -567,7 +567,7 @@ public class TaggedHolder implements YB, ContentInfoAccess, ValueSource, Complet
                 break;
             case 24:
                 MathNumRomanosActivity mathRom = (MathNumRomanosActivity) ((MultiCallback) this.value).target;
-                mathRom.InterstitialReward = true;
+                mathRom.rewardEarned = true;
                 break;
             case 26:
                 MemSimonActivity memSimon = (MemSimonActivity) ((MultiCallback) this.value).target;

@@ -60,39 +60,39 @@ import java.util.Random;
 
 public class MathNumRomanosActivity extends BaseGameActivity{
 
-    public TextView titleLabel;
+    public TextView countdownLabel;
     public TextView answerLabel;
     public TextView pointsPopup;
-    public TextView scoreLabel, statusLabel, statusValue, rankLabel, timerLabel;
+    public TextView scoreLabel, statusLabel, statusValue, extraTimeLabel, timerLabel;
     public TextView valueLabel;
-    public TextView footerLabel;
-    public TextView qLabel, mLabel, nLabel, rLabel, xLabel, lLabel, cLabel, DLabel;
+    public TextView timeUpLabel;
+    public TextView scoreCaption, correctCaption, errorCaption, correctPercentCaption, finalScoreLabel, correctCountLabel, errorCountLabel, correctPercentLabel;
     public TextView questionText;
     public int answerLength, timeLimit;
     public int screenHeight;
     public double screenInches;
 
-    public LinearLayout numPanelA, workspacePanel, bonusPanel;
+    public LinearLayout numPanelA, recordPanel, bonusPanel;
 
-    public RelativeLayout rightPanel, mainLayout, gameLayout, romanNumGroup;
+    public RelativeLayout rightPanel, mainLayout, timeUpLayout, resultsPanel;
     public RelativeLayout easyLayout, intermediateLayout;
     public ScrollView scrollContent;
     public Animation shakeAnimation, fadeOutAnimation, slideInAnimation, scoreAnimation;
     public Button startButton,floatButton, backButton, easyButton, intermediateButton, hardButton;
     public int score = 0, difficulty = 1;
-    public String levelName = "math_numromanos_facil", expectedLength = "";
+    public String levelName = "math_numromanos_facil", expectedAnswer = "";
     public boolean pausado = false, gameStarted = false;
     public String answer = "";
-    public int letterCounter = 0, lettersCounter = 0, errorCounter = 0;
-    public boolean exitGame = false, gameOver = false;
+    public int letterCounter = 0, correctCounter = 0, errorCounter = 0;
+    public boolean scoreSubmitted = false, extraTimeOffered = false;
     public SharedPreferences prefs;
     public boolean vibracion, sonido;
     public Typeface typeFaceTitles, typeFaceLetters;
     public CountDownTimer myTimer;
     public ProgressDialog loadingDialog;
-    public int extraCounter = 0, shadowRadius;
+    public int startButtonLeft = 0, shadowRadius;
     public final int initialTime = 15; //En segundos
-    public boolean InterstitialDelegate = false, InterstitialReward = false;
+    public boolean loadingCancelled = false, rewardEarned = false;
 
     @Override
     public final void onCreate(Bundle savedInstanceState){
@@ -110,19 +110,19 @@ public class MathNumRomanosActivity extends BaseGameActivity{
         this.typeFaceTitles = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
         this.typeFaceLetters = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");
 
-        titleLabel = findViewById(R.id.TituloGeneral);
-        titleLabel.setTypeface(typeFaceTitles);
-        titleLabel.setPaintFlags(titleLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        // The shadow offset and radius scale with text size: 5% of the title's size. Example: 40
-        // px text gives a 2 px shadow. The same value is reused for the other labels and the
+        countdownLabel = findViewById(R.id.TituloGeneral);
+        countdownLabel.setTypeface(typeFaceTitles);
+        countdownLabel.setPaintFlags(countdownLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        // The shadow offset and radius scale with text size: 5% of countdownLabel's size. Example:
+        // 40 px text gives a 2 px shadow. The same value is reused for the other labels and the
         // keypad buttons.
-        shadowRadius = (int) (titleLabel.getTextSize() * 0.05);
-        titleLabel.setShadowLayer(shadowRadius, shadowRadius, shadowRadius, Color.BLACK);
+        shadowRadius = (int) (countdownLabel.getTextSize() * 0.05);
+        countdownLabel.setShadowLayer(shadowRadius, shadowRadius, shadowRadius, Color.BLACK);
 
         answerLabel = findViewById(R.id.TituloGeneral2);
         answerLabel.setTypeface(typeFaceTitles);
         answerLabel.setPaintFlags(answerLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        shadowRadius = (int) (titleLabel.getTextSize() * 0.05);
+        shadowRadius = (int) (countdownLabel.getTextSize() * 0.05);
         answerLabel.setShadowLayer(shadowRadius, shadowRadius, shadowRadius, Color.BLACK);
 
         rightPanel = findViewById(R.id.RightPanel);
@@ -152,11 +152,11 @@ public class MathNumRomanosActivity extends BaseGameActivity{
         timerLabel.setPaintFlags(timerLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         timerLabel.setShadowLayer(buttonShadow, buttonShadow, buttonShadow, Color.BLACK);
 
-        rankLabel = findViewById(R.id.labelRank);
-        rankLabel.setTypeface(typeFaceTitles);
+        extraTimeLabel = findViewById(R.id.labelRank);
+        extraTimeLabel.setTypeface(typeFaceTitles);
 
         numPanelA = findViewById(R.id.panelA);
-        workspacePanel = findViewById(R.id.panelSubt);
+        recordPanel = findViewById(R.id.panelSubt);
         bonusPanel = findViewById(R.id.zoomBonusAction);
 
         easyButton = findViewById(R.id.buttonFacil);
@@ -202,27 +202,27 @@ public class MathNumRomanosActivity extends BaseGameActivity{
 
         floatButton = findViewById(R.id.buttonFloating);
 
-        gameLayout = findViewById(R.id.contenidoPrincipal);
-        footerLabel = findViewById(R.id.labelFooter);
-        footerLabel.setTypeface(typeFaceTitles);
-        romanNumGroup = findViewById(R.id.panelRomanos);
+        timeUpLayout = findViewById(R.id.contenidoPrincipal);
+        timeUpLabel = findViewById(R.id.labelFooter);
+        timeUpLabel.setTypeface(typeFaceTitles);
+        resultsPanel = findViewById(R.id.panelRomanos);
 
-        qLabel = findViewById(R.id.labelQ);
-        qLabel.setTypeface(typeFaceLetters);
-        mLabel = findViewById(R.id.labelM);
-        mLabel.setTypeface(typeFaceLetters);
-        nLabel = findViewById(R.id.labelN);
-        nLabel.setTypeface(typeFaceLetters);
-        rLabel = findViewById(R.id.labelR);
-        rLabel.setTypeface(typeFaceLetters);
-        xLabel = findViewById(R.id.labelX);
-        xLabel.setTypeface(typeFaceLetters);
-        lLabel = findViewById(R.id.labelL);
-        lLabel.setTypeface(typeFaceLetters);
-        cLabel = findViewById(R.id.labelC);
-        cLabel.setTypeface(typeFaceLetters);
-        DLabel = findViewById(R.id.labelD);
-        DLabel.setTypeface(typeFaceLetters);
+        scoreCaption = findViewById(R.id.labelQ);
+        scoreCaption.setTypeface(typeFaceLetters);
+        correctCaption = findViewById(R.id.labelM);
+        correctCaption.setTypeface(typeFaceLetters);
+        errorCaption = findViewById(R.id.labelN);
+        errorCaption.setTypeface(typeFaceLetters);
+        correctPercentCaption = findViewById(R.id.labelR);
+        correctPercentCaption.setTypeface(typeFaceLetters);
+        finalScoreLabel = findViewById(R.id.labelX);
+        finalScoreLabel.setTypeface(typeFaceLetters);
+        correctCountLabel = findViewById(R.id.labelL);
+        correctCountLabel.setTypeface(typeFaceLetters);
+        errorCountLabel = findViewById(R.id.labelC);
+        errorCountLabel.setTypeface(typeFaceLetters);
+        correctPercentLabel = findViewById(R.id.labelD);
+        correctPercentLabel.setTypeface(typeFaceLetters);
 
         RelativeLayout bottomPanel = findViewById(R.id.buttonsBottom);
         bottomPanel.getLayoutParams().height = screenHeight / 13;
@@ -259,8 +259,8 @@ public class MathNumRomanosActivity extends BaseGameActivity{
         oneToNineLayout.getLayoutParams().width = (int) (screenWidth/7)*6;
         oneToNineLayout.getLayoutParams().height = (int) (screenHeight/5)*2;
 
-        romanNumGroup.getLayoutParams().width = (int) (screenWidth/7)*6;
-        romanNumGroup.getLayoutParams().height = (int) (screenHeight/5)*2;
+        resultsPanel.getLayoutParams().width = (int) (screenWidth/7)*6;
+        resultsPanel.getLayoutParams().height = (int) (screenHeight/5)*2;
 
         if (!AppFlags.adsRemoved) {
             // Shrinks the scroll area only when ads are shown, which presumably leaves room for
@@ -374,13 +374,13 @@ public class MathNumRomanosActivity extends BaseGameActivity{
 
         if(screenInches > 6.5){
 
-            titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
+            countdownLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
             valueLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
             scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
             startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP,34);
             backButton.setTextSize(TypedValue.COMPLEX_UNIT_SP,28);
             timerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,28);
-            rankLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
+            extraTimeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
             pointsPopup.setTextSize(TypedValue.COMPLEX_UNIT_SP,40);
             dif1.setTextSize(TypedValue.COMPLEX_UNIT_SP,21);
             dif2.setTextSize(TypedValue.COMPLEX_UNIT_SP,21);
@@ -395,14 +395,14 @@ public class MathNumRomanosActivity extends BaseGameActivity{
             hardButton.getLayoutParams().width = (int) (screenWidth/17);
             hardButton.getLayoutParams().height = (int) (screenWidth/17);
 
-            qLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
-            mLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
-            nLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
-            rLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
-            xLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
-            lLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
-            cLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
-            DLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
+            scoreCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
+            correctCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
+            errorCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
+            correctPercentCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
+            finalScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
+            correctCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
+            errorCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
+            correctPercentLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,42);
 
             allOneToNine.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
 
@@ -410,32 +410,32 @@ public class MathNumRomanosActivity extends BaseGameActivity{
 
             statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,30);
             statusValue.setTextSize(TypedValue.COMPLEX_UNIT_SP,32);
-            footerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,22);
+            timeUpLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,22);
 
             answerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,65);
 
         }else if(screenHeight < 1000 && dm.densityDpi >= 320 ||
                 (screenWidth < 1000 && dm.densityDpi > 400)){
-            titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
+            countdownLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
             valueLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
             scoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
             answerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,35);
             startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
             backButton.setTextSize(TypedValue.COMPLEX_UNIT_SP,11);
             timerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,11);
-            rankLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
+            extraTimeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
             pointsPopup.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
             dif1.setTextSize(TypedValue.COMPLEX_UNIT_SP,11);
             dif2.setTextSize(TypedValue.COMPLEX_UNIT_SP,11);
             dif3.setTextSize(TypedValue.COMPLEX_UNIT_SP,11);
-            qLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
-            mLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
-            nLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
-            rLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
-            xLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
-            lLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
-            cLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
-            DLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+            scoreCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+            correctCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+            errorCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+            correctPercentCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+            finalScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+            correctCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+            errorCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+            correctPercentLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
             allOneToNine.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
             allTenToOneHundred.setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
             statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
@@ -454,7 +454,7 @@ public class MathNumRomanosActivity extends BaseGameActivity{
             buttonsMarginLayout.setMargins( 0, 0,   0,  -topDP);
             mainLayout.setLayoutParams(buttonsMarginLayout);
 
-            footerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+            timeUpLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
         }
         else if(screenHeight < 800){
 
@@ -466,7 +466,7 @@ public class MathNumRomanosActivity extends BaseGameActivity{
             RelativeLayout.MarginLayoutParams buttonsBottomMarginLayout = (RelativeLayout.LayoutParams) mainLayout.getLayoutParams();
             buttonsBottomMarginLayout.setMargins( 0, 0,   0,  -topMargin2DP);
             mainLayout.setLayoutParams(buttonsBottomMarginLayout);
-            footerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+            timeUpLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
             answerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,45);
             dif1.setTextSize(TypedValue.COMPLEX_UNIT_SP,13);
             dif2.setTextSize(TypedValue.COMPLEX_UNIT_SP,13);
@@ -533,11 +533,11 @@ public class MathNumRomanosActivity extends BaseGameActivity{
         }
         else {
             answer += clickedButton.getText();
-            // The last slot is being filled, so the answer is graded against expectedLength
+            // The last slot is being filled, so the answer is graded against expectedAnswer
             // without drawing the character into the label.
             if (answerLength - 1 == letterCounter) {
-                if (expectedLength.equals(answer)) {
-                    lettersCounter++;
+                if (expectedAnswer.equals(answer)) {
+                    correctCounter++;
                     if (sonido)
                         playResultSound(true);
                     // Scoring per correct answer is +150, +250 or +350 by difficulty. A wrong
@@ -638,8 +638,8 @@ public class MathNumRomanosActivity extends BaseGameActivity{
         else {
             answer += clickedButton.getText();
             if (answerLength - 1 == letterCounter) {
-                if (expectedLength.equals(answer)) {
-                    lettersCounter++;
+                if (expectedAnswer.equals(answer)) {
+                    correctCounter++;
                     if (sonido)
                         playResultSound(true);
                     if (difficulty == 1){
@@ -717,18 +717,18 @@ public class MathNumRomanosActivity extends BaseGameActivity{
         String romanNumber = toRoman(rndGenerated);
 
         // Easy mode shows the numeral and expects the arabic digits. Medium mode does the reverse.
-        // With difficulty 3 neither branch runs and answerLength and expectedLength keep their old
+        // With difficulty 3 neither branch runs and answerLength and expectedAnswer keep their old
         // values, so this method is only called for difficulties 1 and 2.
         if (difficulty == 1) {
             questionText.setText(romanNumber);
             // The answer length counts characters, not value. Example: 1994 expects 4 digits,
             // while its numeral "MCMXCIV" expects 7 letters.
             answerLength = String.valueOf(rndGenerated).length();
-            expectedLength = String.valueOf(rndGenerated);
+            expectedAnswer = String.valueOf(rndGenerated);
         } else if(difficulty == 2){
             questionText.setText(String.valueOf(rndGenerated));
             answerLength = romanNumber.length();
-            expectedLength = romanNumber;
+            expectedAnswer = romanNumber;
         }
         // letterCounter must go back to 0 with each new question, or the next key press would
         // write into the wrong slot.
@@ -957,7 +957,7 @@ public class MathNumRomanosActivity extends BaseGameActivity{
 
             String wordsReslut = toRoman(exercise);
             answerLength = wordsReslut.length();
-            expectedLength = wordsReslut;
+            expectedAnswer = wordsReslut;
 
             // Roman answers longer than 11 letters shrink answerLabel. This also resets
             // questionText size, overriding the size chosen above.
@@ -1002,13 +1002,13 @@ public class MathNumRomanosActivity extends BaseGameActivity{
 
             }
             // Shows the roman-letter keypad when the answer is roman, and the digit keypad when it
-            // is arabic. These visibility settings must match expectedLength, or the user cannot
+            // is arabic. These visibility settings must match expectedAnswer, or the user cannot
             // enter the answer.
             easyLayout.setVisibility(View.INVISIBLE);
             intermediateLayout.setVisibility(View.VISIBLE);
         }else {//To arabic numbers
             answerLength = String.valueOf(exercise).length();
-            expectedLength = String.valueOf(exercise);
+            expectedAnswer = String.valueOf(exercise);
             if (screenInches > 6.5) {
                 answerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 65);
             }else
@@ -1070,8 +1070,8 @@ public class MathNumRomanosActivity extends BaseGameActivity{
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (netInfo != null && netInfo.isConnected()) {
-            InterstitialDelegate = false;
-            InterstitialReward = false;
+            loadingCancelled = false;
+            rewardEarned = false;
             try {
                 showLoadingDialog();
                 if (interstitialManager == null) {
@@ -1089,8 +1089,8 @@ public class MathNumRomanosActivity extends BaseGameActivity{
         }else {
             netInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             if (netInfo != null && netInfo.isConnected()) {
-                InterstitialDelegate = false;
-                InterstitialReward = false;
+                loadingCancelled = false;
+                rewardEarned = false;
                 try {
                     showLoadingDialog();
                     if (interstitialManager == null) {
@@ -1106,8 +1106,8 @@ public class MathNumRomanosActivity extends BaseGameActivity{
             }else {
                 netInfo = conMgr.getActiveNetworkInfo();
                 if (netInfo != null && netInfo.isConnected()) {
-                    InterstitialDelegate = false;
-                    InterstitialReward = false;
+                    loadingCancelled = false;
+                    rewardEarned = false;
                     try {
                         showLoadingDialog();
                         if (interstitialManager == null) {
@@ -1139,7 +1139,7 @@ public class MathNumRomanosActivity extends BaseGameActivity{
                 statusValue.setText(bestScore);
                 statusValue.setTextColor(Color.parseColor("#FFFFFF"));
             }else{
-                ScoreStore.insertRecord(this, levelName, String.valueOf(this.score), exitGame);
+                ScoreStore.insertRecord(this, levelName, String.valueOf(this.score), scoreSubmitted);
                 statusLabel.setText(getString(R.string.label_rank_value));
                 statusLabel.setTextColor(Color.parseColor("#DBA901"));
                 bestScore = String.valueOf(this.score);
@@ -1150,7 +1150,7 @@ public class MathNumRomanosActivity extends BaseGameActivity{
             // The stored best score is kept as a string in data.name. It is parsed here, and a
             // stored value that is not numeric throws NumberFormatException.
             if(Integer.valueOf(data.name) < this.score){
-                ScoreStore.updateRecord(this, levelName, String.valueOf(this.score), exitGame);
+                ScoreStore.updateRecord(this, levelName, String.valueOf(this.score), scoreSubmitted);
                 statusLabel.setText(getString(R.string.label_rank_value));
                 statusLabel.setTextColor(Color.parseColor("#DBA901"));
                 bestScore = String.valueOf(this.score);
@@ -1164,8 +1164,8 @@ public class MathNumRomanosActivity extends BaseGameActivity{
                 statusValue.setTextColor(Color.parseColor("#FFFFFF"));
             }
         }
-        // exitGame is reset after each save, so the flag applies to one record write only.
-        exitGame = false;
+        // scoreSubmitted is reset after each save, so the flag applies to one record write only.
+        scoreSubmitted = false;
     }
 
     /**
@@ -1206,9 +1206,9 @@ public class MathNumRomanosActivity extends BaseGameActivity{
     public final void startTimer() {
         // The bonus round keeps the score of the previous game
         if(! (timeLimit == (initialTime * 1000))){
-            gameOver = false;
+            extraTimeOffered = false;
             errorCounter = 0;
-            lettersCounter = 0;
+            correctCounter = 0;
             score =0;
             TextFormatter.appendAndSetText(new StringBuilder().append(getString(R.string.label_score_game)), score, scoreLabel);
             statusLabel.setText("");
@@ -1262,14 +1262,14 @@ public class MathNumRomanosActivity extends BaseGameActivity{
         // The 10 ms fade-in restores the bonus panel's alpha after a previous FadeOut, while the
         // panel stays invisible until it is shown again.
         AnimationComposer.compose(Techniques.FadeIn, 10, Float.MAX_VALUE, Float.MAX_VALUE).playOn(findViewById(R.id.zoomBonusAction));
-        romanNumGroup.clearAnimation();
-        romanNumGroup.setVisibility(View.INVISIBLE);
+        resultsPanel.clearAnimation();
+        resultsPanel.setVisibility(View.INVISIBLE);
 
-        gameLayout.clearAnimation();
-        gameLayout.setVisibility(View.INVISIBLE);
+        timeUpLayout.clearAnimation();
+        timeUpLayout.setVisibility(View.INVISIBLE);
 
-        workspacePanel.setVisibility(View.INVISIBLE);
-        titleLabel.setVisibility(View.VISIBLE);
+        recordPanel.setVisibility(View.INVISIBLE);
+        countdownLabel.setVisibility(View.VISIBLE);
         scoreLabel.setVisibility(View.VISIBLE);
         valueLabel.setVisibility(View.VISIBLE);
 

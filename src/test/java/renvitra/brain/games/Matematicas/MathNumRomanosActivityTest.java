@@ -110,10 +110,10 @@ public class MathNumRomanosActivityTest {
 
         MathJob.run(122_000);
         assertEquals("525", MathJob.record("math_numromanos_dificil"));
-        assertEquals("525", g.xLabel.getText().toString());
-        assertEquals("2", g.lLabel.getText().toString());
-        assertEquals("1", g.cLabel.getText().toString());
-        assertEquals("67%", g.DLabel.getText().toString());
+        assertEquals("525", g.finalScoreLabel.getText().toString());
+        assertEquals("2", g.correctCountLabel.getText().toString());
+        assertEquals("1", g.errorCountLabel.getText().toString());
+        assertEquals("67%", g.correctPercentLabel.getText().toString());
         assertEquals("525", g.statusValue.getText().toString());
         String board = g.getString(R.string.leaderboard_roman_numerals_hard);
         assertEquals(Collections.singletonList(board + "=525"), MathJob.submitted());
