@@ -41,7 +41,7 @@ public final class ParejasAnimationListener implements Animation.AnimationListen
             }
             MathParejasActivity current = (MathParejasActivity) holder.target;
             // Adds a 10 s bonus, e.g. 25000 ms remaining becomes 35000.
-            current.countDown = current.playingTime + 10000L;
+            current.countDown = current.timeLeft + 10000L;
             current.startTimer();
             ((MathParejasActivity) holder.target).RL_Game.removeAllViews();
             ((MathParejasActivity) holder.target).createGame();

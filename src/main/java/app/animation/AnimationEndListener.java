@@ -102,12 +102,12 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     private final void showParejasResult(Animation animation) {
         MathParejasActivity activity = (MathParejasActivity) ((ActivityHolder) this.owner).activity;
         int mode = MathParejasActivity.DEFAULT_MODE;
-        // When signed in, the score is submitted and the finished flag is set, so the local record
+        // When signed in, the score is submitted and scoreSubmitted is set, so the local record
         // is saved as already submitted. Otherwise a preference marks that some scores are still
         // unsent.
         if (activity.isSignedIn()) {
             activity.submitScore(activity.getString(R.string.leaderboard_find_equivalent), activity.currentScore);
-            activity.finished = true;
+            activity.scoreSubmitted = true;
         } else {
             TextFormatter.savePreference(activity.sharedPreferences, "todoSubido", "false");
         }
@@ -115,14 +115,14 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         activity.RL_Game_Panel.setVisibility(View.INVISIBLE);
         activity.RL_result.setVisibility(View.VISIBLE);
         activity.RL_result.startAnimation(activity.anim_fade_to_game);
-        activity.TV_my_card_5.setText(String.valueOf(activity.currentScore));
-        activity.TV_my_card_6.setText(String.valueOf(activity.wrongCount));
-        activity.TV_my_card_7.setText(String.valueOf(activity.correctCount));
+        activity.TV_final_score.setText(String.valueOf(activity.currentScore));
+        activity.TV_wrong_count.setText(String.valueOf(activity.wrongCount));
+        activity.TV_correct_count.setText(String.valueOf(activity.correctCount));
         // Share of wrong answers, rounded. With 3 wrong and 9 right, 3/12 gives 25%. With no
         // answers the double division yields NaN, and Math.round turns that into 0, so 0% is
         // shown.
         int ratio = (int) Math.round(((double) activity.wrongCount / (activity.wrongCount + activity.correctCount)) * 100.0d);
-        activity.TV_my_card_8.setText(String.valueOf(ratio) + "%");
+        activity.TV_wrong_percent.setText(String.valueOf(ratio) + "%");
         if (activity.isSignedIn()) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.BT_start.getLayoutParams();
             int bottomMargin = layoutParams.bottomMargin;
@@ -130,15 +130,15 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             // The button's left edge is taken only the first time, while the field is still 0, and
             // reused after that. Reading getLeft again after the margins change below would move
             // the button a little further left on every game.
-            if (activity.lastSelection == 0) {
-                activity.lastSelection = leftOffset;
+            if (activity.startButtonLeft == 0) {
+                activity.startButtonLeft = leftOffset;
             }
             // Rule 9 aligns the button to the parent's left edge so the margin alone sets its
             // position. The margin is the cached left minus a twelfth of the screen width. With a
             // left of 400 px on a 1080 px screen, the margin is 400 - 90 = 310 px. The top margin
             // is 20 dp and the bottom margin is kept.
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            layoutParams.setMargins(activity.lastSelection - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+            layoutParams.setMargins(activity.startButtonLeft - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
             activity.BT_start.setLayoutParams(layoutParams);
             activity.BT_add.setVisibility(View.VISIBLE);
             activity.BT_add.setOnClickListener(new GameClickListener2(11, activity));
@@ -152,16 +152,16 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         if (data == null) {
             int current = activity.currentScore;
             if (current == 0) {
-                activity.hintText.setText(activity.getString(R.string.max_puntuacion));
-                activity.hintText.setTextColor(Color.parseColor("#FFFFFF"));
-                activity.feedbackText.setText(String.valueOf(activity.currentScore));
-                activity.feedbackText.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.recordLabel.setText(activity.getString(R.string.max_puntuacion));
+                activity.recordLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.recordValue.setText(String.valueOf(activity.currentScore));
+                activity.recordValue.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
-                ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), activity.finished);
-                activity.hintText.setText(activity.getString(R.string.nuevo_record));
-                activity.hintText.setTextColor(Color.parseColor("#DBA901"));
-                activity.feedbackText.setText(String.valueOf(activity.currentScore));
-                activity.feedbackText.setTextColor(Color.parseColor("#DBA901"));
+                ScoreStore.insertRecord(activity, gameKey, String.valueOf(current), activity.scoreSubmitted);
+                activity.recordLabel.setText(activity.getString(R.string.nuevo_record));
+                activity.recordLabel.setTextColor(Color.parseColor("#DBA901"));
+                activity.recordValue.setText(String.valueOf(activity.currentScore));
+                activity.recordValue.setTextColor(Color.parseColor("#DBA901"));
             }
         } else {
             // The stored best must parse as an int, because Integer.valueOf throws on any other
@@ -170,20 +170,20 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             int stored = Integer.valueOf(data.name);
             int current2 = activity.currentScore;
             if (stored < current2) {
-                ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), activity.finished);
-                activity.hintText.setText(activity.getString(R.string.nuevo_record));
-                activity.hintText.setTextColor(Color.parseColor("#DBA901"));
-                activity.feedbackText.setText(String.valueOf(activity.currentScore));
-                activity.feedbackText.setTextColor(Color.parseColor("#DBA901"));
+                ScoreStore.updateRecord(activity, gameKey, String.valueOf(current2), activity.scoreSubmitted);
+                activity.recordLabel.setText(activity.getString(R.string.nuevo_record));
+                activity.recordLabel.setTextColor(Color.parseColor("#DBA901"));
+                activity.recordValue.setText(String.valueOf(activity.currentScore));
+                activity.recordValue.setTextColor(Color.parseColor("#DBA901"));
             } else {
-                activity.hintText.setText(activity.getString(R.string.max_puntuacion));
-                activity.hintText.setTextColor(Color.parseColor("#FFFFFF"));
-                activity.feedbackText.setText(data.name);
-                activity.feedbackText.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.recordLabel.setText(activity.getString(R.string.max_puntuacion));
+                activity.recordLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                activity.recordValue.setText(data.name);
+                activity.recordValue.setTextColor(Color.parseColor("#FFFFFF"));
             }
         }
         // Cleared after the record is written, so the next game starts out as not submitted.
-        activity.finished = false;
+        activity.scoreSubmitted = false;
     }
 
     private final void idleSlotA(Animation animation) {}

@@ -1471,7 +1471,7 @@ public final class GameTimer extends CountDownTimer {
                 }
                 // The time remaining is stored for the activity alongside the label; a cleared
                 // board carries it over into the next round's timer.
-                activity.playingTime = millisUntilFinished;
+                activity.timeLeft = millisUntilFinished;
                 break;
             }
             case 10: {

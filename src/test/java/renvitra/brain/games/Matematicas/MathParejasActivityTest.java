@@ -99,7 +99,7 @@ public class MathParejasActivityTest {
         assertEquals(500, g.currentScore);
         assertEquals(2, cards(g).size());
         MathJob.run(10_000);
-        long left = g.playingTime;
+        long left = g.timeLeft;
         matchOne(g);
         assertEquals(600, g.currentScore);
         assertEquals(2, g.level);
@@ -120,11 +120,11 @@ public class MathParejasActivityTest {
 
         MathJob.run(70_000);
         assertEquals("650", MathJob.record("calc_math_parejas"));
-        assertEquals("650", g.TV_my_card_5.getText().toString());
-        assertEquals("2", g.TV_my_card_6.getText().toString());
-        assertEquals("7", g.TV_my_card_7.getText().toString());
-        assertEquals("22%", g.TV_my_card_8.getText().toString());
-        assertEquals("650", g.feedbackText.getText().toString());
+        assertEquals("650", g.TV_final_score.getText().toString());
+        assertEquals("2", g.TV_wrong_count.getText().toString());
+        assertEquals("7", g.TV_correct_count.getText().toString());
+        assertEquals("22%", g.TV_wrong_percent.getText().toString());
+        assertEquals("650", g.recordValue.getText().toString());
         assertEquals(Collections.singletonList(g.getString(R.string.leaderboard_find_equivalent) + "=650"),
                 MathJob.submitted());
         g.onBackPressed();
@@ -138,8 +138,8 @@ public class MathParejasActivityTest {
         matchOne(g);
         MathJob.run(62_000);
         assertEquals("650", MathJob.record("calc_math_parejas"));
-        assertEquals("650", g.feedbackText.getText().toString());
-        assertEquals("100", g.TV_my_card_5.getText().toString());
+        assertEquals("650", g.recordValue.getText().toString());
+        assertEquals("100", g.TV_final_score.getText().toString());
         assertEquals("signed out, nothing is sent", sent, k2.a_2.sent.size());
         assertEquals(View.VISIBLE, g.BT_start.getVisibility());
     }
