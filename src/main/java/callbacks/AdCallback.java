@@ -185,7 +185,7 @@ public final class AdCallback implements Runnable, OnFailureListener, Acknowledg
                 ((MathCambioExacto) target).adRewarded = true;
                 return;
             case 26:
-                ((MathSigno) ((TaggedHolder) target).value).rewardFailed = true;
+                ((MathSigno) ((TaggedHolder) target).value).rewardEarned = true;
                 return;
             case 29:
                 ((ObservacionEncontrarCartaActivity) ((TaggedHolder) target).value).adRewarded = true;
@@ -227,7 +227,7 @@ public final class AdCallback implements Runnable, OnFailureListener, Acknowledg
             case 26: {
                 MathSigno signo = (MathSigno) ((TaggedHolder) target).value;
                 signo.loadingDialog.dismiss();
-                if (!signo.rewardFailed) {
+                if (!signo.rewardEarned) {
                     showRewardWarning(signo, 14);
                 } else {
                     signo.showGameScreen();

@@ -41,8 +41,8 @@ public final class AnswerClickListener implements View.OnClickListener {
                 points = 300;
             }
             signo.score += points;
-            signo.logoText.setTextColor(Color.GREEN);
-            signo.logoText.setText("+" + points);
+            signo.pointsPopup.setTextColor(Color.GREEN);
+            signo.pointsPopup.setText("+" + points);
         } else {
             if (signo.vibrationEnabled) {
                 ScreenUtils.vibrate(signo.getApplicationContext(), 200);
@@ -61,23 +61,23 @@ public final class AnswerClickListener implements View.OnClickListener {
                 penalty = 600;
             }
             signo.score -= penalty;
-            signo.logoText.setTextColor(Color.RED);
+            signo.pointsPopup.setTextColor(Color.RED);
             if (signo.score <= 0) {
                 signo.score = 0;
-                signo.logoText.setText("0");
+                signo.pointsPopup.setText("0");
             } else {
-                signo.logoText.setText("-" + penalty);
+                signo.pointsPopup.setText("-" + penalty);
             }
         }
-        signo.logoText.startAnimation(signo.slideInAnimation);
-        TextFormatter.appendAndSetText(new StringBuilder().append(signo.getString(R.string.puntos)), signo.score, signo.timerText);
+        signo.pointsPopup.startAnimation(signo.slideInAnimation);
+        TextFormatter.appendAndSetText(new StringBuilder().append(signo.getString(R.string.puntos)), signo.score, signo.scoreText);
         // In test mode the level cycles 2, 3, 1, 2 ... with each answer; otherwise it stays.
         if (signo.launchMode != null) {
-            signo.initialLevel++;
-            if (signo.initialLevel == 4) {
-                signo.initialLevel = 1;
+            signo.testLevel++;
+            if (signo.testLevel == 4) {
+                signo.testLevel = 1;
             }
-            signo.showComparisonQuestion(signo.initialLevel);
+            signo.showComparisonQuestion(signo.testLevel);
         } else {
             signo.showComparisonQuestion(signo.difficulty);
         }

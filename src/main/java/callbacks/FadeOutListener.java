@@ -28,7 +28,7 @@ public final class FadeOutListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         // The once-only prompt flag is cleared before the record is saved and shown.
-        activity.timerRunning = false;
+        activity.extraTimeOffered = false;
         activity.updateBestScore();
         activity.menuPanel.setVisibility(View.VISIBLE);
         activity.resultLayout.setVisibility(View.VISIBLE);

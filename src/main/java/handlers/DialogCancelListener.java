@@ -52,7 +52,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 ((MathNumRomanosActivity) this.target).loadingCancelled = true;
                 break;
             case 4:
-                ((MathSigno) this.target).rewardGranted = true;
+                ((MathSigno) this.target).loadingCancelled = true;
                 break;
             case 5:
                 ((MemMemoriaInmediataActivity) this.target).anuncioCancelado = true;

@@ -265,7 +265,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             } else {
                 activity.submitScore(activity.getString(R.string.leaderboard_greater_or_lesser_hard), activity.score);
             }
-            activity.newRecord = true;
+            activity.scoreSubmitted = true;
             int lvl2 = activity.difficulty;
             // Only one of the three score achievements can be unlocked per game, the one matching
             // the current difficulty. The incremental achievement below advances on every
@@ -281,15 +281,15 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         } else {
             TextFormatter.savePreference(activity.preferences, "todoSubido", "false");
         }
-        activity.hintText.setVisibility(View.INVISIBLE);
+        activity.timeUpText.setVisibility(View.INVISIBLE);
         activity.adPanel.setVisibility(View.INVISIBLE);
         activity.gamePanel.setVisibility(View.VISIBLE);
         activity.gamePanel.startAnimation(activity.bounceAnimation);
-        activity.digitCell5.setText(String.valueOf(activity.score));
-        activity.digitCell6.setText(String.valueOf(activity.wrongCount));
-        activity.digitCell7.setText(String.valueOf(activity.correctCount));
+        activity.finalScoreText.setText(String.valueOf(activity.score));
+        activity.wrongCountText.setText(String.valueOf(activity.wrongCount));
+        activity.correctCountText.setText(String.valueOf(activity.correctCount));
         int ratio = (int) Math.round(((double) activity.wrongCount / (activity.correctCount + activity.wrongCount)) * 100.0d);
-        TextFormatter.setTextWithSuffix(ratio, new StringBuilder(), "%", activity.digitCell8);
+        TextFormatter.setTextWithSuffix(ratio, new StringBuilder(), "%", activity.wrongPercentText);
         // The stored best is read as a float so that the 75% threshold can be computed. With a
         // best of 4000, minThreshold is round(4000 / 100 * 75) = 3000.
         ProductInfo record = ScoreStore.getRecord(activity, activity.difficultyKey);
@@ -301,7 +301,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             maxScore = value;
         }
         // A score between 75% of the best and the best itself gets the near-record prompt once; otherwise the end screen is shown.
-        if (record == null || activity.timerRunning || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
+        if (record == null || activity.extraTimeOffered || maxScore == 0.0f || maxScore < activity.score || activity.score < minThreshold) {
             activity.updateBestScore();
             activity.menuPanel.setVisibility(View.VISIBLE);
             activity.resultLayout.setVisibility(View.VISIBLE);
@@ -311,12 +311,12 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 int bottomMargin = layoutParams.bottomMargin;
                 int leftOffset = activity.playButton.getLeft();
                 // Same one-time capture of the button's left edge as on the other result screens,
-                // here stored in sessionCount.
-                if (activity.sessionCount == 0) {
-                    activity.sessionCount = leftOffset;
+                // here stored in playButtonLeft.
+                if (activity.playButtonLeft == 0) {
+                    activity.playButtonLeft = leftOffset;
                 }
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                layoutParams.setMargins(activity.sessionCount - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
+                layoutParams.setMargins(activity.playButtonLeft - (ScreenUtils.getScreenWidth(activity) / 12), ScreenUtils.dpToPx(activity, 20), 0, bottomMargin);
                 activity.playButton.setLayoutParams(layoutParams);
                 activity.menuButton.setVisibility(View.VISIBLE);
                 activity.menuButton.setOnClickListener(new GameClickListener2(12, activity));
@@ -325,11 +325,11 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             return;
         }
         // Near-record prompt. The time limit sits between two string resources and the text is
-        // rendered as HTML. Setting timerRunning makes sure the prompt appears only once, because
-        // the next game end then takes the full end-screen branch.
-        activity.levelText.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.timeLimitSeconds) + activity.getString(R.string.pauta_tiempo_fin)));
+        // rendered as HTML. Setting extraTimeOffered makes sure the prompt appears only once,
+        // because the next game end then takes the full end-screen branch.
+        activity.extraTimeText.setText(Html.fromHtml(activity.getString(R.string.pauta_tiempo_ini) + String.valueOf(activity.timeLimitSeconds) + activity.getString(R.string.pauta_tiempo_fin)));
         activity.adLayout.setVisibility(View.VISIBLE);
-        activity.timerRunning = true;
+        activity.extraTimeOffered = true;
     }
 
     private final void idleHookA(Animation animation) {}

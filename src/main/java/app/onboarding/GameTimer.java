@@ -618,8 +618,8 @@ public final class GameTimer extends CountDownTimer {
                     activity.finish();
                     return;
                 }
-                android.widget.TextView headerText = activity.headerText;
-                headerText.setVisibility(View.INVISIBLE);
+                android.widget.TextView timeText = activity.timeText;
+                timeText.setVisibility(View.INVISIBLE);
                 android.widget.TextView footerText = activity.footerText;
                 footerText.setVisibility(View.INVISIBLE);
                 android.widget.TextView questionText = activity.questionText;
@@ -634,13 +634,13 @@ public final class GameTimer extends CountDownTimer {
                 falseButtonView.setVisibility(View.INVISIBLE);
                 android.view.View logoImage = activity.logoImage;
                 logoImage.setVisibility(View.INVISIBLE);
-                android.widget.TextView timerText = activity.timerText;
-                timerText.setVisibility(View.INVISIBLE);
+                android.widget.TextView scoreText = activity.scoreText;
+                scoreText.setVisibility(View.INVISIBLE);
                 android.view.View gameOverLayout = activity.adPanel;
                 gameOverLayout.setVisibility(View.VISIBLE);
                 android.view.animation.Animation zoomAnimation = activity.zoomAnimation;
-                android.widget.TextView hintText = activity.hintText;
-                hintText.startAnimation(zoomAnimation);
+                android.widget.TextView timeUpText = activity.timeUpText;
+                timeUpText.startAnimation(zoomAnimation);
                 android.widget.LinearLayout menuPanel = activity.menuPanel;
                 android.view.ViewGroup.LayoutParams lpGroup = menuPanel.getLayoutParams();
                 android.widget.RelativeLayout.LayoutParams lp1 =
@@ -1480,13 +1480,13 @@ public final class GameTimer extends CountDownTimer {
                 if (seconds < 10) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("00:0");
-                    android.widget.TextView headerText = activity.headerText;
-                    TextFormatter.appendAndSetText(seconds, sb, headerText);
+                    android.widget.TextView timeText = activity.timeText;
+                    TextFormatter.appendAndSetText(seconds, sb, timeText);
                 } else {
                     StringBuilder sb = new StringBuilder();
                     sb.append("00:");
-                    android.widget.TextView headerText = activity.headerText;
-                    TextFormatter.appendAndSetText(seconds, sb, headerText);
+                    android.widget.TextView timeText = activity.timeText;
+                    TextFormatter.appendAndSetText(seconds, sb, timeText);
                 }
                 break;
             }

@@ -452,7 +452,7 @@ public class TaggedHolder implements YB, ContentInfoAccess, ValueSource, Complet
             case 25:
                 MathSigno mathSigno = (MathSigno) this.value;
                 mathSigno.loadingDialog.dismiss();
-                if (!mathSigno.rewardGranted) {
+                if (!mathSigno.loadingCancelled) {
                     mathSigno.interstitialManager.d(new AdCallback(26, this));
                 }
                 break;

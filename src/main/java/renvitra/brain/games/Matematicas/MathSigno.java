@@ -75,17 +75,17 @@ public class MathSigno extends BaseGameActivity  {
     public final int timeLimitSeconds = 15;
 
     public String launchMode = null;
-    public int initialLevel = 1;
+    public int testLevel = 1;
     public int startCountdown = 3;
 
 
 
     public ImageView logoImage;
     public ProgressDialog loadingDialog;
-    public boolean newRecord = false;
-    public boolean timerRunning = false;
-    public boolean rewardGranted = false;
-    public boolean rewardFailed = false;
+    public boolean scoreSubmitted = false;
+    public boolean extraTimeOffered = false;
+    public boolean loadingCancelled = false;
+    public boolean rewardEarned = false;
 
     public Animation zoomAnimation;
     public Animation slideInAnimation;
@@ -95,32 +95,32 @@ public class MathSigno extends BaseGameActivity  {
     public boolean vibrationEnabled;
     public Typeface titleFont;
     public Typeface digitFont;
-    public int sessionCount = 0;
+    public int playButtonLeft = 0;
 
     public Animation bounceAnimation;
     public Animation fadeInAnimation;
     public Animation flipOutAnimation;
 
     // ===== Views =====
-    public TextView headerText;
+    public TextView timeText;
     public TextView footerText;
     public TextView questionText;
-    public TextView timerText;
-    public TextView logoText;
-    public TextView levelText;
-    public TextView statusText;
-    public TextView messageText;
     public TextView scoreText;
-    public TextView hintText;
+    public TextView pointsPopup;
+    public TextView extraTimeText;
+    public TextView statusText;
+    public TextView recordLabel;
+    public TextView recordValue;
+    public TextView timeUpText;
 
-    public TextView digitCell1;
-    public TextView digitCell2;
-    public TextView digitCell3;
-    public TextView digitCell4;
-    public TextView digitCell5;
-    public TextView digitCell6;
-    public TextView digitCell7;
-    public TextView digitCell8;
+    public TextView scoreCaption;
+    public TextView wrongCaption;
+    public TextView correctCaption;
+    public TextView wrongPercentCaption;
+    public TextView finalScoreText;
+    public TextView wrongCountText;
+    public TextView correctCountText;
+    public TextView wrongPercentText;
 
     public Button playButton;
     public Button rankButton;
@@ -173,7 +173,7 @@ public class MathSigno extends BaseGameActivity  {
         // other value starts a fresh game: counters and score are reset and the result texts
         // cleared. For example, startGame passes 60000, which always resets.
         if (timeLimitMillis != timeLimitSeconds *1000) {
-            timerRunning = false;
+            extraTimeOffered = false;
 
             correctCount = 0;
             wrongCount = 0;
@@ -181,9 +181,9 @@ public class MathSigno extends BaseGameActivity  {
 
             // score is 0 at this point, so the timer label shows the time caption followed by 0
             // until the timer updates it.
-            timerText.setText(new StringBuilder().append(getString(R.string.tiempo)).append(score));
-            messageText.setText("");
-            scoreText.setText("");
+            scoreText.setText(new StringBuilder().append(getString(R.string.tiempo)).append(score));
+            recordLabel.setText("");
+            recordValue.setText("");
         }
 
         // The previous gameTimer reference is replaced, not cancelled here; onBackPressed cancels
@@ -451,8 +451,8 @@ public class MathSigno extends BaseGameActivity  {
 
         resultLayout.setVisibility(View.INVISIBLE);
 
-        timerText.setVisibility(View.VISIBLE);
-        headerText.setVisibility(View.VISIBLE);
+        scoreText.setVisibility(View.VISIBLE);
+        timeText.setVisibility(View.VISIBLE);
         footerText.setVisibility(View.VISIBLE);
 
         trueButton.setEnabled(true);
@@ -550,14 +550,14 @@ public class MathSigno extends BaseGameActivity  {
         titleFont = Typeface.createFromAsset(getAssets(), "fonts/CLARENDO.TTF");
         digitFont = Typeface.createFromAsset(getAssets(), "fonts/Crayon_Crumble.ttf");
 
-        headerText = (TextView) findViewById(R.id.textVieW_5);
-        headerText.setTypeface(titleFont);
-        headerText.setPaintFlags(headerText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        timeText = (TextView) findViewById(R.id.textVieW_5);
+        timeText.setTypeface(titleFont);
+        timeText.setPaintFlags(timeText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
         // The shadow radius and offset are 5% of the text size in pixels, truncated. For example,
-        // 40 px text gives 2. The same value is reused for the question, timer and footer texts.
-        int headerBorderSize = (int) (headerText.getTextSize() * 0.05);
-        headerText.setShadowLayer(headerBorderSize, headerBorderSize, headerBorderSize, Color.BLACK);
+        // 40 px text gives 2. The same value is reused for the question, score and footer texts.
+        int headerBorderSize = (int) (timeText.getTextSize() * 0.05);
+        timeText.setShadowLayer(headerBorderSize, headerBorderSize, headerBorderSize, Color.BLACK);
 
         // Texto pregunta
         questionText = (TextView) findViewById(R.id.num_id);
@@ -566,10 +566,10 @@ public class MathSigno extends BaseGameActivity  {
         questionText.setShadowLayer(headerBorderSize, headerBorderSize, headerBorderSize, Color.BLACK);
 
         // Escribe el tiempo
-        timerText = (TextView) findViewById(R.id.textView7);
-        timerText.setTypeface(titleFont);
-        timerText.setPaintFlags(timerText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        timerText.setShadowLayer(headerBorderSize, headerBorderSize, headerBorderSize, Color.BLACK);
+        scoreText = (TextView) findViewById(R.id.textView7);
+        scoreText.setTypeface(titleFont);
+        scoreText.setPaintFlags(scoreText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        scoreText.setShadowLayer(headerBorderSize, headerBorderSize, headerBorderSize, Color.BLACK);
 
         playButton = (Button) findViewById(R.id.button4);
         playButton.setTypeface(titleFont);
@@ -590,8 +590,8 @@ public class MathSigno extends BaseGameActivity  {
         statusText.setPaintFlags(statusText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         statusText.setShadowLayer(buttonBorderSize2, buttonBorderSize2, buttonBorderSize2, Color.BLACK);
 
-        levelText = (TextView) findViewById(R.id.nivel_id);
-        levelText.setTypeface(titleFont);
+        extraTimeText = (TextView) findViewById(R.id.nivel_id);
+        extraTimeText.setTypeface(titleFont);
 
         bottomLayout = (LinearLayout) findViewById(R.id.linearLayout1);
         resultLayout = (LinearLayout) findViewById(R.id.linearVisible);
@@ -613,12 +613,12 @@ public class MathSigno extends BaseGameActivity  {
 
         logoImage = (ImageView) findViewById(R.id.imagen);
 
-        logoText = (TextView) findViewById(R.id.nombre_id);
-        RelativeLayout.LayoutParams logoParams = (RelativeLayout.LayoutParams) logoText.getLayoutParams();
-        // The logo text sits one ninth of the screen height from the top. For example, a 1920 px
-        // screen gives a 213 px margin.
+        pointsPopup = (TextView) findViewById(R.id.nombre_id);
+        RelativeLayout.LayoutParams logoParams = (RelativeLayout.LayoutParams) pointsPopup.getLayoutParams();
+        // The points popup sits one ninth of the screen height from the top. For example, a 1920
+        // px screen gives a 213 px margin.
         logoParams.setMargins(0, ScreenUtils.getScreenHeight(this) / 9, 0, 0);
-        logoText.setLayoutParams(logoParams);
+        pointsPopup.setLayoutParams(logoParams);
 
         footerText = (TextView) findViewById(R.id.textView8);
         footerText.setTypeface(titleFont);
@@ -637,46 +637,46 @@ public class MathSigno extends BaseGameActivity  {
         descriptionMedio.setTypeface(titleFont);
         descriptionMedio.setPaintFlags(descriptionMedio.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        messageText = (TextView) findViewById(R.id.textView11);
-        messageText.setTypeface(titleFont);
-        messageText.setPaintFlags(messageText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        recordLabel = (TextView) findViewById(R.id.textView11);
+        recordLabel.setTypeface(titleFont);
+        recordLabel.setPaintFlags(recordLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
-        scoreText = (TextView) findViewById(R.id.textViewScore);
-        scoreText.setTypeface(titleFont);
-        scoreText.setPaintFlags(scoreText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        recordValue = (TextView) findViewById(R.id.textViewScore);
+        recordValue.setTypeface(titleFont);
+        recordValue.setPaintFlags(recordValue.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
         menuButton = (Button) findViewById(R.id.buttonHome);
         adPanel=(RelativeLayout) findViewById(R.id.ad_panel);
 
-        hintText = (TextView) findViewById(R.id.hintText);
-        hintText.setTypeface(titleFont);
+        timeUpText = (TextView) findViewById(R.id.hintText);
+        timeUpText.setTypeface(titleFont);
 
 
         gamePanel = (RelativeLayout) findViewById(R.id.game_panel);
 
-        digitCell1 = (TextView) findViewById(R.id.caja1);
-        digitCell1.setTypeface(digitFont);
+        scoreCaption = (TextView) findViewById(R.id.caja1);
+        scoreCaption.setTypeface(digitFont);
 
-        digitCell2 = (TextView) findViewById(R.id.caja2);
-        digitCell2.setTypeface(digitFont);
+        wrongCaption = (TextView) findViewById(R.id.caja2);
+        wrongCaption.setTypeface(digitFont);
 
-        digitCell3 = (TextView) findViewById(R.id.caja3);
-        digitCell3.setTypeface(digitFont);
+        correctCaption = (TextView) findViewById(R.id.caja3);
+        correctCaption.setTypeface(digitFont);
 
-        digitCell4 = (TextView) findViewById(R.id.caja4);
-        digitCell4.setTypeface(digitFont);
+        wrongPercentCaption = (TextView) findViewById(R.id.caja4);
+        wrongPercentCaption.setTypeface(digitFont);
 
-        digitCell5 = (TextView) findViewById(R.id.caja5);
-        digitCell5.setTypeface(digitFont);
+        finalScoreText = (TextView) findViewById(R.id.caja5);
+        finalScoreText.setTypeface(digitFont);
 
-        digitCell6 = (TextView) findViewById(R.id.caja6);
-        digitCell6.setTypeface(digitFont);
+        wrongCountText = (TextView) findViewById(R.id.caja6);
+        wrongCountText.setTypeface(digitFont);
 
-        digitCell7 = (TextView) findViewById(R.id.caja7);
-        digitCell7.setTypeface(digitFont);
+        correctCountText = (TextView) findViewById(R.id.caja7);
+        correctCountText.setTypeface(digitFont);
 
-        digitCell8 = (TextView) findViewById(R.id.caja8);
-        digitCell8.setTypeface(digitFont);
+        wrongPercentText = (TextView) findViewById(R.id.caja8);
+        wrongPercentText.setTypeface(digitFont);
 
 
         int screenWidth = ScreenUtils.getScreenWidth(this);
@@ -753,17 +753,17 @@ public class MathSigno extends BaseGameActivity  {
         // keep their layout sizes.
         if (screenInches > 6.5) {
 
-            headerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            timeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             footerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-            timerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            scoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 45);
 
             playButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
             rankButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
             statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
-            levelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            extraTimeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 
-            logoText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
+            pointsPopup.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
 
             descEasyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21);
             descMediumText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21);
@@ -780,36 +780,36 @@ public class MathSigno extends BaseGameActivity  {
             trueButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
             falseButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
 
-            digitCell1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            digitCell2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            digitCell3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            digitCell4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            digitCell5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            digitCell6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            digitCell7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
-            digitCell8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            scoreCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            wrongCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            correctCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            wrongPercentCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            finalScoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            wrongCountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            correctCountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
+            wrongPercentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
 
             ((TextView) findViewById(R.id.textViewF)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             ((TextView) findViewById(R.id.textViewM)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
 
-            messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
-            scoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
-            hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
+            recordLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
+            recordValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
+            timeUpText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
 
         } else if ((screenHeight < 1000 && metrics.densityDpi >= 320)
                 || (screenWidth < 1000 && metrics.densityDpi > 400)) {
 
-            headerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+            timeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             footerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-            timerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+            scoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
 
             playButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             rankButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
             statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-            levelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+            extraTimeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 
-            logoText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            pointsPopup.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 
             descEasyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
             descMediumText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
@@ -818,21 +818,21 @@ public class MathSigno extends BaseGameActivity  {
             trueButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             falseButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
-            digitCell1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            digitCell2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            digitCell3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            digitCell4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            digitCell5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            digitCell6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            digitCell7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            digitCell8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            scoreCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            wrongCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            correctCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            wrongPercentCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            finalScoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            wrongCountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            correctCountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            wrongPercentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
             ((TextView) findViewById(R.id.textViewF)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             ((TextView) findViewById(R.id.textViewM)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
-            messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            scoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            recordLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            recordValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            timeUpText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
         } else if (screenHeight < 800) {
 
@@ -954,8 +954,8 @@ public class MathSigno extends BaseGameActivity  {
 
         // Both reward flags are cleared before each request so results from an earlier ad cannot
         // leak into this one.
-        rewardGranted = false;
-        rewardFailed = false;
+        loadingCancelled = false;
+        rewardEarned = false;
 
         try {
             showLoadingDialog();
@@ -985,36 +985,36 @@ public class MathSigno extends BaseGameActivity  {
         ProductInfo record = ScoreStore.getRecord(this, difficultyKey);
         if (record == null) {
             if (score == 0) {
-                messageText.setText(getString(R.string.msn_sin_puntaje));
-                messageText.setTextColor(Color.parseColor("#FFFFFF"));
-                scoreText.setText(String.valueOf(score));
-                scoreText.setTextColor(Color.parseColor("#FFFFFF"));
+                recordLabel.setText(getString(R.string.msn_sin_puntaje));
+                recordLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                recordValue.setText(String.valueOf(score));
+                recordValue.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
-                ScoreStore.insertRecord(this, difficultyKey, String.valueOf(score), newRecord);
-                messageText.setText(getString(R.string.msn_mejor_puntaje));
-                messageText.setTextColor(Color.parseColor("#DBA901"));
-                scoreText.setText(String.valueOf(score));
-                scoreText.setTextColor(Color.parseColor("#DBA901"));
+                ScoreStore.insertRecord(this, difficultyKey, String.valueOf(score), scoreSubmitted);
+                recordLabel.setText(getString(R.string.msn_mejor_puntaje));
+                recordLabel.setTextColor(Color.parseColor("#DBA901"));
+                recordValue.setText(String.valueOf(score));
+                recordValue.setTextColor(Color.parseColor("#DBA901"));
             }
         } else {
             int previousScore = Integer.valueOf(record.name);
             if (previousScore < score) {
-                ScoreStore.updateRecord(this, difficultyKey, String.valueOf(score), newRecord);
-                messageText.setText(getString(R.string.msn_mejor_puntaje));
-                messageText.setTextColor(Color.parseColor("#DBA901"));
-                scoreText.setText(String.valueOf(score));
-                scoreText.setTextColor(Color.parseColor("#DBA901"));
+                ScoreStore.updateRecord(this, difficultyKey, String.valueOf(score), scoreSubmitted);
+                recordLabel.setText(getString(R.string.msn_mejor_puntaje));
+                recordLabel.setTextColor(Color.parseColor("#DBA901"));
+                recordValue.setText(String.valueOf(score));
+                recordValue.setTextColor(Color.parseColor("#DBA901"));
             } else {
-                messageText.setText(getString(R.string.msn_sin_puntaje));
-                messageText.setTextColor(Color.parseColor("#FFFFFF"));
+                recordLabel.setText(getString(R.string.msn_sin_puntaje));
+                recordLabel.setTextColor(Color.parseColor("#FFFFFF"));
                 // When no new best is set, the stored best is shown rather than this round's
                 // score.
-                scoreText.setText(record.name);
-                scoreText.setTextColor(Color.parseColor("#FFFFFF"));
+                recordValue.setText(record.name);
+                recordValue.setTextColor(Color.parseColor("#FFFFFF"));
             }
         }
-        // newRecord is cleared after every check, so it applies to one save only.
-        newRecord = false;
+        // scoreSubmitted is cleared after every check, so it applies to one save only.
+        scoreSubmitted = false;
     }
 
 }

@@ -58,11 +58,11 @@ public class MathSignoTest {
         MathJob.run(62_000);
         assertFalse("time up leaves no answer button working", g.trueButton.isEnabled() || g.falseButton.isEnabled());
         assertEquals("600", MathJob.record("signo_dificil"));
-        assertEquals("600", g.digitCell5.getText().toString());
-        assertEquals("1", g.digitCell6.getText().toString());
-        assertEquals("3", g.digitCell7.getText().toString());
-        assertEquals("25%", g.digitCell8.getText().toString());
-        assertEquals("600", g.scoreText.getText().toString());
+        assertEquals("600", g.finalScoreText.getText().toString());
+        assertEquals("1", g.wrongCountText.getText().toString());
+        assertEquals("3", g.correctCountText.getText().toString());
+        assertEquals("25%", g.wrongPercentText.getText().toString());
+        assertEquals("600", g.recordValue.getText().toString());
         assertEquals(Collections.singletonList(g.getString(R.string.leaderboard_greater_or_lesser_hard) + "=600"),
                 MathJob.submitted());
         assertEquals(1, AdCounter.count);
@@ -80,7 +80,7 @@ public class MathSignoTest {
         assertEquals(Collections.emptyList(), MathJob.sounds());
         MathJob.run(62_000);
         assertEquals("600", MathJob.record("signo_dificil"));
-        assertEquals("600", g.scoreText.getText().toString());
+        assertEquals("600", g.recordValue.getText().toString());
         MathJob.adThenGameGoesOn(g, g.playButton, sent);
     }
 
