@@ -185,7 +185,7 @@ public final class SecretCodeEndRunnable implements Runnable {
                     }
 
                     // For signed-in players the start button is moved left to make room for the
-                    // help button.
+                    // leaderboard button.
                     if (g.isSignedIn()) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) g.startButton.getLayoutParams();
                         int bottomMar = layoutParams.bottomMargin;

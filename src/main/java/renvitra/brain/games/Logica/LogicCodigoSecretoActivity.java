@@ -257,7 +257,7 @@ public class LogicCodigoSecretoActivity extends BaseGameActivity {
         TextView fHints = (TextView) findViewById(R.id.f_hints);
 
         // The start button is 60% of the screen width and screenWidth / 5.8 tall. Its height later
-        // sets the help button's height at 99%.
+        // sets the leaderboard button's height at 99%.
         startButton.getLayoutParams().width = (int) ((screenWidth / 4) * 2.4);
         startButton.getLayoutParams().height = (int) (screenWidth / 5.8);
         RelativeLayout timerLayout = (RelativeLayout) findViewById(R.id.layout_cronometro);

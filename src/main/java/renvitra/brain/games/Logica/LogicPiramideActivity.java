@@ -169,7 +169,7 @@ public class LogicPiramideActivity extends BaseGameActivity {
             answerField.setBackgroundResource(R.drawable.customshape_cuadrado_piramide_blanco);
         }
 
-        // The clear button is enabled only when every blank holds a value.
+        // The check button is enabled only when every blank holds a value.
         if(missingCount == 0) {
             checkButton.setBackgroundResource(R.drawable.custom_pressed_check_piramide);
             checkButton.setEnabled(true);

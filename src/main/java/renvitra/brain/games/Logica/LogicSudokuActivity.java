@@ -84,7 +84,7 @@ public class LogicSudokuActivity extends BaseGameActivity {
     public Button dificilButton;
     public Button startButton;
     public Button playAgainButton; // Botón 'Jugar otra vez'
-    public Button resumeButton; // Botón 'Nuevo Juego'
+    public Button resumeButton; // Botón 'Continuar'
     public Button pauseButton; // Botón para pausar
 
     // Preferences: almacena valores de configuración
