@@ -171,13 +171,14 @@ public final class GameClickListener implements View.OnClickListener
      ImageView iv4 = ((ImageView) activity1.findViewById ( Integer.valueOf ( temp2.get ( 2 ) ) ));
      ImageView iv5 = ((ImageView) activity1.findViewById ( Integer.valueOf ( temp2.get ( 3 ) ) ));
 
-     // Sorts the id strings lexically; the corner checks below assume the first character is the
-     // row and the last the column.
+     // Sorts the id strings lexically; the corner checks below take the first character, or "10",
+     // as the row and the last character as the column.
      Collections.sort ( temp2 );
      
-     // A valid pick is a rectangle: paired rows share a first digit, paired columns a last digit,
-     // and all four corner tags, the colour numbers 1 to 5, are equal.
+     // A valid pick is a rectangle: paired rows share a first digit and are both row 10 or neither,
+     // paired columns share a last digit, and all four corner tags, the colours 1 to 5, are equal.
      if ( temp2.get ( 0 ).charAt ( 0 ) != temp2.get ( 1 ).charAt ( 0 ) || temp2.get ( 2 ).charAt ( 0 ) != temp2.get ( 3 ).charAt ( 0 ) ||
+       temp2.get ( 0 ).startsWith ( "10" ) != temp2.get ( 1 ).startsWith ( "10" ) || temp2.get ( 2 ).startsWith ( "10" ) != temp2.get ( 3 ).startsWith ( "10" ) ||
        ! temp2.get ( 0 ).substring ( temp2.get ( 0 ).length ( ) - 1 ).equals ( temp2.get ( 2 ).substring ( temp2.get ( 2 ).length ( ) - 1 ) ) ||
         ! temp2.get ( 1 ).substring ( temp2.get ( 1 ).length ( ) - 1 ).equals ( temp2.get ( 3 ).substring ( temp2.get ( 3 ).length ( ) - 1 ) ) ||
          !( (int) (Integer) iv2.getTag ( ) == (int) (Integer) iv3.getTag ( ) && (int) (Integer) iv3.getTag ( ) == (int) (Integer) iv4.getTag ( ) && (int) (Integer) iv4.getTag ( ) == (int) (Integer) iv5.getTag ( ) ) ) correct = false;

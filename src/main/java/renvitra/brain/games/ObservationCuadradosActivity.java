@@ -837,11 +837,13 @@ public class ObservationCuadradosActivity extends BaseGameActivity {
     		boolean esCuadrado;
     	    	
     		// The sorted ids must form two pairs. The first two share the leading row digit, the
-    		// last two share theirs, and the last digits of the first and third match, as do those
-    		// of the second and fourth. That makes the four a rectangle's corners in the usual
-    		// case: 12,15,22,25 passes.
+    		// last two share theirs (row 10, "10", is told from row 1), and the last digits of the
+    		// first and third match, as do those of the second and fourth. That makes the four a
+    		// rectangle's corners: 12,15,22,25 passes.
     		if(cuadradosSeleccionados.get(0).charAt(0)==cuadradosSeleccionados.get(1).charAt(0)&&
     		cuadradosSeleccionados.get(2).charAt(0)==cuadradosSeleccionados.get(3).charAt(0)&&
+    		cuadradosSeleccionados.get(0).startsWith("10")==cuadradosSeleccionados.get(1).startsWith("10")&&
+    		cuadradosSeleccionados.get(2).startsWith("10")==cuadradosSeleccionados.get(3).startsWith("10")&&
     	
     		cuadradosSeleccionados.get(0).substring(cuadradosSeleccionados.get(0).length() - 1).equals(
     		cuadradosSeleccionados.get(2).substring(cuadradosSeleccionados.get(2).length() - 1))&&
