@@ -128,8 +128,8 @@ public class ObservationCuadradosTest {
         assertEquals(1000, a.bestMove);
         // Rows 10 and 1 both start with "1": row 10 column 1, row 1 column 5 and row 2 columns 1
         // and 5 are no rectangle, whatever their colour.
-        for (int[] cell : new int[][]{{10, 1}, {1, 5}, {2, 1}, {2, 5}}) {
-            cell(a, cell[0], cell[1]).setTag(4);
+        for (int[] corner : new int[][]{{10, 1}, {1, 5}, {2, 1}, {2, 5}}) {
+            cell(a, corner[0], corner[1]).setTag(4);
         }
         tap(a, 10, 1, 1, 5, 2, 1, 2, 5);
         assertEquals(total, a.score);
